@@ -1,0 +1,11 @@
+package account.model
+
+import favorite.FavoriteType
+
+/**
+ * Defaults give an empty keyword and the league favorite type.
+ */
+data class FavoriteQueryItem (
+    val keyword: String = "",
+    val favoriteType: FavoriteType = FavoriteType.LEAGUE
+)

@@ -1,0 +1,15 @@
+package activityhost
+
+import android.app.Activity
+import lookup.ActivityLookup
+
+/**
+ * Supplies activities through an ActivityLookup; Factory creates new providers.
+ */
+interface ActivityProvider {
+    fun activityFlow(): ActivityLookup<Activity>
+
+    interface Factory {
+        fun create(): ActivityProvider
+    }
+}

@@ -1,0 +1,88 @@
+package analytics2;
+
+import android.app.Activity;
+
+import b5.c_2;
+
+import com.dorrimex.chat.R;
+
+import mr.z_2;
+
+import app.common.TextColorUtils;
+
+/**
+ * Confirmation dialogs for message actions; the confirm action runs only after the dialog is
+ * dismissed.
+ */
+public class ConfirmDialogs {
+
+  public interface ConfirmAction {
+    void run();
+  }
+
+  /**
+   * Title, grey body text, a secondary-coloured cancel button and a red unsend button; only the
+   * unsend button runs the action.
+   */
+  public static void showUnsendMessageDialog(Activity activity, final ConfirmAction onConfirm) {
+    new c_2(activity, c_2.e())
+        .u(R.string.cht_dialog_unsend_message_title, null)
+        .m(null,
+            TextColorUtils.colorize(activity, activity.getString(R.string.cht_dialog_unsend_message_content),
+                R.color.black_54), null)
+        .o(null, TextColorUtils.colorize(activity, activity.getString(R.string.scw_cancel), R.color.text_secondary),
+            dialog -> onUnsendCancel(dialog))
+        .r(null, TextColorUtils.colorize(activity, activity.getString(R.string.scw_unsend), R.color.sporty_red),
+            dialog -> onUnsendConfirm(onConfirm, dialog))
+        .show();
+  }
+
+  /**
+   * Dismisses first so the action runs with the dialog already closed; the return value is always
+   * null.
+   */
+  public static z_2 onUnsendConfirm(ConfirmAction onConfirm, c_2 dialog) {
+    dialog.dismiss();
+    onConfirm.run();
+    return null;
+  }
+
+  /**
+   * Cancel only closes the dialog and never runs the action.
+   */
+  public static z_2 onUnsendCancel(c_2 dialog) {
+    dialog.dismiss();
+    return null;
+  }
+
+  /**
+   * Same layout as the unsend dialog, with delete wording; only the delete button runs the action.
+   */
+  public static void showDeleteMessageDialog(Activity activity, final ConfirmAction onConfirm) {
+    new c_2(activity, c_2.e())
+        .u(R.string.cht_dialog_delete_message_title, null)
+        .m(null,
+            TextColorUtils.colorize(activity, activity.getString(R.string.cht_dialog_delete_message_content),
+                R.color.black_54), null)
+        .o(null, TextColorUtils.colorize(activity, activity.getString(R.string.scw_cancel), R.color.text_secondary),
+            dialog -> onDeleteCancel(dialog))
+        .r(null, TextColorUtils.colorize(activity, activity.getString(R.string.scw_delete), R.color.sporty_red),
+            dialog -> onDeleteConfirm(onConfirm, dialog))
+        .show();
+  }
+
+  /**
+   * Dismisses before running the action, mirroring the unsend handler.
+   */
+  public static z_2 onDeleteConfirm(ConfirmAction onConfirm, c_2 dialog) {
+    dialog.dismiss();
+    onConfirm.run();
+    return null;
+  }
+
+  public static z_2 onDeleteCancel(c_2 dialog) {
+    dialog.dismiss();
+    return null;
+  }
+
+}

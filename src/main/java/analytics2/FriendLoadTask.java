@@ -1,0 +1,40 @@
+package analytics2;
+
+import app.chat2.ChatErrorHandler;
+import app.constants.FriendStatus;
+import app.user.model.User;
+import app.rx.callback.j_2;
+
+/**
+ * Runs after the friend action response, then refreshes the user off the main thread.
+ */
+public class FriendLoadTask extends ChatErrorHandler<Void> {
+
+  public final String userId;
+  public final FriendStatus status;
+  public final FriendStatusLoader.FriendLoadListener listener;
+
+  public FriendLoadTask(String userId, FriendStatus status,
+      FriendStatusLoader.FriendLoadListener listener) {
+    this.userId = userId;
+    this.status = status;
+    this.listener = listener;
+  }
+
+  /**
+   * The parent's finish handling runs first so the status code and error response are set before
+   * they are read.
+   */
+  @Override
+  public void onFinish() {
+    super.onFinish();
+    // The lookup runs on one scheduler and its result is observed on another, keeping database and
+    // network work off the observing thread.
+    final j_2<User>
+        observable =
+        j_2.n(new FriendLoadCallable(this)).y(ir.a_2.c())
+            .s(mq.a_2.a());
+    observable.b(new FriendLoadCallback(this));
+  }
+
+}

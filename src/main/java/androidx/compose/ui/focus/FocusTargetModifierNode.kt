@@ -1,0 +1,133 @@
+package androidx.compose.ui.focus
+
+import nodes.c1_2
+import nodes.d1_2
+import nodes.f0_2
+import nodes.r0_2
+import nodes.z0_2
+import q0.p_2
+import q0.q_2
+
+class FocusTargetModifierNode : n0.h_2.c_2(), c1_2, g1.i_2 {
+    override fun S() {
+        when (f0()) {
+            q_2.Active, q_2.Captured -> {
+                h1.i_2.i(this).focusOwner.l(true)
+            }
+            // After i0, an ActiveParent node is reset to Inactive, while an Inactive node only
+            // gets i0.
+            q_2.ActiveParent -> {
+                i0()
+                y = q_2.Inactive
+            }
+            q_2.Inactive -> {
+                i0()
+            }
+        }
+    }
+
+    override fun h(local: g1.c_2): Any? = g1.h_2.a(this, local)
+
+    override fun n(): g1.g_2 = g1.h_2.b(this)
+
+    override fun z() {
+        val previousFocusState = f0()
+        h0()
+        // q0.d_2.b runs only when h0 has changed the state.
+        if (previousFocusState != f0()) q0.d_2.b(this)
+    }
+
+    @JvmField
+    var y: q_2 = q_2.Inactive
+
+    fun f0(): p_2 = y
+
+    fun g0(): q_2 = y
+
+    fun j0(y: q_2) {
+        this.y = y
+    }
+
+    fun h0() {
+        when (f0()) {
+            q_2.Active, q_2.Captured -> {
+                // lateinit requires d1_2.a to run the lambda before focusProperties is read.
+                // Otherwise Kotlin throws UninitializedPropertyAccessException.
+                lateinit var focusProperties: f_2
+                d1_2.a(this) { focusProperties = d0() }
+                if (focusProperties.i().not()) h1.i_2.i(this).focusOwner.l(true)
+            }
+            q_2.ActiveParent -> {}
+            q_2.Inactive -> {}
+        }
+    }
+
+    /**
+     * Hands every focus event node above this one, except those that are also focus targets,
+     * to the focus owner.
+     */
+    fun i0() {
+        // A node with bit 1024 matches the mask but fails the inner test, so only nodes with bit
+        // 4096 alone are handed over. The walk continues up to the root.
+        val mask = z0_2.a(4096) or z0_2.a(1024)
+        check(x().P())
+        var node: n0.h_2.c_2? = x().N()
+        var layoutNode: f0_2? = h1.i_2.h(this)
+        while (layoutNode != null) {
+            if ((layoutNode.j0().l().H() and mask) != 0) {
+                while (node != null) {
+                    if ((node.L() and mask) != 0 && (z0_2.a(1024) and node.L()) == 0) {
+                        check(node is q0.c_2)
+                        h1.i_2.i(this).focusOwner.d(node)
+                    }
+                    node = node.N()
+                }
+            }
+            layoutNode = layoutNode.m0()
+            node = layoutNode?.j0()?.o()
+        }
+    }
+
+    fun e0(): f1.c_2 = h(f1.d_2.a()) as f1.c_2
+
+    /**
+     * Collects the focus properties of the nodes above this one, up to the nearest focus target.
+     */
+    fun d0(): f_2 {
+        val properties = g_2()
+        val mask = z0_2.a(2048) or z0_2.a(1024)
+        check(x().P())
+        var node: n0.h_2.c_2? = x().N()
+        var layoutNode: f0_2? = h1.i_2.h(this)
+        while (layoutNode != null) {
+            if ((layoutNode.j0().l().H() and mask) != 0) {
+                while (node != null) {
+                    if ((node.L() and mask) != 0) {
+                        // The first node with bit 1024 ends the walk and returns what has been
+                        // collected so far.
+                        if ((z0_2.a(1024) and node.L()) != 0) return properties
+                        check(node is q0.k_2)
+                        node.D(properties)
+                    }
+                    node = node.N()
+                }
+            }
+            layoutNode = layoutNode.m0()
+            node = layoutNode?.j0()?.o()
+        }
+        return properties
+    }
+
+    object FocusTargetModifierElement : r0_2<FocusTargetModifierNode>() {
+        override fun a() = FocusTargetModifierNode()
+
+        override fun c(node: FocusTargetModifierNode) = node
+
+        /**
+         * A fixed hash together with identity equality keeps every use of this singleton equal.
+         */
+        override fun hashCode() = 1739042953
+
+        override fun equals(other: Any?) = other === this
+    }
+}

@@ -1,0 +1,24 @@
+package api
+
+import app.context.AppContext
+import app.network.RetrofitFactory
+import app.network.interceptor.HeaderInterceptor
+import okhttp3.Interceptor
+
+object FeedApiHolder {
+
+    /**
+     * Built once, on first access of the holder, with the header interceptor attached to every
+     * call.
+     */
+    val service: FeedApiService =
+        RetrofitFactory.retrofit(
+                "https://api.example/api/",
+                arrayOf<Interceptor>(
+                    HeaderInterceptor(
+                        AppContext.context
+                    )
+                )
+            )
+            .create(FeedApiService::class.java)
+}

@@ -1,0 +1,16 @@
+package app.activity2
+
+import android.app.Activity
+import lookup.ActivityLookup
+
+/**
+ * Exposes the activity stream as an ActivityLookup so callers can resolve an Activity through the
+ * host.
+ */
+interface ActivityHost {
+    val activityStream: ActivityLookup<Activity>
+
+    interface Factory {
+        fun create(): ActivityHost
+    }
+}

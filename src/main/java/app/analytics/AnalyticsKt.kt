@@ -1,0 +1,20 @@
+package app.analytics
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import core.CoreSdk
+import core.CoreSdkApps
+
+@Volatile
+private var INSTANCE: FirebaseAnalytics? = null
+private val LOCK = Any()
+
+/**
+ * Double-checked lazy init: the volatile read skips the lock once set, and the second check inside
+ * the lock stops two threads both creating an instance.
+ */
+val CoreSdk.analytics: FirebaseAnalytics
+    get() = INSTANCE ?: synchronized(LOCK) {
+        INSTANCE ?: FirebaseAnalytics.getInstance(CoreSdkApps.app(CoreSdk).applicationContext).also {
+            INSTANCE = it
+        }
+    }

@@ -1,0 +1,41 @@
+package app.api2
+
+import app.usersettings.ChatPrivacy
+import app.usersettings.PrivacySetting
+import app.usersettings.RecordReport
+import app.usersettings.ReportData
+import bx.f0_2
+import fx.f_2
+import fx.k_2
+import fx.o_2
+import fx.s_2
+import fx.t_2
+import app.rx.callback.u_2
+
+/**
+ * Chat privacy and user report endpoints; paths are relative to the service base URL.
+ */
+interface ChatApi {
+
+    @f_2("chat/chat/privacy/{targetUserId}")
+    @k_2("Content-Type: application/json")
+    fun getChatPrivacy(
+        @s_2("targetUserId") targetUserId: String
+    ): u_2<f0_2<ChatPrivacy>>
+
+    @o_2("chat/chat/privacy")
+    @k_2("Content-Type: application/json")
+    fun updateChatPrivacy(@fx.a_2 data: PrivacySetting): u_2<f0_2<Void>>
+
+    /**
+     * Same path as getReport; POST submits a report, GET reads one.
+     */
+    @o_2("chat/report/report")
+    @k_2("Content-Type: application/json")
+    fun submitReport(@fx.a_2 data: ReportData): u_2<f0_2<Void>>
+
+    @f_2("chat/report/report")
+    @k_2("Content-Type: application/json")
+    fun getReport(@t_2("reportedUserId") reportedUserId: String): u_2<f0_2<RecordReport>>
+
+}

@@ -1,0 +1,146 @@
+package app.api3
+
+import account.model.AcquireOtpData
+import account.model.AcquireOtpResponse
+import account.model.LoginAccountData
+import account.model.OtpVerifiedResult
+import account.model.PhoneModel
+import account.model.RegisterAccountData
+import account.model.ResetPasswordData
+import account.model.SessionOtpData
+import account.model.SessionOtpResponse
+import account.model.SportyBetAccessToken
+import account.model.SportyBetAccount
+import account.model.UpdateInfo
+import account.model.VerifyOtpData
+import app.network.model.PageResponse
+import bx.f0_2
+import com.dorrimex.android.common.data.CountryInfo
+import com.dorrimex.android.common.data.FavoriteData
+import com.dorrimex.android.data.model.UserSimpleData
+import favorite.CompetitorInfo
+import favorite.FavoriteRequest
+import app.rx.callback.b_2
+import app.rx.callback.u_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * Paths are relative to the base URL set in ApiProvider, so none of them begins with a slash.
+ */
+interface ApiService {
+
+    @GET("middle/mobile/version")
+    @Headers("Content-Type: application/json")
+    fun getMobileVersion(): u_2<f0_2<UpdateInfo>>
+    //-------------- Login Api ---------------------//
+
+    @POST("middle/account/register")
+    @Headers("Content-Type: application/json")
+    fun register(@Body data: RegisterAccountData): u_2<f0_2<SportyBetAccessToken>>
+
+    /**
+     * Returns the same token type as register, so callers can handle both the same way.
+     */
+    @POST("middle/account/signin")
+    @Headers("Content-Type: application/json")
+    fun signIn(@Body data: LoginAccountData): u_2<f0_2<SportyBetAccessToken>>
+
+    /**
+     * Exchanges an existing SportyBetAccount for this service's access token.
+     */
+    @POST("middle/account/sportybet/sync")
+    @Headers("Content-Type: application/json")
+    fun syncSportyBet(@Body data: SportyBetAccount): u_2<f0_2<SportyBetAccessToken>>
+
+    @POST("middle/account/resolve")
+    @Headers("Content-Type: application/json")
+    fun resolveAccount(@Body data: PhoneModel): u_2<f0_2<UserSimpleData>>
+
+    /**
+     * The body is Void: callers rely only on the envelope's status, not on any payload.
+     */
+    @POST("middle/account/password/reset")
+    @Headers("Content-Type: application/json")
+    fun resetPassword(@Body data: ResetPasswordData): u_2<f0_2<Void>>
+
+
+    //--------------Country information ---------------------//
+    @GET("patron/country/locate")
+    @Headers("Content-Type: application/json")
+    fun getCountryInfo(): u_2<f0_2<CountryInfo>>
+
+    //--------------OTP api ---------------------//
+
+
+    @POST("patron/phone/otp/acquire")
+    @Headers("Content-Type: application/json")
+    fun acquireOtp(
+        @Body data: AcquireOtpData,
+        @Header("Captcha-Uuid") uuid: String,
+        @Header("Captcha-Token") recaptchaToken: String
+    ): u_2<f0_2<AcquireOtpResponse>>
+
+    /**
+     * A successful call returns an OtpVerifiedResult; whether the code was accepted is read from
+     * that result.
+     */
+    @POST("patron/phone/otp/verify")
+    @Headers("Content-Type: application/json")
+    fun verifyOtp(@Body data: VerifyOtpData): u_2<f0_2<OtpVerifiedResult>>
+
+    /**
+     * Create Phone Verify session
+     */
+    @POST("patron/phone/otp/session")
+    @Headers("Content-Type: application/json")
+    fun createOtpSession(@Body data: SessionOtpData): u_2<f0_2<SessionOtpResponse>>
+
+    //--------------favorite ---------------------//
+
+    @GET("news/favorite/competitor/group")
+    @Headers("Content-Type: application/json")
+    fun getFavoriteCompetitorGroups(): u_2<f0_2<List<CompetitorInfo>>>
+
+    /**
+     * page and size are sent as query parameters exactly as given; no default or range is applied
+     * here.
+     */
+    @GET("news/favorite/competitor/search")
+    @Headers("Content-Type: application/json")
+    fun searchCompetitors(
+        @Query("keyword") keyword: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): u_2<f0_2<PageResponse<FavoriteData>>>
+
+    /**
+     * Same paging contract as searchCompetitors, but it searches leagues.
+     */
+    @GET("news/favorite/sportLeague/search")
+    @Headers("Content-Type: application/json")
+    fun searchSportLeagues(
+        @Query("keyword") keyword: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): u_2<f0_2<PageResponse<FavoriteData>>>
+
+    /**
+     * Returns b_2 rather than a wrapped response, so no body is read back; only completion or
+     * failure reaches the caller.
+     */
+    @POST("news/favorite/add")
+    @Headers("Content-Type: application/json")
+    fun addFavorites(@Body list: FavoriteRequest): b_2
+
+    /**
+     * Takes the same FavoriteRequest shape as addFavorites.
+     */
+    @POST("news/favorite/remove")
+    @Headers("Content-Type: application/json")
+    fun removeFavorites(@Body list: FavoriteRequest): b_2
+}

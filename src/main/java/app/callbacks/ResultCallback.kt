@@ -1,0 +1,8 @@
+package app.callbacks
+
+/**
+ * Single-method interface, so callers can pass a Kotlin lambda for it directly.
+ */
+fun interface ResultCallback {
+    fun onResult(name: String, hasChanged: Boolean, message: String)
+}

@@ -1,0 +1,14 @@
+package app.captcha
+
+import app.network.ApiResponse
+import app.network.model.QuizResult
+import app.network.model.VerifyResult
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Data source for the in-house captcha quiz; each call returns a flow of the server response.
+ */
+interface CaptchaRepo {
+    fun verifyImage(imageKey: String, answer: String): Flow<ApiResponse<VerifyResult>>
+    fun fetchQuiz(siteKey: String): Flow<ApiResponse<QuizResult>>
+}

@@ -1,0 +1,40 @@
+package app.captcha
+
+import app.network.ApiResponse
+import app.network.CaptchaServiceHolder
+import app.network.model.QuizRequest
+import app.network.model.QuizResult
+import app.network.model.VerifyRequest
+import app.network.model.VerifyResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class CaptchaRepoImpl : CaptchaRepo {
+    override fun verifyImage(imageKey: String, answer: String): Flow<ApiResponse<VerifyResult>> {
+        // The flow is cold, so the request is sent again on every collection.
+        return flow<ApiResponse<VerifyResult>> {
+            emit(
+                    CaptchaServiceHolder.service.verifyCaptchaQuiz(
+                            VerifyRequest(
+                                    imageKey = imageKey,
+                                    answer = answer
+                            )
+                    )
+            )
+        }.flowOn(Dispatchers.IO)
+    }
+
+    override fun fetchQuiz(siteKey: String): Flow<ApiResponse<QuizResult>> {
+        return flow<ApiResponse<QuizResult>> {
+            emit(
+                CaptchaServiceHolder.service.getCaptchaQuiz(
+                    QuizRequest(
+                        siteKey = siteKey
+                    )
+                )
+            )
+        }.flowOn(Dispatchers.IO)
+    }
+}

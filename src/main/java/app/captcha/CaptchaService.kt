@@ -1,0 +1,14 @@
+package app.captcha
+
+import android.app.Application
+import app.common.Action
+import app.rx.callback.Call
+
+interface CaptchaService {
+    /**
+     * The returned call yields the captcha token for the given site key.
+     */
+    fun requestToken(context: Application, siteKey: String, action: Action): Call<String>
+    fun isEnabled(context: Application, siteKey: String): Call<Boolean>
+    val retryCount: Int
+}

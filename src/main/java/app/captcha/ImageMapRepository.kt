@@ -1,0 +1,264 @@
+package app.captcha
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import androidx.lifecycle.MutableLiveData
+import app.config.FeatureFlag
+import app.config.remote.RemoteConfig
+import app.config2.BoConfigHolder
+import app.image.model.AssetRequest
+import app.image.model.ImageStatus
+import app.imageload.ImagePreloader
+import app.log.Logger2
+import app.network.CmsService
+import app.ui.ext.applySchedulers
+import java.io.IOException
+
+class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
+
+    companion object
+
+    private val disposables = nq.b_2()
+
+    private val imageState = MutableLiveData<ImageState>()
+
+    private val updateState = MutableLiveData<ImageStatus>()
+
+    private val apiState = MutableLiveData<ImageStatus>()
+
+    private val handler: Handler
+    private val pendingListeners = ArrayList<Pair<ImageKey, ImageListener>>()
+
+    init {
+        handler = object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: Message) {
+                when (msg.what) {
+                    100 -> observeStates()
+                    101 -> reset()
+                }
+            }
+        }
+        handler.sendEmptyMessage(100)
+    }
+
+    private fun isIdleOrNull(state: ImageState?) = state?.let { it is ImageState.Idle } ?: true
+
+    private fun fetchImageConfig() {
+        if (apiState.value == ImageStatus.Idle) {
+            return
+        }
+        val ioScheduler = ir.a_2.c()
+        val observable = ImageKey.values()
+            .map { key -> AssetRequest(key.key, "sportycom_bo_assets") }
+            .toMutableList()
+            .let { cmsService.getKeys(it) }
+            .p { response ->
+                if (!response.isSuccessful) {
+                    throw IOException("api failed")
+                }
+                val now = Clock.instance.now()
+                val map = HashMap<ImageKey, String>()
+                ImageKey.values().forEach { key ->
+                    response.body()?.find { it.key == key.key }?.url?.takeIf { !it.isBlank() }
+                        ?.apply {
+                            map[key] = this
+                            BoConfigHolder.instance.listener[key] = this
+                        } ?: run {
+                        BoConfigHolder.instance.listener[key] = null
+                    }
+                }
+                BoConfigHolder.instance.updateTime = now
+                ImageState.ImageMap(map, now, true)
+            }
+            .applySchedulers(ioScheduler)
+            .h {
+                apiState.value = ImageStatus.Idle
+            }
+            .u(
+                {
+                    apiState.value = ImageStatus.Success
+                    imageState.value = it
+                },
+                {
+                    apiState.value = ImageStatus.Error(it)
+                }
+            )
+        disposables.c(observable)
+    }
+
+    private fun loadFromCache() {
+        if (updateState.value != null && updateState.value != ImageStatus.Loading) {
+            return
+        }
+        val ioScheduler = ir.a_2.c()
+        val observable = kq.o_2.J(true)
+            .K {
+                val updateTime = BoConfigHolder.instance.updateTime
+                if (updateTime == 0L) {
+                    BoConfigHolder.instance.clearCache()
+                    throw IOException("There is no any cache or the cache is removed.")
+                }
+                val map = HashMap<ImageKey, String>()
+                ImageKey.values()
+                    .forEach { key ->
+                        BoConfigHolder.instance.listener[key]?.takeIf { it.isNotBlank() }
+                            ?.apply { map[key] = this }
+                    }
+                ImageState.ImageMap(map, updateTime, false)
+            }
+            .applySchedulers(ioScheduler)
+            .u { updateState.value = ImageStatus.Idle }
+            .T(
+                { update ->
+                    updateState.value = ImageStatus.Success
+                    imageState.value = update
+                },
+                {
+                    updateState.value = ImageStatus.Error(it)
+                },
+            )
+        disposables.c(observable)
+    }
+
+    private fun notifyFailure(pair: Pair<ImageKey, ImageListener>, throwable: Throwable) {
+        pair.second.onResult(ImageResult.Failure(throwable))
+        pendingListeners.remove(pair)
+    }
+
+    override fun removeListener(listener: ImageListener) {
+        pendingListeners.find { it.second == listener }?.apply {
+            pendingListeners.remove(this)
+        }
+    }
+
+    override fun requestImage(image: ImageKey, listener: ImageListener) {
+        if (isIdleOrNull(imageState.value)) {
+            pendingListeners.add(Pair(image, listener))
+            loadFromCache()
+            return
+        }
+        val update = imageState.value as? ImageState.ImageMap ?: return
+        val expired = update.updateTime.isExpired()
+        val url = update.map[image]
+        when {
+            expired -> {
+                url?.apply {
+                    listener.onResult(ImageResult.Success(this))
+                }
+                pendingListeners.add(Pair(image, listener))
+                fetchImageConfig()
+            }
+            url == null -> {
+                listener.onResult(ImageResult.Failure(ImageError(image.key, update.isFromApi)))
+            }
+            else -> {
+                listener.onResult(ImageResult.Cached(url))
+            }
+        }
+    }
+
+    override fun refresh() {
+        loadFromCache()
+    }
+
+    private fun reset() {
+        disposables.d()
+        resetState()
+        pendingListeners.clear()
+    }
+
+    private fun resetState() {
+        updateState.value = ImageStatus.Loading
+        apiState.value = ImageStatus.Loading
+        imageState.value = ImageState.Idle
+    }
+
+    // 复制列表，遍历时可以安全地修改原列表
+    private fun <T> copyList(list: List<T>): List<T> = ArrayList<T>().apply {
+        addAll(list)
+    }
+
+    private fun observeStates() {
+        // 1、处理正常返回的数据
+        imageState.observeForever {
+            val update = it as? ImageState.ImageMap ?: return@observeForever
+            val expired = update.updateTime.isExpired()
+            if (update.isFromApi && expired) {
+                // api返回是成功的，但数据过期，通知可以取消了
+                copyList(pendingListeners).forEach { pair ->
+                    notifyFailure(pair, ImageExpired())
+                }
+                return@observeForever
+            }
+            // 2、处理请求，进行通知
+            copyList(pendingListeners).forEach { pair ->
+                val url = update.map[pair.first]
+                when {
+                    url != null && expired -> {
+                        // 2、数据已过期，先通知，继续等待接口更新
+                        pair.second.onResult(ImageResult.Success(url))
+                    }
+                    url != null && !expired -> {
+                        // 2、当前缓存有数据，直接通知
+                        pair.second.onResult(ImageResult.Cached(url))
+                        pendingListeners.remove(pair)
+                    }
+                    url == null && update.isFromApi -> {
+                        // 2、api返回成功，当前不存在的key全部通知
+                        notifyFailure(pair, ImageError(pair.first.key, true))
+                    }
+                    else -> { // 其他情况等待请求回调
+                    }
+                }
+            }
+            // 3、预加载所有图片
+            update.map.values.forEach {
+                Logger2.tag("demo.app.imageTask").log("fetchImage $it")
+                ImagePreloader.preload(it)
+            }
+            if (!update.isFromApi && expired) {
+                // 缓存数据已过期，还是需要请求接口
+                fetchImageConfig()
+            }
+        }
+
+        // 3、处理数据错误
+        updateState.observeForever {
+            if (it is ImageStatus.Error) {
+                fetchImageConfig()
+            }
+        }
+
+        // 4、处理api请求失败
+        apiState.observeForever {
+            if (it is ImageStatus.Error) {
+                Logger2.tag("demo.app.imageTask").log("apiNetworkResult $it")
+                // api请求失败，通知
+                copyList(pendingListeners).forEach { pair ->
+                    notifyFailure(pair, ImageApiError(it.throwable))
+                }
+                // 如果当前没有数据，重置缓存加载状态
+                if (isIdleOrNull(imageState.value)) {
+                    updateState.value = ImageStatus.Loading
+                }
+            }
+        }
+    }
+
+    private fun Long.isExpired(): Boolean {
+        val now = Clock.instance.now()
+        val expiredTime =
+            RemoteConfig.getInstance().getLong(FeatureFlag.BO_CONFIG_IMAGE_EXPIRED_TIME.key)
+        return now - this >= expiredTime
+    }
+
+    sealed class ImageState {
+        object Idle : ImageState()
+        data class ImageMap(
+            val map: HashMap<ImageKey, String>,
+            val updateTime: Long,
+            val isFromApi: Boolean
+        ) : ImageState()
+    }
+}

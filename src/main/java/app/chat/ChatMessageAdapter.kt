@@ -1,0 +1,122 @@
+package app.chat
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import app.chat.data.ChatMessage
+import app.chat.viewholder.BaseMessageViewHolder
+import app.chat.viewholder.ImageMessageViewHolder2
+import app.chat.viewholder.InfoViewHolder
+import app.chat.viewholder.ReceiverImageViewHolder
+import app.chat.viewholder.ReceiverTextViewHolder
+import app.chat.viewholder.SenderImageViewHolder
+import app.chat.viewholder.SenderTextViewHolder
+import app.chat.viewholder.UnsendViewHolder
+import app.context.AppContext
+import com.bumptech.glide.Glide
+import com.dorrimex.chat.R
+import compat.ResourceCompat
+import paging.PagingListAdapter
+
+class ChatMessageAdapter(context: Context, val listener: ContentActionListener) : PagingListAdapter<ChatMessage, BaseMessageViewHolder>(DIFF_CALLBACK) {
+
+    private val yellowColor = ResourceCompat.getColor(context, R.color.text_yellow)
+    private val greenColor = ResourceCompat.getColor(context, R.color.sporty_green)
+    private val whiteColor = ResourceCompat.getColor(context, R.color.white)
+    private val primaryTextColor = ResourceCompat.getColor(context, R.color.text_primary)
+    private val secondaryTextColor = ResourceCompat.getColor(context, R.color.text_secondary)
+    private val contrastColor = ResourceCompat.getColor(context, R.color.white)
+
+    override fun onBindViewHolder(holder: BaseMessageViewHolder, position: Int) {
+        // The previous message is passed so the holder can compare against it; position 0 has
+        // none.
+        val pre = if (position > 0) getItem(position - 1) else null
+        getItem(position)?.let {
+            holder.bind(it, pre)
+            // Set on every bind because holders are reused; requestManager and listener always
+            // point at this adapter's values.
+            holder.requestManager = glide
+            holder.listener = listener
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseMessageViewHolder {
+        return when (viewType) {
+            1 -> SenderImageViewHolder(parent)
+            2 -> SenderTextViewHolder(parent, yellowColor, whiteColor, contrastColor)
+            3 -> SenderTextViewHolder(
+                parent,
+                yellowColor, whiteColor, contrastColor,
+                showTime = false
+            )
+
+            // Types 4 and 8 share the unsend layout.
+            4, 8 -> UnsendViewHolder(parent)
+            5 -> ReceiverImageViewHolder(parent)
+            6 -> ReceiverTextViewHolder(parent, greenColor, primaryTextColor, secondaryTextColor)
+            7 -> ReceiverTextViewHolder(
+                parent, greenColor,
+                primaryTextColor, secondaryTextColor, false
+            )
+
+            9 -> ImageMessageViewHolder2(parent)
+            11 -> InfoViewHolder(parent)
+            else -> SenderTextViewHolder(parent, yellowColor, whiteColor, contrastColor, false)
+        }
+    }
+
+    /**
+     * Built from the app context, not the adapter's context, so image loads are not tied to one
+     * screen's lifecycle.
+     */
+    private val glide by lazy { Glide.with(AppContext.instance.context) }
+
+    /**
+     * Lets each holder release its own resources before reuse.
+     */
+    override fun onViewRecycled(holder: BaseMessageViewHolder) {
+        super.onViewRecycled(holder)
+        holder.recycle()
+    }
+
+    /**
+     * A missing item (placeholder while paging) reports -1, which onCreateViewHolder sends to the
+     * else branch as a sender text holder without time.
+     */
+    override fun getItemViewType(position: Int): Int = getItem(position)?.type ?: -1
+
+    companion object {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ChatMessage>() {
+            override fun areItemsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
+                // Identity is the view type alone, so any two messages of the same type count as
+                // the same item and change is decided by areContentsTheSame.
+                return oldItem.type == newItem.type
+            }
+
+            override fun areContentsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
+                // Types 5 and 6 additionally compare their text content
+                val isContentChanged = if (oldItem.type == 6 ||
+                    oldItem.type == 5
+                ) {
+                    if (newItem.type == 6 ||
+                        newItem.type == 5
+                    ) {
+                        !TextUtils.equals(newItem.content.text, oldItem.content.text)
+                    } else {
+                        false
+                    }
+                } else {
+                    false
+                }
+
+                // Items count as unchanged only when payload, status, flag and (for types 5 and 6)
+                // text all match.
+                return !(oldItem.payload != newItem.payload ||
+                        oldItem.status != newItem.status ||
+                        oldItem.flag != newItem.flag ||
+                        isContentChanged)
+            }
+        }
+    }
+}

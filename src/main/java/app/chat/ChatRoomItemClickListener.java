@@ -1,0 +1,40 @@
+package app.chat;
+
+import android.view.View;
+
+import com.dorrimex.android.chat.ui.chatroom.ChatRoomContentActivity;
+
+import app.user.model.User;
+
+import app.network.api.FriendService;
+
+import app.chat.model.TargetUserRequest;
+
+/**
+ * Forwards clicks to {@link ChatRoomContentActivity} together with the captured values.
+ */
+public final class ChatRoomItemClickListener implements View.OnClickListener {
+    /**
+     * These references are captured at construction, and every click forwards the same five
+     * values.
+     */
+    public final ChatRoomContentActivity activity;
+    public final User callback;
+    public final FriendService session;
+    public final TargetUserRequest member;
+    public final String messageId;
+
+    public ChatRoomItemClickListener(final ChatRoomContentActivity activity, final User callback, final FriendService session, final TargetUserRequest member, final String messageId) {
+        this.activity = activity;
+        this.callback = callback;
+        this.session = session;
+        this.member = member;
+        this.messageId = messageId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Forwards to unblockClick along with the clicked view.
+        ChatRoomContentActivity.unblockClick(activity, callback, session, member, messageId, view);
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat
+
+import app.chat.model.Contact
+
+interface ContactsListener {
+    /**
+     * Called after a tap flips a contact, with the new state.
+     */
+    fun onContactChecked(contact: Contact, isChecked: Boolean)
+}

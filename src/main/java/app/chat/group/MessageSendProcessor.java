@@ -1,0 +1,112 @@
+package app.chat.group;
+
+import storage.dao.ChatRoomContentDao;
+import storage.dao.ChatRoomDao;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.List;
+
+import app.chat.entity.ChatRoomContent;
+
+import app.chat.model.ChatMessage;
+import app.chat.model.DefaultCommand;
+
+import app.rx.callback.BackgroundTaskRunner;
+import app.rx.callback.ResultObserver;
+
+import schedulers.WorkerSchedulers;
+import mainthread.MainSchedulers;
+import disposable.CancelHandle;
+import functions.RunnableTask;
+import database.AppDatabase;
+
+import com.dorrimex.android.chat.socket.ChatSocketManager;
+
+/**
+ * Stores incoming TEXT and IMAGE messages, refilling any gap in local history before the new
+ * message is counted.
+ */
+public class MessageSendProcessor extends BaseProcessor {
+
+    public Callback callback;
+
+    public MessageSendProcessor(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void handleCommand(DefaultCommand command, Callback callback) {
+        this.callback = callback;
+        final String jsonBody = command.jsonBody;
+        if (TextUtils.isEmpty(jsonBody)) {
+            this.callback.onSuccess();
+        } else {
+            sendMessage(jsonBody);
+        }
+    }
+
+    /**
+     * Runs on the io worker; every DAO and network call here blocks.
+     */
+    public final void saveMessage(ChatMessage message) {
+        ChatRoomDao roomDao = AppDatabase.getInstance(context).getDatabase().chatRoomDao();
+        ChatRoomContentDao contentDao = AppDatabase.getInstance(context).getDatabase().chatRoomContentDao();
+        String chatRoomId = message.chatRoomId;
+        long lastMessageNo = 0;
+        ChatRoomContent lastMessage = contentDao.getLatestMessage(chatRoomId);
+        if (lastMessage != null) {
+            lastMessageNo = lastMessage.messageNo;
+        }
+        // A gap to the local history: fetch the missing messages page by page from the server.
+        if (message.previousMessageNo != lastMessageNo) {
+            // The walk starts at the new message itself, so the page fetched first includes it;
+            // numbers are narrowed to int for the request.
+            int messageNo = (int) message.messageNo;
+            while (messageNo > lastMessageNo) {
+                List<ChatRoomContent> contents = fetchMessagesFromServer(chatRoomId, messageNo);
+                // An empty page (also returned on a failed request) ends the walk, which may leave
+                // part of the gap unfilled.
+                if (contents.isEmpty()) break;
+                // The last item's previousMessageNo becomes the next page anchor, e.g. a page
+                // ending at message 41 whose predecessor is 40 fetches from 40 next, until the
+                // anchor reaches the stored last number.
+                messageNo = (int) contents.get(contents.size() - 1).previousMessageNo;
+                contentDao.insertMessages(contents);
+                ChatRoomContent content = contents.get(contents.size() - 1);
+                // The room's last-message pointer follows each page's last item, so after a
+                // multi-page walk it holds the oldest fetched message rather than the new one.
+                roomDao.updateLastMessage(content.chatRoomId, content.messageNo);
+            }
+        } else {
+            contentDao.insertMessage(ChatRoomContent.fromDto(message));
+            roomDao.updateLastMessage(message.chatRoomId, message.messageNo);
+        }
+    }
+
+    public final void sendMessage(final String jsonBody) {
+        final ChatMessage message = ChatSocketManager.getInstance().getJsonParser().fromJson(jsonBody, ChatMessage.class);
+        BackgroundTaskRunner.fromTask(new RunnableTask() {
+            @Override
+            public void run() {
+                saveMessage(message);
+            }
+        }).subscribeOn(WorkerSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new ResultObserver() {
+            @Override
+            public void onComplete() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSubscribe(CancelHandle handle) {
+            }
+        });
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.chat.group;
+
+import androidx.lifecycle.e0_2;
+
+/**
+ * Process-wide holder of the command type being processed; -1 means idle.
+ */
+public class ProcessorHolder {
+
+    public static volatile ProcessorHolder instance;
+    public e0_2<Integer> state;
+
+    public ProcessorHolder() {
+        state = new e0_2<>(-1);
+    }
+
+    /**
+     * Double-checked locking; the volatile field makes the published instance fully visible to
+     * other threads.
+     */
+    public static ProcessorHolder getInstance() {
+        if (instance == null) {
+            synchronized (ProcessorHolder.class) {
+                if (instance == null) {
+                    instance = new ProcessorHolder();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void reset() {
+        state.o(-1);
+    }
+
+    public e0_2<Integer> getState() {
+        return state;
+    }
+
+    /**
+     * The built string is never output.
+     */
+    public void setCurrent(int type) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("current processor: ").append(type);
+        state.o(type);
+    }
+
+}

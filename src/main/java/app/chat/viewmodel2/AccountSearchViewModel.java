@@ -1,0 +1,88 @@
+package app.chat.viewmodel2;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.e0_2;
+
+import com.dorrimex.chat.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.user.model.User;
+
+import app.rx.callback.j_2;
+import app.rx.callback.l_2;
+
+import nq.c_2;
+
+import listitem.ChatListHeader;
+import listitem.ChatListItem;
+import listitem.ChatListUserItem;
+
+/**
+ * Server-only account search shown under a single accounts header.
+ */
+public class AccountSearchViewModel extends BaseContactViewModel {
+    private e0_2<List<ChatListItem>> results = new e0_2<>();
+
+    public AccountSearchViewModel(Application application) {
+        super(application);
+    }
+
+    public LiveData<List<ChatListItem>> getResults() {
+        return results;
+    }
+
+    /**
+     * Sets results to null as a loading state; the blocking server call runs on a background
+     * scheduler.
+     */
+    public void search(String keyword) {
+        results.o(null);
+        j_2.n(new Callable<List<ChatListItem>>() {
+                    @Override
+                    public List<ChatListItem> call() {
+                        List<ChatListItem> list = new ArrayList<>();
+                        List<User> serverList = searchContacts(keyword);
+                        // When the server returns no users, the list stays empty and no header is
+                        // added.
+                        if (!serverList.isEmpty()) {
+                            ChatListHeader header2 = new ChatListHeader();
+                            header2.title = getApplication().getString(R.string.cht_accounts);
+                            list.add(header2);
+                            for (User user: serverList) {
+                                ChatListUserItem item = new ChatListUserItem();
+                                item.user = user;
+                                list.add(item);
+                            }
+                        }
+                        return list;
+                    }
+                }).y(ir.a_2.c())
+                .s(mq.a_2.a())
+                .b(new l_2<List<ChatListItem>>() {
+                    @Override
+                    public void a() {
+                        results.o(new ArrayList<>());
+                    }
+
+                    @Override
+                    public void b(Throwable e) {
+                        results.o(new ArrayList<>());
+                    }
+
+                    @Override
+                    public void c(c_2 d) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(List<ChatListItem> list) {
+                        results.o(list);
+                    }
+                });
+    }
+}

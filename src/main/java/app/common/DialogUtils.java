@@ -1,0 +1,69 @@
+package app.common;
+
+import android.app.Activity;
+
+import b5.DialogBuilder;
+import com.dorrimex.android.common.R;
+import mr.Unit;
+
+public class DialogUtils {
+
+    /**
+     * Returns null because the button lambdas must produce a Unit.
+     */
+    public static Unit dismissDialog(DialogBuilder builder) {
+        builder.dismiss();
+        return null;
+    }
+
+    /**
+     * Dismisses first, so the confirm callback runs after the dialog is closed.
+     */
+    public static Unit dismissAndConfirm(ConfirmAction action, DialogBuilder builder) {
+        builder.dismiss();
+        action.onConfirm();
+        return null;
+    }
+
+    public static Unit dismissUnfriendDialog(DialogBuilder builder) {
+        builder.dismiss();
+        return null;
+    }
+
+    public static Unit dismissAndConfirmUnfriend(ConfirmAction action, DialogBuilder builder) {
+        builder.dismiss();
+        action.onConfirm();
+        return null;
+    }
+
+    /**
+     * Shows the friend name in the title. The message is fixed text, and the confirm button is
+     * colored red.
+     */
+    public static void showBlockDialog(Activity activity, String friendName, ConfirmAction onConfirm) {
+        new DialogBuilder(activity, DialogBuilder.getDefaultTheme())
+                .setTitle(null, activity.getString(R.string.scw_block_dialog_title, friendName))
+                .setMessage(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_block_dialog_message), R.color.black_54), null)
+                .setNegativeButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_cancel), R.color.text_secondary), dialog -> dismissDialog(dialog))
+                .setPositiveButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_block), R.color.sporty_red), dialog -> dismissAndConfirm(onConfirm, dialog))
+                .show();
+    }
+
+    /**
+     * Has no title, so the friend name goes into the message instead.
+     */
+    public static void showUnfriendDialog(Activity activity, String friendName, ConfirmAction onConfirm) {
+        new DialogBuilder(activity, DialogBuilder.getDefaultTheme())
+                .setMessage(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_unfriend_dialog_message, friendName), R.color.black_54), null)
+                .setNegativeButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_cancel), R.color.text_secondary), dialog -> dismissUnfriendDialog(dialog))
+                .setPositiveButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_unfriend), R.color.sporty_red), dialog -> dismissAndConfirmUnfriend(onConfirm, dialog))
+                .show();
+    }
+
+    /**
+     * Runs only when the positive button is tapped.
+     */
+    public interface ConfirmAction {
+        void onConfirm();
+    }
+}

@@ -1,0 +1,24 @@
+package app.common
+
+import android.app.PendingIntent
+
+object PendingIntentFlags {
+
+    /**
+     * With the default argument this actually adds FLAG_MUTABLE, not FLAG_IMMUTABLE.
+     */
+    @JvmStatic
+    fun withImmutable(flag: Int): Int {
+        return withMutability(flag)
+    }
+
+    @JvmStatic
+    fun withMutability(flag: Int, isMutable: Boolean = true): Int {
+        // Mutability flags exist only from Android 12 (S); earlier versions get the flag
+        // unchanged.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+            return flag or (if (isMutable) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_IMMUTABLE)
+        }
+        return flag
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import android.app.Activity
+import dagger.Subcomponent
+import sp.ActivityLookup
+
+/**
+ * Activity-scoped child component; a parent component creates it through Builder.
+ */
+@Subcomponent
+interface ActivityComponent {
+
+    fun getActivityLookup(): ActivityLookup<Activity>
+
+    @Subcomponent.Builder
+    interface Builder {
+        fun build(): ActivityComponent
+    }
+}

@@ -1,0 +1,56 @@
+package app.di2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.e0_2
+import app.spray.model.InteractProgress
+import com.dorrimex.android.spray.data.interact.Spray
+import event.RxBus
+import event.SprayEvent
+import viewmodel.BaseViewModel
+
+/**
+ * Holds upload flags and pushes progress and loading to observers.
+ */
+class SprayUploadViewModel : BaseViewModel() {
+    var isProcessing = false
+    var isUploading = false
+        set(value) {
+            field = value
+            uploadingState.o(value)
+        }
+    var isCanceled = false
+
+    private val progressState = e0_2<Pair<String, Int?>>()
+    val progressLive: LiveData<Pair<String, Int?>> = progressState
+
+    private val loadingState = e0_2<Boolean>()
+    val loading: LiveData<Boolean> = loadingState
+
+    private val uploadingState = e0_2<Boolean>()
+    val uploadingFlag: LiveData<Boolean> = uploadingState
+
+    fun postSprayEvent(isDraft: Boolean) {
+        // Event 801 carries no spray; the flag marks a draft.
+        RxBus.publish(SprayEvent(null, 801, flag = isDraft))
+    }
+
+    fun completeUpload(spray: Spray) {
+        // Sends true then false at once, so observers see a short loading pulse.
+        loadingState.o(true)
+        loadingState.o(false)
+
+        // Marked FINISHED before event 803 is sent, so listeners see the final state.
+        spray.uploadProgress = InteractProgress.FINISHED
+        RxBus.publish(SprayEvent(spray, 803))
+    }
+
+    /**
+     * A null percent is passed through unchanged with the upload id.
+     */
+    fun updateProgress(uploadId: String, progressPercent: Int?) {
+        progressState.o(
+            Pair(uploadId, progressPercent
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.friends2
+
+import androidx.recyclerview.widget.i_2
+import com.dorrimex.android.spray.data.interact.Friend
+
+object FriendDiffCallback : i_2.f_2<Friend>() {
+
+    /**
+     * Content equality uses the data class equals; identity below is decided by user id alone.
+     */
+    override fun a(oldItem: Friend, newItem: Friend) = oldItem == newItem
+
+    override fun b(oldItem: Friend, newItem: Friend) =
+        oldItem.user.id == newItem.user.id
+}

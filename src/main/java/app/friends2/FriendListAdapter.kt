@@ -1,0 +1,40 @@
+package app.friends2
+
+import android.content.Context
+import android.view.ViewGroup
+import app.spray.ui.SelectionCallback
+import com.dorrimex.android.spray.data.interact.Friend
+import friends.holder.BaseViewHolder2
+import friends.holder.FriendViewHolder
+import w3.j_2
+
+class FriendListAdapter(context: Context) : j_2<Friend, BaseViewHolder2<Friend>>(FriendDiffCallback) {
+
+    var listener: SelectionCallback<Friend>? = null
+
+    override fun B(
+        holder: BaseViewHolder2<Friend>,
+        position: Int
+    ) {
+        // Paging items may be null placeholders; the non-null assertion assumes placeholders are
+        // disabled.
+        holder.bind(O(position)!!)
+    }
+
+    override fun D(
+        parent: ViewGroup,
+        viewType: Int,
+    ): BaseViewHolder2<Friend> = FriendViewHolder(parent).also {
+        // The listener is copied at creation, so setting it later does not reach holders already
+        // made.
+        it.listener = listener
+    }
+
+    /**
+     * Lets the holder release its bound state when it is recycled.
+     */
+    override fun I(holder: BaseViewHolder2<Friend>) {
+        super.I(holder)
+        holder.onRecycled()
+    }
+}

@@ -1,0 +1,92 @@
+package app.friends2
+
+import androidx.lifecycle.e0_2
+import api.InteractApiHolder
+import app.network.ErrorParser
+import app.network.model.FavoriteResponse
+import app.network.model.UiState
+import bx.f0_2
+import com.dorrimex.android.spray.data.interact.Friend
+import w3.g_2
+
+/**
+ * Keyed paging over friends: the key is the server-supplied flag, and a null next key ends paging.
+ */
+class FriendPagingSource(
+    val flag: String,
+) : g_2<String, Friend>() {
+
+    var stateLiveData = e0_2<UiState>()
+
+    fun setState(state: UiState) {
+        stateLiveData.l(state)
+    }
+
+    /**
+     * Appends the page after params.a; failures only update stateLiveData and never call the
+     * callback.
+     */
+    override fun n(params: g_2.f_2<String>, callback: g_2.a_2<String, Friend>) {
+        InteractApiHolder.instance.service.listFriends(params.a, params.b)
+            .w(ir.a_2.c())
+            .q(mq.a_2.a())
+            .b(object : gr.c_2<f0_2<FavoriteResponse<Friend>>>() {
+                override fun onSuccess(response: f0_2<FavoriteResponse<Friend>>) {
+                    val data = ArrayList<Friend>()
+                    // Stays empty when the response is unsuccessful or has no body, so the
+                    // callback still receives an empty list with an empty-string key.
+                    var nextKey: String? = ""
+                    if (response.e()) {
+                        response.a()?.let { body ->
+                            nextKey = if (body.getHasNextPage()) body.getFlag() else null
+                        }
+                        response.a()?.getData()?.let(data::addAll)
+                    } else response.d()?.l().let { json ->
+                        setState(ErrorParser.parseError(json))
+                    }
+                    // Called on both success and error responses so paging is not left waiting.
+                    callback.a(data, nextKey)
+                }
+                override fun b(e: Throwable) {
+                    setState(ErrorParser.networkFailure())
+                }
+            })
+    }
+
+    /**
+     * Loading before the first page is not supported; the list only grows forward.
+     */
+    override fun o(params: g_2.f_2<String>, callback: g_2.a_2<String, Friend>) {}
+
+    override fun p(params: g_2.e_2<String>, callback: g_2.c_2<String, Friend>) {
+        // Loading is published before the request so the UI can show progress on the first page.
+        setState(UiState.Loading())
+        InteractApiHolder.instance.service.listFriends(flag, params.a)
+            .w(ir.a_2.c())
+            .q(mq.a_2.a())
+            .b(object : gr.c_2<f0_2<FavoriteResponse<Friend>>>() {
+                override fun onSuccess(response: f0_2<FavoriteResponse<Friend>>) {
+                    val data = ArrayList<Friend>()
+                    var nextKey: String? = ""
+                    if (response.e()) {
+                        response.a()?.let { body ->
+                            nextKey = if (body.getHasNextPage()) body.getFlag() else null
+                            // The total count is passed as text for display in the loaded state.
+                            setState(UiState.Loaded(body.getCount().toString()))
+                        }
+                        response.a()?.getData()?.let { items ->
+                            if (items.isEmpty()) setState(UiState.Idle)
+                            data.addAll(items)
+                        }
+                    } else response.d()?.l().let { json ->
+                        setState(ErrorParser.parseError(json))
+                    }
+                    // No previous key is given because only forward loading is supported.
+                    callback.a(data, null, nextKey)
+                }
+                override fun b(e: Throwable) {
+                    setState(ErrorParser.networkFailure())
+                }
+            })
+    }
+}

@@ -1,0 +1,21 @@
+package app.friends2
+
+import androidx.lifecycle.e0_2
+import com.dorrimex.android.spray.data.interact.Friend
+import w3.d_2
+
+class FriendPagingSourceFactory(val flag: String) : d_2.a_2<String, Friend>() {
+
+    lateinit var dataSource: FriendPagingSource
+    val sourceLiveData = e0_2<FriendPagingSource>()
+
+    /**
+     * Each call builds a fresh source and publishes it, so observers of sourceLiveData always see
+     * the latest instance, including after invalidation.
+     */
+    override fun a(): d_2<String, Friend> {
+        dataSource = FriendPagingSource(flag)
+        sourceLiveData.l(dataSource)
+        return dataSource
+    }
+}

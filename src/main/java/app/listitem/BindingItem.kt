@@ -1,0 +1,12 @@
+package app.listitem
+
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.viewbinding.ViewBinding
+import common.ui.BaseBindingItem
+
+/**
+ * Exposes the layout id as a field so subclasses can read it.
+ */
+abstract class BindingItem<VB : ViewBinding>(@field:LayoutRes val layoutRes: Int, bind: (View) -> VB) :
+    BaseBindingItem<VB>(layoutRes, bind)

@@ -1,0 +1,37 @@
+package app.loadmore
+
+import android.view.View
+import android.view.ViewGroup
+import app.view.inflateItemView
+import com.chad.library.R
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * Maps each load state to a child of the bundled load-more layout, looked up by resource id on the
+ * holder.
+ */
+class DefaultLoadMoreView : Fetcher() {
+
+    override fun getLoadCompleteView(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_load_complete_view)
+    }
+
+    override fun getLoadEndView(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_load_end_view)
+    }
+
+    override fun getLoadFailView(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_load_fail_view)
+    }
+
+    override fun getLoadingView(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_loading_view)
+    }
+
+    /**
+     * Inflates the footer layout that holds all four state views.
+     */
+    override fun getItemView(parent: ViewGroup): View {
+        return inflateItemView(parent, R.layout.brvah_quick_view_load_more)
+    }
+}

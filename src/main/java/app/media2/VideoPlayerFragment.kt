@@ -1,0 +1,162 @@
+package app.media2
+
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import app.sheets.BaseViewBindingFragment
+import app.ui.ext.hideView
+import app.ui.ext.showView
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.dorrimex.android.common.R
+import com.dorrimex.android.common.databinding.ScwFragmentVideoPlayerBinding
+import da.o_2
+import da.r_2
+import ea.q0_2
+import k9.a0_2
+import n8.h1_2
+import n8.y0_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding>(VideoPlayerInflater) {
+    private lateinit var player: h1_2
+    private lateinit var trackSelectorParameters: DefaultTrackSelector.Parameters
+    private lateinit var trackSelector: DefaultTrackSelector
+
+    /**
+     * A URL takes precedence over a URI. When neither argument is present, the error view is shown
+     * and no source is prepared.
+     */
+    fun loadMedia() {
+        // The image-named keys are intentional: newInstance below writes these same keys.
+        val url = arguments?.getString("extra_image_url")
+        if (url != null) {
+            prepareSource(Uri.parse(url))
+        } else {
+            val uri = arguments?.getString("extra_image_uri")
+            if (uri != null) {
+                prepareSource(Uri.parse(uri))
+            } else binding.videoErrorView.root.showView()
+        }
+    }
+
+    /**
+     * Requires initPlayer to have run first, since player is lateinit and is accessed here.
+     */
+    fun prepareSource(uri: Uri) {
+        val userAgent = q0_2.X(requireContext(), getString(R.string.app_name))
+        val mediaSource = a0_2.a_2(r_2(requireContext(), userAgent))
+            .b(s8.f_2())
+            .a(uri)
+        player.B0(mediaSource)
+    }
+
+    fun lockLandscape() {
+        requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+    }
+
+    /**
+     * The fullscreen button lives inside the player view's layout, so it is looked up through
+     * playerView rather than through the binding.
+     */
+    fun attachPlayerListeners() {
+        binding.playerView.findViewById<View>(R.id.exo_fullscreen_button).setOnClickListener { toggleOrientation() }
+        player.p(object : y0_2.a_2 {
+            override fun b(playWhenReady: Boolean, playbackState: Int) {
+                super.b(playWhenReady, playbackState)
+                // Playback ended: rewind and pause
+                when(playbackState) {
+                    4 -> {
+                        player.X(1L)
+                        player.w(false)
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * The player is released only in onDestroy, not onDestroyView, so it outlives the view until
+     * the fragment itself is destroyed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        player.D0()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        player.w(false)
+    }
+
+    /**
+     * The orientation is reapplied on each resume because the toggle below may have changed it.
+     */
+    override fun onResume() {
+        super.onResume()
+        lockLandscape()
+        player.w(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Must run before loadMedia, which uses the player created here.
+        initPlayer()
+        loadMedia()
+    }
+
+    fun initPlayer() {
+        trackSelectorParameters = DefaultTrackSelector.d_2(requireContext()).a()
+        trackSelector = DefaultTrackSelector(requireContext())
+        trackSelector.K(trackSelectorParameters)
+
+        val loadControl = o_2.b_2(requireContext())
+            .d(Int.MAX_VALUE.toLong()).a()
+        val rendererFactory = n8.r_2()
+
+        player = h1_2.b_2(requireContext())
+            .c(rendererFactory)
+            .b(loadControl)
+            .d(trackSelector)
+            .a()
+
+        // The settings button is hidden after the player is attached to the view.
+        binding.playerView.apply {
+            this.player = this@VideoPlayerFragment.player
+            findViewById<View>(R.id.exo_setting_button).hideView()
+        }
+        attachPlayerListeners()
+    }
+
+    /**
+     * The current configuration decides the target orientation: landscape switches to sensor
+     * portrait, and anything else switches to sensor landscape.
+     */
+    fun toggleOrientation() {
+
+        if (requireActivity().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        } else requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+    }
+
+    companion object Factory {
+
+        fun newInstance(url: String?, uri: String?): VideoPlayerFragment {
+            return VideoPlayerFragment().apply {
+                arguments = Bundle().apply {
+                    putString("extra_image_url", url)
+                    putString("extra_image_uri", uri)
+                }
+            }
+        }
+    }
+
+    private object VideoPlayerInflater : (LayoutInflater, ViewGroup?, Boolean) -> ScwFragmentVideoPlayerBinding {
+        override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): ScwFragmentVideoPlayerBinding {
+            return ScwFragmentVideoPlayerBinding.inflate(inflater, container, attachToRoot)
+        }
+    }
+
+}

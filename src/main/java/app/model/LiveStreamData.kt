@@ -1,0 +1,12 @@
+package app.model
+
+import rf.c_2
+
+/**
+ * Every field is nullable, so callers must handle each key being absent.
+ */
+data class LiveStreamData(
+    @c_2("platform") val platform: String?,
+    @c_2("data") val data: String?,
+    @c_2("liveStreamProvider") val liveStreamProvider: String?
+)

@@ -1,0 +1,11 @@
+package app.model
+
+import rf.c_2
+
+/**
+ * Pairs a date value with how many events fall on it.
+ */
+data class NumberOfEvents(
+    @c_2("date") val date: Long,
+    @c_2("numberOfEvents") val numberOfEvents: Int
+)

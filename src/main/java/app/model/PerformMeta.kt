@@ -1,0 +1,11 @@
+package app.model
+
+import rf.c_2
+
+/**
+ * Both keys may be missing, leaving id and accessLevel null.
+ */
+data class PerformMeta(
+    @c_2("id") val id: String?,
+    @c_2("accessLevel") val accessLevel: String?
+)

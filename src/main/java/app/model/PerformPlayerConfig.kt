@@ -1,0 +1,11 @@
+package app.model
+
+import rf.c_2
+
+/**
+ * Null means the key was absent, distinct from an explicit false.
+ */
+data class PerformPlayerConfig(
+    @c_2("adverts") val adverts: Boolean?,
+    @c_2("fullScreen") val fullScreen: Boolean?
+)

@@ -1,0 +1,11 @@
+package app.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Either list may be null when the response omits that key.
+ */
+data class SearchResult(
+    @SerializedName("leagues") val leagues : List<SearchInfoItem>?,
+    @SerializedName("teams") val teams : List<SearchInfoItem>?
+)

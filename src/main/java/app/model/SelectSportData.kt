@@ -1,0 +1,12 @@
+package app.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * iconRes may be null, so callers need a fallback icon.
+ */
+data class SelectSportData(
+    @SerializedName("sportID") var sportID : String,
+    @SerializedName("iconRes") var iconRes : Int?,
+    @SerializedName("sportName") var sportName : String
+)

@@ -1,0 +1,90 @@
+package app.network
+
+import app.network.interceptor.HeaderInterceptor
+import app.network.interceptor.NetworkInterceptor
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import java.util.concurrent.TimeUnit
+
+@Suppress("UndocumentedPublicClass")
+object RetrofitFactory {
+    /**
+     * BODY level logs full request and response bodies, including headers.
+     */
+    private val loggingInterceptor = HttpLoggingInterceptor().apply {
+        level = HttpLoggingInterceptor.Level.BODY
+    }
+
+    /**
+     * Creates the OkHttp client.
+     *
+     * @param interceptorList Interceptor array element if not null.
+     * @param includeHeader Whether sets the header.
+     */
+    fun createOkHttpClient(
+        interceptorList: Array<Interceptor>? = null,
+        includeHeader: Boolean = true
+    ): OkHttpClient {
+        val clientBuilder = OkHttpClient().newBuilder().apply {
+            retryOnConnectionFailure(true)
+            // The unit is seconds, so 30000 means about 8.3 hours, not 30 seconds.
+            connectTimeout(30000L, TimeUnit.SECONDS)
+            readTimeout(30000L, TimeUnit.SECONDS)
+            writeTimeout(30000L, TimeUnit.SECONDS)
+            // As a network interceptor it sees each actual network request, including redirects
+            // and retries.
+            addNetworkInterceptor(NetworkInterceptor())
+            if (includeHeader) addInterceptor(HeaderInterceptor())
+            // Add interceptor array element if not null.
+            interceptorList?.let { interceptors ->
+                for (interceptor in interceptors) {
+                    // Custom interceptors run after the header interceptor, so they see any
+                    // headers it added.
+                    addInterceptor(interceptor)
+                }
+            }
+            // Added last among the application interceptors, so the log shows the request after
+            // every other one has changed it.
+            addInterceptor(loggingInterceptor)
+        }
+        return clientBuilder.build()
+    }
+
+    /**
+     * Creates the Retrofit builder with adding logging interceptor and header interceptor.
+     *
+     * @param baseUrl the server url.
+     * @param interceptorList Interceptor array element if not null.
+     */
+    fun createRetrofit(baseUrl: String, interceptorList: Array<Interceptor>? = null): Retrofit {
+        return createRetrofitWithHeaders(baseUrl, interceptorList, true)
+    }
+
+    /**
+     * Creates the Retrofit builder.
+     *
+     * @param baseUrl the server url.
+     * @param interceptorList Interceptor array element if not null.
+     * @param includeHeader Whether sets the header.
+     */
+    fun createRetrofitWithHeaders(
+        baseUrl: String,
+        interceptorList: Array<Interceptor>?,
+        includeHeader: Boolean
+    ): Retrofit {
+        return Retrofit.Builder().apply {
+            client(createOkHttpClient(interceptorList, includeHeader))
+            baseUrl(baseUrl)
+            addConverterFactory(GsonConverterFactory.create())
+            addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            // Call adapter factories are tried in the order added, so the Rx adapter handles
+            // Single and the error-handling factory gets other return types.
+            addCallAdapterFactory(ErrorHandlingCallAdapterFactory.create())
+        }.build()
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.news
+
+import androidx.lifecycle.e0_2
+import app.paging.Invalidatable
+import com.dorrimex.android.livescore.ui.list.data.NewsData
+import app.rx.callback.t_2
+import nq.b_2
+import w3.d_2
+
+class TeamNewsDataSourceFactory(
+    private val disposable: b_2,
+    private val scheduler: t_2,
+    private val teamId: String
+) : d_2.a_2<String, NewsData>(), Invalidatable {
+    /**
+     * Observers get each new data source, so they can follow its state after every invalidate.
+     */
+    val dataSourceLiveData = e0_2<TeamNewsPageDataSource>()
+    lateinit var dataSource: TeamNewsPageDataSource
+
+    // Creates a fresh data source and publishes it to dataSourceLiveData.
+    override fun a(): d_2<String, NewsData> {
+        dataSource = TeamNewsPageDataSource(disposable, scheduler, teamId)
+        dataSourceLiveData.l(dataSource)
+        return dataSource
+    }
+
+    /**
+     * Fails if called before a() has ever run, because dataSource is lateinit.
+     */
+    override fun invalidate() {
+        dataSource.b()
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.news
+
+import androidx.lifecycle.e0_2
+import app.paging.Invalidatable
+import com.dorrimex.android.livescore.ui.list.data.NewsData
+import app.rx.callback.t_2
+import nq.b_2
+import w3.d_2
+
+class TeamNewsItemDataSourceFactory(
+    private val disposable: b_2,
+    private val scheduler: t_2,
+    private val teamId: String
+) : d_2.a_2<String, NewsData>(), Invalidatable {
+    /**
+     * Emits each rebuilt TeamNewsDataSource so observers can rebind after invalidation.
+     */
+    val dataSourceLiveData = e0_2<TeamNewsDataSource>()
+    lateinit var dataSource: TeamNewsDataSource
+
+    // Creates a fresh data source and publishes it to dataSourceLiveData.
+    override fun a(): d_2<String, NewsData> {
+        dataSource = TeamNewsDataSource(disposable, scheduler, teamId)
+        dataSourceLiveData.l(dataSource)
+        return dataSource
+    }
+
+    /**
+     * Fails if a() has not yet created a data source, since dataSource is lateinit.
+     */
+    override fun invalidate() {
+        dataSource.b()
+    }
+}

@@ -1,0 +1,104 @@
+package app.news
+
+import androidx.lifecycle.e0_2
+import app.api.ApiHolder
+import app.network.ErrorParser
+import app.network.model.UiState
+import app.ui.ext.applySchedulers
+import com.dorrimex.android.livescore.ui.list.data.NewsData
+import app.rx.callback.t_2
+import nq.b_2
+import w3.g_2
+
+class TeamNewsPageDataSource(
+    private val disposable: b_2,
+    private val scheduler: t_2,
+    private val teamId: String
+) : g_2<String, NewsData>() {
+
+    private val stateLiveData = e0_2<UiState>()
+    val state: e0_2<UiState>
+        get() = stateLiveData
+
+    private fun setState(uiState: UiState) {
+        stateLiveData.l(uiState)
+    }
+
+    /**
+     * Earlier pages are never requested; paging only goes forward.
+     */
+    override fun o(params: g_2.f_2<String>, callback: g_2.a_2<String, NewsData>) {
+
+    }
+
+    /**
+     * Loads the page after params.a, passing params.b as the second request argument.
+     */
+    override fun n(params: g_2.f_2<String>, callback: g_2.a_2<String, NewsData>) {
+        val call = applySchedulers(
+            ApiHolder.service.getTeamFeed(teamId, params.a, params.b),
+            scheduler,
+        )
+
+        disposable.c(
+            call
+                .h { setState(UiState.Loading()) }
+                .f { setState(UiState.Loaded()) }
+                .u(
+                    { result ->
+                        setState(UiState.Loaded())
+                        // An empty list sets Idle, a non-empty one Loaded; a null data field sets
+                        // Idle and never calls back.
+                        result.data?.let { list ->
+                            if (list.isEmpty()) {
+                                setState(UiState.Idle)
+                            } else {
+                                setState(UiState.Loaded())
+                            }
+                            // The next key is result.flag only while hasNextPage; null ends
+                            // paging.
+                            callback.a(
+                                list,
+                                if (result.hasNextPage) result.flag else null
+                            )
+                        } ?: setState(UiState.Idle)
+                    },
+                    { setState(ErrorParser.parseError()) }
+                )
+        )
+    }
+
+    /**
+     * The first page uses an empty string as the cursor.
+     */
+    override fun p(params: g_2.e_2<String>, callback: g_2.c_2<String, NewsData>) {
+        val call = applySchedulers(
+            ApiHolder.service.getTeamFeed(teamId, "", params.a),
+            scheduler,
+        )
+
+        disposable.c(
+            call
+                .h { setState(UiState.Loading()) }
+                .f { setState(UiState.Loaded()) }
+                .u(
+                    { result ->
+                        result.data?.let { list ->
+                            if (list.isEmpty()) {
+                                setState(UiState.Idle)
+                            } else {
+                                setState(UiState.Loaded())
+                            }
+                            // No previous key is given, so the list cannot page backward.
+                            callback.a(
+                                list,
+                                null,
+                                if (result.hasNextPage) result.flag else null
+                            )
+                        } ?: setState(UiState.Idle)
+                    },
+                    { setState(ErrorParser.parseError()) }
+                )
+        )
+    }
+}

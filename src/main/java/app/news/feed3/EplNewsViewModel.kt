@@ -1,0 +1,68 @@
+package app.news.feed3
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import viewmodel.BaseViewModel
+import com.dorrimex.android.news.ui.feed.data.EplData
+import app.newsfeed.EplDataSourceFactory
+import app.newsfeed.EplPageKeyedDataSource
+import app.feed.model.ViewTypeHolder
+import app.network.model.UiState
+import w3.f_2
+import w3.i_2
+
+/**
+ * Paged view model for the EPL feed, pages of twenty items without placeholders.
+ */
+class EplNewsViewModel : BaseViewModel() {
+    private val loading = MutableLiveData<Boolean>(false)
+
+    private val dataSource = EplDataSourceFactory(disposables, scheduler)
+    private val pagedList: LiveData<i_2<ViewTypeHolder>>
+
+    @Suppress("UNCHECKED_CAST")
+    private val networkState: LiveData<UiState>
+
+    init {
+        val config  = i_2.f_2.a_2()
+            .b(false)
+            .c(20)
+            .d(20)
+            .a()
+
+        // The when always takes the first branch because dataSource is declared as
+        // EplDataSourceFactory.
+        pagedList = when(dataSource) {
+            is EplDataSourceFactory -> f_2(dataSource, config).a()
+            else -> MutableLiveData<i_2<ViewTypeHolder>>()
+        }
+
+        // switchMap follows the state of whichever data source the factory currently exposes, so a
+        // refresh rebinds to the new source's state.
+        networkState = when(dataSource) {
+            is EplDataSourceFactory -> dataSource.networkState.switchMap(DataSourceStateMapper)
+            else -> MutableLiveData<UiState>()
+        }
+    }
+
+    fun getPagedList() = pagedList
+    fun getNetworkState() = networkState
+
+    fun refresh() {
+        dataSource.refresh()
+    }
+
+    /**
+     * The filter is handed to the factory; it applies to data it loads from then on.
+     */
+    fun setFilter(filter: (EplData) -> Boolean) {
+        dataSource.setFilter(filter)
+    }
+
+    private object DataSourceStateMapper: (EplPageKeyedDataSource) -> LiveData<UiState> {
+        override fun invoke(t: EplPageKeyedDataSource): LiveData<UiState> {
+            return t.state
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.news.feed3
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import viewmodel.BaseViewModel
+import com.dorrimex.android.news.ui.feed.data.Feed
+import app.newsfeed.FavouriteFeedDataSource
+import app.newsfeed.FavouriteFeedFactory
+import app.newsfeed.FeedDataSource
+import app.newsfeed.FeedDataSource2
+import app.newsfeed.FeedPagingSource
+import app.newsfeed.FeedPagingSourceFactory
+import app.newsfeed.FeedSourceFactory
+import datasource.FilteredFeedSource
+import app.newsfeed.FilteredFeedSourceFactory
+import app.newsfeed.RecentFeedSourceFactory
+import app.news.feed.NewsFragment2
+import source.RefreshableSourceFactory
+import app.network.model.UiState
+import w3.f_2
+import w3.i_2
+
+/**
+ * Builds the paged feed for one news tab; favouriteId is used only by the FAVOURITE tab.
+ */
+class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab) : BaseViewModel() {
+    private val loading = MutableLiveData<Boolean>(false)
+    private val isLoading: LiveData<Boolean> = loading
+
+    private val newsFactory: RefreshableSourceFactory
+    private val pagedList: LiveData<i_2<Feed>>
+
+    @Suppress("UNCHECKED_CAST")
+    private val networkState: LiveData<UiState>
+
+    init {
+        // Tabs without their own branch fall back to the popular feed factory.
+        newsFactory = when (newsFragmentType) {
+            NewsFragment2.NewsTab.FOR_YOU -> RecentFeedSourceFactory(disposables, scheduler)
+            NewsFragment2.NewsTab.POPULAR -> FeedSourceFactory(disposables, scheduler)
+            // The latest tab uses the filtered factory with an empty filter argument.
+            NewsFragment2.NewsTab.LATEST -> FilteredFeedSourceFactory("", disposables, scheduler)
+            NewsFragment2.NewsTab.VIDEOS -> FeedPagingSourceFactory(disposables, scheduler)
+            NewsFragment2.NewsTab.FAVOURITE -> FavouriteFeedFactory(favouriteId, disposables, scheduler)
+            else -> FeedSourceFactory(disposables, scheduler)
+        }
+    }
+
+    init {
+        val config = i_2.f_2.a_2()
+            .b(false)
+            .c(20)
+            .d(20)
+            .a()
+
+        // Each branch repeats the builder call because f_2 needs the concrete factory type; only
+        // the favourites feed adds a boundary callback.
+        pagedList = when (newsFactory) {
+            is FavouriteFeedFactory -> f_2(newsFactory, config)
+                .c(object: i_2.c_2<Feed>() {
+                    override fun c() {
+                        super.c()
+                        // The favourites callback sets loading to true, and nothing in this class
+                        // resets it.
+                        loading.value = true
+                    }
+                })
+                .a()
+            is RecentFeedSourceFactory -> f_2(newsFactory, config).a()
+            is FeedSourceFactory -> f_2(newsFactory, config).a()
+            is FilteredFeedSourceFactory -> f_2(newsFactory, config).a()
+            is FeedPagingSourceFactory -> f_2(newsFactory, config).a()
+            else -> MutableLiveData<i_2<Feed>>()
+        }
+
+        // The branch order must match the factory types above; a factory matching none gets a
+        // state that never emits.
+        networkState = when (newsFactory) {
+            is FavouriteFeedFactory -> newsFactory.sourceLiveData.switchMap(FavouriteMapper)
+            is RecentFeedSourceFactory -> newsFactory.mutableLiveData.switchMap(ForYouMapper)
+            is FeedSourceFactory -> newsFactory.mutableLiveData.switchMap(PopularMapper)
+            is FilteredFeedSourceFactory -> newsFactory.mutableLiveData.switchMap(LatestMapper)
+            is FeedPagingSourceFactory -> newsFactory.mutableDataSource.switchMap(VideoMapper)
+            else -> MutableLiveData<UiState>()
+        }
+    }
+
+    fun getIsLoading() = isLoading
+    fun getNetworkState() = networkState
+
+    fun getPagedList() = pagedList
+
+    fun refresh() {
+        newsFactory.refresh()
+    }
+
+    private object FavouriteMapper: (FavouriteFeedDataSource) -> LiveData<UiState> {
+        override fun invoke(it: FavouriteFeedDataSource): LiveData<UiState> = it.state
+    }
+
+    private object LatestMapper: (FilteredFeedSource) -> LiveData<UiState> {
+        override fun invoke(it: FilteredFeedSource): LiveData<UiState> = it.state
+    }
+
+    private object PopularMapper: (FeedDataSource) -> LiveData<UiState> {
+        override fun invoke(it: FeedDataSource): LiveData<UiState> = it.state
+    }
+
+    private object VideoMapper: (FeedDataSource2) -> LiveData<UiState> {
+        override fun invoke(it: FeedDataSource2): LiveData<UiState> = it.state
+    }
+
+    /**
+     * For the for-you feed the state comes from networkState rather than state.
+     */
+    private object ForYouMapper: (FeedPagingSource) -> LiveData<UiState> {
+        override fun invoke(it: FeedPagingSource): LiveData<UiState> = it.networkState
+    }
+}

@@ -1,0 +1,72 @@
+package app.news.feed3
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import viewmodel.BaseViewModel
+import com.dorrimex.android.news.ui.feed.data.EplData
+import app.newsfeed.EplDataSource
+import app.newsfeed.EplSourceFactory
+import source.RefreshableSourceFactory
+import app.network.model.UiState
+import w3.f_2
+import w3.i_2
+
+/**
+ * Paged EPL news with an extra loading flag that is true only while a loaded state arrives with
+ * nothing yet in the list.
+ */
+class NewsViewModel : BaseViewModel() {
+    private val loading = MutableLiveData<Boolean>(false)
+    private val isLoading: LiveData<Boolean> = loading
+
+    private val newsFactory: RefreshableSourceFactory = EplSourceFactory(disposables, scheduler)
+    private val pagedList: LiveData<i_2<EplData>>
+
+    @Suppress("UNCHECKED_CAST")
+    private val networkState: LiveData<UiState>
+
+    init {
+        val config  = i_2.f_2.a_2()
+            .b(false)
+            .c(20)
+            .d(20)
+            .a()
+
+        pagedList = when(newsFactory) {
+            is EplSourceFactory -> f_2(newsFactory, config).a()
+            else -> MutableLiveData<i_2<EplData>>()
+        }
+
+        networkState = when(newsFactory) {
+            is EplSourceFactory -> newsFactory.mutableLiveData.switchMap(NetworkStateMapper)
+            else -> MutableLiveData<UiState>()
+        }
+
+        // observeForever is never removed here, so this observer lives as long as networkState and
+        // keeps networkState active without a lifecycle owner.
+        networkState.observeForever {
+            if (it is UiState.Loaded) {
+                // Loaded with a null or empty list still counts as loading, e.g. the first page
+                // has not been delivered yet.
+                loading.value = pagedList.value.isNullOrEmpty()
+            } else {
+                loading.value = false
+            }
+        }
+    }
+    fun getPagedList() = pagedList
+    fun getNetworkState() = networkState
+
+    fun getIsLoading() = isLoading
+
+    fun refresh() {
+        newsFactory.refresh()
+    }
+    private object NetworkStateMapper: (EplDataSource) -> LiveData<UiState> {
+        override fun invoke(t: EplDataSource): LiveData<UiState> {
+            return t.state
+        }
+
+    }
+}

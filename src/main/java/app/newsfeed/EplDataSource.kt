@@ -1,0 +1,74 @@
+package app.newsfeed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PageKeyedDataSource
+import app.news.api.EplNewsServiceHolder
+import app.network.ErrorParser
+import app.network.model.UiState
+import app.ui.ext.applySchedulers
+import com.dorrimex.android.news.ui.feed.data.EplData
+import feed.EplFeedFilter
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Pages forward only, keyed by the server's flag string; items are sorted by startTime before
+ * filtering.
+ */
+class EplDataSource(private val disposable: CompositeDisposable,
+                    private val scheduler: Scheduler) :
+        PageKeyedDataSource<String, EplData>() {
+
+    val state = MutableLiveData<UiState>()
+
+    override fun loadBefore(params: LoadParams<String>, callback: LoadCallback<String, EplData>) {
+
+    }
+
+    override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<String, EplData>) {
+        val singleObservable = EplNewsServiceHolder.getEplNewsService()
+                .getEplNewsFeedsForward(params.key, params.requestedLoadSize)
+        val disposableObserver = singleObservable
+                .applySchedulers(scheduler)
+                .doOnSubscribe { state.value = UiState.Loading() }
+                .doFinally { state.value = UiState.Loaded() }
+                .subscribe({ eplFeedResponse ->
+                    eplFeedResponse.data?.let { data ->
+                        val sortedData = data.sortedBy { it.startTime }
+                        // Sorting comes before the filter, so the filter always sees items in
+                        // ascending startTime order.
+                        callback.onResult(EplFeedFilter.filterEplFeeds(sortedData, false, true),
+                                if (eplFeedResponse.hasNextPage) eplFeedResponse.flag else null)
+                        state.value = UiState.Loaded()
+                    } ?: run { state.value = UiState.Idle }
+                }, {
+                    // The parsed error state is replaced by Loaded when doFinally runs.
+                    state.value = ErrorParser.parseError(it.message)
+                })
+
+        disposable.add(disposableObserver)
+    }
+
+    override fun loadInitial(params: LoadInitialParams<String>, callback: LoadInitialCallback<String, EplData>) {
+        val singleObservable = EplNewsServiceHolder.getEplNewsService()
+                .getEplNewsFeedsForward("", params.requestedLoadSize)
+        val disposableObserver = singleObservable
+                .applySchedulers(scheduler)
+                .doOnSubscribe { state.value = UiState.Loading() }
+                .doFinally { state.value = UiState.Loaded() }
+                .subscribe({ eplFeedResponse ->
+                    eplFeedResponse.data?.let { data ->
+                        val sortedData = data.sortedBy { it.startTime }
+                        // The next key is always null here, so only the initial page is loaded
+                        // even when the server reports hasNextPage, and loadAfter is never
+                        // reached.
+                        callback.onResult(EplFeedFilter.filterEplFeeds(sortedData, false, true), null, null)
+                        state.value = UiState.Loaded()
+                    } ?: run { state.value = UiState.Idle }
+                }, {
+                    state.value = ErrorParser.parseError(it.message)
+                })
+
+        disposable.add(disposableObserver)
+    }
+}

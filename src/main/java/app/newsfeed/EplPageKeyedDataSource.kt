@@ -1,0 +1,101 @@
+package app.newsfeed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PageKeyedDataSource
+import app.news.api.EplNewsServiceHolder
+import com.dorrimex.android.news.ui.feed.data.EplData
+import feed.EplFeedFilter
+import feed.FeedItemType
+import app.rx.callback.t_2
+import app.feed.model.ViewTypeHolder
+import nq.b_2
+import scheduling.applySchedulers
+import app.network.model.UiState
+import app.network.ErrorParser
+
+/**
+ * Pages an EPL feed by string key and reports load progress through state; rows failing the filter
+ * are dropped before display.
+ */
+class EplPageKeyedDataSource(
+    private val disposable: b_2,
+    private val scheduler: t_2,
+    private val filter: (EplData) -> Boolean
+) : PageKeyedDataSource<String, ViewTypeHolder>() {
+    val state = MutableLiveData<UiState>()
+
+    /**
+     * Only forward paging is supported, so earlier pages are never requested.
+     */
+    override fun loadBefore(
+        params: LoadParams<String>,
+        callback: LoadCallback<String, ViewTypeHolder>,
+    ) {
+
+    }
+
+    override fun loadAfter(
+        params: LoadParams<String>,
+        callback: LoadCallback<String, ViewTypeHolder>,
+    ) {
+        // The subscription is registered with disposable so it can be disposed together with the
+        // caller's other work.
+        disposable.c(
+            EplNewsServiceHolder.eplNewsService.getEplNewsFeedsForward(
+                params.key,
+                params.requestedLoadSize
+            ).applySchedulers(scheduler).h {
+                state.postValue(UiState.Loading())
+            }.f {
+                state.postValue(UiState.Loaded())
+            }.u({
+                // Missing data leaves state Idle and never calls onResult; otherwise rows are
+                // ordered by startTime and closed with an EplNoMore row.
+                it.data?.filter(filter)?.sortedBy { it.startTime }?.let {
+                    // A null next key ends paging after this page.
+                    callback.onResult(
+                        EplFeedFilter.filterEplFeeds(it, forVideo = true)
+                                + ViewTypeHolder(feedType = FeedItemType.EplNoMore), null
+                    )
+                    state.postValue(UiState.Loaded())
+                } ?: run {
+                    state.postValue(UiState.Idle)
+                }
+            }, {
+                state.postValue(ErrorParser.parseError(it.message))
+            })
+        )
+    }
+
+    override fun loadInitial(
+        params: LoadInitialParams<String>,
+        callback: LoadInitialCallback<String, ViewTypeHolder>,
+    ) {
+        // The first page is requested with an empty key.
+        disposable.c(
+            EplNewsServiceHolder.eplNewsService.getEplNewsFeedsForward(
+                "",
+                params.requestedLoadSize
+            ).applySchedulers(scheduler)
+                .h {
+                    state.postValue(UiState.Loading())
+                }.f {
+                    state.postValue(UiState.Loaded())
+                }.u({
+                    it.data?.filter(filter)?.sortedBy { it.startTime }?.let {
+                        callback.onResult(
+                            EplFeedFilter.filterEplFeeds(it, forVideo = true)
+                                    + ViewTypeHolder(feedType = FeedItemType.EplNoMore), null, null
+                        )
+                        state.postValue(UiState.Loaded())
+                    } ?: run {
+                        state.postValue(UiState.Idle)
+                    }
+
+                }, {
+                    state.postValue(ErrorParser.parseError(it.message))
+                })
+        )
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.newsfeed
+
+import androidx.lifecycle.e0_2
+import app.news.api.FeedServiceHolder
+import com.dorrimex.android.news.ui.feed.data.Feed
+import ext.applySchedulers
+import feed.FeedCoverHelper
+import app.rx.callback.Scheduler
+import app.network.model.UiState
+import app.network.ErrorParser
+import nq.CompositeDisposable
+import w3.PageKeyedDataSource
+
+/**
+ * Page-keyed source for the trending feed; keys are flag strings from the previous response, the
+ * first page uses an empty key.
+ */
+class FeedDataSource(
+        private val disposable: CompositeDisposable,
+        private val scheduler: Scheduler
+) : PageKeyedDataSource<String, Feed>() {
+
+    val state = e0_2<UiState>()
+
+    override fun n(
+            params: PageKeyedDataSource.LoadParams<String>,
+            callback: PageKeyedDataSource.LoadCallback<String, Feed>
+    ) {
+        disposable.c(FeedServiceHolder.getFeedService()
+                .getTrendingFeed(params.key, params.requestedLoadSize)
+                .applySchedulers(scheduler)
+                .doOnSubscribe { state.l(UiState.Loading()) }
+                .f { state.l(UiState.Loaded()) }
+                .subscribe({ favResp ->
+                    favResp.data?.run {
+                        // With a null next key the pager stops asking for more pages. State is set
+                        // to Loaded only after the page is delivered.
+                        callback.onResult(FeedCoverHelper.assignCovers(this), if (favResp.hasNextPage) favResp.flag else null)
+                        state.l(UiState.Loaded())
+                    } ?: state.l(UiState.Idle)
+                }, { e: Throwable ->
+                    state.l(ErrorParser.parseError(e.message))
+                }))
+    }
+
+    /**
+     * Backward paging is not supported; this never delivers a result.
+     */
+    override fun o(
+            params: PageKeyedDataSource.LoadParams<String>,
+            callback: PageKeyedDataSource.LoadCallback<String, Feed>
+    ) {
+    }
+
+    override fun loadInitial(
+            params: PageKeyedDataSource.LoadInitialParams<String>,
+            callback: PageKeyedDataSource.LoadInitialCallback<String, Feed>
+    ) {
+        disposable.c(FeedServiceHolder.getFeedService()
+                .getTrendingFeed("", params.requestedLoadSize)
+                .applySchedulers(scheduler)
+                .doOnSubscribe { state.l(UiState.Loading()) }
+                .f { state.l(UiState.Loaded()) }
+                .subscribe({ favResp ->
+                    favResp.data?.run {
+                        callback.onResult(FeedCoverHelper.assignCovers(this), null, if (favResp.hasNextPage) favResp.flag else null)
+                        state.l(UiState.Loaded())
+                    } ?: state.l(UiState.Idle)
+                }, { e ->
+                    state.l(ErrorParser.parseError(e.message))
+                }))
+    }
+}

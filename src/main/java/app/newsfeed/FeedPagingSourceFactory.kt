@@ -1,0 +1,34 @@
+package app.newsfeed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import app.refresh.Invalidatable
+import app.rx.callback.AppExecutors
+import com.dorrimex.android.news.ui.feed.data.Feed
+import io.reactivex.disposables.CompositeDisposable
+
+class FeedPagingSourceFactory(
+    private var disposable: CompositeDisposable,
+    private val scheduler: AppExecutors,
+) : DataSource.Factory<String, Feed>(), Invalidatable {
+
+    val mutableDataSource = MutableLiveData<FeedPagingSource>()
+    /**
+     * Set by create, so invalidate before the first create throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var dataSource: FeedPagingSource
+    override fun create(): DataSource<String, Feed> {
+        return FeedPagingSource(disposable, scheduler).also {
+            dataSource = it
+            mutableDataSource.postValue(it)
+        }
+    }
+
+    /**
+     * Invalidating the current source makes the paging library call create for a fresh one.
+     */
+    override fun invalidate() {
+        dataSource.invalidate()
+    }
+}

@@ -1,0 +1,274 @@
+package app.settings
+
+import androidx.lifecycle.e0_2
+import app.api2.ApiServices
+import app.favorite.CompetitorInfo
+import app.favorite.CompetitorItem
+import app.favorite.FavoriteRequest
+import app.network.DefaultErrorResponse
+import app.network.ApiResponseCallback
+import app.network.ErrorResponse
+import app.network.model.PageResponse
+import app.network.model.Result
+import app.ui.ext.applySchedulers
+import app.usersettings.FavoriteSortInfo
+import app.usersettings.FavoriteSortInfoList
+import com.dorrimex.android.common.data.FavoriteData
+import com.dorrimex.android.common.data.UserFavorite
+import nr.r_2
+import viewmodel.BaseViewModel
+
+/**
+ * Each request posts its outcome to one dedicated LiveData, so a screen observes only the stream
+ * for the call it made.
+ */
+class FavoritesViewModel : BaseViewModel() {
+    val myFavoritesLiveData = e0_2<Result<List<UserFavorite>>>()
+    val sportListLiveData = e0_2<Result<PageResponse<FavoriteData>>>()
+    val teamCategoryLiveData = e0_2<Result<List<CompetitorInfo>>>()
+    val searchTeamsLiveData = e0_2<Result<PageResponse<FavoriteData>>>()
+    val searchSportsLiveData = e0_2<Result<PageResponse<FavoriteData>>>()
+    val removeFavoritesLiveData = e0_2<Result<Int>>()
+    val addFavoritesLiveData = e0_2<Result<Int>>()
+    val updateFavoritesLiveData = e0_2<Result<Int>>()
+    /**
+     * The single add and remove results are private and nothing in this class reads them, so no
+     * observer outside can see them.
+     */
+    private val addSingleFavoriteLiveData = e0_2<Result<Int>>()
+    private val removeSingleFavoriteLiveData = e0_2<Result<Int>>()
+
+    /**
+     * The returned Boolean is whatever addDisposable reports for tracking the subscription, not
+     * the request outcome.
+     */
+    fun removeFavorites(list: List<CompetitorItem>): Boolean {
+        // Registering the subscription ties it to the view model, so its callbacks stop once the
+        // disposables are cleared.
+        return addDisposable(
+            ApiServices.instance.favoriteApi.removeFavorites(FavoriteRequest(list))
+                .applySchedulers(scheduler)
+                .x(object : ApiResponseCallback<Void?>(true) {
+                    override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                        // The base handler runs before the failure is posted, so its shared error
+                        // handling always happens first.
+                        super.onFailure(code, errorResponse)
+                        removeFavoritesLiveData.o(Result.Failure(code, errorResponse))
+                    }
+
+                    // An empty body counts as success and is reported as the fixed code 200,
+                    // whatever status the server sent.
+                    override fun onEmptyResponse() {
+                        super.onEmptyResponse()
+                        removeFavoritesLiveData.o(Result.Success(200))
+                    }
+
+                })
+        )
+    }
+
+    /**
+     * Wraps the one item in a list so it goes through the same remove call as the bulk version.
+     */
+    fun removeSingleFavorite(item: CompetitorItem): Boolean {
+        return addDisposable(
+            ApiServices.instance.favoriteApi.removeFavorites(FavoriteRequest(r_2.e(item)))
+                .applySchedulers(scheduler)
+                .x(object : ApiResponseCallback<Void?>(true) {
+                    override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                        super.onFailure(code, errorResponse)
+                        removeSingleFavoriteLiveData.o(Result.Failure(code, errorResponse))
+                    }
+
+                    override fun onEmptyResponse() {
+                        super.onEmptyResponse()
+                        removeSingleFavoriteLiveData.o(Result.Success(200))
+                    }
+
+                })
+        )
+    }
+
+    /**
+     * The key is passed through unchanged; an empty or blank key is not filtered here.
+     */
+    fun searchSports(key: String): Boolean {
+        return addDisposable(
+            ApiServices.instance.favoriteApi.searchSports(key)
+                .applySchedulers(scheduler)
+                .x(object : ApiResponseCallback<PageResponse<FavoriteData>>(false) {
+                    override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                        super.onFailure(code, errorResponse)
+                        searchSportsLiveData.o(Result.Failure(code, errorResponse))
+                    }
+
+                    override fun onDataReceived(data: PageResponse<FavoriteData>) {
+                        super.onDataReceived(data)
+                        searchSportsLiveData.o(Result.Success(data))
+                    }
+
+                })
+        )
+    }
+
+    fun searchTeams(key: String): Boolean {
+        return addDisposable(
+            ApiServices.instance.favoriteApi.searchTeams(key)
+                .applySchedulers(scheduler)
+                .x(object : ApiResponseCallback<PageResponse<FavoriteData>>(false) {
+                    override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                        super.onFailure(code, errorResponse)
+                        searchTeamsLiveData.o(Result.Failure(code, errorResponse))
+                    }
+
+                    override fun onDataReceived(data: PageResponse<FavoriteData>) {
+                        super.onDataReceived(data)
+                        searchTeamsLiveData.o(Result.Success(data))
+                    }
+
+                })
+        )
+    }
+
+    /**
+     * Sends both lists in one request; they are not compared or checked for matching length here.
+     */
+    fun updateFavorites(favorites: List<FavoriteSortInfo>, favoriteTypes: List<Int>): Boolean {
+        return addDisposable(
+            ApiServices.instance.favoriteApi.updateFavorites(FavoriteSortInfoList(favorites, favoriteTypes))
+                .applySchedulers(scheduler)
+                .x(object : ApiResponseCallback<Void?>(true) {
+                    override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                        super.onFailure(code, errorResponse)
+                        updateFavoritesLiveData.o(Result.Failure(code, errorResponse))
+                    }
+
+                    override fun onEmptyResponse() {
+                        super.onEmptyResponse()
+                        updateFavoritesLiveData.o(Result.Success(200))
+                    }
+
+                })
+        )
+    }
+
+    fun addFavorites(list: List<CompetitorItem>): Boolean {
+        return addDisposable(
+            ApiServices.instance.favoriteApi.addFavorites(FavoriteRequest(list))
+                .applySchedulers(scheduler)
+                .x(object : ApiResponseCallback<Void?>(true) {
+                    override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                        super.onFailure(code, errorResponse)
+                        addFavoritesLiveData.o(Result.Failure(code, errorResponse))
+                    }
+
+                    override fun onEmptyResponse() {
+                        super.onEmptyResponse()
+                        addFavoritesLiveData.o(Result.Success(200))
+                    }
+
+                })
+        )
+    }
+
+    /**
+     * Same endpoint as addFavorites with a one-item list; only the LiveData that receives the
+     * result differs.
+     */
+    fun addSingleFavorite(item: CompetitorItem): Boolean {
+        return addDisposable(
+            ApiServices.instance.favoriteApi.addFavorites(FavoriteRequest(r_2.e(item)))
+                .applySchedulers(scheduler)
+                .x(object : ApiResponseCallback<Void?>(true) {
+                    override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                        super.onFailure(code, errorResponse)
+                        addSingleFavoriteLiveData.o(Result.Failure(code, errorResponse))
+                    }
+
+                    override fun onEmptyResponse() {
+                        super.onEmptyResponse()
+                        addSingleFavoriteLiveData.o(Result.Success(200))
+                    }
+
+                })
+        )
+    }
+
+    /**
+     * Returns the full list in one call, with no paging, unlike getSportList.
+     */
+    fun getMyFavoriteList(): Boolean {
+        return addDisposable(
+            ApiServices.instance.favoriteApi.getMyFavoriteList()
+                .applySchedulers(
+                    scheduler
+                )
+                .x(object :
+                    ApiResponseCallback<List<UserFavorite>>(false) {
+                    override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                        super.onFailure(code, errorResponse)
+                        myFavoritesLiveData.o(Result.Failure(code, errorResponse))
+                    }
+
+                    override fun onDataReceived(data: List<UserFavorite>) {
+                        super.onDataReceived(data)
+                        myFavoritesLiveData.o(Result.Success(data))
+                    }
+
+                })
+        )
+    }
+
+    /**
+     * Page and size are forwarded as given, with no range check.
+     */
+    fun getSportList(page: Int, size: Int): Boolean {
+        return addDisposable(
+            ApiServices.instance.favoriteApi.getSportList(page, size)
+                .applySchedulers(
+                    scheduler
+                )
+                .x(object :
+                    ApiResponseCallback<PageResponse<FavoriteData>>(false) {
+                    override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                        super.onFailure(code, errorResponse)
+                        // the server's error body is replaced by a default one here
+                        sportListLiveData.o(Result.Failure(code, DefaultErrorResponse()))
+                    }
+
+                    override fun onDataReceived(data: PageResponse<FavoriteData>) {
+                        super.onDataReceived(data)
+                        sportListLiveData.o(Result.Success(data))
+                    }
+
+                })
+        )
+    }
+
+    /**
+     * A failure keeps the server's error response, unlike getSportList.
+     */
+    fun getTeamCategory(): Boolean {
+        return addDisposable(
+            ApiServices.instance.favoriteApi.getTeamCategory()
+                .applySchedulers(
+                    scheduler
+                )
+                .x(object :
+                    ApiResponseCallback<List<CompetitorInfo>>(false) {
+                    override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                        super.onFailure(code, errorResponse)
+                        teamCategoryLiveData.o(Result.Failure(code, errorResponse))
+                    }
+
+                    override fun onDataReceived(data: List<CompetitorInfo>) {
+                        super.onDataReceived(data)
+                        teamCategoryLiveData.o(Result.Success(data))
+                    }
+
+                })
+        )
+    }
+
+
+}

@@ -1,0 +1,370 @@
+package app.settings
+
+import analytics2.FriendStatusLoader
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.api2.ApiServices
+import chat.command.CommandDispatcher
+import app.chat.data.ChatRepository
+import app.chat.model.TokenRevokeRequest
+import app.common.Callback
+import app.image.ImageStatus
+import app.network.ApiResponseCallback
+import app.network.ErrorResponse
+import app.network.api.ApiClient
+import app.network.model.Result
+import app.ui.ext.applySchedulers
+import app.user.model.User
+import app.user.session.UserSession
+import app.usersettings.ChangePassword
+import app.usersettings.ChatPrivacy
+import app.usersettings.ConfirmPasswordRequest
+import app.usersettings.ConfirmPasswordResult
+import app.usersettings.PrivacySetting
+import app.usersettings.ProfileSettings
+import app.usersettings.SettingToggleData
+import ui.items.BlockedAccountItem
+import viewmodel.BaseViewModel
+
+/**
+ * Exposes one result stream per settings call so each screen observes only the outcome it
+ * triggered; every stream is written on the scheduler's observe thread through value, never
+ * through postValue.
+ */
+class PrivacySettingsViewModel : BaseViewModel() {
+
+    // region LiveData for various actions (keep for non-list UI state)
+    /** 是否可被搜索更新 */
+    val discoverableResult = MutableLiveData<Result<Int>>()
+
+    /** 是否为私密账号更新结果 */
+    val privateAccountResult = MutableLiveData<Result<Int>>()
+
+    /** 设置信息获取结果 */
+    val settingInfoResult = MutableLiveData<Result<ProfileSettings>>()
+
+    /** 获取隐私设置结果 */
+    val chatPrivacyResult = MutableLiveData<Result<ChatPrivacy>>()
+
+    /** 更新隐私设置结果 */
+    val updateChatPrivacyResult = MutableLiveData<Result<Int>>()
+
+    /** 用户信息 */
+    val userResult = MutableLiveData<Result<User>>()
+
+    /** 确认密码结果 */
+    val confirmPasswordResult = MutableLiveData<Result<ConfirmPasswordResult>>()
+
+    /** 密码修改结果 */
+    val changePasswordResult = MutableLiveData<Result<Int>>()
+
+    /** 登出结果 */
+    val signOutResult = MutableLiveData<Result<Int>>()
+    // endregion
+
+    /// 1. 内部私有状态
+    private val blockListState = MutableLiveData<ImageStatus<List<BlockedAccountItem>>>()
+
+    /// 2. 对外暴露只读状态
+    val blockList: LiveData<ImageStatus<List<BlockedAccountItem>>> = blockListState
+
+
+    //region Fetch chat privacy settings (pure callbacks)
+
+    /** 获取聊天隐私设置 */
+    fun fetchChatPrivacy() {
+        // A missing token is folded into the empty string so that one emptiness check covers both
+        // the absent and the blank session.
+        val userToken = UserSession.SessionStore.getUserToken() ?: ""
+
+        // 没有 token 时直接返回本地错误
+        if (userToken.isEmpty()) {
+            // Without a token no request is sent; the fixed code 8800 is set synchronously so
+            // observers still get a Failure instead of waiting forever.
+            chatPrivacyResult.value = Result.Failure(8800, ErrorResponse(8800))
+            return
+        }
+
+        // The subscription is registered with addDisposable so it is released with the ViewModel
+        // and no callback writes LiveData after the screen is gone.
+        val disposable = ApiServices.instance.getChatApi().getChatPrivacy(userToken)
+            .applySchedulers(getScheduler())
+            .x(object : ApiResponseCallback<ChatPrivacy>(showLoading = false) {
+                override fun onDataReceived(data: ChatPrivacy) {
+                    super.onDataReceived(data)
+                    chatPrivacyResult.value = Result.Success(data)
+                }
+
+                override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
+                    super.onFailure(errorCode, errorResponse)
+                    chatPrivacyResult.value = Result.Failure(errorCode, errorResponse)
+                }
+            })
+
+        addDisposable(disposable)
+    }
+    //endregion
+
+    //region Fetch user info
+
+    /** 获取用户信息 */
+    fun fetchUserInfo(targetUserId: String) {
+        // The user loader reports no status code, so failures are published with code 0.
+        FriendStatusLoader.fetchUser(targetUserId, object : FriendStatusLoader.UserCallback {
+            override fun onUserLoaded(user: User) {
+                userResult.value = Result.Success(user)
+            }
+
+            override fun onError(errorResponse: ErrorResponse) {
+                userResult.value = Result.Failure(0, errorResponse)
+            }
+        })
+    }
+
+    //endregion
+
+
+    //region Save operations
+
+    /** 保存私密账号 */
+    fun updatePrivateAccount(value: Boolean): Boolean {
+        // Toggle updates return no body, so success arrives through onEmptyResponse and is
+        // reported as the fixed code 200.
+        val body = SettingToggleData(value)
+        val disposable = ApiServices.instance.getSettingsApi().updatePrivateAccount(body)
+            .applySchedulers(getScheduler())
+            .x(object : ApiResponseCallback<Void>(showLoading = true) {
+                // Each override calls super first so the shared callback's loading and error
+                // handling still runs before the result is published.
+                override fun onEmptyResponse() {
+                    super.onEmptyResponse()
+                    privateAccountResult.value = Result.Success(200)
+                }
+
+                override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
+                    super.onFailure(errorCode, errorResponse)
+                    privateAccountResult.value = Result.Failure(errorCode, errorResponse)
+                }
+            })
+
+        return addDisposable(disposable)
+    }
+
+    //endregion
+
+    /** 获取设置信息 */
+
+    fun fetchSettingInfo(): Boolean {
+        val disposable = ApiServices.instance.getSettingsApi().getSettingInfo()
+            .applySchedulers(getScheduler())
+            .x(object : ApiResponseCallback<ProfileSettings>(showLoading = false) {
+                override fun onDataReceived(data: ProfileSettings) {
+                    super.onDataReceived(data)
+                    settingInfoResult.value = Result.Success(data)
+                }
+
+                override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
+                    super.onFailure(errorCode, errorResponse)
+                    settingInfoResult.value = Result.Failure(errorCode, errorResponse)
+
+                }
+            })
+        return addDisposable(disposable)
+
+
+    }
+
+
+    /** 更新是否可被搜索 */
+    fun updateDiscoverableVisibility(value: Boolean): Boolean {
+        val body = SettingToggleData(value)
+        val disposable = ApiServices.instance.getSettingsApi().updateDiscoverableVisibility(body)
+            .applySchedulers(getScheduler())
+            .x(object : ApiResponseCallback<Void>(showLoading = true) {
+                override fun onEmptyResponse() {
+                    super.onEmptyResponse()
+                    discoverableResult.value = Result.Success(200)
+                }
+
+                override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
+                    super.onFailure(errorCode, errorResponse)
+                    discoverableResult.value = Result.Failure(errorCode, errorResponse)
+                }
+            })
+
+        return addDisposable(disposable)
+    }
+
+    /** 保存聊天隐私设置 */
+    fun updateChatPrivacy2(privacy: String): Boolean {
+        // The privacy value is passed through as given, so any validation of the string happens on
+        // the server.
+        val param = PrivacySetting(privacy)
+
+        val disposable = ApiServices.instance.getChatApi().updateChatPrivacy(param)
+            .applySchedulers(getScheduler())
+            .x(object : ApiResponseCallback<Void>(showLoading = true) {
+                override fun onEmptyResponse() {
+                    super.onEmptyResponse()
+                    updateChatPrivacyResult.value = Result.Success(200)
+                }
+
+                override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
+                    super.onFailure(errorCode, errorResponse)
+                    updateChatPrivacyResult.value = Result.Failure(errorCode, errorResponse)
+                }
+            })
+
+        return addDisposable(disposable)
+    }
+
+    /**
+     * Confirming a password returns a result object, so it is read in onDataReceived instead of
+     * onEmptyResponse.
+     */
+    fun confirmPassword2(password: String): Boolean {
+        val body = ConfirmPasswordRequest(password = password)
+        val disposable = ApiServices.instance.getSettingsApi().confirmPassword(body)
+            .applySchedulers(getScheduler())
+            .x(object : ApiResponseCallback<ConfirmPasswordResult>(showLoading = false) {
+                override fun onDataReceived(data: ConfirmPasswordResult) {
+                    super.onDataReceived(data)
+                    confirmPasswordResult.value = Result.Success(data)
+                }
+
+                override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
+                    super.onFailure(errorCode, errorResponse)
+                    confirmPasswordResult.value = Result.Failure(errorCode, errorResponse)
+                }
+            })
+
+        return addDisposable(disposable)
+    }
+
+    fun changePassword2(token: String, password: String): Boolean {
+        // The token from a prior password confirmation goes in oldToken and the new password goes
+        // in newToken.
+        val payload = ChangePassword(oldToken = token, newToken = password)
+        val disposable = ApiServices.instance.getUserApi().changePassword(payload)
+            .applySchedulers(getScheduler())
+            .x(object : ApiResponseCallback<Void>(showLoading = true) {
+                override fun onEmptyResponse() {
+                    super.onEmptyResponse()
+                    changePasswordResult.value = Result.Success(200)
+                }
+
+                override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
+                    super.onFailure(errorCode, errorResponse)
+                    changePasswordResult.value = Result.Failure(errorCode, errorResponse)
+                }
+            })
+        return addDisposable(disposable)
+    }
+
+    fun notifySignOut(): Boolean {
+        val disposable =
+            ApiServices.instance.getUserApi().notifySignOut()
+                .applySchedulers(getScheduler())
+                .x(object : ApiResponseCallback<Void>(showLoading = true) {
+                    override fun onEmptyResponse() {
+                        super.onEmptyResponse()
+                        signOutResult.value = Result.Success(200)
+                    }
+
+                    override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
+                        super.onFailure(errorCode, errorResponse)
+                        signOutResult.value = Result.Failure(errorCode, errorResponse)
+                    }
+                })
+        return addDisposable(disposable)
+    }
+
+    /**
+     * Revokes the token, clears the chat tables and reports the outcome to the callback.
+     */
+    fun signOutWithCallback(callback: Callback<Boolean>) {
+        // This uses the access token and the stored old token, not the user token that
+        // fetchChatPrivacy uses.
+        val userToken = UserSession.SessionStore.getAccessToken()
+        val revokeRequest = TokenRevokeRequest()
+        revokeRequest.oldToken = UserSession.SessionStore.getOldToken()
+        // The chat database is cleared in the d step, which comes before applySchedulers, so the
+        // clearing is tied to the revoke request rather than to the result callbacks; it is not
+        // run when the request never starts.
+        val disposable = ApiClient.getInstance().getDeviceService().revokeToken(userToken,revokeRequest)
+            .d(kq.b_2.n(qq.a_2 { clearCachedData() }))
+            .applySchedulers(getScheduler())
+            .y(
+                qq.a_2 { clearDataAndNotify(callback) },
+                qq.d_2 { callback.onComplete(false) })
+        addDisposable(disposable)
+    }
+
+    /**
+     * 退出登录并清除数据
+     */
+    fun signOut() {
+        // The server sign-out notice is sent from the callback, after the revoke step finishes,
+        // and it is sent whether the revoke succeeded or failed.
+        signOutWithCallback {
+            notifySignOut()
+        }
+    }
+
+    companion object {
+        /**
+         * These helpers sit in the companion object, so the sign-out chain holds no reference to
+         * the ViewModel instance for them.
+         */
+        private fun clearCachedData() {
+            ChatRepository.shared.clearDatabase()
+        }
+
+        private fun clearDataAndNotify(callback: Callback<Boolean>) {
+            CommandDispatcher.getInstance().resetSync()
+            callback.onComplete(true)
+        }
+    }
+    /**
+     * The blocked-user list is exposed only through the read-only blockList, so only this
+     * ViewModel can change its state.
+     */
+    fun fetchBlockList(): Boolean{
+
+        // 2. 调用后端
+        val disposable = ApiServices.instance.getSettingsApi().getBlockList()
+            .p { blockedList ->
+                blockedList.map {
+                    // Each server entry is mapped to a BlockedAccountItem off the main thread,
+                    // before applySchedulers, using only the user ID, nickname and avatar.
+                    BlockedAccountItem(
+                        it.getBlockedUser().getUserId(),
+                        it.getBlockedUser().getNickname(),
+                        it.getBlockedUser().getAvatar(),
+                    )
+                }
+            }
+            // 3. 线程调度
+            .applySchedulers(getScheduler())
+
+            // 4. 状态流更新
+            .h{
+                // 发起请求时，设为 Idle
+                blockListState.setValue(ImageStatus.Idle)
+            }
+            .u(
+                qq.d_2 { finalList ->
+                    // 填充数据
+                    blockListState.setValue(ImageStatus.Success(finalList))
+                },
+                qq.d_2<Throwable> { throwable ->
+                    blockListState.setValue(ImageStatus.Error(throwable))
+                }
+                )
+        // 7. 将这颗“开关”托管给 ViewModel 生命周期管理
+        return addDisposable(disposable)
+
+
+    }
+
+}

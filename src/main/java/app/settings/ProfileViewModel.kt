@@ -1,0 +1,254 @@
+package app.settings
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.e0_2
+import app.api2.ApiServices
+import app.context.AppContext
+import app.di.AppComponent
+import app.network.ApiCallback
+import app.network.ApiResponseCallback
+import app.network.ApiClient
+import app.network.ErrorResponse
+import app.network.model.Result
+import app.network.model.UserProfile
+import app.profile.ProfileCache
+import app.session.UserSession
+import app.user.model.User
+import app.usersettings.GenericNotificationData
+import app.usersettings.Outcome2
+import app.usersettings.UpdateStatusMessageData
+import app.usersettings.UpdateUserNameData
+import com.dorrimex.android.common.data.UserFavorite
+import com.dorrimex.android.profile.data.ProfileInfo
+import app.rx.callback.b_2
+import profile.nav.ProfileMapper
+import viewmodel.BaseViewModel
+import wv.c0_2
+import wv.x_2
+import wv.y_2
+import java.io.File
+
+/**
+ * Loading is posted as false when a request starts and true when it ends, so true here means idle,
+ * not busy.
+ */
+class ProfileViewModel : BaseViewModel() {
+    private val mutableLoading: e0_2<Boolean> = e0_2<Boolean>()
+
+    val loading: LiveData<Boolean> = mutableLoading
+
+    val profileInfoLiveData = e0_2<Result<ProfileInfo>>()
+
+    val updateNameLiveData = e0_2<Result<Int>>()
+
+    val updateStatusLiveData = e0_2<Result<Int>>()
+
+    val uploadAvatarLiveData = e0_2<Result<Int>>()
+
+    val favoritesLiveData = e0_2<Result<List<UserFavorite>>>()
+
+    val notificationLiveData = e0_2<Outcome2>()
+
+    /**
+     * A cached profile is shown at once but the network request still runs, so observers may get
+     * two successes for one call.
+     */
+    fun fetchProfile(useCache: Boolean = true) {
+        mutableLoading.o(false)
+        // With no user id nothing is fetched and loading stays false.
+        val userId = UserSession.userId ?: return
+        if (useCache) {
+            val cache = ProfileCache.instance.getProfile(userId)
+            if (cache != null) {
+                "found cached profile, userId: $userId"
+                // Marks loading done for the cached result even though the network call is still
+                // pending.
+                mutableLoading.o(true)
+                profileInfoLiveData.o(
+                    Result.Success(cache)
+                )
+            }
+        }
+
+        ApiClient.instance.api.userProfileApi().getUserProfile(object :
+            ApiCallback<UserProfile>() {
+            override fun onError(e: Throwable) {
+                // Loading is cleared before either failure branch, so it never stays pending after
+                // an error.
+                mutableLoading.o(true)
+                // without a parsed error response, report the throwable under code 8700
+                error?.let {
+                    profileInfoLiveData.o(
+                        Result.Failure(
+                            it.errorCode,
+                            it
+                        )
+                    )
+                } ?: profileInfoLiveData.o(
+                    Result.Failure(
+                        8700,
+                        ErrorResponse(e)
+                    )
+                )
+            }
+
+            // The UI update is posted first; the cache write and user save run afterwards on a
+            // background scheduler.
+            override fun onSuccess(data: UserProfile) {
+                val profileInfo = ProfileMapper.from(data)
+                mutableLoading.o(true)
+                profileInfoLiveData.o(
+                    Result.Success(profileInfo)
+                )
+
+                // cache the profile and store the user locally off the main thread
+                b_2.n {
+                    // Writes under the id captured before the request, even if the session user
+                    // changed while it was in flight.
+                    ProfileCache.instance.putProfile(userId, profileInfo)
+                    val user = User.create(
+                        userId,
+                        profileInfo.username,
+                        profileInfo.avatar,
+                        profileInfo.relation,
+                        System.currentTimeMillis()
+                    )
+                    AppComponent.create(AppContext.instance.context)
+                        .userComponent()
+                        .userRepository()
+                        .saveUser(user)
+                    // Session avatar and nickname are taken from the saved user, so they match
+                    // what was just stored.
+                    UserSession.setAvatar(user.avatar)
+                    UserSession.setNickname(user.nickname)
+                }.A(ir.a_2.c())
+                    .w()
+            }
+
+        })
+    }
+
+    /**
+     * Unlike the other calls, this subscription is not added to the disposables, so it is not
+     * cancelled with the view model.
+     */
+    fun fetchFavorites() {
+        mutableLoading.o(false)
+        ApiServices.instance.favoriteApi.getMyFavoriteList()
+            .w(ir.a_2.c())
+            .q(mq.a_2.a())
+            .b(object :
+                ApiResponseCallback<List<UserFavorite>>(false) {
+                override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                    super.onFailure(code, errorResponse)
+                    mutableLoading.o(true)
+                    favoritesLiveData.o(Result.Failure(code, errorResponse))
+                }
+
+                override fun onDataReceived(data: List<UserFavorite>) {
+                    super.onDataReceived(data)
+                    mutableLoading.o(true)
+                    favoritesLiveData.o(Result.Success(data))
+                }
+
+            })
+    }
+
+    /**
+     * Failures keep the server's code and error body in Outcome2.Failure.
+     */
+    fun fetchNotifications(): Boolean {
+        return addDisposable(
+            ApiServices.instance.notificationApi.getUncheckedNotifications()
+                .w(ir.a_2.c())
+                .q(mq.a_2.a())
+                .x(object :
+                    ApiResponseCallback<GenericNotificationData>(false) {
+                    override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                        super.onFailure(code, errorResponse)
+                        notificationLiveData.o(Outcome2.Failure(code, errorResponse))
+                    }
+
+                    override fun onDataReceived(data: GenericNotificationData) {
+                        super.onDataReceived(data)
+                        notificationLiveData.o(Outcome2.Success(data))
+                    }
+
+                })
+        )
+    }
+
+    /**
+     * The name is sent as given; length and emptiness are not checked here.
+     */
+    fun updateName(name: String) {
+        val request = UpdateUserNameData(name)
+        ApiServices.instance.settingsApi.updateName(request)
+            .w(ir.a_2.c())
+            .q(mq.a_2.a())
+            .b(object :
+                ApiResponseCallback<Void?>(true) {
+                override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                    super.onFailure(code, errorResponse)
+                    updateNameLiveData.o(Result.Failure(code, errorResponse))
+                }
+
+                override fun onEmptyResponse() {
+                    super.onEmptyResponse()
+                    updateNameLiveData.o(Result.Success(200))
+                }
+
+            })
+    }
+
+    fun uploadAvatar(imgFile: File) {
+        // The part is sent with the wildcard image type whatever the real file format is.
+        val mediaType = x_2.e.b("image/*")
+        val requestFile = c0_2.a.d(mediaType, imgFile)
+        // The part is sent under the field name "file" with the local file name, which the upload
+        // endpoint depends on.
+        val body = y_2.c_2.c.c("file", imgFile.name, requestFile)
+
+        // Subscribed without being tracked, so the upload result can still post after the screen
+        // is gone.
+        ApiServices.instance.settingsApi.uploadAvatar(body)
+            .w(ir.a_2.c())
+            .q(mq.a_2.a())
+            .b(object :
+                ApiResponseCallback<Void?>(true) {
+                override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                    super.onFailure(code, errorResponse)
+                    uploadAvatarLiveData.o(Result.Failure(code, errorResponse))
+                }
+
+                override fun onEmptyResponse() {
+                    super.onEmptyResponse()
+                    uploadAvatarLiveData.o(Result.Success(200))
+                }
+
+            })
+    }
+
+    /**
+     * Like updateName, success is an empty body and is reported as the fixed code 200.
+     */
+    fun updateStatus(statusMessage: String) {
+        val request = UpdateStatusMessageData(statusMessage)
+        ApiServices.instance.settingsApi.updateStatus(request)
+            .w(ir.a_2.c())
+            .q(mq.a_2.a())
+            .b(object :
+                ApiResponseCallback<Void?>(true) {
+                override fun onFailure(code: Int, errorResponse: ErrorResponse) {
+                    super.onFailure(code, errorResponse)
+                    updateStatusLiveData.o(Result.Failure(code, errorResponse))
+                }
+
+                override fun onEmptyResponse() {
+                    super.onEmptyResponse()
+                    updateStatusLiveData.o(Result.Success(200))
+                }
+
+            })
+    }
+}

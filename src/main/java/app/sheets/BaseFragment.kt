@@ -1,0 +1,39 @@
+package app.sheets
+
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import app.common.ProgressHudFactory
+import core.ResultHandler
+import common.ui.ToastHelper
+
+/**
+ * Both constructors are kept so subclasses can either inflate their own view or pass a layout id
+ * for the Fragment to inflate.
+ */
+abstract class BaseFragment : Fragment, ResultHandler {
+
+    constructor() : super()
+
+    constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
+
+    protected val loadingDialog by lazy { ProgressHudFactory.create(requireContext()) }
+
+    override fun showMessage(message: String) {
+        ToastHelper.showMessage(message)
+    }
+    protected fun dismissLoading() {
+        loadingDialog.i()
+    }
+
+    protected fun isLoading() = loadingDialog.j()
+
+    protected fun showLoading() {
+        loadingDialog.p()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Hides any loading indicator left open so it does not outlive the view it belongs to.
+        dismissLoading()
+    }
+}

@@ -1,0 +1,71 @@
+package app.spray
+
+import androidx.annotation.MainThread
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import com.dorrimex.android.spray.data.interact.Friend
+import app.friends2.FriendPagingSourceFactory
+import java.util.concurrent.Executors
+import listing.PagedResult
+
+/**
+ * Pages friends for the current query; each new query rebuilds the whole paging pipeline.
+ */
+class FriendsViewModel : ViewModel() {
+
+    /**
+     * Setting the query, even to the same empty string, makes switchMap rebuild the factory and
+     * paged list.
+     */
+    @MainThread
+    fun refresh() {
+        queryInput.value = ""
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException if called before the first refresh sets
+     * dataSourceFactory.
+     */
+    fun invalidateDataSource() {
+        dataSourceFactory.dataSource.invalidate()
+    }
+
+    private lateinit var dataSourceFactory: FriendPagingSourceFactory
+
+    private val queryInput = MutableLiveData<String>()
+
+    private val results = queryInput.switchMap { query ->
+        dataSourceFactory = FriendPagingSourceFactory(query)
+        // Pages of 20 with placeholders, so the list reserves slots for items not yet loaded.
+        val config = PagedList.Config.Builder()
+            .setEnablePlaceholders(true)
+            .setPageSize(20)
+            .setInitialLoadSizeHint(20)
+            .build()
+
+        // A new five-thread pool is created on every query switch.
+        val executor = Executors.newFixedThreadPool(5)
+        val data = LivePagedListBuilder(dataSourceFactory, config)
+            .setFetchExecutor(executor)
+            .build()
+
+        // Follows each newly created data source so load state tracks the current one after
+        // invalidation.
+        val initialLoad = dataSourceFactory.sourceLiveData.switchMap {
+            it.stateLiveData
+        }
+
+        MutableLiveData<PagedResult<Friend>>().apply {
+            // postValue delivers asynchronously, so observers get the result on a later
+            // main-thread pass.
+            postValue(PagedResult(data, initialLoad))
+        }
+    }
+
+    val networkState = results.switchMap { it.uiState }
+
+    val dataList = results.switchMap { it.pagedList }
+}

@@ -1,0 +1,38 @@
+package app.spray.interact
+
+import android.content.Context
+import android.view.ViewGroup
+import app.spray.holder.BaseViewHolder
+import app.spray.holder.InteractViewHolder
+import spray.interact.ItemCallback
+import com.dorrimex.android.spray.data.interact.InteractDetail
+import w3.j_2
+
+class InteractAdapter(context: Context) :
+    j_2<InteractDetail, BaseViewHolder<InteractDetail>>(InteractDetailDiffCallback) {
+
+    var listener: ItemCallback<InteractDetail>? = null
+
+    /**
+     * Every view type gets the same holder, and it receives whatever listener is set at creation
+     * time.
+     */
+    override fun D(parent: ViewGroup, viewType: Int): BaseViewHolder<InteractDetail> {
+        val holder = InteractViewHolder(parent)
+        holder.setListener(listener)
+        return holder
+    }
+
+    override fun B(holder: BaseViewHolder<InteractDetail>, position: Int) {
+        // O may return null for placeholders; the !! assumes those are never bound.
+        holder.bind(O(position)!!)
+    }
+
+    /**
+     * Lets the holder free its resources when its view is recycled.
+     */
+    override fun I(holder: BaseViewHolder<InteractDetail>) {
+        super.I(holder)
+        holder.onRecycled()
+    }
+}

@@ -1,0 +1,21 @@
+package app.spray.interact
+
+import androidx.recyclerview.widget.i_2
+import com.dorrimex.android.spray.data.interact.InteractDetail
+
+/**
+ * Interact 资讯比较
+ */
+object InteractDetailDiffCallback : i_2.f_2<InteractDetail>() {
+    /**
+     * Same content, so the row does not need to be redrawn.
+     */
+    override fun a(oldItem: InteractDetail, newItem: InteractDetail): Boolean =
+        oldItem == newItem
+
+    /**
+     * Same item when detailId matches.
+     */
+    override fun b(oldItem: InteractDetail, newItem: InteractDetail): Boolean =
+        oldItem.detailId == newItem.detailId
+}

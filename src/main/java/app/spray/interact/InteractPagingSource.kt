@@ -1,0 +1,129 @@
+package app.spray.interact
+
+import androidx.lifecycle.e0_2
+import app.network.ErrorParser
+import app.network.model.FavoriteResponse
+import app.network.model.UiState
+import bx.f0_2
+import com.dorrimex.android.spray.data.interact.InteractDetail
+import gr.c_2
+import api.InteractApiHolder
+import w3.g_2
+
+/**
+ * Interact 资讯数据源
+ */
+class InteractPagingSource(
+    private val refId: String,
+    private val type: String,
+) : g_2<String, InteractDetail>() {
+    /**
+     * Shares loading and error state with the UI.
+     */
+    private val state: e0_2<UiState> = e0_2()
+
+    fun setState(state: UiState) {
+        this.state.l(state)
+    }
+
+    /**
+     * Loads the next page using the cursor in params.a.
+     */
+    override fun n(
+        params: g_2.f_2<String>,
+        callback: g_2.a_2<String, InteractDetail>,
+    ) {
+        InteractApiHolder.instance.service.listInteracts(
+            refId = refId,
+            type = type,
+            flag = params.a,
+            size = params.b
+        )
+            .w(ir.a_2.c())
+            .q(mq.a_2.a())
+            .b(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
+                override fun onSuccess(value: f0_2<FavoriteResponse<InteractDetail>>) {
+                    val listOfInteract = ArrayList<InteractDetail>()
+                    // An empty string here means an error response; null means the last page was
+                    // reached.
+                    var nextFlag: String? = ""
+                    if (value.e()) {
+                        val interactResponse = value.a()
+                        // The server flag is used as the next key only when hasNextPage is true.
+                        if (interactResponse != null) nextFlag = if (interactResponse.hasNextPage) interactResponse.flag else null
+                        value.a()?.data?.let {
+                            listOfInteract.addAll(it)
+                        }
+                    } else {
+                        val errorBody = value.d()
+                        setState(ErrorParser.parseError(errorBody?.l()))
+                    }
+                    // Called on error as well, with an empty list, so paging is not left waiting.
+                    callback.a(listOfInteract, nextFlag)
+                }
+
+                // On a network failure the callback is never called, so this page is not
+                // delivered.
+                override fun b(e: Throwable) {
+                    setState(ErrorParser.parseError())
+                }
+            })
+    }
+
+    /**
+     * Loading earlier pages is never done; the list only pages forward.
+     */
+    override fun o(
+        params: g_2.f_2<String>,
+        callback: g_2.a_2<String, InteractDetail>
+    ) {
+        // Ignored
+    }
+
+    /**
+     * The first page starts from an empty flag, and Loading is set before the request.
+     */
+    override fun p(
+        params: g_2.e_2<String>,
+        callback: g_2.c_2<String, InteractDetail>
+    ) {
+        setState(UiState.Loading())
+        InteractApiHolder.instance.service.listInteracts(
+            refId = refId,
+            type = type,
+            flag = "",
+            size = params.a
+        )
+            .w(ir.a_2.c())
+            .q(mq.a_2.a())
+            .b(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
+                override fun onSuccess(value: f0_2<FavoriteResponse<InteractDetail>>) {
+                    val listOfInteract = ArrayList<InteractDetail>()
+                    var nextFlag: String? = ""
+                    if (value.e()) {
+                        val interactResponse = value.a()
+                        if (interactResponse != null) nextFlag = if (interactResponse.hasNextPage) interactResponse.flag else null
+                        value.a()?.let { interactResponse ->
+                            setState(UiState.Loaded(interactResponse.count.toString()))
+                            interactResponse.data?.let {
+                                if (it.isEmpty()) setState(UiState.Idle)
+                                listOfInteract.addAll(it)
+                            }
+                        }
+                    } else {
+                        val errorBody = value.d()
+                        setState(ErrorParser.parseError(errorBody?.l()))
+                    }
+                    // No previous key is given, so no earlier page can be requested.
+                    callback.a(listOfInteract, null, nextFlag)
+                }
+
+                // Only the state is updated; the initial callback is not called.
+                override fun b(e: Throwable) {
+                    setState(ErrorParser.parseError())
+                }
+            })
+    }
+
+    fun getState() = state
+}

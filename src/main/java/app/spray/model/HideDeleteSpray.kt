@@ -1,0 +1,11 @@
+package app.spray.model
+
+import rf.c_2
+
+/**
+ * Request body that names the spray to hide or delete by refId.
+ */
+data class HideDeleteSpray(
+    @c_2("refId")
+    val refId: String,
+)

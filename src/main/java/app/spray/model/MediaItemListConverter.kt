@@ -1,0 +1,25 @@
+package app.spray.model
+
+import com.google.gson.Gson
+import com.dorrimex.android.spray.data.feed.MediaItem
+import reflect.typetoken.a_2
+
+class MediaItemListConverter {
+    /**
+     * Subclass keeps the List<MediaItem> generic type at runtime for Gson.
+     */
+    private class MediaItemListTypeToken : a_2<List<MediaItem>>()
+
+    /**
+     * Null is stored as an empty string.
+     */
+    fun toJson2(value: List<MediaItem>?): String = if (value == null) "" else Gson().toJson(value)
+
+    /**
+     * An empty input string makes Gson return null, even though the return type is non-null.
+     */
+    fun fromJson2(value: String): List<MediaItem> {
+        val type = MediaItemListTypeToken().e()
+        return Gson().fromJson(value, type)
+    }
+}

@@ -1,0 +1,15 @@
+package app.spray.model
+
+import rf.c_2
+
+/**
+ * Report request; type holds a ReportReason code.
+ */
+data class ReportSpray(
+    @c_2("sprayId")
+    val sprayId: String,
+    @c_2("type")
+    val type: Int,
+    @c_2("reason")
+    val reason: String
+)

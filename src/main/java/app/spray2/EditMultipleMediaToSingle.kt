@@ -1,0 +1,14 @@
+package app.spray2
+
+import app.serialization.SerializedName
+import com.dorrimex.android.spray.data.newspray.Resource
+
+/**
+ * Serialized request body for an edit that reduces a spray to a single resource.
+ */
+data class EditMultipleMediaToSingle(
+    @SerializedName("id") var id: String?,
+    @SerializedName("content") val content: String,
+    @SerializedName("privacy") val privacy: Int,
+    @SerializedName("resource") val resource: Resource
+)

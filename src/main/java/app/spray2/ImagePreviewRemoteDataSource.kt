@@ -1,0 +1,39 @@
+package app.spray2
+
+import android.content.Context
+import app.chat.ChatSession
+import app.events.ChatEventListener
+import app.linkpreview.LinkFetcher
+import app.rx.callback.Call
+
+class ImagePreviewRemoteDataSource(context: Context) {
+    private val context: Context = context
+
+    /**
+     * Emits at most one result: success on a session change, errors on open or close.
+     */
+    fun fetchLink(url: String): Call<ChatSession> {
+        return Call.create { emitter ->
+            LinkFetcher(
+                context,
+                url,
+                object : ChatEventListener {
+                    override fun onSessionChanged(session: ChatSession) {
+                        // Skips emitting once the subscriber has disposed.
+                        if (!emitter.isDisposed) {
+                            emitter.onSuccess(session)
+                        }
+                    }
+
+                    override fun onOpen() {
+                        // onOpen is reported as a malformed URL failure, not as progress.
+                        emitter.onError(Throwable("Malformed URL."))
+                    }
+
+                    override fun onClose() {
+                        emitter.onError(Throwable("Error happened."))
+                    }
+                }).start()
+        }
+    }
+}

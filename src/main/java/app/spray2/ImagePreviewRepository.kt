@@ -1,0 +1,11 @@
+package app.spray2
+
+import app.chat.ChatSession
+import app.rx.callback.Call
+
+/**
+ * Passes link fetching straight through to the remote source.
+ */
+class ImagePreviewRepository(private val imagePreviewRemoteDataSource: ImagePreviewRemoteDataSource) {
+    fun fetchLink(url: String): Call<ChatSession> = imagePreviewRemoteDataSource.fetchLink(url)
+}

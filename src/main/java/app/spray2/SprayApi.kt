@@ -1,0 +1,25 @@
+package app.spray2
+
+import app.http.Multipart
+import app.http.POST
+import app.http.Part
+import app.rx.callback.Call
+import com.dorrimex.android.spray.data.newspray.PostSprayData
+import spray.model.SprayModel
+
+/**
+ * All three calls post multipart to the same "spray/" endpoint under the "spray" part.
+ */
+interface SprayApi {
+    @Multipart
+    @POST("spray/")
+    fun postSpray(@Part("spray") postSprayData: PostSprayData?): Call<SprayModel>
+
+    @Multipart
+    @POST("spray/")
+    fun editMultipleMedia(@Part("spray") editMultipleMediaToSingle: EditMultipleMediaToSingle?): Call<SprayModel>
+
+    @Multipart
+    @POST("spray/")
+    fun editSprayText(@Part("spray") editSprayText: EditSprayText?): Call<SprayModel>
+}

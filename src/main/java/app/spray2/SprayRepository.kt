@@ -1,0 +1,77 @@
+package app.spray2
+
+import android.content.Context
+import app.rx.callback.BackgroundTaskRunner
+import app.rx.callback.Call
+import app.upload.MultipartRequestBuilder
+import com.google.gson.Gson
+import com.dorrimex.android.common.data.MultipleMediaData
+import com.dorrimex.android.spray.data.interact.Spray
+import com.dorrimex.android.spray.data.newspray.PostSprayData
+import java.io.IOException
+import spray.model.SprayModel
+
+/**
+ * Network calls go through SprayApi; local storage goes through sprayDao.
+ */
+class SprayRepository(
+    private val newSprayApi: SprayApi,
+    private val context: Context,
+    private val sprayDao: com.dorrimex.android.spray.data.SprayRepository
+) {
+
+    fun postSpray(postSprayData: PostSprayData): Call<SprayModel> {
+        return newSprayApi.postSpray(postSprayData)
+    }
+
+    fun editMultipleMedia(editMultipleMediaToSingle: EditMultipleMediaToSingle): Call<SprayModel> {
+        return newSprayApi.editMultipleMedia(editMultipleMediaToSingle)
+    }
+
+    fun editSprayText(editSprayText: EditSprayText): Call<SprayModel> {
+        return newSprayApi.editSprayText(editSprayText)
+    }
+
+    fun getSprays(): Call<List<Spray>> {
+        return sprayDao.getSprays()
+    }
+
+    fun deleteAllSprays(): BackgroundTaskRunner {
+        return sprayDao.deleteAllSprays()
+    }
+
+    fun saveSpray(spray: Spray): BackgroundTaskRunner {
+        return sprayDao.saveSpray(spray)
+    }
+
+    /**
+     * Sends the spray as JSON in the "spray" field plus every media file under "media", then
+     * blocks on execute.
+     */
+    @Throws(IOException::class)
+    fun uploadSprayWithMedia(
+        postSprayData: PostSprayData,
+        multipleMedia: List<MultipleMediaData>
+    ) {
+
+        // The tag includes the current time in milliseconds so each upload gets its own tag.
+        val request = MultipartRequestBuilder(context, "https://api.example/api/spray/")
+            .method("POST")
+            .tag("spray_${System.currentTimeMillis()}")
+            .addField("spray", Gson().toJson(postSprayData))
+
+        // media without a uri is skipped; the upload takes a plain file path
+        multipleMedia.forEach {
+            it.uri?.let { uri ->
+                request.addFile(
+                    uri.toString().replace("file://", ""),
+                    "media"
+                )
+            }
+        }
+        // Runs the request synchronously; an I/O failure surfaces as IOException to the caller.
+        request.execute()
+    }
+
+    companion object
+}

@@ -1,0 +1,93 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorrimex.android.livescore.R;
+
+/**
+ * Binding for a league header row; all four children are required.
+ */
+public final class LeagueHeaderBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView expandIcon;
+
+    @NonNull
+    public final ImageView headerFlag;
+
+    @NonNull
+    public final TextView leagueCount;
+
+    @NonNull
+    public final TextView leagueName;
+
+    public LeagueHeaderBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull ImageView expandIcon,
+            @NonNull ImageView headerFlag,
+            @NonNull TextView leagueCount,
+            @NonNull TextView leagueName) {
+        this.rootView = rootView;
+        this.expandIcon = expandIcon;
+        this.headerFlag = headerFlag;
+        this.leagueCount = leagueCount;
+        this.leagueName = leagueName;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Throws NullPointerException naming the first missing child, or ClassCastException if
+     * rootView is not a ConstraintLayout.
+     */
+    @NonNull
+    public static LeagueHeaderBinding bind(@NonNull View rootView) {
+      // The first missing child breaks out with its id, which is then reported.
+      int id;
+      // Lookups run in a fixed order, so only the earliest missing child is reported.
+      missingId: {
+        id = R.id.slc_expand_icon;
+        ImageView expandIcon = ViewBindings.findChildViewById(rootView, id);
+        if (expandIcon == null) {
+          break missingId;
+        }
+
+        id = R.id.slc_header_flag;
+        ImageView headerFlag = ViewBindings.findChildViewById(rootView, id);
+        if (headerFlag == null) {
+          break missingId;
+        }
+
+        id = R.id.slc_league_count;
+        TextView leagueCount = ViewBindings.findChildViewById(rootView, id);
+        if (leagueCount == null) {
+          break missingId;
+        }
+
+        id = R.id.slc_league_name;
+        TextView leagueName = ViewBindings.findChildViewById(rootView, id);
+        if (leagueName == null) {
+          break missingId;
+        }
+
+        return new LeagueHeaderBinding((ConstraintLayout) rootView, expandIcon, headerFlag,
+            leagueCount, leagueName);
+      }
+      // id holds the failed lookup, so the message names that view's resource.
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.ext
+
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * Subscription happens on the given scheduler, and the result is delivered on the main thread.
+ */
+fun <T> Single<T>.applySchedulers(scheduler: Scheduler): Single<T> =
+    this
+        .subscribeOn(scheduler)
+        .observeOn(AndroidSchedulers.mainThread())

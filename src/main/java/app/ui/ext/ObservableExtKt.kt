@@ -1,0 +1,10 @@
+package app.ui.ext
+
+import app.rx.callback.Observable
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+fun <T> Observable<T>.applySchedulers(scheduler: Scheduler): Observable<T> =
+    this
+        .subscribeOn(scheduler)
+        .observeOn(AndroidSchedulers.mainThread())

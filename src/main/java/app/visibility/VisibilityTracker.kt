@@ -1,0 +1,99 @@
+package app.visibility
+
+/**
+ * Tracks, per item index, how many milliseconds it stayed in view, using System.currentTimeMillis.
+ */
+class VisibilityTracker (
+    private val compositeDisposable: nq.b_2 = nq.b_2()
+) {
+    private val visibleStartTimes = HashMap<Int, Long>()
+    private val totalDurations = HashMap<Int, Long>()
+    private val visibilityEvents = jr.a_2.e0<VisibilityEvent>()
+
+    fun subscribe() {
+        // Events with no visible item are dropped here, so their ranges never reach trackRange.
+        val visibleFilter: (VisibilityEvent) -> Boolean = { it.isVisible() }
+        compositeDisposable.c(
+            visibilityEvents
+                .p()
+                .z(visibleFilter)
+                .W(ir.a_2.a())
+                .S {
+                    if (it.isVisible()) {
+                        trackRange(it.firstVisibleItem, it.lastVisibleItem)
+                    }
+                }
+        )
+    }
+
+    fun publish(visibilityEvent: VisibilityEvent) {
+        visibilityEvents.d(visibilityEvent)
+    }
+
+    private fun trackRange(firstVisibleItem: Int, lastVisibleItem: Int) {
+        // For an inverted range no timers start, and removeOutOfRange below then ends every open
+        // timer.
+        if (firstVisibleItem <= lastVisibleItem) {
+            for (index in firstVisibleItem..lastVisibleItem) {
+                // Keeps the earliest start, so an index that stays in view is timed from when it
+                // first appeared.
+                if (!visibleStartTimes.containsKey(index)) {
+                    visibleStartTimes[index] = System.currentTimeMillis()
+                }
+            }
+        }
+        removeOutOfRange(firstVisibleItem, lastVisibleItem)
+    }
+
+    private fun removeOutOfRange(firstVisibleItem: Int, lastVisibleItem: Int) {
+        val iterator = visibleStartTimes.entries.iterator()
+        while (iterator.hasNext()) {
+            val item = iterator.next()
+            if (item.key !in firstVisibleItem..lastVisibleItem) {
+                // The duration must be computed before removal, because calculateDuration reads
+                // the stored start time.
+                calculateDuration(item.key)
+                iterator.remove()
+            }
+        }
+    }
+
+    /**
+     * Ends every open timer first, so items still in view are also measured and stop being
+     * tracked.
+     */
+    fun getLongVisibleItems(): List<Int> {
+        val iterator = visibleStartTimes.entries.iterator()
+        while (iterator.hasNext()) {
+            val item = iterator.next()
+            calculateDuration(item.key)
+            iterator.remove()
+        }
+        return totalDurations.entries.filter {
+            // The comparison is strictly greater, so a stretch of exactly 2000 ms is not returned.
+            it.value > 2 * 1000 // 2 seconds
+        }.map { it.key }
+    }
+
+    private fun calculateDuration(key: Int) {
+        val startTime = visibleStartTimes[key]
+        if (startTime != null) {
+            // This overwrites rather than adds: an index shown for 3 s, hidden, then shown for 1 s
+            // stores 1000.
+            totalDurations[key] = System.currentTimeMillis() - startTime
+        }
+    }
+
+    fun reset() {
+        totalDurations.clear()
+        visibleStartTimes.clear()
+        compositeDisposable.d()
+    }
+
+    companion object {
+
+        fun create(): VisibilityTracker {
+            return VisibilityTracker()
+        }
+    }
+}

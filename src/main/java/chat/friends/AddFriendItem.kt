@@ -1,0 +1,16 @@
+package chat.friends
+
+import com.dorrimex.chat.R
+import items.BaseItem
+import items.BaseViewHolder
+
+/**
+ * Static row with nothing to bind; the layout alone defines its content.
+ */
+class AddFriendItem : BaseItem() {
+    override fun layoutResId(): Int {
+        return R.layout.cht_list_item_add_friend
+    }
+
+    override fun bindViewHolder(viewHolder: BaseViewHolder, position: Int) {}
+}

@@ -1,0 +1,18 @@
+package chat.friends
+
+import com.dorrimex.chat.R
+import items.BaseItem
+import items.BaseViewHolder
+
+/**
+ * Static invite row; binding does nothing because the layout carries all content.
+ */
+class InviteFriendItem : BaseItem() {
+    override fun layoutResId(): Int {
+        return R.layout.cht_list_item_invite_friend
+    }
+
+    override fun bindViewHolder(viewHolder: BaseViewHolder, position: Int) {
+
+    }
+}

@@ -1,0 +1,121 @@
+package chat.paging;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.chat.entity.ChatRoom;
+import app.chat.entity.ChatRoomContent;
+import app.user.FriendDao;
+import app.user.model.User;
+
+import com.dorrimex.android.chat.storage.ChatDatabase;
+
+import message.ChatMessage;
+
+import component.AppComponent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import storage.dao.ChatRoomContentDao;
+import storage.dao.ChatRoomDao;
+
+import database.AppDatabase;
+
+/**
+ * Pages one direct conversation; every message gets the room's target user as sender.
+ */
+public class ChatPageSource extends w3.e_2<Integer, ChatMessage> {
+
+
+
+    public String conversationId;
+    public ChatRoomDao conversationDao;
+    public ChatRoomContentDao messageDao;
+
+    public int loadedCount = 0;
+
+    public FriendDao userDao;
+
+    public boolean latestAdded = false;
+
+
+    public int lastSeq;
+
+    public ChatPageSource(Context context, String conversationId) {
+        this.conversationId = conversationId;
+        ChatDatabase db = AppDatabase.getInstance(context).getChatDatabase();
+        messageDao = db.getChatRoomContentDao();
+        conversationDao = db.getChatRoomDao();
+        userDao = AppComponent.from(context).getDatabase().getFriendDao();
+    }
+
+    @Override
+    public void l(w3.e_2.f_2<Integer> loadParams, w3.e_2.a_2<ChatMessage> loadCallback) {
+
+    }
+
+    @Override
+    public void m(
+            @NonNull w3.e_2.f_2<Integer> loadParams,
+            @NonNull w3.e_2.a_2<ChatMessage> loadCallback) {
+        int currentPage = loadParams.a;
+        PagingState.state.setLoadSize(loadParams.b);
+
+        // Unlike the group source, this page does not add to loadedCount.
+        loadCallback.a(new ArrayList<>(loadMessages(currentPage - 1,loadParams.b)));
+    }
+
+    @Override
+    public void n(
+            @NonNull w3.e_2.e_3<Integer> loadInitialParams,
+            @NonNull final w3.e_2.c_2<ChatMessage> loadInitialCallback) {
+
+        ChatRoomContent latestContent = messageDao.getLatestMessage(conversationId);
+        lastSeq = latestContent == null ? 0 : (int) latestContent.messageNo;
+
+        // Initial loads are not counted either, so loadedCount stays 0 here unless set by the
+        // factory.
+        List<ChatMessage> messages = new ArrayList<>(loadMessages(lastSeq,PagingState.state.getCurrentKey()));
+
+        loadInitialCallback.b(
+                messages, 0, messages.size());
+    }
+
+    public final List<ChatMessage> loadMessages(int afterSeq, int limit) {
+        ChatRoom chatRoom = conversationDao.findRoom(conversationId);
+        int lastDeleteMessageNo = chatRoom!=null ? (int) chatRoom.lastDeleteMessageNo : -1;
+        // The room is read before any null check, so a missing room fails here.
+        User sender = userDao.findUser(chatRoom.targetUserId);
+        List<ChatMessage> messages = new ArrayList<>();
+        ChatRoomContent latest = messageDao.getMessage(conversationId,-1L);
+        List<ChatRoomContent> content = messageDao.getMessagesPage(conversationId, afterSeq,lastDeleteMessageNo, limit);
+        // The message stored under number -1 is appended only once per source.
+        if(latest !=null && !latestAdded){
+            latestAdded = true;
+            content.add(latest);
+        }
+
+        for (ChatRoomContent c : content) {
+            ChatMessage m = ChatMessage.fromContent(sender, c);
+            if (m.messageType == 5 || m.messageType == 6 || m.messageType == 8 || m.messageType == 7) {
+                m.sender = sender;
+            }
+
+            // Read means the target user's last read number has reached this message.
+            m.read = c.messageNo <= chatRoom.getLastReadMessageNo(chatRoom.targetUserId);
+
+            if (m.messageType != 10) {
+                messages.add(m);
+            }
+        }
+
+        return messages;
+    }
+
+    @Override
+    public Integer k(@NonNull ChatMessage item) {
+        return Long.valueOf(item.content.messageNo).intValue();
+    }
+}

@@ -1,0 +1,239 @@
+package chat.paging;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import analytics2.UserLoader;
+
+import app.chat.entity.ChatRoom;
+import app.chat.entity.ChatRoomContent;
+import payload.ChatMessageBody;
+import app.user.FriendDao;
+import app.user.model.User;
+
+import com.dorrimex.android.chat.consts.ChatType;
+import com.dorrimex.android.chat.consts.MessageType2;
+import com.dorrimex.android.chat.storage.ChatDatabase;
+
+import message.ChatMessage;
+
+import component.AppComponent;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import storage.dao.ChatRoomContentDao;
+import storage.dao.ChatRoomDao;
+
+import database.AppDatabase;
+
+/**
+ * Pages the messages of one group conversation from local storage, fetching unknown senders and
+ * added or removed members before building each ChatMessage.
+ */
+public class GroupChatPageSource extends w3.e_2<Integer, ChatMessage> {
+
+    public String conversationId;
+    public ChatRoomDao conversationDao;
+    public ChatRoomContentDao messageDao;
+
+    /**
+     * Running total of messages handed to callbacks, read by the factory to size the next initial
+     * load after an invalidate.
+     */
+    public int loadedCount = 0;
+
+    public FriendDao userDao;
+
+    /**
+     * Guards the message numbered -1 so it is appended to at most one page of this source's
+     * lifetime.
+     */
+    public boolean latestAdded = false;
+
+
+    public int lastSeq;
+
+    public GroupChatPageSource(Context context, String conversationId) {
+        this.conversationId = conversationId;
+        ChatDatabase db = AppDatabase.getInstance(context).getChatDatabase();
+        messageDao = db.getChatRoomContentDao();
+        conversationDao = db.getChatRoomDao();
+        userDao = AppComponent.from(context).getDatabase().getFriendDao();
+    }
+
+    @Override
+    public void l(w3.e_2.f_2<Integer> loadParams, w3.e_2.a_2<ChatMessage> loadCallback) {
+
+    }
+
+    @Override
+    public void m(
+            @NonNull w3.e_2.f_2<Integer> loadParams,
+            @NonNull w3.e_2.a_2<ChatMessage> loadCallback) {
+        int currentPage = loadParams.a;
+        PagingState.state.setLoadSize(loadParams.b);
+
+        // The key is shifted down by one before querying, so the page starts below the given
+        // number.
+        List<ChatMessage> messages = new ArrayList(loadMessages(currentPage - 1, loadParams.b));
+        loadedCount += messages.size();
+        loadCallback.a(messages);
+    }
+
+    @Override
+    public void n(
+            @NonNull w3.e_2.e_3<Integer> loadInitialParams,
+            @NonNull final w3.e_2.c_2<ChatMessage> loadInitialCallback) {
+
+        ChatRoomContent latestContent = messageDao.getLatestMessage(conversationId);
+        // With no stored message the initial query starts after number 0.
+        lastSeq = latestContent == null ? 0 : (int) latestContent.messageNo;
+
+        // The initial load size comes from the shared paging state rather than the requested size,
+        // so a refresh can reload everything seen so far.
+        List<ChatMessage> messages = new ArrayList<>(loadMessages(lastSeq,PagingState.state.getCurrentKey()));
+        loadedCount += messages.size();
+
+        loadInitialCallback.b(
+                messages, 0, messages.size());
+    }
+
+    public final List<ChatMessage> loadMessages(int afterSeq,int limit) {
+        ChatRoom chatRoom = conversationDao.findRoom(conversationId);
+        // -1 is used as the delete marker when the room is not found, though later steps read
+        // chatRoom without a null check.
+        int lastDeleteMessageNo = chatRoom!=null ? (int) chatRoom.lastDeleteMessageNo : -1;
+        List<ChatMessage> messages = new ArrayList<>();
+        ChatRoomContent latest = messageDao.getMessage(conversationId,-1L);
+        List<ChatRoomContent> content = messageDao.getMessagesPage(conversationId, afterSeq,lastDeleteMessageNo,limit);
+        // The message stored under number -1 is appended only once per source.
+        if(latest !=null && !latestAdded){
+            latestAdded = true;
+            content.add(latest);
+        }
+
+        for (ChatRoomContent c : content) {
+
+            // The sender is looked up again after fetchMissingUsers, because that call may have
+            // just inserted it.
+            User sender = userDao.findUser(c.postUserId);
+            fetchMissingUsers(c, sender);
+            if(sender == null){
+                sender = userDao.findUser(c.postUserId);
+            }
+
+            ChatMessage m = ChatMessage.fromContent(sender, c);
+            if (m.messageType == 5 || m.messageType == 6 || m.messageType == 8 || m.messageType == 7) {
+                m.sender = sender;
+            }
+            if (m.getActionType() != null ) {
+                m = applyEventText(m, sender);
+            }
+            if (chatRoom.chatRoomType == ChatType.GROUP.getValue()) {
+                Set<String> readerId = chatRoom.getOtherReaderIds();
+                for (String userId : readerId) {
+                    // Counts the other readers whose last read number has reached this message.
+                    if (c.messageNo <= chatRoom.getLastReadMessageNo(userId)) {
+                        m.unreadCount += 1;
+                    }
+                }
+            } else {
+                m.read = c.messageNo <= chatRoom.getLastReadMessageNo(chatRoom.targetUserId);
+            }
+            m.chatRoomType = chatRoom.chatRoomType;
+
+            // Type 10 messages are built but never returned.
+            if (m.messageType != 10) {
+                messages.add(m);
+            }
+
+        }
+
+        return messages;
+    }
+
+    @Override
+    public Integer k(@NonNull ChatMessage item) {
+        // Message numbers are narrowed to int for the key; values beyond the int range wrap.
+        return Long.valueOf(item.content.messageNo).intValue();
+    }
+
+    public final void fetchMissingUsers(ChatRoomContent content, User sender) {
+        Set<String> userIds = new HashSet<>();
+        if (sender == null) {
+            userIds.add(content.postUserId);
+
+        }
+
+        // A missing type in the body is treated as 0, matching none of the group event types.
+        int messageType = new ChatMessageBody(content.jsonBody).getType()==null ? 0 : new ChatMessageBody(content.jsonBody).getType();
+        if(messageType == MessageType2.ADD_USER_TO_GROUP.getType()){
+            List<String> addedUserIds = new ChatMessageBody(content.jsonBody).getAddedUserIds();
+            for(String id : addedUserIds){
+                if(userDao.findUser(id) == null){
+                    userIds.add(id);
+                }
+            }
+
+        }
+        else if(messageType == MessageType2.REMOVE_USER_FROM_GROUP.getType()){
+            List<String> removedUserIds = new ChatMessageBody(content.jsonBody).getRemovedUserIds();
+            for(String id : removedUserIds){
+                if(userDao.findUser(id) == null){
+                    userIds.add(id);
+                }
+            }
+
+        }
+        try {
+
+            // Only calls the remote loader when some ID is unknown locally; an IOException is only
+            // printed, leaving those users absent.
+            if (userIds.size() != 0) {
+                User[] users = UserLoader.fetchUsers(userIds.toArray(new String[0])).toArray(new User[0]);
+                userDao.insertUsers(users);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final ChatMessage applyEventText(ChatMessage m, User sender) {
+        if (MessageType2.ADD_USER_TO_GROUP.getType() == m.getActionType()) {
+            List<String> addedIds = m.getTargetUserIds();
+            // The actor is dropped from the added list so the text names only the others. Example:
+            // A, B, C gives "A, B & C"; a single name gets no separator.
+            addedIds.remove(sender.userId);
+            m.senderName = sender.nickname;
+
+            for (int i = 0; i < addedIds.size(); i++) {
+                User u = userDao.findUser(addedIds.get(i));
+                if (i == 0) {
+                    m.text += u.nickname;
+                } else if (i == addedIds.size() - 1) {
+                    m.text += " & " + u.nickname;
+                } else {
+                    m.text += ", " + u.nickname;
+                }
+            }
+        }
+        else if(MessageType2.RENAME_GROUP.getType() == m.getActionType()){
+            m.senderName = sender.nickname;
+            m.text = m.getNewName();
+        }else if(MessageType2.UPDATE_AVATAR.getType() == m.getActionType()){
+            m.senderName = sender.nickname;
+        }else if(MessageType2.REMOVE_USER_FROM_GROUP.getType() == m.getActionType()){
+            m.senderName = sender.nickname;
+            // Only the first removed user is named.
+            m.text = userDao.findUser(m.getRemovedUserIds().get(0)).nickname;
+        }else if(MessageType2.LEAVE_GROUP.getType() == m.getActionType()){
+            m.senderName = sender.nickname;
+        }
+        return m;
+    }
+}

@@ -1,0 +1,48 @@
+package chat.paging;
+
+import android.content.Context;
+
+import message.ChatMessage;
+
+/**
+ * Builds a fresh GroupChatPageSource per invalidation and keeps the latest one for resetting and
+ * refreshing.
+ */
+public class GroupChatSourceFactory extends w3.d_2.a_2<Integer, ChatMessage> {
+
+    public String conversationId;
+    public Context context;
+    public GroupChatPageSource dataSource;
+    public GroupChatSourceFactory(Context context, String conversationId) {
+        this.context = context;
+        this.conversationId = conversationId;
+    }
+
+    @Override
+    public w3.d_2<Integer, ChatMessage> a() {
+        dataSource = new GroupChatPageSource(context,conversationId);
+
+
+        return dataSource;
+    }
+
+    public void resetPaging() {
+        dataSource.loadedCount = 0;
+        PagingState.state.setCurrentKey(0);
+    }
+    public void refreshPaging() {
+        if(dataSource.loadedCount == 0){
+            // If nothing was counted yet, the current key itself is kept as the count.
+            dataSource.loadedCount = PagingState.state.getCurrentKey();
+        }
+        // The next initial load asks for one more than already loaded; a result of 1 or less falls
+        // back to 20.
+        PagingState.state.setCurrentKey(dataSource.loadedCount+1);
+        if(PagingState.state.getCurrentKey() <= 1){
+            PagingState.state.setCurrentKey(20);
+        }
+        // The null check comes after dataSource has already been read above.
+        if(dataSource != null)
+        dataSource.b();
+    }
+}

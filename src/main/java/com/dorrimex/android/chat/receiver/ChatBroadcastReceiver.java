@@ -1,0 +1,66 @@
+package com.dorrimex.android.chat.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import api.ApiClient;
+import app.network.api.ChatService;
+
+import bx.f0_2;
+
+import chat.command.ChatCommand;
+import chat.command.CommandDispatcher;
+
+import com.dorrimex.android.common.data.SendMessageToUsersData;
+
+import ir.a_2;
+
+import app.chat.model.DefaultCommand;
+import app.chat.model.SendMessageRequest;
+
+import session.UserSession;
+
+public class ChatBroadcastReceiver extends BroadcastReceiver {
+    public final void handleSendMessage(Context context, Intent intent) {
+        SendMessageToUsersData data = intent.getParcelableExtra("extra_data");
+        if (data != null && data.isValid()) {
+            kq.b_2.n(new qq.a_2() {
+                @Override
+                public void run() {
+                    String currentUserId = UserSession.INSTANCE.getUserId();
+                    if (TextUtils.isEmpty(currentUserId)) {
+                        return;
+                    }
+                    ChatService api = ApiClient.getInstance().getChatService();
+                    for (String userId : data.getUserIds()) {
+                        if (!UserSession.INSTANCE.isLoggedIn()) {
+                            break;
+                        }
+                        if (TextUtils.equals(currentUserId, userId)) {
+                            continue;
+                        }
+                        SendMessageRequest request = new SendMessageRequest();
+                        request.targetUserId = userId;
+                        request.text = data.getMessage();
+                        f0_2<DefaultCommand> response = api.sendChatMessageCall(request).f();
+                        if (response.e()) {
+                            DefaultCommand command = response.a();
+                            if (command != null) {
+                                CommandDispatcher.getInstance().enqueue(ChatCommand.ofMessageWithoutCallback(command));
+                            }
+                        }
+                    }
+                }
+            }).A(a_2.c()).w();
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (String.valueOf(intent.getAction()).endsWith(".SEND_MESSAGE_TO_USERS")) {
+            handleSendMessage(context, intent);
+        }
+    }
+}

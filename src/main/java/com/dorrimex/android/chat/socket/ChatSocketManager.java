@@ -1,0 +1,253 @@
+package com.dorrimex.android.chat.socket;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+
+import chat.command.ChatCommand;
+import chat.command.CommandDispatcher;
+
+import hx.u_2;
+
+import ix.c_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import json.GsonJsonDecoder;
+import json.JsonDecoder;
+
+import kr.a_2;
+
+import app.chat.model.DefaultCommand;
+
+import prefs.PreferenceStore;
+
+import session.UserSession;
+
+import app.common.AppVersionStore;
+import util.HashUtils;
+
+import wv.z_2;
+
+public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListener {
+
+    public static volatile ChatSocketManager instance;
+    public Context context;
+    public u_2 stompClient;
+
+    public Handler handler = new Handler();
+    public JsonDecoder jsonParser = new GsonJsonDecoder();
+    public ConnectivityMonitor connectivityMonitor;
+    public boolean connecting;
+    public ArrayList<ix.b_2> queueHeaders;
+    public boolean networkAvailable;
+    public int reconnectAttempts = 0;
+
+    public static ChatSocketManager getInstance() {
+        if (instance == null) {
+            synchronized (ChatSocketManager.class) {
+                if (instance == null) {
+                    instance = new ChatSocketManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void handleStompEvent(ix.a_2 lifecycleEvent) {
+        switch (lifecycleEvent.b()) {
+            case OPENED:
+                handler.postDelayed(new ResetStateTask(this), 1000L);
+                CommandDispatcher.getInstance().enqueue(new ChatCommand<>(10000, null));
+                break;
+            case ERROR:
+                Exception exception = lifecycleEvent.a();
+                Log.e("chatapp.socket", "robin debug stomp connection error is " + exception, exception);
+                connecting = false;
+                scheduleReconnect();
+                break;
+            case CLOSED:
+                connecting = false;
+                scheduleReconnect();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onConnectivityChanged(boolean connected) {
+        networkAvailable = connected;
+        if (connected && stompClient != null && !stompClient.t()) {
+            scheduleReconnect();
+        }
+    }
+
+    /**
+     * Builds the queue name from the user id and at most 13 characters of the hashed device id.
+     */
+    public final String buildQueueName(String userId) {
+        String deviceId = UserSession.INSTANCE.getDeviceId();
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = "";
+        } else {
+            deviceId = HashUtils.hash(deviceId);
+        }
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = String.valueOf(System.currentTimeMillis());
+        }
+        if (deviceId.length() > 13) {
+            deviceId = deviceId.substring(0, 13);
+        }
+        String queueName = "user." + userId + "." + deviceId;
+        new StringBuilder().append("StompHeaderQueueName: ").append(queueName);
+        return queueName;
+    }
+
+    public void disconnect() {
+        if (isStompClientConnected()) {
+            stompClient.p();
+        }
+        connecting = false;
+        stompClient = null;
+        reconnectAttempts = 0;
+    }
+
+    public JsonDecoder getJsonParser() {
+        return jsonParser;
+    }
+
+    public u_2 getStompClient() {
+        return stompClient;
+    }
+
+    public void init(Context context) {
+        if (this.context == null) {
+            this.context = context;
+            hr.a_2.z(sq.a_2.d());
+            connectivityMonitor = new ConnectivityMonitor(this.context);
+            networkAvailable = connectivityMonitor.isConnected();
+            connectivityMonitor.addListener(this);
+            connect(false);
+        }
+    }
+
+    public final boolean isStompClientConnected() {
+        boolean connected;
+        try {
+            connected = stompClient != null && stompClient.t();
+        } catch (Exception e) {
+            connected = false;
+        }
+        return connected;
+    }
+
+    public final void scheduleReconnect() {
+        final long millisecond = reconnectAttempts * 1500;
+        Log.e("chatapp.socket", "reconnect after " + millisecond + " ms");
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (connectivityMonitor.isConnected()) {
+                    if (reconnectAttempts <= 3) {
+                        connect(false);
+                    } else {
+                        connecting = false;
+                        reconnectAttempts = 0;
+                    }
+                }
+            }
+        }, millisecond);
+    }
+
+    public synchronized void connect(boolean hardReset) {
+        new StringBuilder().append("setupStompClient, hardRest: ").append(hardReset);
+        if (hardReset) {
+            disconnect();
+        }
+
+        if (isStompClientConnected()) {
+            return;
+        }
+
+        if (!networkAvailable) {
+            return;
+        }
+
+        if (connecting) {
+            return;
+        }
+
+        String userId = UserSession.INSTANCE.getUserId();
+
+        if (TextUtils.isEmpty(userId)) {
+            return;
+        }
+
+        reconnectAttempts++;
+        connecting = true;
+        Map<String, String> headers = new HashMap<>();
+        headers.put("userId", userId);
+        headers.put("Platform", "android");
+        headers.put("App-Version", String.valueOf(AppVersionStore.INSTANCE.getVersionCode()));
+        headers.put("Device-Id", UserSession.INSTANCE.getDeviceId());
+
+        z_2 okClient = new z_2.a_2()
+                .h(true)
+                .f(30L, TimeUnit.SECONDS)
+                .O(30L, TimeUnit.SECONDS)
+                .a0(30L, TimeUnit.SECONDS)
+                .M(30L, TimeUnit.SECONDS)
+                .c();
+
+        stompClient = hx.d_2.b(hx.d_2.a_2.OKHTTP, "wss://chat.example/api/chat/websocket/javachat", headers, okClient);
+
+        stompClient.G().Y(socketEvent -> handleStompEvent(socketEvent));
+
+        stompClient.n();
+
+        new StringBuilder().append("connecting to server, host: wss://chat.example/api/chat/websocket/javachat, userId: ")
+                .append(userId).append(", headers: ").append(headers);
+
+        //declare queue name
+        queueHeaders = new ArrayList<>();
+        queueHeaders.add(new ix.b_2("x-queue-name", buildQueueName(userId)));
+        final String topic = "/topic/user." + UserSession.INSTANCE.getUserId();
+        stompClient.K(topic, queueHeaders).b0(new a_2<c_2>() {
+            @Override
+            public void a() {
+                Log.e("chatapp.socket", "topic subscribe onComplete, topic: " + topic);
+            }
+
+            @Override
+            public void b(Throwable e) {
+                Log.e("chatapp.socket", "topic subscribe error, topic: " + topic, e);
+            }
+
+            @Override
+            public void c() {
+                super.c();
+                new StringBuilder().append("topic subscribe onStart, topic: ").append(topic);
+            }
+
+            @Override
+            public void d(c_2 message) {
+                try {
+                    String body = message.d();
+                    DefaultCommand command = jsonParser.fromJson(body, DefaultCommand.class);
+                    new StringBuilder().append("topic subscribe received, topic: ").append(topic).append(", command: ")
+                            .append(command);
+                    CommandDispatcher.getInstance().enqueue(ChatCommand.ofMessage(command));
+                    // save last receive time
+                    PreferenceStore.getInstance().putLong("socket", "last_receive_time", System.currentTimeMillis());
+                } catch (Exception e) {
+                    new StringBuilder().append("topic subscribe error, topic: ").append(topic);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,402 @@
+package com.dorrimex.android.chat.storage;
+
+import androidx.room.InvalidationTracker;
+
+import b4.g_2;
+
+import d4.h_2;
+
+import storage.dao.ChatMetaDao;
+import storage.dao.ChatMetaDaoImpl;
+import storage.dao.ChatRoomContentDao;
+import storage.dao.ChatRoomContentDaoImpl;
+import storage.dao.ChatRoomDao;
+import storage.dao.ChatRoomDaoImpl;
+import dao.CommandMessageDao;
+import storage.dao.CommandMessageDao_Impl;
+import storage.dao.LinkMetaDao;
+import storage.dao.LinkMetaDao_Impl;
+import storage.dao.UserSearchHistoryDao;
+import storage.dao.UserSearchHistoryDao_Impl;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import z3.a0_2;
+import z3.n_2;
+
+/**
+ * Wires six tables to their DAOs. Table names, column lists and the identity strings must stay in
+ * step across creation, validation and clearing.
+ */
+public final class ChatDatabase_Impl extends ChatDatabase {
+  /**
+   * The DAO fields are volatile so the unlocked first null check in each getter sees a fully built
+   * instance published by another thread.
+   */
+  public volatile CommandMessageDao _commandMessageDao;
+
+  public volatile ChatRoomDao _chatRoomDao;
+
+  public volatile ChatRoomContentDao _chatRoomContentDao;
+
+  public volatile ChatMetaDao _chatMetaDao;
+
+  public volatile UserSearchHistoryDao _userSearchHistoryDao;
+
+  public volatile LinkMetaDao _linkMetaDao;
+
+  @Override
+  public InvalidationTracker h() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // The six table names here must match the CREATE statements below. A table left out would not
+    // signal changes to observers.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "command_message","chat_room","chat_room_content","chat_meta","user_search_history","link_meta");
+  }
+
+  @Override
+  public h_2 i(final n_2 _configuration) {
+    // The 3 passed here is the schema version. It must rise whenever a table, column or index
+    // below changes, or stored databases no longer match.
+    final a0_2 _openCallback = new a0_2(_configuration, new a0_2.a_2(3) {
+      @Override
+      public void a(final d4.g_2 _db) {
+        // message_no alone is the key, so a second row with the same message_no can never coexist
+        // with the first.
+        _db.H("CREATE TABLE IF NOT EXISTS `command_message` (`msg_type` INTEGER NOT NULL, `user_id` TEXT, `message_no` INTEGER NOT NULL, `previous_message_no` INTEGER NOT NULL, `json_body` TEXT, `create_time` INTEGER NOT NULL, PRIMARY KEY(`message_no`))");
+        _db.H("CREATE TABLE IF NOT EXISTS `chat_room` (`chat_room_id` TEXT NOT NULL, `chat_room_type` INTEGER NOT NULL, `last_message_no` INTEGER NOT NULL, `last_read_message_map` TEXT, `creator_user_id` TEXT, `target_user_id` TEXT, `timestamp` INTEGER NOT NULL, `last_delete_message_no` INTEGER NOT NULL, `name` TEXT, `avatar_url` TEXT, PRIMARY KEY(`chat_room_id`))");
+        // The key is the pair (chat_room_id, message_no), so the same message_no may repeat across
+        // rooms but not within one. status defaults to 0 for rows that omit it.
+        _db.H("CREATE TABLE IF NOT EXISTS `chat_room_content` (`chat_room_id` TEXT NOT NULL, `message_no` INTEGER NOT NULL, `previous_message_no` INTEGER NOT NULL, `post_user_id` TEXT, `json_body` TEXT, `create_time` INTEGER NOT NULL, `status` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`chat_room_id`, `message_no`))");
+        // AUTOINCREMENT keeps serial_number from reusing values of deleted rows. The unique index
+        // on the next line allows each chat_id only once.
+        _db.H("CREATE TABLE IF NOT EXISTS `chat_meta` (`serial_number` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `chat_id` TEXT NOT NULL)");
+        _db.H("CREATE UNIQUE INDEX IF NOT EXISTS `index_chat_meta_chat_id` ON `chat_meta` (`chat_id`)");
+        _db.H("CREATE TABLE IF NOT EXISTS `user_search_history` (`userId` TEXT NOT NULL, `nickname` TEXT NOT NULL, `avatar` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`userId`))");
+        _db.H("CREATE TABLE IF NOT EXISTS `link_meta` (`url` TEXT NOT NULL, `title` TEXT, `description` TEXT, `image` TEXT, `update_time` INTEGER NOT NULL, PRIMARY KEY(`url`))");
+        _db.H("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // The hash written here must equal the first identity string passed after this callback.
+        // Otherwise the stored file is seen as a different schema.
+        _db.H("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '84049c21eba38b37ecd737873e34555c')");
+      }
+
+      @Override
+      public void b(final d4.g_2 _db) {
+        // Every table created above must also be dropped here, or a rebuild leaves a stale table
+        // that later creates skip because of IF NOT EXISTS.
+        _db.H("DROP TABLE IF EXISTS `command_message`");
+        _db.H("DROP TABLE IF EXISTS `chat_room`");
+        _db.H("DROP TABLE IF EXISTS `chat_room_content`");
+        _db.H("DROP TABLE IF EXISTS `chat_meta`");
+        _db.H("DROP TABLE IF EXISTS `user_search_history`");
+        _db.H("DROP TABLE IF EXISTS `link_meta`");
+        if (ChatDatabase_Impl.this.h != null) {
+          int _size = ChatDatabase_Impl.this.h.size();
+          for (int _i = 0; _i < _size; _i++) {
+            ChatDatabase_Impl.this.h.get(_i).b(_db);
+          }
+        }
+      }
+
+      @Override
+      public void c(final d4.g_2 _db) {
+        if (ChatDatabase_Impl.this.h != null) {
+          int _size = ChatDatabase_Impl.this.h.size();
+          for (int _i = 0; _i < _size; _i++) {
+            ChatDatabase_Impl.this.h.get(_i).a(_db);
+          }
+        }
+      }
+
+      @Override
+      public void d(final d4.g_2 _db) {
+        // The open connection is stored before w runs and before the per-entry callbacks, so
+        // anything they trigger already sees this connection.
+        ChatDatabase_Impl.this.a = _db;
+        ChatDatabase_Impl.this.w(_db);
+        if (ChatDatabase_Impl.this.h != null) {
+          int _size = ChatDatabase_Impl.this.h.size();
+          for (int _i = 0; _i < _size; _i++) {
+            ChatDatabase_Impl.this.h.get(_i).c(_db);
+          }
+        }
+      }
+
+      @Override
+      public void e(final d4.g_2 _db) {
+      }
+
+      @Override
+      public void f(final d4.g_2 _db) {
+        b4.c_2.a(_db);
+      }
+
+      // Compares every table on disk with the schema this build expects
+      @Override
+      public a0_2.b_2 g(final d4.g_2 _db) {
+        // Each column entry lists name, type, not-null flag, primary key position, default and a
+        // trailing 1. Position 0 means the column is not in the key.
+        final HashMap<String, g_2.a_2> _columnsCommandMessage = new HashMap<String, g_2.a_2>(6);
+        _columnsCommandMessage.put("msg_type", new g_2.a_2("msg_type", "INTEGER", true, 0, null, 1));
+        _columnsCommandMessage.put("user_id", new g_2.a_2("user_id", "TEXT", false, 0, null, 1));
+        _columnsCommandMessage.put("message_no", new g_2.a_2("message_no", "INTEGER", true, 1, null, 1));
+        _columnsCommandMessage.put("previous_message_no", new g_2.a_2("previous_message_no", "INTEGER", true, 0, null, 1));
+        _columnsCommandMessage.put("json_body", new g_2.a_2("json_body", "TEXT", false, 0, null, 1));
+        _columnsCommandMessage.put("create_time", new g_2.a_2("create_time", "INTEGER", true, 0, null, 1));
+        final HashSet<g_2.b_2> _foreignKeysCommandMessage = new HashSet<g_2.b_2>(0);
+        final HashSet<g_2.d_2> _indicesCommandMessage = new HashSet<g_2.d_2>(0);
+        final g_2 _infoCommandMessage = new g_2("command_message", _columnsCommandMessage, _foreignKeysCommandMessage, _indicesCommandMessage);
+        final g_2 _existingCommandMessage = g_2.a(_db, "command_message");
+        // The first mismatch stops validation, so the returned message names only one table even
+        // when several differ.
+        if (!_infoCommandMessage.equals(_existingCommandMessage)) {
+          return new a0_2.b_2(false, "command_message(com.dorrimex.android.chat.storage.entity.CommandMessage).\n"
+                  + " Expected:\n" + _infoCommandMessage + "\n"
+                  + " Found:\n" + _existingCommandMessage);
+        }
+        final HashMap<String, g_2.a_2> _columnsChatRoom = new HashMap<String, g_2.a_2>(10);
+        _columnsChatRoom.put("chat_room_id", new g_2.a_2("chat_room_id", "TEXT", true, 1, null, 1));
+        _columnsChatRoom.put("chat_room_type", new g_2.a_2("chat_room_type", "INTEGER", true, 0, null, 1));
+        _columnsChatRoom.put("last_message_no", new g_2.a_2("last_message_no", "INTEGER", true, 0, null, 1));
+        _columnsChatRoom.put("last_read_message_map", new g_2.a_2("last_read_message_map", "TEXT", false, 0, null, 1));
+        _columnsChatRoom.put("creator_user_id", new g_2.a_2("creator_user_id", "TEXT", false, 0, null, 1));
+        _columnsChatRoom.put("target_user_id", new g_2.a_2("target_user_id", "TEXT", false, 0, null, 1));
+        _columnsChatRoom.put("timestamp", new g_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsChatRoom.put("last_delete_message_no", new g_2.a_2("last_delete_message_no", "INTEGER", true, 0, null, 1));
+        _columnsChatRoom.put("name", new g_2.a_2("name", "TEXT", false, 0, null, 1));
+        _columnsChatRoom.put("avatar_url", new g_2.a_2("avatar_url", "TEXT", false, 0, null, 1));
+        final HashSet<g_2.b_2> _foreignKeysChatRoom = new HashSet<g_2.b_2>(0);
+        final HashSet<g_2.d_2> _indicesChatRoom = new HashSet<g_2.d_2>(0);
+        final g_2 _infoChatRoom = new g_2("chat_room", _columnsChatRoom, _foreignKeysChatRoom, _indicesChatRoom);
+        final g_2 _existingChatRoom = g_2.a(_db, "chat_room");
+        if (!_infoChatRoom.equals(_existingChatRoom)) {
+          return new a0_2.b_2(false, "chat_room(com.dorrimex.android.chat.storage.entity.ChatRoom).\n"
+                  + " Expected:\n" + _infoChatRoom + "\n"
+                  + " Found:\n" + _existingChatRoom);
+        }
+        final HashMap<String, g_2.a_2> _columnsChatRoomContent = new HashMap<String, g_2.a_2>(7);
+        // The key positions 1 and 2 record the order of the composite key. Swapping them would
+        // fail validation against a table built with (chat_room_id, message_no).
+        _columnsChatRoomContent.put("chat_room_id", new g_2.a_2("chat_room_id", "TEXT", true, 1, null, 1));
+        _columnsChatRoomContent.put("message_no", new g_2.a_2("message_no", "INTEGER", true, 2, null, 1));
+        _columnsChatRoomContent.put("previous_message_no", new g_2.a_2("previous_message_no", "INTEGER", true, 0, null, 1));
+        _columnsChatRoomContent.put("post_user_id", new g_2.a_2("post_user_id", "TEXT", false, 0, null, 1));
+        _columnsChatRoomContent.put("json_body", new g_2.a_2("json_body", "TEXT", false, 0, null, 1));
+        _columnsChatRoomContent.put("create_time", new g_2.a_2("create_time", "INTEGER", true, 0, null, 1));
+        // The default "0" must match DEFAULT 0 in the CREATE statement. A default on one side only
+        // makes the table fail validation.
+        _columnsChatRoomContent.put("status", new g_2.a_2("status", "INTEGER", true, 0, "0", 1));
+        final HashSet<g_2.b_2> _foreignKeysChatRoomContent = new HashSet<g_2.b_2>(0);
+        final HashSet<g_2.d_2> _indicesChatRoomContent = new HashSet<g_2.d_2>(0);
+        final g_2 _infoChatRoomContent = new g_2("chat_room_content", _columnsChatRoomContent, _foreignKeysChatRoomContent, _indicesChatRoomContent);
+        final g_2 _existingChatRoomContent = g_2.a(_db, "chat_room_content");
+        if (!_infoChatRoomContent.equals(_existingChatRoomContent)) {
+          return new a0_2.b_2(false, "chat_room_content(com.dorrimex.android.chat.storage.entity.ChatRoomContent).\n"
+                  + " Expected:\n" + _infoChatRoomContent + "\n"
+                  + " Found:\n" + _existingChatRoomContent);
+        }
+        final HashMap<String, g_2.a_2> _columnsChatMeta = new HashMap<String, g_2.a_2>(2);
+        _columnsChatMeta.put("serial_number", new g_2.a_2("serial_number", "INTEGER", true, 1, null, 1));
+        _columnsChatMeta.put("chat_id", new g_2.a_2("chat_id", "TEXT", true, 0, null, 1));
+        final HashSet<g_2.b_2> _foreignKeysChatMeta = new HashSet<g_2.b_2>(0);
+        final HashSet<g_2.d_2> _indicesChatMeta = new HashSet<g_2.d_2>(1);
+        // The index name, uniqueness, column and ASC order must all match what the unique index
+        // creation produces.
+        _indicesChatMeta.add(new g_2.d_2("index_chat_meta_chat_id", true, Arrays.asList("chat_id"), Arrays.asList("ASC")));
+        final g_2 _infoChatMeta = new g_2("chat_meta", _columnsChatMeta, _foreignKeysChatMeta, _indicesChatMeta);
+        final g_2 _existingChatMeta = g_2.a(_db, "chat_meta");
+        if (!_infoChatMeta.equals(_existingChatMeta)) {
+          return new a0_2.b_2(false, "chat_meta(com.dorrimex.android.chat.storage.entity.ChatMeta).\n"
+                  + " Expected:\n" + _infoChatMeta + "\n"
+                  + " Found:\n" + _existingChatMeta);
+        }
+        final HashMap<String, g_2.a_2> _columnsUserSearchHistory = new HashMap<String, g_2.a_2>(4);
+        _columnsUserSearchHistory.put("userId", new g_2.a_2("userId", "TEXT", true, 1, null, 1));
+        _columnsUserSearchHistory.put("nickname", new g_2.a_2("nickname", "TEXT", true, 0, null, 1));
+        _columnsUserSearchHistory.put("avatar", new g_2.a_2("avatar", "TEXT", true, 0, null, 1));
+        _columnsUserSearchHistory.put("timestamp", new g_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
+        final HashSet<g_2.b_2> _foreignKeysUserSearchHistory = new HashSet<g_2.b_2>(0);
+        final HashSet<g_2.d_2> _indicesUserSearchHistory = new HashSet<g_2.d_2>(0);
+        final g_2 _infoUserSearchHistory = new g_2("user_search_history", _columnsUserSearchHistory, _foreignKeysUserSearchHistory, _indicesUserSearchHistory);
+        final g_2 _existingUserSearchHistory = g_2.a(_db, "user_search_history");
+        if (!_infoUserSearchHistory.equals(_existingUserSearchHistory)) {
+          return new a0_2.b_2(false, "user_search_history(com.dorrimex.android.chat.storage.entity.UserSearchHistory).\n"
+                  + " Expected:\n" + _infoUserSearchHistory + "\n"
+                  + " Found:\n" + _existingUserSearchHistory);
+        }
+        final HashMap<String, g_2.a_2> _columnsLinkMeta = new HashMap<String, g_2.a_2>(5);
+        _columnsLinkMeta.put("url", new g_2.a_2("url", "TEXT", true, 1, null, 1));
+        _columnsLinkMeta.put("title", new g_2.a_2("title", "TEXT", false, 0, null, 1));
+        _columnsLinkMeta.put("description", new g_2.a_2("description", "TEXT", false, 0, null, 1));
+        _columnsLinkMeta.put("image", new g_2.a_2("image", "TEXT", false, 0, null, 1));
+        _columnsLinkMeta.put("update_time", new g_2.a_2("update_time", "INTEGER", true, 0, null, 1));
+        final HashSet<g_2.b_2> _foreignKeysLinkMeta = new HashSet<g_2.b_2>(0);
+        final HashSet<g_2.d_2> _indicesLinkMeta = new HashSet<g_2.d_2>(0);
+        final g_2 _infoLinkMeta = new g_2("link_meta", _columnsLinkMeta, _foreignKeysLinkMeta, _indicesLinkMeta);
+        final g_2 _existingLinkMeta = g_2.a(_db, "link_meta");
+        if (!_infoLinkMeta.equals(_existingLinkMeta)) {
+          return new a0_2.b_2(false, "link_meta(com.dorrimex.android.chat.storage.entity.LinkMeta).\n"
+                  + " Expected:\n" + _infoLinkMeta + "\n"
+                  + " Found:\n" + _existingLinkMeta);
+        }
+        // Reached only when all six tables matched.
+        return new a0_2.b_2(true, null);
+      }
+    }, "84049c21eba38b37ecd737873e34555c", "0114381bcba26441e02e31c822b09236");
+    final h_2.b_2 _sqliteConfig = h_2.b_2.a(_configuration.b).c(_configuration.c).b(_openCallback).a();
+    final h_2 _helper = _configuration.a.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public List<a4.b_2> k(
+      final Map<Class<? extends a4.a_2>, a4.a_2> autoMigrationSpecs
+      ) {
+    // No automatic migrations are returned, so any version change needs migrations supplied
+    // elsewhere or a rebuild.
+    return Arrays.asList();
+  }
+
+  @Override
+  public Set<Class<? extends a4.a_2>> p() {
+    final Set<Class<? extends a4.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends a4.a_2>>();
+    return _autoMigrationSpecsSet;
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> q() {
+    // Every DAO gets an entry, even one that needs no converters, so the map covers all six DAO
+    // types.
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(CommandMessageDao.class, CommandMessageDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ChatRoomDao.class, ChatRoomDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ChatRoomContentDao.class, ChatRoomContentDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ChatMetaDao.class, ChatMetaDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserSearchHistoryDao.class, UserSearchHistoryDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(LinkMetaDao.class, LinkMetaDao_Impl.getRequiredConverters());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public void f() {
+    // Clears every table inside one transaction. The DELETE list must stay in step with the tables
+    // created above.
+    super.c();
+    final d4.g_2 _db = super.n().H0();
+    try {
+      super.e();
+      // The deletes run after super.e() and before super.D(). If one throws, D is skipped and the
+      // finally block still runs.
+      _db.H("DELETE FROM `command_message`");
+      _db.H("DELETE FROM `chat_room`");
+      _db.H("DELETE FROM `chat_room_content`");
+      _db.H("DELETE FROM `chat_meta`");
+      _db.H("DELETE FROM `user_search_history`");
+      _db.H("DELETE FROM `link_meta`");
+      super.D();
+    } finally {
+      // The checkpoint and VACUUM run in finally, after super.j(), so they happen even when a
+      // delete failed.
+      super.j();
+      // A FULL checkpoint writes the write-ahead log back into the main file before space is
+      // reclaimed. The returned cursor is closed at once because only the side effect is needed.
+      _db.J0("PRAGMA wal_checkpoint(FULL)").close();
+      // VACUUM cannot run inside a transaction in SQLite, so it is skipped whenever g1() reports
+      // one is still open.
+      if (!_db.g1()) {
+        _db.H("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public ChatRoomContentDao getChatRoomContentDao() {
+    if (_chatRoomContentDao != null) {
+      return _chatRoomContentDao;
+    } else {
+      synchronized(this) {
+        if(_chatRoomContentDao == null) {
+          _chatRoomContentDao = new ChatRoomContentDaoImpl(this);
+        }
+        // Returning inside the lock hands back the instance that won the race, not one this thread
+        // may have thrown away.
+        return _chatRoomContentDao;
+      }
+    }
+  }
+
+  @Override
+  public ChatRoomDao getChatRoomDao() {
+    if (_chatRoomDao != null) {
+      return _chatRoomDao;
+    } else {
+      synchronized(this) {
+        if(_chatRoomDao == null) {
+          _chatRoomDao = new ChatRoomDaoImpl(this);
+        }
+        return _chatRoomDao;
+      }
+    }
+  }
+
+  @Override
+  public CommandMessageDao getCommandMessageDao() {
+    if (_commandMessageDao != null) {
+      return _commandMessageDao;
+    } else {
+      synchronized(this) {
+        if(_commandMessageDao == null) {
+          _commandMessageDao = new CommandMessageDao_Impl(this);
+        }
+        return _commandMessageDao;
+      }
+    }
+  }
+
+  @Override
+  public ChatMetaDao getChatMetaDao() {
+    if (_chatMetaDao != null) {
+      return _chatMetaDao;
+    } else {
+      synchronized(this) {
+        if(_chatMetaDao == null) {
+          _chatMetaDao = new ChatMetaDaoImpl(this);
+        }
+        return _chatMetaDao;
+      }
+    }
+  }
+
+  @Override
+  public LinkMetaDao getLinkMetaDao() {
+    if (_linkMetaDao != null) {
+      return _linkMetaDao;
+    } else {
+      synchronized(this) {
+        if(_linkMetaDao == null) {
+          _linkMetaDao = new LinkMetaDao_Impl(this);
+        }
+        return _linkMetaDao;
+      }
+    }
+  }
+
+  @Override
+  public UserSearchHistoryDao getUserSearchHistoryDao() {
+    if (_userSearchHistoryDao != null) {
+      return _userSearchHistoryDao;
+    } else {
+      synchronized(this) {
+        if(_userSearchHistoryDao == null) {
+          _userSearchHistoryDao = new UserSearchHistoryDao_Impl(this);
+        }
+        return _userSearchHistoryDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.dorrimex.android.livescore.ui.list.data
+
+import android.os.Parcel
+import android.os.Parcelable
+import rf.c_2
+
+/**
+ * Parcelable model; the parcel holds url, width, height in that order, matching the secondary
+ * constructor.
+ */
+data class Thumbnail(
+    @c_2("url") private val url: String = "",
+    @c_2("width") private val width: Int = 0,
+    @c_2("height") private val height: Int = 0
+) : Parcelable {
+    /**
+     * readString()!! throws if url was written as null; the non-null type keeps writeToParcel from
+     * doing so.
+     */
+    constructor(parcel: Parcel) : this(parcel.readString()!!, parcel.readInt(), parcel.readInt())
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(this.url)
+        out.writeInt(this.width)
+        out.writeInt(this.height)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Thumbnail> {
+        override fun createFromParcel(parcel: Parcel): Thumbnail {
+            return Thumbnail(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Thumbnail?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

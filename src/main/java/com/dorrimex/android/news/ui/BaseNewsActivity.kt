@@ -1,0 +1,32 @@
+package com.dorrimex.android.news.ui
+
+import android.os.Bundle
+import com.dorrimex.android.common.activity.SportyBaseActivity
+import com.dorrimex.android.news.di.NewsComponentProvider
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import javax.inject.Inject
+
+/**
+ * [SportyBaseActivity] for this project.
+ */
+internal open class BaseNewsActivity : SportyBaseActivity(), HasAndroidInjector {
+
+    @Inject
+    internal lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    /**
+     * Injection must run before super.onCreate so that injected members, including
+     * androidInjector, are set before the base activity or restored fragments ask for them.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (applicationContext as NewsComponentProvider)
+            .activityHost()
+            .activityInjector()
+            .inject(this)
+        super.onCreate(savedInstanceState)
+    }
+}

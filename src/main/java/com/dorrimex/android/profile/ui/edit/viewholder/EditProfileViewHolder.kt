@@ -1,0 +1,48 @@
+package com.dorrimex.android.profile.ui.edit.viewholder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.profile.edit.EditProfileParams
+import app.ui.ext.ViewUtils
+import com.dorrimex.android.profile.R
+import profiletype.EditProfileType
+
+class EditProfileViewHolder(parent: ViewGroup) : BaseProfileViewHolder(
+    LayoutInflater.from(parent.context)
+        .inflate(R.layout.pf_item_edit_profile, parent, false)
+) {
+
+    // Masks the middle of the number, keeping three characters at each end.
+    private fun updatePhoneDisplay(phone: String?): String? {
+        // For "08012345678" this gives "080*****678". A value shorter than six characters makes
+        // the start index exceed the end and replaceRange throws.
+        return phone?.replaceRange(3, phone.length - 3, "*****")
+    }
+
+    override fun bind(item: EditProfileParams) {
+        val title = itemView.findViewById<TextView>(R.id.tv_title)
+        val value = itemView.findViewById<TextView>(R.id.tv_value)
+        val iconMore = itemView.findViewById<ImageView>(R.id.iv_more)
+        title.text = item.data.title
+        value.text = item.data.value
+        if (item.data.type == EditProfileType.Phone.value) {
+            value.text = updatePhoneDisplay(item.data.value)
+            // The more icon is hidden only here and never shown again, so a recycled phone row
+            // keeps it hidden.
+            ViewUtils.hide(iconMore)
+        }
+
+        if (item.data.editable) {
+            value.setTextColor(itemView.resources.getColor(R.color.text_primary))
+            // Only editable rows get a listener; a non-editable row keeps any listener left from a
+            // previous bind.
+            itemView.setOnClickListener {
+                item.listener.onItemClick(item.data)
+            }
+        } else {
+            value.setTextColor(itemView.resources.getColor(R.color.text_secondary))
+        }
+    }
+}

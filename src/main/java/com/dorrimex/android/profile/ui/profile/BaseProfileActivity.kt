@@ -1,0 +1,29 @@
+package com.dorrimex.android.profile.ui.profile
+
+import android.os.Bundle
+import com.dorrimex.android.common.activity.SportyBaseActivity
+import com.dorrimex.android.profile.di.ProfileComponentProvider
+import sp.b_2
+import sp.c_2
+import sp.e_2
+
+open class BaseProfileActivity : SportyBaseActivity(), e_2 {
+
+
+    lateinit var androidInjector: c_2<Any>
+
+
+    override fun k(): b_2<Any> {
+        return this.androidInjector
+    }
+
+    /**
+     * Injection runs before super.onCreate so injected fields are ready if the base class or
+     * restored fragments use them; the cast fails unless the application implements
+     * ProfileComponentProvider.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (this.applicationContext as ProfileComponentProvider).provider().activityComponent().inject(this);
+        super.onCreate(savedInstanceState)
+    }
+}

@@ -1,0 +1,62 @@
+package com.dorrimex.android.spray.data.searchnews
+
+import android.os.Parcel
+import android.os.Parcelable
+import rf.c_2
+
+data class News(
+    @c_2("imageUrl")
+    val imageUrl: String,
+    @c_2("title")
+    val title: String,
+    @c_2("subtitle")
+    val subtitle: String,
+    @c_2("isVideo")
+    val isVideo: Boolean,
+    @c_2("id")
+    val id: String,
+    @c_2("metaPublishTime")
+    val metaPublishTime: Long?
+) : Parcelable {
+
+    /**
+     * Field order here must match writeToParcel exactly, since Parcel fields carry no names.
+     */
+    class NewsCreator : Parcelable.Creator<News> {
+        override fun createFromParcel(parcel: Parcel): News {
+            return News(
+                imageUrl = parcel.readString()!!,
+                title = parcel.readString()!!,
+                subtitle = parcel.readString()!!,
+                isVideo = parcel.readInt() != 0,
+                id = parcel.readString()!!,
+                metaPublishTime = if (parcel.readInt() == 0) null else parcel.readLong()
+            )
+        }
+
+        override fun newArray(size: Int): Array<News?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(imageUrl)
+        out.writeString(title)
+        out.writeString(subtitle)
+        out.writeInt(if (isVideo) 1 else 0)
+        out.writeString(id)
+        // Writes 1 then the value when present, otherwise only 0, so the reader knows whether a
+        // long follows.
+        metaPublishTime?.apply {
+            out.writeInt(1)
+            out.writeLong(this)
+        } ?: out.writeInt(0)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<News> = NewsCreator()
+    }
+}

@@ -1,0 +1,125 @@
+package com.dorrimex.android.spray.data.searchnews
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.text.format.DateUtils
+import nr.a0_2
+import rf.c_2
+
+data class NewsDTO(
+    @c_2("id")
+    private var id: String,
+    @c_2("publishedTime")
+    private val publishedTime: Long,
+    @c_2("source")
+    private val source: String?,
+    @c_2("headline")
+    private val headline: String?,
+    @c_2("title")
+    private val title: String?,
+    @c_2("images")
+    private val images: List<Image>?,
+    @c_2("videos")
+    private val videos: List<Video>?,
+    @c_2("thumbnails")
+    private val thumbnails: List<Thumbnail>?
+) : Parcelable {
+
+
+    /**
+     * Each list is stored as a presence flag, then a count, then that many elements in order; the
+     * read order must mirror writeToParcel.
+     */
+    class NewsDTOCreator : Parcelable.Creator<NewsDTO> {
+        override fun createFromParcel(parcel: Parcel): NewsDTO {
+            return NewsDTO(
+                id = parcel.readString()!!,
+                publishedTime = parcel.readLong(),
+                source = parcel.readString(),
+                headline = parcel.readString(),
+                title = parcel.readString(),
+                images = if (parcel.readInt() == 0) null else parcel.readInt().let { count ->
+                    ArrayList<Image>(count).apply {
+                        repeat(count) {
+                            add(Image.CREATOR.createFromParcel(parcel))
+                        }
+                    }
+                },
+                videos = if (parcel.readInt() == 0) null else parcel.readInt().let { count ->
+                    ArrayList<Video>(count).apply {
+                        repeat(count) {
+                            add(Video.CREATOR.createFromParcel(parcel))
+                        }
+                    }
+                },
+                thumbnails = if (parcel.readInt() == 0) null else parcel.readInt().let { count ->
+                    ArrayList<Thumbnail>(count).apply {
+                        repeat(count) {
+                            add(Thumbnail.CREATOR.createFromParcel(parcel))
+                        }
+                    }
+                }
+            )
+        }
+
+        override fun newArray(size: Int): Array<NewsDTO?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * Builds the display model; publish time is formatted relative to now, so the subtitle changes
+     * with the call time.
+     */
+    fun toNews(): News {
+        return News(
+            imageUrl = images?.let { a0_2.n0(it) }?.url ?: thumbnails?.let { a0_2.b0(it) }?.url ?: "",
+            title = title ?: headline ?: "",
+            subtitle = DateUtils.getRelativeTimeSpanString(publishedTime, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString(),
+            isVideo = images.isNullOrEmpty(),
+            id = id,
+            metaPublishTime = publishedTime
+        )
+    }
+
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(id)
+        out.writeLong(publishedTime)
+        out.writeString(source)
+        out.writeString(headline)
+        out.writeString(title)
+        // Each element writes itself in place, so its reader must consume exactly what it wrote.
+        images?.apply {
+            out.writeInt(1)
+            out.writeInt(this.size)
+            this.forEach { image ->
+                image.writeToParcel(out, flags)
+            }
+        } ?: out.writeInt(0)
+
+        videos?.apply {
+            out.writeInt(1)
+            out.writeInt(this.size)
+            this.forEach { video ->
+                video.writeToParcel(out, flags)
+            }
+        } ?: out.writeInt(0)
+
+        thumbnails?.apply {
+            out.writeInt(1)
+            out.writeInt(this.size)
+            this.forEach { thumbnail ->
+                thumbnail.writeToParcel(out, flags)
+            }
+        } ?: out.writeInt(0)
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<NewsDTO> = NewsDTOCreator()
+    }
+}

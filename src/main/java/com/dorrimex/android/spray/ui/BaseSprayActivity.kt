@@ -1,0 +1,37 @@
+package com.dorrimex.android.spray.ui
+
+import android.os.Bundle
+import com.dorrimex.android.common.activity.SportyBaseActivity
+import app.di.SprayComponentProvider
+import app.di.ViewModelFactory
+import sp.ActivityLookup
+import sp.HasAndroidInjector
+
+open class BaseSprayActivity : SportyBaseActivity(), HasAndroidInjector {
+
+    lateinit var androidInjector: ActivityLookup<Any>
+    lateinit var sprayComponent: ViewModelFactory
+
+    override fun androidInjector(): ActivityLookup<Any> {
+        return requireInjector()
+    }
+
+    /**
+     * Injection runs before super.onCreate so the injected fields are already set when
+     * super.onCreate restores fragments that may read them.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Throws ClassCastException if the application does not implement SprayComponentProvider.
+        val component = (applicationContext as SprayComponentProvider).sprayComponent()
+        component.activityComponent().inject(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * Throws if called before onCreate has run the injection.
+     */
+    fun requireInjector(): ActivityLookup<Any> {
+        return androidInjector
+    }
+
+}

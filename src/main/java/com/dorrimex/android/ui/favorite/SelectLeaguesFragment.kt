@@ -1,0 +1,25 @@
+package com.dorrimex.android.ui.favorite
+
+import androidx.navigation.fragment.findNavController
+import com.dorrimex.android.R
+import favorites.FavoriteType
+import app.favorite.select.FavoriteSelectFragment
+
+class SelectLeaguesFragment : FavoriteSelectFragment() {
+
+    /**
+     * Back returns to the previous step of the navigation graph.
+     */
+    override fun onBackStep() {
+        findNavController().navigateUp()
+    }
+
+    override fun getTitleRes(): Int = R.string.select_leagues_title
+
+    override fun getSearchType(): FavoriteType = FavoriteType.LEAGUE
+
+    /**
+     * Next moves on to team selection.
+     */
+    override fun getNavActionId(): Int = R.id.action_leagues_to_teams
+}

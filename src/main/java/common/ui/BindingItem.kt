@@ -1,0 +1,21 @@
+package common.ui
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import groups.BaseItem
+
+/**
+ * Base for binding items: the layout id and the binder function replace per-item holder code.
+ */
+abstract class BindingItem<VB : ViewBinding>(
+    private val layoutRes: Int,
+    private val binder: (View) -> VB
+) : BaseItem<BindingViewHolder<VB>>() {
+
+    override fun layoutResId(): Int = layoutRes
+
+    override fun createViewHolder(itemView: View): BindingViewHolder<VB> {
+        // The binder runs once per created holder, not on every bind.
+        return BindingViewHolder(binder.invoke(itemView))
+    }
+}

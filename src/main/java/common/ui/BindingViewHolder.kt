@@ -1,0 +1,10 @@
+package common.ui
+
+import androidx.viewbinding.ViewBinding
+import groups.GroupItem
+
+/**
+ * Holder that exposes the typed view binding created for the item view.
+ */
+class BindingViewHolder<BINDING : ViewBinding>(val binding: BINDING) :
+    GroupItem(binding.root)

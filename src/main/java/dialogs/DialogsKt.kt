@@ -1,0 +1,8 @@
+package dialogs
+
+import b5.c_2
+
+/**
+ * Invokes every callback in this list with [dialog].
+ */
+fun List<c_2.() -> Unit>.invokeAll(dialog: c_2) = forEach { it.invoke(dialog) }

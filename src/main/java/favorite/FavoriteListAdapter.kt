@@ -1,0 +1,21 @@
+package favorite
+
+import app.favorite.ui.FavoriteListSection
+import com.dorrimex.android.profile.R
+import com.dorrimex.android.profile.ui.favorite.viewholder.FavoriteListViewHolder
+import m7.b_2
+
+/**
+ * Binds favorite sections to the pf_item_favorite_list layout.
+ */
+class FavoriteListAdapter :
+    b_2<FavoriteListSection, FavoriteListViewHolder>(R.layout.pf_item_favorite_list, null) {
+    /**
+     * Null items are skipped, leaving the holder's previous content.
+     */
+    override fun Y(holder: FavoriteListViewHolder, data: FavoriteListSection?) {
+        data?.let {
+            holder.setData(it)
+        }
+    }
+}

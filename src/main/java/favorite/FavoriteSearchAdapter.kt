@@ -1,0 +1,34 @@
+package favorite
+
+import android.view.ViewGroup
+import app.favorites.FavoriteCallback
+import com.dorrimex.android.common.data.FavoriteData
+import com.dorrimex.android.profile.R
+import com.dorrimex.android.profile.ui.favorite.viewholder.SearchViewHolder
+import m7.b_2
+
+/**
+ * Search results list; a null callback means holders get no callback.
+ */
+class FavoriteSearchAdapter(callback: FavoriteCallback?) :
+    b_2<FavoriteData, SearchViewHolder>(
+        R.layout.pf_item_search, null
+    ) {
+    val callback = callback
+    override fun Y(holder: SearchViewHolder, data: FavoriteData?) {
+        data?.let {
+            holder.setData(it)
+        }
+    }
+
+    /**
+     * Each holder receives the callback once at creation, so it is never rebound on scroll.
+     */
+    override fun D(parent: ViewGroup, viewType: Int): SearchViewHolder {
+        val holder = super.D(parent, viewType)
+        callback?.let {
+            holder.setCallback(it)
+        }
+        return holder
+    }
+}

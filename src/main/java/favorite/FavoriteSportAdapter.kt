@@ -1,0 +1,34 @@
+package favorite
+
+import android.view.ViewGroup
+import app.favorites.FavoriteCallback
+import com.dorrimex.android.common.data.FavoriteData
+import com.dorrimex.android.profile.R
+import com.dorrimex.android.profile.ui.favorite.viewholder.SportViewHolder
+import m7.b_2
+import app.fetch.e_2
+
+/**
+ * Sport list that also implements e_2; a null callback means no callback is set on holders.
+ */
+class FavoriteSportAdapter(val callback: FavoriteCallback?) :
+    b_2<FavoriteData, SportViewHolder>(
+        R.layout.pf_item_sport, null
+    ), e_2 {
+    override fun Y(holder: SportViewHolder, data: FavoriteData?) {
+        data?.let {
+            holder.setData(it)
+        }
+    }
+
+    /**
+     * The callback is attached at holder creation, not on each bind.
+     */
+    override fun D(parent: ViewGroup, viewType: Int): SportViewHolder {
+        val holder = super.D(parent, viewType)
+        callback?.let {
+            holder.setCallback(it)
+        }
+        return holder
+    }
+}

@@ -1,0 +1,34 @@
+package favorite
+
+import android.view.ViewGroup
+import app.favorites.FavoriteCallback
+import com.dorrimex.android.common.data.FavoriteData
+import com.dorrimex.android.profile.R
+import com.dorrimex.android.profile.ui.favorite.viewholder.TeamViewHolder
+import m7.b_2
+
+/**
+ * Team list; a null callback leaves holders without a callback.
+ */
+class FavoriteTeamAdapter(callback: FavoriteCallback?) :
+    b_2<FavoriteData, TeamViewHolder>(
+        R.layout.pf_item_team, null
+    ) {
+    val callback = callback
+    override fun Y(holder: TeamViewHolder, data: FavoriteData?) {
+        data?.let {
+            holder.setData(it)
+        }
+    }
+
+    /**
+     * The callback is attached once per created holder and reused across binds.
+     */
+    override fun D(parent: ViewGroup, viewType: Int): TeamViewHolder {
+        val holder = super.D(parent, viewType)
+        callback?.let {
+            holder.setCallback(it)
+        }
+        return holder
+    }
+}

@@ -1,0 +1,88 @@
+package friend.suggest;
+
+import analytics2.UserLoader;
+
+import app.network.api.SportyApi;
+import app.chat.model.FriendPageResponse;
+import app.chat.model.FriendPageResponse.FriendRequestItem;
+import app.context.AppContext;
+import app.user.FriendDao;
+import di.AppComponent;
+import app.user.model.User;
+import network.ApiResponse;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import model.FriendStatus;
+
+/**
+ * Pulls every pending incoming friend request from the server and mirrors it into the local friend
+ * table.
+ */
+public class RequestingFriendLoader extends FriendQueryBase {
+    
+    public RequestingFriendLoader(String query) {
+        super(query);
+    }
+    
+    // Follows the paging cursor until the last page has been read.
+    public final void fetchFriends(String flag, List<FriendPageResponse.FriendRequestItem> out) {
+        try {
+            // Page size is 20; the empty flag passed by loadAll requests the first page.
+            ApiResponse<FriendPageResponse> response = SportyApi.getInstance().getFriendService().getRequestingFriends(flag, 20).execute();
+            if (response.isSuccessful()) {
+                FriendPageResponse body = response.body();
+                if (body != null) {
+                    out.addAll(body.data);
+                    if (body.hasNextPage) {
+                        fetchFriends(body.flag, out);
+                    }
+                }
+            }
+        } catch (IOException ignored) {}
+    }
+    
+    /**
+     * Runs network and database work on the calling thread, so it must not be called on the main
+     * thread.
+     */
+    public void loadAll() {
+        List<FriendRequestItem> items = new ArrayList<>();
+        fetchFriends("", items);
+        updateFriendStatus(items);
+    }
+    
+    /**
+     * Marks every listed user as requested by the other side and demotes local rows in that state
+     * but absent from the list to STRANGER.
+     */
+    public final void updateFriendStatus(List<FriendPageResponse.FriendRequestItem> items) {
+        FriendDao friendDao = AppComponent.of(AppContext.instance.getContext()).getDatabase().friendDao();
+        
+        Set<String> idSet = new HashSet<>();
+        List<User> updateUsers = new ArrayList<>();
+        for (FriendRequestItem item : items) {
+            // The set collects server ids so the query below can exclude them.
+            idSet.add(item.friend.userId);
+            User localUser = friendDao.findById(item.friend.userId);
+            updateUsers.add(UserLoader.mergeUser(localUser, item, FriendStatus.REQUESTING_FRIEND_BY_THE_OTHER));
+        }
+        
+        // Local requests that the server no longer lists become strangers.
+        List<User> localFriends = friendDao.findByRelations(new int[]{FriendStatus.REQUESTING_FRIEND_BY_THE_OTHER.getValue()}, idSet.toArray(new String[]{}));
+        for (User localFriend : localFriends) {
+            localFriend.relation = FriendStatus.STRANGER.getValue();
+            updateUsers.add(localFriend);
+        }
+        
+        // Skips the database write when nothing changed.
+        if (!updateUsers.isEmpty()) {
+            User[] users = updateUsers.toArray(new User[]{});
+            friendDao.updateAll(users);
+        }
+    }
+}

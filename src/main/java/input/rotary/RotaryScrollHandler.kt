@@ -1,0 +1,14 @@
+package input.rotary
+
+import nodes.h_2
+
+/**
+ * Node that handles [RotaryScrollEvent]s.
+ */
+sealed interface RotaryScrollHandler : h_2 {
+    /**
+     * Being sealed, this interface can only be implemented in its own module and package.
+     */
+    fun onRotaryScrollEvent(event: RotaryScrollEvent): Boolean
+    fun onPreRotaryScrollEvent(event: RotaryScrollEvent): Boolean
+}

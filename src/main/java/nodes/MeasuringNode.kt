@@ -1,0 +1,13 @@
+package nodes
+
+import f1.a0_2
+import f1.r_2
+
+/**
+ * The coordinates provider may be set to null; size and policy may not.
+ */
+interface MeasuringNode : Node {
+    fun setMeasuredSize(size: Long)
+    fun setMeasurePolicy(measurePolicy: a0_2)
+    fun setCoordinatesProvider(coordinatesProvider: r_2?)
+}

@@ -1,0 +1,56 @@
+package nodes
+
+import d0.f_2
+import n0.a_2
+import n0.d_2
+import n0.h_2
+
+object NodeChainUtils {
+
+    /**
+     * Created once, so every caller shares this same object; its toString reads "<Head>".
+     */
+    val HEAD: h_2.c_2 = object : h_2.c_2() {
+        override fun toString() = "<Head>"
+    }.apply { U(-1) }
+
+    fun <T : h_2.c_2> update(chain: NodeChain<T>, node: h_2.c_2): h_2.c_2 = castAndUpdate(chain, node)
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : h_2.c_2> castAndUpdate(chain: NodeChain<T>, node: h_2.c_2): h_2.c_2 = chain.c(node as T)
+
+    fun collectNodes(node: h_2, result: f_2<h_2.b_2>): f_2<h_2.b_2> = collectLeafNodes(node, result)
+
+    fun compareNodes(prev: h_2.b_2, next: h_2.b_2): Int {
+        return when {
+            // Equality is checked first, so an equal pair yields 2 even when a_2.a would also
+            // accept it.
+            prev == next -> 2
+            a_2.a(prev, next) -> 1
+            else -> 0
+        }
+    }
+
+    fun collectLeafNodes(node: h_2, result: f_2<h_2.b_2>): f_2<h_2.b_2> {
+        val size = result.n()
+        // The stack's starting capacity is the result's current size, not a fixed bound.
+        val stack = f_2(arrayOfNulls<h_2>(size), 0)
+        stack.c(node)
+        while (stack.q()) {
+            when (val next = stack.x(stack.n() - 1)) {
+                is d_2 -> {
+                    // Children are pushed a() then b(); reading from the end of the stack visits
+                    // b() first.
+                    stack.c(next.a())
+                    stack.c(next.b())
+                }
+                is h_2.b_2 -> result.c(next)
+                else -> next.F0 {
+                    result.c(it)
+                    true
+                }
+            }
+        }
+        return result
+    }
+}

@@ -1,0 +1,44 @@
+package postdetail
+
+import androidx.fragment.app.FragmentManager
+import app.spray.ui.SpraySharingDialog
+import com.dorrimex.android.common.data.SimplePost
+import com.dorrimex.android.spray.data.searchnews.News
+import com.dorrimex.android.spray.ui.feed.widget.PostDetailBottomPanel
+import comments.CommentListFragment
+import spray.interact.SocialPanelActions
+
+/**
+ * Routes bottom panel actions for the delegate's current post.
+ */
+class PostDetailPanelHandler(
+    private val delegate: Delegate
+) : PostDetailBottomPanel.Listener {
+
+    /**
+     * Queried on every action, so the handler always uses the latest post and manager.
+     */
+    interface Delegate {
+        fun getPost(): SimplePost
+        fun getFragmentManager(): FragmentManager
+    }
+
+    override fun onLikeToggled(isLiked: Boolean) {
+        SocialPanelActions.onLikeToggled(delegate.getPost(), isLiked)
+    }
+
+    override fun onCommentClicked() {
+        CommentListFragment.newInstance(delegate.getPost())
+            .show(delegate.getFragmentManager(), "CommentListFragment")
+    }
+
+    fun onShareClicked(news: News) {
+        val fm = delegate.getFragmentManager()
+        val TAG = "ShareMenuDialogFragment"
+        // A second tap while the share dialog is visible would otherwise show a duplicate.
+        if(fm.findFragmentByTag(TAG)?.isVisible == true) return
+        news.let {
+            SpraySharingDialog.FACTORY.create(delegate.getPost(), news = news).show(fm, TAG)
+        }
+    }
+}

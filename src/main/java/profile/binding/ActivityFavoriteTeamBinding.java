@@ -1,0 +1,109 @@
+package profile.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorrimex.android.common.widget.ActionBar;
+import com.dorrimex.android.common.widget.FavoriteSearchAppBar;
+import com.dorrimex.android.common.widget.verticaltab.VerticalTabLayout;
+import com.dorrimex.android.profile.R;
+
+/**
+ * Holds the views of the favorite team picker: action bar, team list, vertical tab strip and
+ * search bar.
+ */
+public final class ActivityFavoriteTeamBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ActionBar actionBar;
+
+  @NonNull
+  public final RecyclerView teamList;
+
+  @NonNull
+  public final VerticalTabLayout teamTabLayout;
+
+  @NonNull
+  public final FavoriteSearchAppBar searchBar;
+
+  public ActivityFavoriteTeamBinding(@NonNull LinearLayout rootView,
+      @NonNull ActionBar actionBar, @NonNull RecyclerView teamList,
+      @NonNull VerticalTabLayout teamTabLayout, @NonNull FavoriteSearchAppBar searchBar) {
+    this.rootView = rootView;
+    this.actionBar = actionBar;
+    this.teamList = teamList;
+    this.teamTabLayout = teamTabLayout;
+    this.searchBar = searchBar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityFavoriteTeamBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFavoriteTeamBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attach false so layout params come from parent, then attaches by hand; with
+    // attachToParent true, parent must not be null.
+    View root = inflater.inflate(R.layout.pf_activity_favorite_team_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityFavoriteTeamBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.action_bar;
+      ActionBar actionBar = ViewBindings.findChildViewById(rootView, id);
+      if (actionBar == null) {
+        break missingId;
+      }
+
+      id = R.id.team_list;
+      RecyclerView teamList = ViewBindings.findChildViewById(rootView, id);
+      if (teamList == null) {
+        break missingId;
+      }
+
+      // The tab strip must exist alongside the list; its absence aborts the whole bind.
+      id = R.id.team_tab_layout;
+      VerticalTabLayout teamTabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (teamTabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.v_search_bar;
+      FavoriteSearchAppBar searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a LinearLayout, otherwise ClassCastException.
+      return new ActivityFavoriteTeamBinding((LinearLayout) rootView, actionBar, teamList,
+          teamTabLayout, searchBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

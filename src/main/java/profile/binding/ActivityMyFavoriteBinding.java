@@ -1,0 +1,83 @@
+package profile.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorrimex.android.common.widget.ActionBar;
+import com.dorrimex.android.profile.R;
+
+/**
+ * Holds the views of the my favorites screen: action bar and favorite list.
+ */
+public final class ActivityMyFavoriteBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ActionBar actionBar;
+
+  @NonNull
+  public final RecyclerView favoriteList;
+
+  public ActivityMyFavoriteBinding(@NonNull LinearLayout rootView, @NonNull ActionBar actionBar,
+      @NonNull RecyclerView favoriteList) {
+    this.rootView = rootView;
+    this.actionBar = actionBar;
+    this.favoriteList = favoriteList;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMyFavoriteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMyFavoriteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attach false so layout params come from parent, then attaches by hand; with
+    // attachToParent true, parent must not be null.
+    View root = inflater.inflate(R.layout.pf_activity_my_favorite, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMyFavoriteBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.action_bar;
+      ActionBar actionBar = ViewBindings.findChildViewById(rootView, id);
+      if (actionBar == null) {
+        break missingId;
+      }
+
+      id = R.id.favorite_list;
+      RecyclerView favoriteList = ViewBindings.findChildViewById(rootView, id);
+      if (favoriteList == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a LinearLayout, otherwise ClassCastException.
+      return new ActivityMyFavoriteBinding((LinearLayout) rootView, actionBar, favoriteList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

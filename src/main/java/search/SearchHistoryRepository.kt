@@ -1,0 +1,16 @@
+package search
+
+import io.reactivex.Completable
+import app.rx.callback.Flowable
+import io.reactivex.Single
+
+/**
+ * Reads come in two forms: a Single delivers one snapshot, and the Flowable delivers a stream of
+ * updates.
+ */
+internal interface SearchHistoryRepository {
+    fun saveSearchHistory(searchHistory: List<SearchHistory>): Completable
+    fun observeSearchHistory(): Single<List<SearchHistory>>
+    fun observeSearchHistoryFlow(): Flowable<List<SearchHistory>>
+    fun clearSearchHistory(): Completable
+}

@@ -1,0 +1,43 @@
+package search
+
+import com.dorrimex.android.spray.data.searchnews.NewsDTO
+import app.network.model.FavoriteResponse
+
+/**
+ * Forwards every call to the history store or the API with no caching or mapping.
+ */
+class SearchRepository(
+    private val searchHistoryDao: SearchHistoryRepository,
+    private val fendaBexApi: SearchDataSource,
+) {
+    fun observeSearchHistory(): kq.f_2<List<SearchHistory>> {
+        return searchHistoryDao.observeSearchHistoryFlow()
+    }
+
+    /**
+     * This uses the store's observeSearchHistory, like observeSearchHistory above, but returns a
+     * different type.
+     */
+    fun getSearchHistory(): kq.u_2<List<SearchHistory>> {
+        return searchHistoryDao.observeSearchHistory()
+    }
+
+    fun saveSearchHistory(searchHistory: List<SearchHistory>): kq.b_2 {
+        return searchHistoryDao.saveSearchHistory(searchHistory)
+    }
+
+    fun clearSearchHistory(): kq.b_2 {
+        return searchHistoryDao.clearSearchHistory()
+    }
+
+    fun searchNews(query: String, page: Int): kq.u_2<List<NewsDTO>> {
+        return fendaBexApi.searchNews(query, page)
+    }
+
+    /**
+     * The page argument is sent as the API's size query parameter.
+     */
+    fun getForYouFeed(flag: String, page: Int): kq.u_2<FavoriteResponse<NewsDTO>> {
+        return fendaBexApi.getForYouFeed(flag, page)
+    }
+}

@@ -1,0 +1,15 @@
+package spray.edithistory
+
+import app.rx.callback.Call
+import http.Body
+import http.POST
+
+/**
+ * Posts the ref id as a JSON body rather than a query parameter.
+ */
+interface SprayEditHistoryApi {
+    @POST("/api/spray/editHistory")
+    fun fetchEditHistory(
+        @Body refId: GetEditHistory
+    ): Call<EditHistory>
+}

@@ -1,0 +1,15 @@
+package spray.edithistory
+
+import app.rx.callback.Call
+
+class SprayEditHistoryRepository(
+    private val sprayEditHistoryApi: SprayEditHistoryApi,
+) {
+
+    /**
+     * Passes straight through; the caller decides when to execute the call.
+     */
+    fun fetchEditHistory(getEditHistory: GetEditHistory): Call<EditHistory> {
+        return sprayEditHistoryApi.fetchEditHistory(getEditHistory)
+    }
+}

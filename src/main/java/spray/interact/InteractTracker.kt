@@ -1,0 +1,95 @@
+package spray.interact
+
+import api.InteractApiHolder
+import network.response.ApiResponse
+import com.dorrimex.android.common.data.SimplePost
+import com.dorrimex.android.spray.data.interact.PostUsage
+import network.callback.ApiCallback
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import rx.schedulers.Schedulers
+import rx.android.AndroidSchedulers
+import events.EventBus
+import events.InteractEvent
+
+/**
+ * Each report logs an analytics event locally first, then notifies the server, whose reply is
+ * ignored apart from the share success event.
+ */
+object InteractTracker {
+
+    fun trackShare(usage: PostUsage) {
+        Analytics.logEvent(AnalyticsEvent.SHARE, usage.type, usage.refId)
+
+        InteractApiHolder.getService()
+            .share(usage)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TrackShareCallback(usage))
+    }
+
+    fun trackPostView(usage: PostUsage) {
+        Analytics.logEvent(AnalyticsEvent.POST_VIEW, usage.type, usage.refId)
+
+        InteractApiHolder.getService()
+            .view(usage)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TrackPostViewCallback())
+    }
+
+    /**
+     * Exhaustive over TrackType, so a new value will not compile until handled here.
+     */
+    fun track(type: TrackType, data: PostUsage) {
+        when (type) {
+            TrackType.VideoPlay -> trackVideoPlay(data)
+            TrackType.View -> trackPostView(data)
+            TrackType.Share -> trackShare(data)
+        }
+    }
+
+    fun trackVideoPlay(usage: PostUsage) {
+        Analytics.logEvent(AnalyticsEvent.VIDEO_PLAY, usage.type, usage.refId)
+
+        InteractApiHolder.getService()
+            .videoPlay(usage)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TrackVideoPlayCallback())
+    }
+
+    class TrackVideoPlayCallback : ApiCallback<ApiResponse<Unit>>() {
+        override fun onSuccess(response: ApiResponse<Unit>) {}
+        override fun onError(e: Throwable) {}
+    }
+
+    class TrackPostViewCallback : ApiCallback<ApiResponse<Unit>>() {
+        override fun onSuccess(response: ApiResponse<Unit>) {}
+        override fun onError(e: Throwable) {}
+    }
+
+    /**
+     * Keeps the usage so the success event can name the shared post.
+     */
+    class TrackShareCallback(val usage: PostUsage) : ApiCallback<ApiResponse<Unit>>() {
+        /**
+         * A -1 position means no list position is attached to this event.
+         */
+        override fun onSuccess(response: ApiResponse<Unit>) {
+            // 500: share succeeded event
+            EventBus.post(
+                InteractEvent(
+                    500,
+                    SimplePost(usage.refId, usage.type),
+                    "",
+                    -1)
+            )
+        }
+
+        override fun onError(e: Throwable) {
+        }
+
+    }
+
+}

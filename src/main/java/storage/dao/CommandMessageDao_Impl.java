@@ -1,0 +1,155 @@
+package storage.dao;
+
+import android.database.Cursor;
+
+import b4.b_2;
+import b4.c_2;
+
+import d4.k_2;
+
+import app.chat.entity.CommandMessage;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import z3.b0_2;
+import z3.e0_2;
+import z3.q_2;
+import z3.r_2;
+import z3.y_2;
+
+/**
+ * Room-style DAO for the command_message table, though it implements ChatDraftDao; its draft
+ * methods read and write CommandMessage rows.
+ */
+public final class CommandMessageDao_Impl implements ChatDraftDao {
+  public final y_2 db;
+
+  public final r_2<CommandMessage> insertionAdapter;
+
+  public final q_2<CommandMessage> deletionAdapter;
+
+  public final e0_2 deleteOlderThanStatement;
+
+  public CommandMessageDao_Impl(y_2 __db) {
+    this.db = __db;
+    this.insertionAdapter = new r_2<CommandMessage>(__db) {
+      @Override
+      public String d() {
+        // OR ABORT means a conflicting insert fails and the surrounding transaction rolls back, so
+        // no rows from that batch persist.
+        return "INSERT OR ABORT INTO `command_message` (`msg_type`,`user_id`,`message_no`,`previous_message_no`,`json_body`,`create_time`) VALUES (?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(k_2 statement, CommandMessage value) {
+        statement.p0(1, value.msgType);
+        // Nullable strings are bound as SQL NULL explicitly; the long and int fields are always
+        // bound as numbers.
+        if (value.userId == null) {
+          statement.Z0(2);
+        } else {
+          statement.J(2, value.userId);
+        }
+        statement.p0(3, value.messageNo);
+        statement.p0(4, value.previousMessageNo);
+        if (value.jsonBody == null) {
+          statement.Z0(5);
+        } else {
+          statement.J(5, value.jsonBody);
+        }
+        statement.p0(6, value.createTime);
+      }
+    };
+    // Deletes match on message_no alone, so only that field of the passed entity matters.
+    this.deletionAdapter = new q_2<CommandMessage>(__db) {
+      @Override
+      public String d() {
+        return "DELETE FROM `command_message` WHERE `message_no` = ?";
+      }
+
+      @Override
+      public void g(k_2 statement, CommandMessage value) {
+        statement.p0(1, value.messageNo);
+      }
+    };
+    this.deleteOlderThanStatement = new e0_2(__db) {
+      @Override
+      public String d() {
+        // Inclusive bound: a row whose create_time equals the argument is deleted too.
+        final String _query = "DELETE FROM command_message WHERE create_time <= ?";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insertDrafts(final CommandMessage... draft) {
+    db.d();
+    db.e();
+    try {
+      insertionAdapter.j(draft);
+      db.D();
+    } finally {
+      db.j();
+    }
+  }
+
+  @Override
+  public kq.f_2<CommandMessage> getDraftFlowable() {
+    // Emits only the row with the highest message_no, or null when the table is empty.
+    final String _sql = "SELECT * FROM command_message ORDER BY message_no DESC LIMIT 1";
+    final b0_2 _statement = b0_2.d(_sql, 0);
+    // The table name array is what triggers re-query; writes to other tables do not refresh this
+    // stream.
+    return androidx.room.f_2.a(db, false, new String[]{"command_message"}, new Callable<CommandMessage>() {
+      @Override
+      public CommandMessage call() {
+        final Cursor _cursor = c_2.b(db, _statement, false, null);
+        try {
+          final int _cursorIndexOfMsgType = b_2.e(_cursor, "msg_type");
+          final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
+          final int _cursorIndexOfMessageNo = b_2.e(_cursor, "message_no");
+          final int _cursorIndexOfPreviousMessageNo = b_2.e(_cursor, "previous_message_no");
+          final int _cursorIndexOfJsonBody = b_2.e(_cursor, "json_body");
+          final int _cursorIndexOfCreateTime = b_2.e(_cursor, "create_time");
+          final CommandMessage _result;
+          // Empty result yields null rather than an empty entity, so callers must handle null.
+          if (_cursor.moveToFirst()) {
+            _result = new CommandMessage();
+            _result.msgType = _cursor.getInt(_cursorIndexOfMsgType);
+            if (_cursor.isNull(_cursorIndexOfUserId)) {
+              _result.userId = null;
+            } else {
+              _result.userId = _cursor.getString(_cursorIndexOfUserId);
+            }
+            _result.messageNo = _cursor.getLong(_cursorIndexOfMessageNo);
+            _result.previousMessageNo = _cursor.getLong(_cursorIndexOfPreviousMessageNo);
+            if (_cursor.isNull(_cursorIndexOfJsonBody)) {
+              _result.jsonBody = null;
+            } else {
+              _result.jsonBody = _cursor.getString(_cursorIndexOfJsonBody);
+            }
+            _result.createTime = _cursor.getLong(_cursorIndexOfCreateTime);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // Releases the pooled query once the callable is collected.
+      @Override
+      public void finalize() {
+        _statement.i();
+      }
+    });
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,134 @@
+package storage.dao;
+
+import android.database.Cursor;
+
+import b4.b_2;
+import b4.c_2;
+
+import d4.k_2;
+
+import app.chat.entity.OutgoingMessage;
+
+import java.util.Collections;
+import java.util.List;
+
+import z3.b0_2;
+import z3.r_2;
+import z3.y_2;
+
+/**
+ * DAO for the link_meta table, mapped onto OutgoingMessage fields.
+ */
+public final class LinkMetaDao_Impl implements LinkMetaDao {
+  public final y_2 db;
+
+  public final r_2<OutgoingMessage> insertionAdapter;
+
+  public LinkMetaDao_Impl(y_2 __db) {
+    this.db = __db;
+    this.insertionAdapter = new r_2<OutgoingMessage>(__db) {
+      @Override
+      public String d() {
+        // OR REPLACE overwrites any row that conflicts on a unique key, so re-inserting a url
+        // replaces its metadata instead of failing.
+        return "INSERT OR REPLACE INTO `link_meta` (`url`,`title`,`description`,`image`,`update_time`) VALUES (?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(k_2 statement, OutgoingMessage value) {
+        if (value.roomId == null) {
+          statement.Z0(1);
+        } else {
+          statement.J(1, value.roomId);
+        }
+        if (value.senderName == null) {
+          statement.Z0(2);
+        } else {
+          statement.J(2, value.senderName);
+        }
+        if (value.senderId == null) {
+          statement.Z0(3);
+        } else {
+          statement.J(3, value.senderId);
+        }
+        if (value.senderAvatar == null) {
+          statement.Z0(4);
+        } else {
+          statement.J(4, value.senderAvatar);
+        }
+        statement.p0(5, value.createTime);
+      }
+    };
+  }
+
+  @Override
+  public OutgoingMessage findByUrl(final String url) {
+    final String _sql = "SELECT * FROM link_meta WHERE url = ?";
+    final b0_2 _statement = b0_2.d(_sql, 1);
+    int _argIndex = 1;
+    // A null url binds SQL NULL, and "url = NULL" never matches, so the result is null.
+    if (url == null) {
+      _statement.Z0(_argIndex);
+    } else {
+      _statement.J(_argIndex, url);
+    }
+    db.d();
+    final Cursor _cursor = c_2.b(db, _statement, false, null);
+    try {
+      final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
+      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
+      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
+      final int _cursorIndexOfImage = b_2.e(_cursor, "image");
+      final int _cursorIndexOfUpdateTime = b_2.e(_cursor, "update_time");
+      final OutgoingMessage _result;
+      // Only the first matching row is read; further matches are ignored.
+      if (_cursor.moveToFirst()) {
+        _result = new OutgoingMessage();
+        if (_cursor.isNull(_cursorIndexOfUrl)) {
+          _result.roomId = null;
+        } else {
+          _result.roomId = _cursor.getString(_cursorIndexOfUrl);
+        }
+        if (_cursor.isNull(_cursorIndexOfTitle)) {
+          _result.senderName = null;
+        } else {
+          _result.senderName = _cursor.getString(_cursorIndexOfTitle);
+        }
+        if (_cursor.isNull(_cursorIndexOfDescription)) {
+          _result.senderId = null;
+        } else {
+          _result.senderId = _cursor.getString(_cursorIndexOfDescription);
+        }
+        if (_cursor.isNull(_cursorIndexOfImage)) {
+          _result.senderAvatar = null;
+        } else {
+          _result.senderAvatar = _cursor.getString(_cursorIndexOfImage);
+        }
+        _result.createTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      // The statement is released only after the cursor is closed and the result has been built.
+      _statement.i();
+    }
+  }
+
+  @Override
+  public void insert(final OutgoingMessage... meta) {
+    db.d();
+    db.e();
+    try {
+      insertionAdapter.j(meta);
+      db.D();
+    } finally {
+      db.j();
+    }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

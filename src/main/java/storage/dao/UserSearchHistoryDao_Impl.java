@@ -1,0 +1,215 @@
+package storage.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import b4.b_2;
+import b4.c_2;
+
+import com.dorrimex.android.chat.storage.entity.UserSearchHistory;
+
+import d4.k_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import z3.b0_2;
+import z3.e0_2;
+import z3.q_2;
+import z3.r_2;
+import z3.y_2;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
+  public final y_2 db;
+
+  public final r_2<UserSearchHistory> insertionAdapter;
+
+  public final q_2<UserSearchHistory> deletionAdapter;
+
+  public final e0_2 trimStatement;
+
+  public final e0_2 clearStatement;
+
+  public UserSearchHistoryDao_Impl(y_2 __db) {
+    this.db = __db;
+    this.insertionAdapter = new r_2<UserSearchHistory>(__db) {
+      @Override
+      public String d() {
+        // OR REPLACE lets searching the same user again overwrite the older entry, presumably
+        // keyed on userId, rather than duplicating it.
+        return "INSERT OR REPLACE INTO `user_search_history` (`userId`,`nickname`,`avatar`,`timestamp`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void g(k_2 statement, UserSearchHistory value) {
+        if (value.e() == null) {
+          statement.Z0(1);
+        } else {
+          statement.J(1, value.e());
+        }
+        if (value.c() == null) {
+          statement.Z0(2);
+        } else {
+          statement.J(2, value.c());
+        }
+        if (value.a() == null) {
+          statement.Z0(3);
+        } else {
+          statement.J(3, value.a());
+        }
+        statement.p0(4, value.d());
+      }
+    };
+    this.deletionAdapter = new q_2<UserSearchHistory>(__db) {
+      @Override
+      public String d() {
+        return "DELETE FROM `user_search_history` WHERE `userId` = ?";
+      }
+
+      @Override
+      public void g(k_2 statement, UserSearchHistory value) {
+        if (value.e() == null) {
+          statement.Z0(1);
+        } else {
+          statement.J(1, value.e());
+        }
+      }
+    };
+    this.trimStatement = new e0_2(__db) {
+      @Override
+      public String d() {
+        // Keeps rows whose timestamp is among the ten largest values; rows tied on a kept
+        // timestamp all survive, so more than ten rows can remain. Example: with 12 rows at
+        // distinct times 1 to 12, rows 1 and 2 are deleted.
+        final String _query = "DELETE FROM user_search_history where timestamp NOT IN (SELECT timestamp from user_search_history ORDER BY timestamp DESC LIMIT 10)";
+        return _query;
+      }
+    };
+    this.clearStatement = new e0_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM user_search_history";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public LiveData<List<UserSearchHistory>> getAll() {
+    final String _sql = "SELECT * FROM user_search_history ORDER BY timestamp DESC";
+    final b0_2 _statement = b0_2.d(_sql, 0);
+    // LiveData re-runs this query whenever user_search_history changes, newest first.
+    return db.m().e(new String[]{"user_search_history"}, false, new Callable<List<UserSearchHistory>>() {
+      @Override
+      public List<UserSearchHistory> call() {
+        final Cursor _cursor = c_2.b(db, _statement, false, null);
+        try {
+          final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
+          final int _cursorIndexOfName = b_2.e(_cursor, "nickname");
+          final int _cursorIndexOfAvatar = b_2.e(_cursor, "avatar");
+          final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
+          // Capacity is presized from the row count; an empty table gives an empty list, never
+          // null.
+          final List<UserSearchHistory> _result = new ArrayList<UserSearchHistory>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final UserSearchHistory _item;
+            final String _tmpUserId;
+            if (_cursor.isNull(_cursorIndexOfUserId)) {
+              _tmpUserId = null;
+            } else {
+              _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+            }
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            final String _tmpAvatar;
+            if (_cursor.isNull(_cursorIndexOfAvatar)) {
+              _tmpAvatar = null;
+            } else {
+              _tmpAvatar = _cursor.getString(_cursorIndexOfAvatar);
+            }
+            final long _tmpTimestamp;
+            _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+            _item = new UserSearchHistory(_tmpUserId,_tmpName,_tmpAvatar,_tmpTimestamp);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // Releases the pooled query once the callable is collected.
+      @Override
+      public void finalize() {
+        _statement.i();
+      }
+    });
+  }
+
+  @Override
+  public void deleteAll() {
+    db.d();
+    // The statement is acquired before the transaction begins and released in finally after it
+    // ends, so it returns to the pool even if execution throws.
+    final k_2 _stmt = clearStatement.a();
+    db.e();
+    try {
+      _stmt.R();
+      db.D();
+    } finally {
+      db.j();
+      clearStatement.f(_stmt);
+    }
+  }
+
+  @Override
+  public void insert(final UserSearchHistory... histories) {
+    db.d();
+    db.e();
+    try {
+      insertionAdapter.j(histories);
+      db.D();
+    } finally {
+      db.j();
+    }
+  }
+
+  @Override
+  public void delete(final UserSearchHistory history) {
+    db.d();
+    db.e();
+    try {
+      deletionAdapter.h(history);
+      db.D();
+    } finally {
+      db.j();
+    }
+  }
+
+  // Call after insert to enforce the size cap; insert alone does not trim.
+  @Override
+  public void trimHistory() {
+    db.d();
+    final k_2 _stmt = trimStatement.a();
+    db.e();
+    try {
+      _stmt.R();
+      db.D();
+    } finally {
+      db.j();
+      trimStatement.f(_stmt);
+    }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}
