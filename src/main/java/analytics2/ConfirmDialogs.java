@@ -2,11 +2,11 @@ package analytics2;
 
 import android.app.Activity;
 
-import b5.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.dorrimex.chat.R;
 
-import mr.z_2;
+import kotlin.Unit;
 
 import app.common.TextColorUtils;
 
@@ -25,7 +25,7 @@ public class ConfirmDialogs {
    * unsend button runs the action.
    */
   public static void showUnsendMessageDialog(Activity activity, final ConfirmAction onConfirm) {
-    new c_2(activity, c_2.e())
+    new MaterialDialog(activity, MaterialDialog.e())
         .u(R.string.cht_dialog_unsend_message_title, null)
         .m(null,
             TextColorUtils.colorize(activity, activity.getString(R.string.cht_dialog_unsend_message_content),
@@ -41,7 +41,7 @@ public class ConfirmDialogs {
    * Dismisses first so the action runs with the dialog already closed; the return value is always
    * null.
    */
-  public static z_2 onUnsendConfirm(ConfirmAction onConfirm, c_2 dialog) {
+  public static Unit onUnsendConfirm(ConfirmAction onConfirm, MaterialDialog dialog) {
     dialog.dismiss();
     onConfirm.run();
     return null;
@@ -50,7 +50,7 @@ public class ConfirmDialogs {
   /**
    * Cancel only closes the dialog and never runs the action.
    */
-  public static z_2 onUnsendCancel(c_2 dialog) {
+  public static Unit onUnsendCancel(MaterialDialog dialog) {
     dialog.dismiss();
     return null;
   }
@@ -59,7 +59,7 @@ public class ConfirmDialogs {
    * Same layout as the unsend dialog, with delete wording; only the delete button runs the action.
    */
   public static void showDeleteMessageDialog(Activity activity, final ConfirmAction onConfirm) {
-    new c_2(activity, c_2.e())
+    new MaterialDialog(activity, MaterialDialog.e())
         .u(R.string.cht_dialog_delete_message_title, null)
         .m(null,
             TextColorUtils.colorize(activity, activity.getString(R.string.cht_dialog_delete_message_content),
@@ -74,13 +74,13 @@ public class ConfirmDialogs {
   /**
    * Dismisses before running the action, mirroring the unsend handler.
    */
-  public static z_2 onDeleteConfirm(ConfirmAction onConfirm, c_2 dialog) {
+  public static Unit onDeleteConfirm(ConfirmAction onConfirm, MaterialDialog dialog) {
     dialog.dismiss();
     onConfirm.run();
     return null;
   }
 
-  public static z_2 onDeleteCancel(c_2 dialog) {
+  public static Unit onDeleteCancel(MaterialDialog dialog) {
     dialog.dismiss();
     return null;
   }

@@ -3,13 +3,13 @@ package analytics2;
 import app.constants.ErrorType;
 import app.network.ErrorResponse;
 import app.user.model.User;
-import app.rx.callback.l_2;
-import nq.c_2;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Delivers the refreshed user, or a failure, to the listener on the observing thread.
  */
-public class FriendLoadCallback implements l_2<User> {
+public class FriendLoadCallback implements MaybeObserver<User> {
 
     private final FriendLoadTask task;
 
@@ -42,7 +42,7 @@ public class FriendLoadCallback implements l_2<User> {
     }
 
     @Override
-    public void c(c_2 d) {
+    public void c(Disposable d) {
 
     }
 

@@ -1,9 +1,9 @@
 package analytics2;
 
 import app.chat2.ChatErrorHandler;
-import app.constants.FriendStatus;
+import model.FriendStatus;
 import app.user.model.User;
-import app.rx.callback.j_2;
+import io.reactivex.Maybe;
 
 /**
  * Runs after the friend action response, then refreshes the user off the main thread.
@@ -30,10 +30,10 @@ public class FriendLoadTask extends ChatErrorHandler<Void> {
     super.onFinish();
     // The lookup runs on one scheduler and its result is observed on another, keeping database and
     // network work off the observing thread.
-    final j_2<User>
+    final Maybe<User>
         observable =
-        j_2.n(new FriendLoadCallable(this)).y(ir.a_2.c())
-            .s(mq.a_2.a());
+        Maybe.n(new FriendLoadCallable(this)).y(io.reactivex.schedulers.Schedulers.c())
+            .s(io.reactivex.android.schedulers.AndroidSchedulers.a());
     observable.b(new FriendLoadCallback(this));
   }
 

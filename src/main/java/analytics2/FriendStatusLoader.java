@@ -1,11 +1,11 @@
 package analytics2;
 
 import app.chat.model.TargetUserRequest;
-import app.constants.FriendStatus;
+import model.FriendStatus;
 import app.network.ErrorResponse;
 import app.network.api.SportyApi;
 import app.user.model.User;
-import bx.b_2;
+import retrofit2.Call;
 
 /**
  * Sends a friend-relation request and, on success, stores the resulting relation for the user.
@@ -23,13 +23,13 @@ public class FriendStatusLoader {
    * action leads to.
    */
   public static void loadFriend(String userId, FriendLoadListener listener) {
-    b_2<Void> source = SportyApi.getInstance().getFriendService()
+    Call<Void> source = SportyApi.getInstance().getFriendService()
         .acceptFriendRequest(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.FRIEND, listener);
   }
 
   public static void loadBlockedByMe(String userId, FriendLoadListener listener) {
-    b_2<Void> source = SportyApi.getInstance().getFriendService()
+    Call<Void> source = SportyApi.getInstance().getFriendService()
         .blockUser(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.BLOCKED_BY_ME, listener);
   }
@@ -38,7 +38,7 @@ public class FriendStatusLoader {
    * Unblocking leaves the user as a stranger.
    */
   public static void loadStrangerStatus(String userId, FriendLoadListener listener) {
-    b_2<Void> source = SportyApi.getInstance().getFriendService()
+    Call<Void> source = SportyApi.getInstance().getFriendService()
         .unblockUser(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.STRANGER, listener);
   }
@@ -47,7 +47,7 @@ public class FriendStatusLoader {
    * Deleting a friend also leaves the user as a stranger.
    */
   public static void loadStrangerProfile(String userId, FriendLoadListener listener) {
-    b_2<Void> source = SportyApi.getInstance().getFriendService()
+    Call<Void> source = SportyApi.getInstance().getFriendService()
         .deleteFriend(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.STRANGER, listener);
   }
@@ -56,7 +56,7 @@ public class FriendStatusLoader {
    * Sending a request marks the relation as requested by the current user.
    */
   public static void loadRequestingFriend(String userId, FriendLoadListener listener) {
-    b_2<Void> source = SportyApi.getInstance().getFriendService()
+    Call<Void> source = SportyApi.getInstance().getFriendService()
         .sendFriendRequest(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.REQUESTING_FRIEND_BY_ME, listener);
   }
@@ -65,13 +65,13 @@ public class FriendStatusLoader {
    * Cancelling or rejecting a request both fall back to the stranger relation.
    */
   public static void loadStrangerRecord(String userId, FriendLoadListener listener) {
-    b_2<Void> source = SportyApi.getInstance().getFriendService()
+    Call<Void> source = SportyApi.getInstance().getFriendService()
         .cancelFriendRequest(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.STRANGER, listener);
   }
 
   public static void loadStrangerDetail(String userId, FriendLoadListener listener) {
-    b_2<Void> source = SportyApi.getInstance().getFriendService()
+    Call<Void> source = SportyApi.getInstance().getFriendService()
         .rejectFriendRequest(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.STRANGER, listener);
   }
@@ -79,7 +79,7 @@ public class FriendStatusLoader {
   /**
    * The task receives the response and then loads and stores the user with the given relation.
    */
-  public static void fetchAndNotify(b_2<Void> source, String userId,
+  public static void fetchAndNotify(Call<Void> source, String userId,
       FriendStatus status, FriendLoadListener listener) {
     source.N0(new FriendLoadTask(userId, status, listener));
   }

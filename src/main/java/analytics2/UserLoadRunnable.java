@@ -1,11 +1,11 @@
 package analytics2;
 
-import qq.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Runs the relation refresh only for a 200 response.
  */
-public class UserLoadRunnable implements a_2 {
+public class UserLoadRunnable implements Action {
 
     private final UserLoadTask task;
 

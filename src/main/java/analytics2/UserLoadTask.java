@@ -1,10 +1,10 @@
 package analytics2;
 
 import app.chat2.ChatErrorHandler;
-import app.constants.FriendStatus;
+import model.FriendStatus;
 import common.ui.ToastHelper;
-import app.rx.callback.b_2;
-import app.rx.callback.c_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
 
 /**
  * Refreshes the user's relation once the response arrives, then reopens the loader gate.
@@ -24,10 +24,10 @@ public class UserLoadTask extends ChatErrorHandler<Void> {
   public void onFinish() {
     // The parent's finish handling runs first so the status code is set.
     super.onFinish();
-    b_2.n(new UserLoadRunnable(this))
-        .A(ir.a_2.c())
-        .r(mq.a_2.a())
-        .b(new c_2() {
+    Completable.n(new UserLoadRunnable(this))
+        .A(io.reactivex.schedulers.Schedulers.c())
+        .r(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .b(new CompletableObserver() {
           @Override
           public void a() {
             // Both completion and error reopen the gate; without this no later load would start.
@@ -41,7 +41,7 @@ public class UserLoadTask extends ChatErrorHandler<Void> {
           }
 
           @Override
-          public void c(nq.c_2 d) {
+          public void c(io.reactivex.disposables.Disposable d) {
 
           }
         });

@@ -8,13 +8,13 @@ import app.chat.model.GetRelationResult;
 import app.chat.model.TargetUserIdArrayRequest;
 import app.chat.model.UserProfileInfo;
 import app.common.ImageLoader;
-import app.constants.FriendStatus;
+import model.FriendStatus;
 import app.context.AppContext;
 import app.di.AppComponent;
 import app.network.api.SportyApi;
 import app.user.model.User;
-import bx.b_2;
-import bx.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Finds users locally or from the server and stores their relation.
@@ -37,7 +37,7 @@ public class UserLoader {
    * Synchronized so two callers cannot both pass the gate; a call while a load is running is
    * dropped.
    */
-  public static synchronized void startLoad(b_2<Void> source, String userId,
+  public static synchronized void startLoad(Call<Void> source, String userId,
       FriendStatus status, UserLoadListener listener) {
     if (!enabled) {
       return;
@@ -114,7 +114,7 @@ public class UserLoader {
     List<User> users = new ArrayList<>();
     final TargetUserIdArrayRequest request = new TargetUserIdArrayRequest();
     request.targetUserIds = userId;
-    f0_2<List<GetRelationResult>> response = SportyApi.getInstance().getDeviceService()
+    Response<List<GetRelationResult>> response = SportyApi.getInstance().getDeviceService()
         .getUsers(request).f();
     if (response.e()) {
       List<GetRelationResult> results = response.a();

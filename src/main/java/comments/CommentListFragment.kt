@@ -1,8 +1,8 @@
 package comments
 
 import adapters.PagedFeedAdapter
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -81,7 +81,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment<SprBottomSheetCommentL
     private fun onCommentResult(result: Result) {
         loadingDialog.hideLoading()
         if (result is Result.Empty) {
-            Analytics.logEvent(AnalyticsEvent.COMMENTED, postData.source)
+            Analytics.dispatch(AnalyticsEvent.COMMENTED, postData.source)
             messageEditor.text.clear()
             pagedFeedAdapter.clear()
             commentsPagingViewModel.reloadComments()

@@ -1,6 +1,6 @@
 package dialogs
 
-import b5.c_2
+import com.afollestad.materialdialogs.MaterialDialog as c_2
 
 /**
  * Invokes every callback in this list with [dialog].

@@ -3,8 +3,8 @@ package favorite
 import com.dorrimex.android.common.data.UserFavorite
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.favorite.viewholder.FavoriteDetailViewHolder
-import m7.b_2
-import app.fetch.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter as b_2
+import com.chad.library.adapter.base.module.DraggableModule as d_2
 
 /**
  * Binds UserFavorite rows to the detail layout and also implements d_2.

@@ -3,7 +3,7 @@ package favorite
 import app.favorite.ui.FavoriteListSection
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.favorite.viewholder.FavoriteListViewHolder
-import m7.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter as b_2
 
 /**
  * Binds favorite sections to the pf_item_favorite_list layout.

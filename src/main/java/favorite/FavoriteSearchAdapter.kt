@@ -5,7 +5,7 @@ import app.favorites.FavoriteCallback
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.favorite.viewholder.SearchViewHolder
-import m7.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter as b_2
 
 /**
  * Search results list; a null callback means holders get no callback.

@@ -5,8 +5,8 @@ import app.favorites.FavoriteCallback
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.favorite.viewholder.SportViewHolder
-import m7.b_2
-import app.fetch.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter as b_2
+import com.chad.library.adapter.base.module.LoadMoreModule as e_2
 
 /**
  * Sport list that also implements e_2; a null callback means no callback is set on holders.

@@ -47,8 +47,8 @@ import com.dorrimex.android.spray.ui.feed.activity.SprayEditHistoryActivity
 import com.dorrimex.android.spray.ui.feed.widget.PostDetails
 import navigation.ChatNavigator
 import upload.hasSprayTag
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import tracking.NewsPage
 import tracking.VisibleRange
 import tracking.VisibleRangeTracker
@@ -183,9 +183,9 @@ class SprayFeedFragment :
                     Intent(requireContext(), SprayActivity::class.java),
                     1
                 )
-                Analytics.track(AnalyticsEvent.SPRAY_START)
+                Analytics.dispatch(AnalyticsEvent.SPRAY_START)
             } else {
-                Analytics.track(AnalyticsEvent.SPRAY_NEED_LOGIN)
+                Analytics.dispatch(AnalyticsEvent.SPRAY_NEED_LOGIN)
                 ChatNavigator.showLogin(activity)
             }
         }

@@ -1,8 +1,8 @@
 package network;
 
-import wv.b0_2;
-import wv.f_2;
-import wv.z_2;
+import okhttp3.Request;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 /**
  * Lazily created shared sender; creation is not synchronized, so the first calls should come from
@@ -10,7 +10,7 @@ import wv.z_2;
  */
 public class RequestSender {
     public static RequestSender instance;
-    public z_2 client = new z_2();
+    public OkHttpClient client = new OkHttpClient();
 
     public static RequestSender getInstance() {
         if (null == instance) {
@@ -22,8 +22,8 @@ public class RequestSender {
     /**
      * Builds a request for the given URL and hands the result to the callback asynchronously.
      */
-    public void sendRequest(String url, f_2 callback) {
-        b0_2 request = new b0_2.a_2()
+    public void sendRequest(String url, Callback callback) {
+        Request request = new Request.a_2()
                 .p(url)
                 .b();
         client.b(request).Y0(callback);

@@ -1,7 +1,7 @@
 package nodes
 
-import androidx.compose.ui.graphics.c_2
-import androidx.compose.ui.graphics.f_2
+import androidx.compose.ui.graphics.GraphicsLayerScope as c_2
+import androidx.compose.ui.graphics.TransformOrigin as f_2
 
 /**
  * Holds one set of layer values so they can be copied with copyFrom and compared with sameAs.

@@ -1,6 +1,6 @@
 package nodes
 
-import f1.a0_2
+import androidx.compose.ui.layout.MeasurePolicy as a0_2
 import f1.r_2
 
 /**

@@ -1,9 +1,9 @@
 package nodes
 
-import d0.f_2
+import androidx.compose.runtime.collection.MutableVector as f_2
 import n0.a_2
-import n0.d_2
-import n0.h_2
+import androidx.compose.ui.CombinedModifier as d_2
+import androidx.compose.ui.Modifier as h_2
 
 object NodeChainUtils {
 

@@ -1,6 +1,6 @@
 package nodes
 
-import n0.h_2
+import androidx.compose.ui.Modifier as h_2
 
 internal fun Node.findNode(type: Int, stopType: Int): Any? {
     return findNodeBounded<Any>(type, stopType)

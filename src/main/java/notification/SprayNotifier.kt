@@ -16,10 +16,10 @@ import app.common.PendingIntentFlags
 import app.context.ApplicationProxy
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.SprayNotificationData
-import n2.o_2
-import n2.q0_2
+import androidx.core.app.NotificationCompat as o_2
+import androidx.core.app.NotificationManagerCompat as q0_2
 import notifications.type.ActivityType
-import p2.a_2
+import androidx.core.content.ContextCompat as a_2
 import settings.SettingsManager
 
 /**

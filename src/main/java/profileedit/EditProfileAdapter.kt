@@ -7,7 +7,7 @@ import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.edit.viewholder.BaseProfileViewHolder
 import com.dorrimex.android.profile.ui.edit.viewholder.EditAgeViewHolder
 import com.dorrimex.android.profile.ui.edit.viewholder.EditProfileViewHolder
-import m7.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter as b_2
 
 /**
  * Each row is an EditProfileParams bound into a BaseProfileViewHolder; the layout id is handed to

@@ -9,7 +9,7 @@ import app.model.RecaptchaData
 import app.model.RecaptchaRequest
 import app.network.RecaptchaApiManager
 import app.ui.ext.parseErrorBody
-import app.rx.callback.u_2
+import io.reactivex.Single as u_2
 import retrofit2.Response
 
 object RecaptchaHelper {
@@ -38,8 +38,8 @@ object RecaptchaHelper {
         val challenge = (recaptchaData as? RecaptchaData.Challenge)?.challenge
         val answer = (recaptchaData as? RecaptchaData.Answer)?.answer
         return apiManager.initRecaptcha(actionName, token, challenge, answer, oldUuid)
-            .w(ir.a_2.c())
-            .q(mq.a_2.a())
+            .w(io.reactivex.schedulers.Schedulers.c())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .p { retrofitResponse ->
                 if (!retrofitResponse.isSuccessful) {
                     throw CaptchaError.InitFailed(retrofitResponse.parseErrorBody()?.errorName)
@@ -104,7 +104,7 @@ object RecaptchaHelper {
             } else {
                 // With captcha disabled or no provider, the API still runs, carrying the server
                 // uuid and a null token.
-                apiRunner(RecaptchaRequest(d.uuid, null)).w(ir.a_2.c())
+                apiRunner(RecaptchaRequest(d.uuid, null)).w(io.reactivex.schedulers.Schedulers.c())
             }
         }
     }
@@ -124,10 +124,10 @@ object RecaptchaHelper {
         action: app.common.CaptchaAction,
         apiRunner: (RecaptchaRequest) -> u_2<Response<T>>,
     ): u_2<Response<T>> = repo.requestToken(app, siteKey, action)
-        .w(mq.a_2.a())
+        .w(io.reactivex.android.schedulers.AndroidSchedulers.a())
         .m { token ->
             apiRunner(RecaptchaRequest(uuid, token))
-                .w(ir.a_2.c())
+                .w(io.reactivex.schedulers.Schedulers.c())
         }
         .p { response ->
             if (!response.isSuccessful) {

@@ -16,8 +16,8 @@ import image.ImageStatus
  */
 class NewsPagingSource(
     private val fendaBexRepository: SearchRepository,
-    private val disposable: nq.b_2,
-    private val scheduler: kq.t_2,
+    private val disposable: io.reactivex.disposables.CompositeDisposable,
+    private val scheduler: io.reactivex.Scheduler,
     private val queryText: String,
 ) : PageKeyedDataSource<Int, News>() {
     /**

@@ -11,8 +11,8 @@ import com.dorrimex.android.spray.data.searchnews.News
  */
 class NewsPagingSourceFactory(
     private val fendaBexRepository: SearchRepository,
-    private val disposable: nq.b_2,
-    private val scheduler: kq.t_2,
+    private val disposable: io.reactivex.disposables.CompositeDisposable,
+    private val scheduler: io.reactivex.Scheduler,
     private val queryText: String,
 ) : DataSource.Factory<Int, News>() {
 

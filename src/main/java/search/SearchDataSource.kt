@@ -14,11 +14,11 @@ interface SearchDataSource {
     fun searchNews(
         @Query("keyword") query: String,
         @Query("page") page: Int,
-    ): kq.u_2<List<NewsDTO>>
+    ): io.reactivex.Single<List<NewsDTO>>
 
     @GET("middle/feed/forYou")
     fun getForYouFeed(
         @Query("flag") flag: String,
         @Query("size") size: Int,
-    ): kq.u_2<FavoriteResponse<NewsDTO>>
+    ): io.reactivex.Single<FavoriteResponse<NewsDTO>>
 }

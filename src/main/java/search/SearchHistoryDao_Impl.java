@@ -2,36 +2,36 @@ package search;
 
 import android.database.Cursor;
 
-import androidx.room.f_2;
+import androidx.room.RxRoom;
 
-import b4.b_2;
-import b4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import d4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z3.b0_2;
-import z3.e0_2;
-import z3.r_2;
-import z3.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * DAO for searchHistory titles, exposing reactive streams and deferred Completable-style writes.
  */
 public final class SearchHistoryDao_Impl implements SearchHistoryDao {
-  public final y_2 db;
+  public final RoomDatabase db;
 
-  public final r_2<SearchHistory> insertionAdapter;
+  public final EntityInsertionAdapter<SearchHistory> insertionAdapter;
 
-  public final e0_2 clearStatement;
+  public final SharedSQLiteStatement clearStatement;
 
-  public SearchHistoryDao_Impl(y_2 __db) {
+  public SearchHistoryDao_Impl(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new r_2<SearchHistory>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<SearchHistory>(__db) {
       @Override
       public String d() {
         // OR REPLACE turns a repeated title into an overwrite instead of a constraint failure.
@@ -39,7 +39,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
       }
 
       @Override
-      public void g(k_2 statement, SearchHistory value) {
+      public void g(SupportSQLiteStatement statement, SearchHistory value) {
         if (value.a() == null) {
           statement.Z0(1);
         } else {
@@ -47,7 +47,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
         }
       }
     };
-    this.clearStatement = new e0_2(__db) {
+    this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM searchHistory";
@@ -57,18 +57,18 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
   }
 
   @Override
-  public kq.u_2<List<SearchHistory>> observeSearchHistory() {
+  public io.reactivex.Single<List<SearchHistory>> observeSearchHistory() {
     // No ORDER BY, so list order is whatever SQLite returns and is not guaranteed.
     final String _sql = "SELECT * FROM searchHistory";
-    final b0_2 _statement = b0_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
     // Unlike observeSearchHistoryFlow, this runs the query once per subscription and is not tied
     // to table changes.
-    return f_2.c(new Callable<List<SearchHistory>>() {
+    return RxRoom.c(new Callable<List<SearchHistory>>() {
       @Override
       public List<SearchHistory> call() {
-        final Cursor _cursor = c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(db, _statement, false, null);
         try {
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
+          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
           final List<SearchHistory> _result = new ArrayList<SearchHistory>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SearchHistory _item;
@@ -96,16 +96,16 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
   }
 
   @Override
-  public kq.f_2<List<SearchHistory>> observeSearchHistoryFlow() {
+  public io.reactivex.Flowable<List<SearchHistory>> observeSearchHistoryFlow() {
     final String _sql = "SELECT * FROM searchHistory";
-    final b0_2 _statement = b0_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
     // Re-emits the full list each time searchHistory is written.
-    return f_2.a(db, false, new String[]{"searchHistory"}, new Callable<List<SearchHistory>>() {
+    return RxRoom.a(db, false, new String[]{"searchHistory"}, new Callable<List<SearchHistory>>() {
       @Override
       public List<SearchHistory> call() {
-        final Cursor _cursor = c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(db, _statement, false, null);
         try {
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
+          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
           final List<SearchHistory> _result = new ArrayList<SearchHistory>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SearchHistory _item;
@@ -133,13 +133,13 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
   }
 
   @Override
-  public kq.b_2 clearSearchHistory() {
+  public io.reactivex.Completable clearSearchHistory() {
     // Deferred: nothing is deleted until the returned object is subscribed, and each subscription
     // runs the delete again.
-    return kq.b_2.o(new Callable<Void>() {
+    return io.reactivex.Completable.o(new Callable<Void>() {
       @Override
       public Void call() {
-        final k_2 _stmt = clearStatement.a();
+        final SupportSQLiteStatement _stmt = clearStatement.a();
         db.e();
         try {
           _stmt.R();
@@ -154,10 +154,10 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
   }
 
   @Override
-  public kq.b_2 saveSearchHistory(final List<SearchHistory> items) {
+  public io.reactivex.Completable saveSearchHistory(final List<SearchHistory> items) {
     // The whole list is written in one transaction, so a failure saves no items; an empty list
     // commits nothing.
-    return kq.b_2.o(new Callable<Void>() {
+    return io.reactivex.Completable.o(new Callable<Void>() {
       @Override
       public Void call() {
         db.e();

@@ -10,7 +10,7 @@ class SearchRepository(
     private val searchHistoryDao: SearchHistoryRepository,
     private val fendaBexApi: SearchDataSource,
 ) {
-    fun observeSearchHistory(): kq.f_2<List<SearchHistory>> {
+    fun observeSearchHistory(): io.reactivex.Flowable<List<SearchHistory>> {
         return searchHistoryDao.observeSearchHistoryFlow()
     }
 
@@ -18,26 +18,26 @@ class SearchRepository(
      * This uses the store's observeSearchHistory, like observeSearchHistory above, but returns a
      * different type.
      */
-    fun getSearchHistory(): kq.u_2<List<SearchHistory>> {
+    fun getSearchHistory(): io.reactivex.Single<List<SearchHistory>> {
         return searchHistoryDao.observeSearchHistory()
     }
 
-    fun saveSearchHistory(searchHistory: List<SearchHistory>): kq.b_2 {
+    fun saveSearchHistory(searchHistory: List<SearchHistory>): io.reactivex.Completable {
         return searchHistoryDao.saveSearchHistory(searchHistory)
     }
 
-    fun clearSearchHistory(): kq.b_2 {
+    fun clearSearchHistory(): io.reactivex.Completable {
         return searchHistoryDao.clearSearchHistory()
     }
 
-    fun searchNews(query: String, page: Int): kq.u_2<List<NewsDTO>> {
+    fun searchNews(query: String, page: Int): io.reactivex.Single<List<NewsDTO>> {
         return fendaBexApi.searchNews(query, page)
     }
 
     /**
      * The page argument is sent as the API's size query parameter.
      */
-    fun getForYouFeed(flag: String, page: Int): kq.u_2<FavoriteResponse<NewsDTO>> {
+    fun getForYouFeed(flag: String, page: Int): io.reactivex.Single<FavoriteResponse<NewsDTO>> {
         return fendaBexApi.getForYouFeed(flag, page)
     }
 }

@@ -1,15 +1,15 @@
 package search;
 
-import lr.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({"unchecked", "rawTypes"})
-public final class SearchRepository_Factory implements a_2 {
-  public final a_2<SearchHistoryDao> daoProvider;
+public final class SearchRepository_Factory implements Provider {
+  public final Provider<SearchHistoryDao> daoProvider;
 
-  public final a_2<SearchDataSource> dataSourceProvider;
+  public final Provider<SearchDataSource> dataSourceProvider;
 
-  public SearchRepository_Factory(a_2<SearchHistoryDao> daoProvider,
-      a_2<SearchDataSource> dataSourceProvider) {
+  public SearchRepository_Factory(Provider<SearchHistoryDao> daoProvider,
+      Provider<SearchDataSource> dataSourceProvider) {
     this.daoProvider = daoProvider;
     this.dataSourceProvider = dataSourceProvider;
   }
@@ -20,8 +20,8 @@ public final class SearchRepository_Factory implements a_2 {
     return newInstance(daoProvider.get(), dataSourceProvider.get());
   }
 
-  public static SearchRepository_Factory create(a_2<SearchHistoryDao> daoProvider,
-      a_2<SearchDataSource> dataSourceProvider) {
+  public static SearchRepository_Factory create(Provider<SearchHistoryDao> daoProvider,
+      Provider<SearchDataSource> dataSourceProvider) {
     return new SearchRepository_Factory(daoProvider, dataSourceProvider);
   }
 

@@ -13,7 +13,7 @@ import app.ui.ext.loadUriWithPlaceholderView
 import app.ui.ext.loadUrlWithFallbackPlaceholder
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.Spray
-import media.ImageSize
+import image.ImageSize
 
 /**
  * Image spray holder; layout must hold img_spray and img_spray_placeholder.

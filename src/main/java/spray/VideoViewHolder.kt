@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.image.ImageSize
+import image.ImageSize
 import app.spray.binding.FeedScreen
 import app.spray.model.InteractProgress
 import app.ui.ext.hide

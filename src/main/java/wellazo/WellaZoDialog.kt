@@ -24,7 +24,7 @@ import app.ui.ext.applySchedulers
 
 import app.verify.VerificationStatus
 
-import b5.c_2
+import com.afollestad.materialdialogs.MaterialDialog as c_2
 
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.dorrimex.android.common.R
@@ -119,12 +119,12 @@ object WellaZoDialog {
         ApiClient.getInstance()
             .middleApi
             .submitWellaZoStatus(WellaZoStatus(verified))
-            .applySchedulers(ir.a_2.c())
+            .applySchedulers(io.reactivex.schedulers.Schedulers.c())
             .b(VerifyStatusObserver(action))
     }
 
     private class VerifyStatusObserver(private val callback: ValueCallback<Boolean>?) :
-        gr.c_2<AccessTokenData>() {
+        io.reactivex.observers.DisposableSingleObserver<AccessTokenData>() {
 
         override fun b(error: Throwable) {
             callback?.accept(false)

@@ -4,13 +4,13 @@ import app.usersettings.ChatPrivacy
 import app.usersettings.PrivacySetting
 import app.usersettings.RecordReport
 import app.usersettings.ReportData
-import bx.f0_2
-import fx.f_2
-import fx.k_2
-import fx.o_2
-import fx.s_2
-import fx.t_2
-import app.rx.callback.u_2
+import retrofit2.Response as f0_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
+import io.reactivex.Single as u_2
 
 /**
  * Chat privacy and user report endpoints; paths are relative to the service base URL.
@@ -25,14 +25,14 @@ interface ChatApi {
 
     @o_2("chat/chat/privacy")
     @k_2("Content-Type: application/json")
-    fun updateChatPrivacy(@fx.a_2 data: PrivacySetting): u_2<f0_2<Void>>
+    fun updateChatPrivacy(@retrofit2.http.Body data: PrivacySetting): u_2<f0_2<Void>>
 
     /**
      * Same path as getReport; POST submits a report, GET reads one.
      */
     @o_2("chat/report/report")
     @k_2("Content-Type: application/json")
-    fun submitReport(@fx.a_2 data: ReportData): u_2<f0_2<Void>>
+    fun submitReport(@retrofit2.http.Body data: ReportData): u_2<f0_2<Void>>
 
     @f_2("chat/report/report")
     @k_2("Content-Type: application/json")

@@ -2,16 +2,16 @@ package app.api2
 
 import app.network.model.PageResponse
 import app.usersettings.FavoriteSortInfoList
-import bx.f0_2
+import retrofit2.Response as f0_2
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.common.data.UserFavorite
 import favorite.CompetitorInfo
 import favorite.FavoriteRequest
-import fx.f_2
-import fx.k_2
-import fx.o_2
-import fx.t_2
-import app.rx.callback.u_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import io.reactivex.Single as u_2
 
 /**
  * Favourites: list, reorder, add and remove, and search for leagues and competitors.
@@ -31,17 +31,17 @@ interface FavoriteApi {
      */
     @o_2("news/favorite/update")
     @k_2("Content-Type: application/json")
-    fun updateFavorites(@fx.a_2 data: FavoriteSortInfoList): u_2<f0_2<Void>>
+    fun updateFavorites(@retrofit2.http.Body data: FavoriteSortInfoList): u_2<f0_2<Void>>
 
 
     @o_2("news/favorite/remove")
     @k_2("Content-Type: application/json")
-    fun removeFavorites(@fx.a_2 data: FavoriteRequest): u_2<f0_2<Void>>
+    fun removeFavorites(@retrofit2.http.Body data: FavoriteRequest): u_2<f0_2<Void>>
 
 
     @o_2("news/favorite/add")
     @k_2("Content-Type: application/json")
-    fun addFavorites(@fx.a_2 data: FavoriteRequest): u_2<f0_2<Void>>
+    fun addFavorites(@retrofit2.http.Body data: FavoriteRequest): u_2<f0_2<Void>>
 
     /**
      * Paged listing; page and size go as query parameters.

@@ -2,13 +2,13 @@ package app.api2
 
 import app.network.model.FavoriteResponse
 import app.usersettings.GenericNotificationData
-import bx.f0_2
+import retrofit2.Response as f0_2
 import com.dorrimex.android.spray.data.SprayNotificationData
-import fx.f_2
-import fx.k_2
-import fx.p_2
-import fx.t_2
-import app.rx.callback.u_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Query as t_2
+import io.reactivex.Single as u_2
 
 interface NotificationApi {
 
@@ -28,5 +28,5 @@ interface NotificationApi {
      */
     @p_2("/api/spray/notification/list")
     @k_2("Content-Type: application/json")
-    fun updateNotifications(@fx.a_2 data: List<String>): u_2<f0_2<GenericNotificationData>?>
+    fun updateNotifications(@retrofit2.http.Body data: List<String>): u_2<f0_2<GenericNotificationData>?>
 }

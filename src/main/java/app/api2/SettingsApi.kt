@@ -7,14 +7,14 @@ import app.usersettings.ProfileSettings
 import app.usersettings.SettingToggleData
 import app.usersettings.UpdateStatusMessageData
 import app.usersettings.UpdateUserNameData
-import bx.f0_2
-import fx.f_2
-import fx.k_2
-import fx.l_2
-import fx.o_2
-import fx.q_2
-import app.rx.callback.u_2
-import wv.y_2
+import retrofit2.Response as f0_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.Multipart as l_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Part as q_2
+import io.reactivex.Single as u_2
+import okhttp3.MultipartBody as y_2
 
 /**
  * User settings, profile updates and block list.
@@ -27,11 +27,11 @@ interface SettingsApi {
 
     @o_2("patron/patronUser/updateUsername")
     @k_2("Content-Type: application/json")
-    fun updateUsername(@fx.a_2 data: UpdateUserNameData): u_2<f0_2<Void>>
+    fun updateUsername(@retrofit2.http.Body data: UpdateUserNameData): u_2<f0_2<Void>>
 
     @o_2("patron/patronUser/updateStatusMessage")
     @k_2("Content-Type: application/json")
-    fun updateStatusMessage(@fx.a_2 data: UpdateStatusMessageData): u_2<f0_2<Void>>
+    fun updateStatusMessage(@retrofit2.http.Body data: UpdateStatusMessageData): u_2<f0_2<Void>>
 
     /**
      * Multipart upload; the file is sent as a single part, so no JSON content type.
@@ -42,7 +42,7 @@ interface SettingsApi {
 
     @o_2("patron/userPreference/privateAccount")
     @k_2("Content-Type: application/json")
-    fun updatePrivateAccount(@fx.a_2 data: SettingToggleData): u_2<f0_2<Void>>
+    fun updatePrivateAccount(@retrofit2.http.Body data: SettingToggleData): u_2<f0_2<Void>>
 
     /**
      * Unlike the others, the list is not wrapped in f0_2.
@@ -53,9 +53,9 @@ interface SettingsApi {
 
     @o_2("patron/userPreference/discoverableViaPhone")
     @k_2("Content-Type: application/json")
-    fun updateDiscoverability(@fx.a_2 data: SettingToggleData): u_2<f0_2<Void>>
+    fun updateDiscoverability(@retrofit2.http.Body data: SettingToggleData): u_2<f0_2<Void>>
 
     @o_2("patron/patronUser/confirmPassword")
     @k_2("Content-Type: application/json")
-    fun confirmPassword(@fx.a_2 data: ConfirmPassword): u_2<f0_2<ConfirmPasswordResult>>
+    fun confirmPassword(@retrofit2.http.Body data: ConfirmPassword): u_2<f0_2<ConfirmPasswordResult>>
 }

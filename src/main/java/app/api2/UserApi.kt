@@ -1,15 +1,15 @@
 package app.api2
 
 import app.usersettings.ChangePassword
-import bx.b_2
-import bx.f0_2
+import retrofit2.Call as b_2
+import retrofit2.Response as f0_2
 import com.dorrimex.android.common.data.Friend
 import com.dorrimex.android.profile.data.ProfileInfo
-import fx.f_2
-import fx.k_2
-import fx.o_2
-import fx.t_2
-import app.rx.callback.u_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import io.reactivex.Single as u_2
 
 /**
  * Account and profile endpoints.
@@ -34,6 +34,6 @@ interface UserApi {
 
     @k_2("Content-Type: application/json")
     @o_2("middle/account/password/reset")
-    fun resetPassword(@fx.a_2 data: ChangePassword): u_2<f0_2<Void>>
+    fun resetPassword(@retrofit2.http.Body data: ChangePassword): u_2<f0_2<Void>>
 
 }

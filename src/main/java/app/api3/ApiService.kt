@@ -14,14 +14,14 @@ import account.model.SportyBetAccount
 import account.model.UpdateInfo
 import account.model.VerifyOtpData
 import app.network.model.PageResponse
-import bx.f0_2
+import retrofit2.Response as f0_2
 import com.dorrimex.android.common.data.CountryInfo
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.data.model.UserSimpleData
 import favorite.CompetitorInfo
 import favorite.FavoriteRequest
-import app.rx.callback.b_2
-import app.rx.callback.u_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as u_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header

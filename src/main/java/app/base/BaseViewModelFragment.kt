@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel as w0_2
 import app.di.ViewModelFactory
 import app.sheets.BaseViewBindingFragment
-import sp.c_2
-import sp.e_2
+import dagger.android.DispatchingAndroidInjector as c_2
+import dagger.android.HasAndroidInjector as e_2
 
-abstract class BaseViewModelFragment<VIEW_MODEL : w0_2, VB : k4.a_2>(
+abstract class BaseViewModelFragment<VIEW_MODEL : w0_2, VB : androidx.viewbinding.ViewBinding>(
     inflate: (inflater: LayoutInflater, parent: ViewGroup?, hasParent: Boolean) -> VB
 ) : BaseViewBindingFragment<VB>(inflate), e_2 {
 
@@ -26,7 +26,7 @@ abstract class BaseViewModelFragment<VIEW_MODEL : w0_2, VB : k4.a_2>(
      * attach logic can touch them.
      */
     override fun onAttach(context: Context) {
-        tp.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         super.onAttach(context)
     }
 

@@ -19,7 +19,7 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
 
     companion object
 
-    private val disposables = nq.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val imageState = MutableLiveData<ImageState>()
 
@@ -48,7 +48,7 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
         if (apiState.value == ImageStatus.Idle) {
             return
         }
-        val ioScheduler = ir.a_2.c()
+        val ioScheduler = io.reactivex.schedulers.Schedulers.c()
         val observable = ImageKey.values()
             .map { key -> AssetRequest(key.key, "sportycom_bo_assets") }
             .toMutableList()
@@ -91,8 +91,8 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
         if (updateState.value != null && updateState.value != ImageStatus.Loading) {
             return
         }
-        val ioScheduler = ir.a_2.c()
-        val observable = kq.o_2.J(true)
+        val ioScheduler = io.reactivex.schedulers.Schedulers.c()
+        val observable = io.reactivex.Observable.J(true)
             .K {
                 val updateTime = BoConfigHolder.instance.updateTime
                 if (updateTime == 0L) {

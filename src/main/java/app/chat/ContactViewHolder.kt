@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.dorrimex.chat.R
 import compat.ResourceCompat
 import app.common.ImageLoader
-import media.ImageSize
+import image.ImageSize
 import util.ImageUrlTransformer
 
 class ContactViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import b5.DialogBuilder;
 import com.dorrimex.android.common.R;
-import mr.Unit;
+import kotlin.Unit;
 
 public class DialogUtils {
 

@@ -40,7 +40,7 @@ object InputFilters {
         val result = StringBuilder()
         // Built on every filter call; each character is tested on its own, so only ASCII letters
         // and digits pass.
-        val regex = uu.i_2("^[0-9a-zA-Z]+$")
+        val regex = kotlin.text.Regex("^[0-9a-zA-Z]+$")
 
         for (i in start until end) {
             val character = source[i]

@@ -1,6 +1,6 @@
 package app.compat
 
-open class ThrowableSuppressionCompat : ur.a_2() {
+open class ThrowableSuppressionCompat : kotlin.internal.PlatformImplementations() {
     /**
      * From SDK 19 the platform's Throwable.addSuppressed is used; otherwise the inherited handling
      * applies.

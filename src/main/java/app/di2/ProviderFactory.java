@@ -1,20 +1,20 @@
 package app.di2;
 
-import lr.a_2;
+import javax.inject.Provider;
 
 import spray.edithistory.SprayEditHistoryRepository;
 
 /**
  * Factory that builds a fresh EditHistoryViewModel from the repository provider on each get().
  */
-public final class ProviderFactory implements a_2 {
-  public final a_2<SprayEditHistoryRepository> provider;
+public final class ProviderFactory implements Provider {
+  public final Provider<SprayEditHistoryRepository> provider;
 
-  public ProviderFactory(a_2<SprayEditHistoryRepository> provider) {
+  public ProviderFactory(Provider<SprayEditHistoryRepository> provider) {
     this.provider = provider;
   }
 
-  public static ProviderFactory create(a_2<SprayEditHistoryRepository> provider) {
+  public static ProviderFactory create(Provider<SprayEditHistoryRepository> provider) {
     return new ProviderFactory(provider);
   }
 

@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import api.FeedApiHolder
 import app.ui.ext.applySchedulers
 import com.dorrimex.android.spray.data.interact.Spray

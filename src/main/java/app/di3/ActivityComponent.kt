@@ -1,7 +1,7 @@
 package app.di3
 
 import android.app.Activity
-import sp.c_2
+import dagger.android.DispatchingAndroidInjector as c_2
 
 /**
  * Gives access to the current activity through c_2.

@@ -127,7 +127,7 @@ public final class AppComponent2 {
     }
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = up.c_2.b(appModule);
+      this.appModule = dagger.internal.Preconditions.b(appModule);
       return this;
     }
 
@@ -136,7 +136,7 @@ public final class AppComponent2 {
      * SprayModule when none was given.
      */
     public AppComponent build() {
-      up.c_2.a(appModule, AppModule.class);
+      dagger.internal.Preconditions.a(appModule, AppModule.class);
       // This default lets callers skip networkModule(...) entirely; a module passed in earlier is
       // never replaced.
       if (networkModuleInstance == null) {
@@ -150,7 +150,7 @@ public final class AppComponent2 {
      */
     @Deprecated
     public Builder liveScoreModule(LiveScoreModule liveScoreModule) {
-      up.c_2.b(liveScoreModule);
+      dagger.internal.Preconditions.b(liveScoreModule);
       return this;
     }
 
@@ -159,7 +159,7 @@ public final class AppComponent2 {
      */
     @Deprecated
     public Builder activityHostModule(ActivityHostModule activityHostModule) {
-      up.c_2.b(activityHostModule);
+      dagger.internal.Preconditions.b(activityHostModule);
       return this;
     }
 
@@ -168,12 +168,12 @@ public final class AppComponent2 {
      */
     @Deprecated
     public Builder activityProviderModule(ActivityProviderModule activityProviderModule) {
-      up.c_2.b(activityProviderModule);
+      dagger.internal.Preconditions.b(activityProviderModule);
       return this;
     }
 
     public Builder networkModule(SprayModule networkModule) {
-      this.networkModuleInstance = up.c_2.b(networkModule);
+      this.networkModuleInstance = dagger.internal.Preconditions.b(networkModule);
       return this;
     }
   }
@@ -183,31 +183,31 @@ public final class AppComponent2 {
    * reference back to it to reach them.
    */
   public static final class AppComponentImpl implements AppComponent {
-    public lr.a_2<CmsService> cmsServiceProvider;
+    public javax.inject.Provider<CmsService> cmsServiceProvider;
 
-    public lr.a_2<ImageBoConfigRepo> imageBoConfigRepoProvider;
+    public javax.inject.Provider<ImageBoConfigRepo> imageBoConfigRepoProvider;
 
-    public lr.a_2<Context> contextProvider;
+    public javax.inject.Provider<Context> contextProvider;
 
-    public lr.a_2<ImagePreviewRemoteDataSource> remoteDataSourceProvider;
+    public javax.inject.Provider<ImagePreviewRemoteDataSource> remoteDataSourceProvider;
 
     /**
      * Shared by sprayApiProvider, searchDataSourceProvider and sprayEditHistoryApiProvider, so it
      * has to be assigned before any of them in initialize().
      */
-    public lr.a_2<bx.g0_2> retrofit;
+    public javax.inject.Provider<retrofit2.Retrofit> retrofit;
 
-    public lr.a_2<SprayApi> sprayApiProvider;
+    public javax.inject.Provider<SprayApi> sprayApiProvider;
 
-    public lr.a_2<SprayDatabase> sprayDatabaseProvider;
+    public javax.inject.Provider<SprayDatabase> sprayDatabaseProvider;
 
-    public lr.a_2<SprayDao> sprayDaoProvider;
+    public javax.inject.Provider<SprayDao> sprayDaoProvider;
 
-    public lr.a_2<SearchHistoryRepository> searchHistoryRepositoryProvider;
+    public javax.inject.Provider<SearchHistoryRepository> searchHistoryRepositoryProvider;
 
-    public lr.a_2<SearchDataSource> searchDataSourceProvider;
+    public javax.inject.Provider<SearchDataSource> searchDataSourceProvider;
 
-    public lr.a_2<SprayEditHistoryApi> sprayEditHistoryApiProvider;
+    public javax.inject.Provider<SprayEditHistoryApi> sprayEditHistoryApiProvider;
 
     /**
      * Anonymous provider classes cannot use "this" to mean the enclosing component, so
@@ -278,10 +278,10 @@ public final class AppComponent2 {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final AppModule appModuleParam, final SprayModule networkModuleParam) {
-      // The CMS service and the repository built on it are wrapped by up.b_2.a. The other
+      // The CMS service and the repository built on it are wrapped by dagger.internal.DoubleCheck.a. The other
       // providers in this method are used exactly as their factories return them.
-      this.cmsServiceProvider = up.b_2.a(AppModule_ProvideCmsServiceFactory.create(appModuleParam));
-      this.imageBoConfigRepoProvider = up.b_2.a(AppModule_ProvideCmsRepositoryFactory.create(appModuleParam, cmsServiceProvider));
+      this.cmsServiceProvider = dagger.internal.DoubleCheck.a(AppModule_ProvideCmsServiceFactory.create(appModuleParam));
+      this.imageBoConfigRepoProvider = dagger.internal.DoubleCheck.a(AppModule_ProvideCmsRepositoryFactory.create(appModuleParam, cmsServiceProvider));
       // contextProvider is needed by both remoteDataSourceProvider and sprayDatabaseProvider, so
       // it comes before both.
       this.contextProvider = AppModule_ProvideContextFactory.create(appModuleParam);
@@ -330,9 +330,9 @@ public final class AppComponent2 {
    * the factories that build their per-screen components.
    */
   public static final class LiveScoreComponentImpl implements LiveScoreComponent {
-    public lr.a_2<TeamDetailHandler.Factory> teamDetailCallbackProvider;
+    public javax.inject.Provider<TeamDetailHandler.Factory> teamDetailCallbackProvider;
 
-    public lr.a_2<LeagueDetailHandler.Factory> leagueDetailCallbackProvider;
+    public javax.inject.Provider<LeagueDetailHandler.Factory> leagueDetailCallbackProvider;
 
     public final LiveScoreComponentImpl self = this;
 
@@ -344,10 +344,10 @@ public final class AppComponent2 {
     }
 
     @Override
-    public sp.c_2<Activity> getActivityHolder() {
+    public dagger.android.DispatchingAndroidInjector<Activity> getActivityHolder() {
       // The injector map is rebuilt on every call. The second argument is always an empty map
       // here.
-      return sp.d_2.a(liveScoreInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.a(liveScoreInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -356,13 +356,13 @@ public final class AppComponent2 {
      */
     @SuppressWarnings("unchecked")
     public final void initializeInjectors() {
-      this.teamDetailCallbackProvider = new lr.a_2<TeamDetailHandler.Factory>() {
+      this.teamDetailCallbackProvider = new javax.inject.Provider<TeamDetailHandler.Factory>() {
         @Override
         public TeamDetailHandler.Factory get() {
           return new TeamDetailInjectorFactory(appComponent, self);
         }
       };
-      this.leagueDetailCallbackProvider = new lr.a_2<LeagueDetailHandler.Factory>() {
+      this.leagueDetailCallbackProvider = new javax.inject.Provider<LeagueDetailHandler.Factory>() {
         @Override
         public LeagueDetailHandler.Factory get() {
           return new LeagueDetailInjectorFactory(appComponent, self);
@@ -374,10 +374,10 @@ public final class AppComponent2 {
      * ImmutableMap.of rejects duplicate keys, so each activity class may appear only once. The
      * casts drop the specific factory types so both entries fit the shared value type.
      */
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> liveScoreInjectorMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>of(
-          TeamDetailActivity.class, (lr.a_2) teamDetailCallbackProvider,
-          LeagueDetailActivity.class, (lr.a_2) leagueDetailCallbackProvider);
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> liveScoreInjectorMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>of(
+          TeamDetailActivity.class, (javax.inject.Provider) teamDetailCallbackProvider,
+          LeagueDetailActivity.class, (javax.inject.Provider) leagueDetailCallbackProvider);
     }
   }
 
@@ -387,7 +387,7 @@ public final class AppComponent2 {
    * activities and its own dialog.
    */
   public static final class LeagueDetailComponentImpl implements LeagueDetailHandler {
-    public lr.a_2<SprayDialogInjector.Factory> leagueDetailInjectorFactoryProvider;
+    public javax.inject.Provider<SprayDialogInjector.Factory> leagueDetailInjectorFactoryProvider;
 
     public final LeagueDetailComponentImpl self = this;
 
@@ -399,8 +399,8 @@ public final class AppComponent2 {
      * Returns a wrapper around a freshly built map on every call; two calls never share the same
      * map instance.
      */
-    public final sp.c_2<Object> injectorMapForLeague() {
-      return sp.d_2.a(leagueInjectorMap(), ImmutableMap.of());
+    public final dagger.android.DispatchingAndroidInjector<Object> injectorMapForLeague() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(leagueInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -409,7 +409,7 @@ public final class AppComponent2 {
      */
     @SuppressWarnings("unchecked")
     public final void initializeLeagueInjector(LeagueDetailActivity activity) {
-      this.leagueDetailInjectorFactoryProvider = new lr.a_2<SprayDialogInjector.Factory>() {
+      this.leagueDetailInjectorFactoryProvider = new javax.inject.Provider<SprayDialogInjector.Factory>() {
         @Override
         public SprayDialogInjector.Factory get() {
           return new LeagueDetailDialogFactory(appComponent, liveScoreComponent, self);
@@ -435,11 +435,11 @@ public final class AppComponent2 {
      * The first two values are read from liveScoreComponent at call time. They are already
      * assigned, because the parent's constructor runs initializeInjectors().
      */
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> leagueInjectorMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>of(
-          TeamDetailActivity.class, (lr.a_2) liveScoreComponent.teamDetailCallbackProvider,
-          LeagueDetailActivity.class, (lr.a_2) liveScoreComponent.leagueDetailCallbackProvider,
-          SpraySharingDialog.class, (lr.a_2) leagueDetailInjectorFactoryProvider);
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> leagueInjectorMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>of(
+          TeamDetailActivity.class, (javax.inject.Provider) liveScoreComponent.teamDetailCallbackProvider,
+          LeagueDetailActivity.class, (javax.inject.Provider) liveScoreComponent.leagueDetailCallbackProvider,
+          SpraySharingDialog.class, (javax.inject.Provider) leagueDetailInjectorFactoryProvider);
     }
 
     /**
@@ -511,7 +511,7 @@ public final class AppComponent2 {
    * registers its own dialog factory under SpraySharingDialog.
    */
   public static final class TeamDetailComponentImpl implements TeamDetailHandler {
-    public lr.a_2<SprayDialogInjector.Factory> teamDetailInjectorFactoryProvider;
+    public javax.inject.Provider<SprayDialogInjector.Factory> teamDetailInjectorFactoryProvider;
 
     public final TeamDetailComponentImpl self = this;
 
@@ -519,8 +519,8 @@ public final class AppComponent2 {
 
     public final LiveScoreComponentImpl liveScoreComponent;
 
-    public final sp.c_2<Object> injectorMapForTeam() {
-      return sp.d_2.a(teamInjectorMap(), ImmutableMap.of());
+    public final dagger.android.DispatchingAndroidInjector<Object> injectorMapForTeam() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(teamInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -529,7 +529,7 @@ public final class AppComponent2 {
      */
     @SuppressWarnings("unchecked")
     public final void initializeTeamInjector(TeamDetailActivity activity) {
-      this.teamDetailInjectorFactoryProvider = new lr.a_2<SprayDialogInjector.Factory>() {
+      this.teamDetailInjectorFactoryProvider = new javax.inject.Provider<SprayDialogInjector.Factory>() {
         @Override
         public SprayDialogInjector.Factory get() {
           return new TeamDetailDialogFactory(appComponent, liveScoreComponent, self);
@@ -550,11 +550,11 @@ public final class AppComponent2 {
     /**
      * Must contain distinct keys. Duplicates make ImmutableMap.of throw when the map is built.
      */
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> teamInjectorMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>of(
-          TeamDetailActivity.class, (lr.a_2) liveScoreComponent.teamDetailCallbackProvider,
-          LeagueDetailActivity.class, (lr.a_2) liveScoreComponent.leagueDetailCallbackProvider,
-          SpraySharingDialog.class, (lr.a_2) teamDetailInjectorFactoryProvider);
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> teamInjectorMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>of(
+          TeamDetailActivity.class, (javax.inject.Provider) liveScoreComponent.teamDetailCallbackProvider,
+          LeagueDetailActivity.class, (javax.inject.Provider) liveScoreComponent.leagueDetailCallbackProvider,
+          SpraySharingDialog.class, (javax.inject.Provider) teamDetailInjectorFactoryProvider);
     }
 
     /**
@@ -620,15 +620,15 @@ public final class AppComponent2 {
    * Subcomponent for profile screens. Its map has a single entry, for ProfileActivity.
    */
   public static final class ProfileComponentImpl implements ActivityProvider {
-    public lr.a_2<ProfileHandler.Factory> profileActivityFactoryProvider;
+    public javax.inject.Provider<ProfileHandler.Factory> profileActivityFactoryProvider;
 
     public final ProfileComponentImpl self = this;
 
     public final AppComponentImpl appComponent;
 
     @Override
-    public sp.c_2<Activity> activityFlow() {
-      return sp.d_2.a(profileInjectorMap(), ImmutableMap.of());
+    public dagger.android.DispatchingAndroidInjector<Activity> activityFlow() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(profileInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -636,7 +636,7 @@ public final class AppComponent2 {
      */
     @SuppressWarnings("unchecked")
     public final void initializeProfileInjectors() {
-      this.profileActivityFactoryProvider = new lr.a_2<ProfileHandler.Factory>() {
+      this.profileActivityFactoryProvider = new javax.inject.Provider<ProfileHandler.Factory>() {
         @Override
         public ProfileHandler.Factory get() {
           return new ProfileComponentFactory(appComponent, self);
@@ -644,9 +644,9 @@ public final class AppComponent2 {
       };
     }
 
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> profileInjectorMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>of(
-          ProfileActivity.class, (lr.a_2) profileActivityFactoryProvider);
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> profileInjectorMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>of(
+          ProfileActivity.class, (javax.inject.Provider) profileActivityFactoryProvider);
     }
 
     /**
@@ -664,7 +664,7 @@ public final class AppComponent2 {
    * parent's ProfileActivity entry.
    */
   public static final class ProfileActivityComponentImpl implements ProfileHandler {
-    public lr.a_2<SprayDialogInjector.Factory> profileInjectorFactoryProvider;
+    public javax.inject.Provider<SprayDialogInjector.Factory> profileInjectorFactoryProvider;
 
     public final ProfileActivityComponentImpl self = this;
 
@@ -672,8 +672,8 @@ public final class AppComponent2 {
 
     public final ProfileComponentImpl profileComponent;
 
-    public final sp.c_2<Object> profileInjectorMapForActivity() {
-      return sp.d_2.a(profileActivityInjectorMap(), ImmutableMap.of());
+    public final dagger.android.DispatchingAndroidInjector<Object> profileInjectorMapForActivity() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(profileActivityInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -681,7 +681,7 @@ public final class AppComponent2 {
      */
     @SuppressWarnings("unchecked")
     public final void initializeProfileActivity(ProfileActivity activity) {
-      this.profileInjectorFactoryProvider = new lr.a_2<SprayDialogInjector.Factory>() {
+      this.profileInjectorFactoryProvider = new javax.inject.Provider<SprayDialogInjector.Factory>() {
         @Override
         public SprayDialogInjector.Factory get() {
           return new ProfileDialogFactory(appComponent, profileComponent, self);
@@ -703,10 +703,10 @@ public final class AppComponent2 {
      * The ProfileActivity value comes from the parent component. Only the dialog entry belongs to
      * this component.
      */
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> profileActivityInjectorMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>of(
-          ProfileActivity.class, (lr.a_2) profileComponent.profileActivityFactoryProvider,
-          SpraySharingDialog.class, (lr.a_2) profileInjectorFactoryProvider);
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> profileActivityInjectorMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>of(
+          ProfileActivity.class, (javax.inject.Provider) profileComponent.profileActivityFactoryProvider,
+          SpraySharingDialog.class, (javax.inject.Provider) profileInjectorFactoryProvider);
     }
 
     /**
@@ -768,33 +768,33 @@ public final class AppComponent2 {
    * model providers behind SearchViewModelFactory.
    */
   public static final class SprayComponentImpl implements SprayComponent {
-    public lr.a_2<SprayActivityInjector.Factory> sprayActivityFactoryProvider;
+    public javax.inject.Provider<SprayActivityInjector.Factory> sprayActivityFactoryProvider;
 
-    public lr.a_2<SprayEditInjector.Factory> sprayEditFactoryProvider;
+    public javax.inject.Provider<SprayEditInjector.Factory> sprayEditFactoryProvider;
 
-    public lr.a_2<SprayDetailInjector.Factory> sprayDetailFactoryProvider;
+    public javax.inject.Provider<SprayDetailInjector.Factory> sprayDetailFactoryProvider;
 
-    public lr.a_2<SprayEditHistoryInjector.Factory> sprayEditHistoryFactoryProvider;
+    public javax.inject.Provider<SprayEditHistoryInjector.Factory> sprayEditHistoryFactoryProvider;
 
-    public lr.a_2<SprayImagePreviewRepository> imagePreviewRepositoryProvider;
+    public javax.inject.Provider<SprayImagePreviewRepository> imagePreviewRepositoryProvider;
 
-    public lr.a_2<SprayRepository> sprayRepositoryProvider;
+    public javax.inject.Provider<SprayRepository> sprayRepositoryProvider;
 
-    public lr.a_2<SprayPostViewModel> sprayPostViewModelProvider;
+    public javax.inject.Provider<SprayPostViewModel> sprayPostViewModelProvider;
 
-    public lr.a_2<SearchRepository> searchRepositoryProvider;
+    public javax.inject.Provider<SearchRepository> searchRepositoryProvider;
 
-    public lr.a_2<NewsListViewModel> newsListViewModelProvider;
+    public javax.inject.Provider<NewsListViewModel> newsListViewModelProvider;
 
-    public lr.a_2<SearchNewsViewModel> searchNewsViewModelProvider;
+    public javax.inject.Provider<SearchNewsViewModel> searchNewsViewModelProvider;
 
-    public lr.a_2<HomeViewModel> homeViewModelProvider;
+    public javax.inject.Provider<HomeViewModel> homeViewModelProvider;
 
-    public lr.a_2<SprayViewModel> sprayViewModelProvider;
+    public javax.inject.Provider<SprayViewModel> sprayViewModelProvider;
 
-    public lr.a_2<SprayEditHistoryRepository> sprayEditHistoryRepositoryProvider;
+    public javax.inject.Provider<SprayEditHistoryRepository> sprayEditHistoryRepositoryProvider;
 
-    public lr.a_2<EditHistoryViewModel> editHistoryViewModelProvider;
+    public javax.inject.Provider<EditHistoryViewModel> editHistoryViewModelProvider;
 
     public final SprayComponentImpl self = this;
 
@@ -804,8 +804,8 @@ public final class AppComponent2 {
      * Same map as sprayInjectorMap(), but typed for activities.
      */
     @Override
-    public sp.c_2<Activity> getActivityHolder() {
-      return sp.d_2.a(sprayActivityInjectorMap(), ImmutableMap.of());
+    public dagger.android.DispatchingAndroidInjector<Activity> getActivityHolder() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(sprayActivityInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -815,8 +815,8 @@ public final class AppComponent2 {
       return new SearchViewModelFactory(viewModelFactoryMap());
     }
 
-    public final sp.c_2<Object> sprayInjectorMap() {
-      return sp.d_2.a(sprayActivityInjectorMap(), ImmutableMap.of());
+    public final dagger.android.DispatchingAndroidInjector<Object> sprayInjectorMap() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(sprayActivityInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -825,25 +825,25 @@ public final class AppComponent2 {
      */
     @SuppressWarnings("unchecked")
     public final void initializeSprayInjectors() {
-      this.sprayActivityFactoryProvider = new lr.a_2<SprayActivityInjector.Factory>() {
+      this.sprayActivityFactoryProvider = new javax.inject.Provider<SprayActivityInjector.Factory>() {
         @Override
         public SprayActivityInjector.Factory get() {
           return new SprayActivityComponentFactory(appComponent, self);
         }
       };
-      this.sprayEditFactoryProvider = new lr.a_2<SprayEditInjector.Factory>() {
+      this.sprayEditFactoryProvider = new javax.inject.Provider<SprayEditInjector.Factory>() {
         @Override
         public SprayEditInjector.Factory get() {
           return new SprayEditComponentFactory(appComponent, self);
         }
       };
-      this.sprayDetailFactoryProvider = new lr.a_2<SprayDetailInjector.Factory>() {
+      this.sprayDetailFactoryProvider = new javax.inject.Provider<SprayDetailInjector.Factory>() {
         @Override
         public SprayDetailInjector.Factory get() {
           return new SprayDetailComponentFactory(appComponent, self);
         }
       };
-      this.sprayEditHistoryFactoryProvider = new lr.a_2<SprayEditHistoryInjector.Factory>() {
+      this.sprayEditHistoryFactoryProvider = new javax.inject.Provider<SprayEditHistoryInjector.Factory>() {
         @Override
         public SprayEditHistoryInjector.Factory get() {
           return new SprayEditHistoryInjectorFactory(appComponent, self);
@@ -872,23 +872,23 @@ public final class AppComponent2 {
      * Four distinct activity classes. Child components copy these same four entries into their own
      * maps.
      */
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> sprayActivityInjectorMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>of(
-          SprayActivity.class, (lr.a_2) sprayActivityFactoryProvider,
-          SprayEditActivity.class, (lr.a_2) sprayEditFactoryProvider,
-          SprayDetailActivity.class, (lr.a_2) sprayDetailFactoryProvider,
-          SprayEditHistoryActivity.class, (lr.a_2) sprayEditHistoryFactoryProvider);
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> sprayActivityInjectorMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>of(
+          SprayActivity.class, (javax.inject.Provider) sprayActivityFactoryProvider,
+          SprayEditActivity.class, (javax.inject.Provider) sprayEditFactoryProvider,
+          SprayDetailActivity.class, (javax.inject.Provider) sprayDetailFactoryProvider,
+          SprayEditHistoryActivity.class, (javax.inject.Provider) sprayEditHistoryFactoryProvider);
     }
 
     /**
      * The expected size of 6 matches the six puts below. build() throws if a view model class is
      * put twice.
      */
-    public final Map<Class<? extends ViewModel>, lr.a_2<ViewModel>> viewModelFactoryMap() {
-      return ImmutableMap.<Class<? extends ViewModel>, lr.a_2<ViewModel>>builderWithExpectedSize(6)
-          .put(SprayPostViewModel.class, (lr.a_2) sprayPostViewModelProvider).put(NewsListViewModel.class, (lr.a_2) newsListViewModelProvider)
-          .put(SearchNewsViewModel.class, (lr.a_2) searchNewsViewModelProvider).put(HomeViewModel.class, (lr.a_2) homeViewModelProvider)
-          .put(SprayViewModel.class, (lr.a_2) sprayViewModelProvider).put(EditHistoryViewModel.class, (lr.a_2) editHistoryViewModelProvider)
+    public final Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModelFactoryMap() {
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>builderWithExpectedSize(6)
+          .put(SprayPostViewModel.class, (javax.inject.Provider) sprayPostViewModelProvider).put(NewsListViewModel.class, (javax.inject.Provider) newsListViewModelProvider)
+          .put(SearchNewsViewModel.class, (javax.inject.Provider) searchNewsViewModelProvider).put(HomeViewModel.class, (javax.inject.Provider) homeViewModelProvider)
+          .put(SprayViewModel.class, (javax.inject.Provider) sprayViewModelProvider).put(EditHistoryViewModel.class, (javax.inject.Provider) editHistoryViewModelProvider)
           .build();
     }
 
@@ -970,7 +970,7 @@ public final class AppComponent2 {
    * spray activity entries.
    */
   public static final class SprayDetailComponentImpl implements SprayDetailInjector {
-    public lr.a_2<SprayDialogInjector.Factory> sprayDetailInjectorFactoryProvider;
+    public javax.inject.Provider<SprayDialogInjector.Factory> sprayDetailInjectorFactoryProvider;
 
     public final SprayDetailComponentImpl self = this;
 
@@ -978,8 +978,8 @@ public final class AppComponent2 {
 
     public final SprayComponentImpl sprayComponent;
 
-    public final sp.c_2<Object> sprayDetailInjectorMapForActivity() {
-      return sp.d_2.a(sprayDetailInjectorMap(), ImmutableMap.of());
+    public final dagger.android.DispatchingAndroidInjector<Object> sprayDetailInjectorMapForActivity() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(sprayDetailInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -987,7 +987,7 @@ public final class AppComponent2 {
      */
     @SuppressWarnings("unchecked")
     public final void initializeSprayDetail(SprayDetailActivity activity) {
-      this.sprayDetailInjectorFactoryProvider = new lr.a_2<SprayDialogInjector.Factory>() {
+      this.sprayDetailInjectorFactoryProvider = new javax.inject.Provider<SprayDialogInjector.Factory>() {
         @Override
         public SprayDialogInjector.Factory get() {
           return new SprayDetailInjectorFactory(appComponent, sprayComponent, self);
@@ -1014,13 +1014,13 @@ public final class AppComponent2 {
      * Five distinct keys. The first four values are read from sprayComponent when the map is
      * built.
      */
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> sprayDetailInjectorMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>of(
-          SprayActivity.class, (lr.a_2) sprayComponent.sprayActivityFactoryProvider,
-          SprayEditActivity.class, (lr.a_2) sprayComponent.sprayEditFactoryProvider,
-          SprayDetailActivity.class, (lr.a_2) sprayComponent.sprayDetailFactoryProvider,
-          SprayEditHistoryActivity.class, (lr.a_2) sprayComponent.sprayEditHistoryFactoryProvider,
-          SpraySharingDialog.class, (lr.a_2) sprayDetailInjectorFactoryProvider);
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> sprayDetailInjectorMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>of(
+          SprayActivity.class, (javax.inject.Provider) sprayComponent.sprayActivityFactoryProvider,
+          SprayEditActivity.class, (javax.inject.Provider) sprayComponent.sprayEditFactoryProvider,
+          SprayDetailActivity.class, (javax.inject.Provider) sprayComponent.sprayDetailFactoryProvider,
+          SprayEditHistoryActivity.class, (javax.inject.Provider) sprayComponent.sprayEditHistoryFactoryProvider,
+          SpraySharingDialog.class, (javax.inject.Provider) sprayDetailInjectorFactoryProvider);
     }
 
     /**
@@ -1077,13 +1077,13 @@ public final class AppComponent2 {
    * fragments the screen can host.
    */
   public static final class SprayEditComponentImpl implements SprayEditInjector {
-    public lr.a_2<NewSprayFragmentInjector.Factory> newSprayFactoryProvider;
+    public javax.inject.Provider<NewSprayFragmentInjector.Factory> newSprayFactoryProvider;
 
-    public lr.a_2<AddNewsFragmentInjector.Factory> addNewsFactoryProvider;
+    public javax.inject.Provider<AddNewsFragmentInjector.Factory> addNewsFactoryProvider;
 
-    public lr.a_2<SearchNewsFragmentInjector.Factory> searchNewsFactoryProvider;
+    public javax.inject.Provider<SearchNewsFragmentInjector.Factory> searchNewsFactoryProvider;
 
-    public lr.a_2<EditSprayFragmentInjector.Factory> sprayEditInjectorFactoryProvider;
+    public javax.inject.Provider<EditSprayFragmentInjector.Factory> sprayEditInjectorFactoryProvider;
 
     public final SprayEditComponentImpl self = this;
 
@@ -1095,8 +1095,8 @@ public final class AppComponent2 {
      * The same map serves the activity and every fragment injected from it, so nested fragments
      * can resolve one another.
      */
-    public final sp.c_2<Object> sprayEditInjectorMapForActivity() {
-      return sp.d_2.a(sprayEditMap(), ImmutableMap.of());
+    public final dagger.android.DispatchingAndroidInjector<Object> sprayEditInjectorMapForActivity() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(sprayEditMap(), ImmutableMap.of());
     }
 
     /**
@@ -1105,25 +1105,25 @@ public final class AppComponent2 {
      */
     @SuppressWarnings("unchecked")
     public final void initializeSprayEdit(SprayEditActivity activity) {
-      this.newSprayFactoryProvider = new lr.a_2<NewSprayFragmentInjector.Factory>() {
+      this.newSprayFactoryProvider = new javax.inject.Provider<NewSprayFragmentInjector.Factory>() {
         @Override
         public NewSprayFragmentInjector.Factory get() {
           return new SprayEditNewSprayFactory(appComponent, sprayComponent, self);
         }
       };
-      this.addNewsFactoryProvider = new lr.a_2<AddNewsFragmentInjector.Factory>() {
+      this.addNewsFactoryProvider = new javax.inject.Provider<AddNewsFragmentInjector.Factory>() {
         @Override
         public AddNewsFragmentInjector.Factory get() {
           return new SprayEditAddNewsFactory(appComponent, sprayComponent, self);
         }
       };
-      this.searchNewsFactoryProvider = new lr.a_2<SearchNewsFragmentInjector.Factory>() {
+      this.searchNewsFactoryProvider = new javax.inject.Provider<SearchNewsFragmentInjector.Factory>() {
         @Override
         public SearchNewsFragmentInjector.Factory get() {
           return new SprayEditSearchNewsFactory(appComponent, sprayComponent, self);
         }
       };
-      this.sprayEditInjectorFactoryProvider = new lr.a_2<EditSprayFragmentInjector.Factory>() {
+      this.sprayEditInjectorFactoryProvider = new javax.inject.Provider<EditSprayFragmentInjector.Factory>() {
         @Override
         public EditSprayFragmentInjector.Factory get() {
           return new SprayEditEditSprayFactory(appComponent, sprayComponent, self);
@@ -1150,16 +1150,16 @@ public final class AppComponent2 {
      * The expected size of 8 matches the eight puts. The four fragment values are this component's
      * own providers, and the activity values come from sprayComponent.
      */
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> sprayEditMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>builderWithExpectedSize(8)
-          .put(SprayActivity.class, (lr.a_2) sprayComponent.sprayActivityFactoryProvider)
-          .put(SprayEditActivity.class, (lr.a_2) sprayComponent.sprayEditFactoryProvider)
-          .put(SprayDetailActivity.class, (lr.a_2) sprayComponent.sprayDetailFactoryProvider)
-          .put(SprayEditHistoryActivity.class, (lr.a_2) sprayComponent.sprayEditHistoryFactoryProvider)
-          .put(NewSprayFragment.class, (lr.a_2) newSprayFactoryProvider)
-          .put(AddNewsFragment.class, (lr.a_2) addNewsFactoryProvider)
-          .put(SearchNewsFragment.class, (lr.a_2) searchNewsFactoryProvider)
-          .put(EditSprayFragment.class, (lr.a_2) sprayEditInjectorFactoryProvider).build();
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> sprayEditMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>builderWithExpectedSize(8)
+          .put(SprayActivity.class, (javax.inject.Provider) sprayComponent.sprayActivityFactoryProvider)
+          .put(SprayEditActivity.class, (javax.inject.Provider) sprayComponent.sprayEditFactoryProvider)
+          .put(SprayDetailActivity.class, (javax.inject.Provider) sprayComponent.sprayDetailFactoryProvider)
+          .put(SprayEditHistoryActivity.class, (javax.inject.Provider) sprayComponent.sprayEditHistoryFactoryProvider)
+          .put(NewSprayFragment.class, (javax.inject.Provider) newSprayFactoryProvider)
+          .put(AddNewsFragment.class, (javax.inject.Provider) addNewsFactoryProvider)
+          .put(SearchNewsFragment.class, (javax.inject.Provider) searchNewsFactoryProvider)
+          .put(EditSprayFragment.class, (javax.inject.Provider) sprayEditInjectorFactoryProvider).build();
     }
 
     /**
@@ -1317,13 +1317,13 @@ public final class AppComponent2 {
    * SprayEditComponentImpl but its own factory instances.
    */
   public static final class SprayActivityComponentImpl implements SprayActivityInjector {
-    public lr.a_2<NewSprayFragmentInjector.Factory> newSprayFragmentFactoryProvider;
+    public javax.inject.Provider<NewSprayFragmentInjector.Factory> newSprayFragmentFactoryProvider;
 
-    public lr.a_2<AddNewsFragmentInjector.Factory> addNewsFragmentFactoryProvider;
+    public javax.inject.Provider<AddNewsFragmentInjector.Factory> addNewsFragmentFactoryProvider;
 
-    public lr.a_2<SearchNewsFragmentInjector.Factory> searchNewsFragmentFactoryProvider;
+    public javax.inject.Provider<SearchNewsFragmentInjector.Factory> searchNewsFragmentFactoryProvider;
 
-    public lr.a_2<EditSprayFragmentInjector.Factory> editSprayFragmentFactoryProvider;
+    public javax.inject.Provider<EditSprayFragmentInjector.Factory> editSprayFragmentFactoryProvider;
 
     public final SprayActivityComponentImpl self = this;
 
@@ -1334,8 +1334,8 @@ public final class AppComponent2 {
     /**
      * The map is rebuilt on each call and shared with the fragments injected under this activity.
      */
-    public final sp.c_2<Object> sprayActivityInjectorMapForEdit() {
-      return sp.d_2.a(sprayActivityMap(), ImmutableMap.of());
+    public final dagger.android.DispatchingAndroidInjector<Object> sprayActivityInjectorMapForEdit() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(sprayActivityMap(), ImmutableMap.of());
     }
 
     /**
@@ -1343,25 +1343,25 @@ public final class AppComponent2 {
      */
     @SuppressWarnings("unchecked")
     public final void initializeSprayActivity(SprayActivity activity) {
-      this.newSprayFragmentFactoryProvider = new lr.a_2<NewSprayFragmentInjector.Factory>() {
+      this.newSprayFragmentFactoryProvider = new javax.inject.Provider<NewSprayFragmentInjector.Factory>() {
         @Override
         public NewSprayFragmentInjector.Factory get() {
           return new ActivityNewSprayFragmentInjectorFactory(appComponent, sprayComponent, self);
         }
       };
-      this.addNewsFragmentFactoryProvider = new lr.a_2<AddNewsFragmentInjector.Factory>() {
+      this.addNewsFragmentFactoryProvider = new javax.inject.Provider<AddNewsFragmentInjector.Factory>() {
         @Override
         public AddNewsFragmentInjector.Factory get() {
           return new ActivityAddNewsFragmentInjectorFactory(appComponent, sprayComponent, self);
         }
       };
-      this.searchNewsFragmentFactoryProvider = new lr.a_2<SearchNewsFragmentInjector.Factory>() {
+      this.searchNewsFragmentFactoryProvider = new javax.inject.Provider<SearchNewsFragmentInjector.Factory>() {
         @Override
         public SearchNewsFragmentInjector.Factory get() {
           return new ActivitySearchNewsFragmentInjectorFactory(appComponent, sprayComponent, self);
         }
       };
-      this.editSprayFragmentFactoryProvider = new lr.a_2<EditSprayFragmentInjector.Factory>() {
+      this.editSprayFragmentFactoryProvider = new javax.inject.Provider<EditSprayFragmentInjector.Factory>() {
         @Override
         public EditSprayFragmentInjector.Factory get() {
           return new ActivityEditSprayFragmentInjectorFactory(appComponent, sprayComponent, self);
@@ -1384,16 +1384,16 @@ public final class AppComponent2 {
      * Eight distinct keys, matching the expected size. Reordering the puts does not change
      * lookups.
      */
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> sprayActivityMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>builderWithExpectedSize(8)
-          .put(SprayActivity.class, (lr.a_2) sprayComponent.sprayActivityFactoryProvider)
-          .put(SprayEditActivity.class, (lr.a_2) sprayComponent.sprayEditFactoryProvider)
-          .put(SprayDetailActivity.class, (lr.a_2) sprayComponent.sprayDetailFactoryProvider)
-          .put(SprayEditHistoryActivity.class, (lr.a_2) sprayComponent.sprayEditHistoryFactoryProvider)
-          .put(NewSprayFragment.class, (lr.a_2) newSprayFragmentFactoryProvider)
-          .put(AddNewsFragment.class, (lr.a_2) addNewsFragmentFactoryProvider)
-          .put(SearchNewsFragment.class, (lr.a_2) searchNewsFragmentFactoryProvider)
-          .put(EditSprayFragment.class, (lr.a_2) editSprayFragmentFactoryProvider).build();
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> sprayActivityMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>builderWithExpectedSize(8)
+          .put(SprayActivity.class, (javax.inject.Provider) sprayComponent.sprayActivityFactoryProvider)
+          .put(SprayEditActivity.class, (javax.inject.Provider) sprayComponent.sprayEditFactoryProvider)
+          .put(SprayDetailActivity.class, (javax.inject.Provider) sprayComponent.sprayDetailFactoryProvider)
+          .put(SprayEditHistoryActivity.class, (javax.inject.Provider) sprayComponent.sprayEditHistoryFactoryProvider)
+          .put(NewSprayFragment.class, (javax.inject.Provider) newSprayFragmentFactoryProvider)
+          .put(AddNewsFragment.class, (javax.inject.Provider) addNewsFragmentFactoryProvider)
+          .put(SearchNewsFragment.class, (javax.inject.Provider) searchNewsFragmentFactoryProvider)
+          .put(EditSprayFragment.class, (javax.inject.Provider) editSprayFragmentFactoryProvider).build();
     }
 
     /**
@@ -1550,19 +1550,19 @@ public final class AppComponent2 {
    * classes to their component factories.
    */
   public static final class ActivityHostComponentImpl implements ActivityHost {
-    public lr.a_2<ArticleDetailComponent.Factory> articleDetailFactoryProvider;
+    public javax.inject.Provider<ArticleDetailComponent.Factory> articleDetailFactoryProvider;
 
-    public lr.a_2<VideoDetailComponent.Factory> videoDetailFactoryProvider;
+    public javax.inject.Provider<VideoDetailComponent.Factory> videoDetailFactoryProvider;
 
-    public lr.a_2<VideoEplDetailComponent.Factory> videoEplDetailFactoryProvider;
+    public javax.inject.Provider<VideoEplDetailComponent.Factory> videoEplDetailFactoryProvider;
 
     public final ActivityHostComponentImpl self = this;
 
     public final AppComponentImpl appComponent;
 
     @Override
-    public sp.c_2<Activity> activityStream() {
-      return sp.d_2.a(activityInjectorMap(), ImmutableMap.of());
+    public dagger.android.DispatchingAndroidInjector<Activity> activityStream() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(activityInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -1571,19 +1571,19 @@ public final class AppComponent2 {
      */
     @SuppressWarnings("unchecked")
     public final void initializeInjectors() {
-      this.articleDetailFactoryProvider = new lr.a_2<ArticleDetailComponent.Factory>() {
+      this.articleDetailFactoryProvider = new javax.inject.Provider<ArticleDetailComponent.Factory>() {
         @Override
         public ArticleDetailComponent.Factory get() {
           return new ArticleDetailFactory(appComponent, self);
         }
       };
-      this.videoDetailFactoryProvider = new lr.a_2<VideoDetailComponent.Factory>() {
+      this.videoDetailFactoryProvider = new javax.inject.Provider<VideoDetailComponent.Factory>() {
         @Override
         public VideoDetailComponent.Factory get() {
           return new VideoDetailFactory(appComponent, self);
         }
       };
-      this.videoEplDetailFactoryProvider = new lr.a_2<VideoEplDetailComponent.Factory>() {
+      this.videoEplDetailFactoryProvider = new javax.inject.Provider<VideoEplDetailComponent.Factory>() {
         @Override
         public VideoEplDetailComponent.Factory get() {
           return new VideoEplDetailFactory(appComponent, self);
@@ -1591,11 +1591,11 @@ public final class AppComponent2 {
       };
     }
 
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> activityInjectorMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>of(
-          ArticleDetailActivity.class, (lr.a_2) articleDetailFactoryProvider,
-          VideoDetailActivity.class, (lr.a_2) videoDetailFactoryProvider,
-          VideoEplDetailActivity.class, (lr.a_2) videoEplDetailFactoryProvider);
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> activityInjectorMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>of(
+          ArticleDetailActivity.class, (javax.inject.Provider) articleDetailFactoryProvider,
+          VideoDetailActivity.class, (javax.inject.Provider) videoDetailFactoryProvider,
+          VideoEplDetailActivity.class, (javax.inject.Provider) videoEplDetailFactoryProvider);
     }
 
     /**
@@ -1612,7 +1612,7 @@ public final class AppComponent2 {
    * entries and adds its own dialog factory.
    */
   public static final class VideoEplDetailComponentImpl implements VideoEplDetailComponent {
-    public lr.a_2<SprayDialogInjector.Factory> videoEplDetailFactoryProvider;
+    public javax.inject.Provider<SprayDialogInjector.Factory> videoEplDetailFactoryProvider;
 
     public final VideoEplDetailComponentImpl self = this;
 
@@ -1620,8 +1620,8 @@ public final class AppComponent2 {
 
     public final ActivityHostComponentImpl activityHostComponent;
 
-    public final sp.c_2<Object> injectorMapForVideoEpl() {
-      return sp.d_2.a(videoEplInjectorMap(), ImmutableMap.of());
+    public final dagger.android.DispatchingAndroidInjector<Object> injectorMapForVideoEpl() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(videoEplInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -1629,7 +1629,7 @@ public final class AppComponent2 {
      */
     @SuppressWarnings("unchecked")
     public final void initializeVideoEplInjector(VideoEplDetailActivity activity) {
-      this.videoEplDetailFactoryProvider = new lr.a_2<SprayDialogInjector.Factory>() {
+      this.videoEplDetailFactoryProvider = new javax.inject.Provider<SprayDialogInjector.Factory>() {
         @Override
         public SprayDialogInjector.Factory get() {
           return new VideoEplDetailInjectorFactory(appComponent, activityHostComponent, self);
@@ -1651,12 +1651,12 @@ public final class AppComponent2 {
      * The SpraySharingDialog value is this component's provider. The other three come from
      * activityHostComponent.
      */
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> videoEplInjectorMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>of(
-          ArticleDetailActivity.class, (lr.a_2) activityHostComponent.articleDetailFactoryProvider,
-          VideoDetailActivity.class, (lr.a_2) activityHostComponent.videoDetailFactoryProvider,
-          VideoEplDetailActivity.class, (lr.a_2) activityHostComponent.videoEplDetailFactoryProvider,
-          SpraySharingDialog.class, (lr.a_2) videoEplDetailFactoryProvider);
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> videoEplInjectorMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>of(
+          ArticleDetailActivity.class, (javax.inject.Provider) activityHostComponent.articleDetailFactoryProvider,
+          VideoDetailActivity.class, (javax.inject.Provider) activityHostComponent.videoDetailFactoryProvider,
+          VideoEplDetailActivity.class, (javax.inject.Provider) activityHostComponent.videoEplDetailFactoryProvider,
+          SpraySharingDialog.class, (javax.inject.Provider) videoEplDetailFactoryProvider);
     }
 
     /**
@@ -1719,7 +1719,7 @@ public final class AppComponent2 {
    * VideoEplDetailComponentImpl.
    */
   public static final class VideoDetailComponentImpl implements VideoDetailComponent {
-    public lr.a_2<SprayDialogInjector.Factory> videoDetailFactoryProvider;
+    public javax.inject.Provider<SprayDialogInjector.Factory> videoDetailFactoryProvider;
 
     public final VideoDetailComponentImpl self = this;
 
@@ -1727,13 +1727,13 @@ public final class AppComponent2 {
 
     public final ActivityHostComponentImpl activityHostComponent;
 
-    public final sp.c_2<Object> injectorMapForVideo() {
-      return sp.d_2.a(videoInjectorMap(), ImmutableMap.of());
+    public final dagger.android.DispatchingAndroidInjector<Object> injectorMapForVideo() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(videoInjectorMap(), ImmutableMap.of());
     }
 
     @SuppressWarnings("unchecked")
     public final void initializeVideoInjector(VideoDetailActivity activity) {
-      this.videoDetailFactoryProvider = new lr.a_2<SprayDialogInjector.Factory>() {
+      this.videoDetailFactoryProvider = new javax.inject.Provider<SprayDialogInjector.Factory>() {
         @Override
         public SprayDialogInjector.Factory get() {
           return new VideoDetailInjectorFactory(appComponent, activityHostComponent, self);
@@ -1754,12 +1754,12 @@ public final class AppComponent2 {
     /**
      * Four distinct keys. Only the dialog entry is owned here.
      */
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> videoInjectorMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>of(
-          ArticleDetailActivity.class, (lr.a_2) activityHostComponent.articleDetailFactoryProvider,
-          VideoDetailActivity.class, (lr.a_2) activityHostComponent.videoDetailFactoryProvider,
-          VideoEplDetailActivity.class, (lr.a_2) activityHostComponent.videoEplDetailFactoryProvider,
-          SpraySharingDialog.class, (lr.a_2) videoDetailFactoryProvider);
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> videoInjectorMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>of(
+          ArticleDetailActivity.class, (javax.inject.Provider) activityHostComponent.articleDetailFactoryProvider,
+          VideoDetailActivity.class, (javax.inject.Provider) activityHostComponent.videoDetailFactoryProvider,
+          VideoEplDetailActivity.class, (javax.inject.Provider) activityHostComponent.videoEplDetailFactoryProvider,
+          SpraySharingDialog.class, (javax.inject.Provider) videoDetailFactoryProvider);
     }
 
     public VideoDetailComponentImpl(AppComponentImpl appComponent,
@@ -1817,7 +1817,7 @@ public final class AppComponent2 {
    * three activity entries.
    */
   public static final class ArticleDetailComponentImpl implements ArticleDetailComponent {
-    public lr.a_2<SprayDialogInjector.Factory> articleDetailFactoryProvider;
+    public javax.inject.Provider<SprayDialogInjector.Factory> articleDetailFactoryProvider;
 
     public final ArticleDetailComponentImpl self = this;
 
@@ -1825,13 +1825,13 @@ public final class AppComponent2 {
 
     public final ActivityHostComponentImpl activityHostComponent;
 
-    public final sp.c_2<Object> articleDetailInjectorMap() {
-      return sp.d_2.a(articleInjectorMap(), ImmutableMap.of());
+    public final dagger.android.DispatchingAndroidInjector<Object> articleDetailInjectorMap() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(articleInjectorMap(), ImmutableMap.of());
     }
 
     @SuppressWarnings("unchecked")
     public final void initializeArticleDetail(ArticleDetailActivity activity) {
-      this.articleDetailFactoryProvider = new lr.a_2<SprayDialogInjector.Factory>() {
+      this.articleDetailFactoryProvider = new javax.inject.Provider<SprayDialogInjector.Factory>() {
         @Override
         public SprayDialogInjector.Factory get() {
           return new ArticleDetailInjectorFactory(appComponent, activityHostComponent, self);
@@ -1853,12 +1853,12 @@ public final class AppComponent2 {
      * The SpraySharingDialog value comes from this component. The activity entries come from
      * activityHostComponent.
      */
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> articleInjectorMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>of(
-          ArticleDetailActivity.class, (lr.a_2) activityHostComponent.articleDetailFactoryProvider,
-          VideoDetailActivity.class, (lr.a_2) activityHostComponent.videoDetailFactoryProvider,
-          VideoEplDetailActivity.class, (lr.a_2) activityHostComponent.videoEplDetailFactoryProvider,
-          SpraySharingDialog.class, (lr.a_2) articleDetailFactoryProvider);
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> articleInjectorMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>of(
+          ArticleDetailActivity.class, (javax.inject.Provider) activityHostComponent.articleDetailFactoryProvider,
+          VideoDetailActivity.class, (javax.inject.Provider) activityHostComponent.videoDetailFactoryProvider,
+          VideoEplDetailActivity.class, (javax.inject.Provider) activityHostComponent.videoEplDetailFactoryProvider,
+          SpraySharingDialog.class, (javax.inject.Provider) articleDetailFactoryProvider);
     }
 
     public ArticleDetailComponentImpl(AppComponentImpl appComponent,
@@ -1916,20 +1916,20 @@ public final class AppComponent2 {
    * Subcomponent for the home screen. Its map has one entry, for HomeActivity.
    */
   public static final class HomeComponentImpl implements HomeComponent {
-    public lr.a_2<HomeActivityComponent.Factory> homeActivityFactoryProvider;
+    public javax.inject.Provider<HomeActivityComponent.Factory> homeActivityFactoryProvider;
 
     public final HomeComponentImpl self = this;
 
     public final AppComponentImpl appComponent;
 
     @Override
-    public sp.c_2<Activity> getActivityHolder() {
-      return sp.d_2.a(homeInjectorMap(), ImmutableMap.of());
+    public dagger.android.DispatchingAndroidInjector<Activity> getActivityHolder() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(homeInjectorMap(), ImmutableMap.of());
     }
 
     @SuppressWarnings("unchecked")
     public final void initializeHomeInjectors() {
-      this.homeActivityFactoryProvider = new lr.a_2<HomeActivityComponent.Factory>() {
+      this.homeActivityFactoryProvider = new javax.inject.Provider<HomeActivityComponent.Factory>() {
         @Override
         public HomeActivityComponent.Factory get() {
           return new HomeActivityComponentFactory(appComponent, self);
@@ -1937,9 +1937,9 @@ public final class AppComponent2 {
       };
     }
 
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> homeInjectorMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>of(
-          HomeActivity.class, (lr.a_2) homeActivityFactoryProvider);
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> homeInjectorMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>of(
+          HomeActivity.class, (javax.inject.Provider) homeActivityFactoryProvider);
     }
 
     public HomeComponentImpl(AppComponentImpl appComponent) {
@@ -1953,11 +1953,11 @@ public final class AppComponent2 {
    * both news feed fragment classes.
    */
   public static final class HomeActivityComponentImpl implements HomeActivityComponent {
-    public lr.a_2<SprayDialogInjector.Factory> homeSprayFactoryProvider;
+    public javax.inject.Provider<SprayDialogInjector.Factory> homeSprayFactoryProvider;
 
-    public lr.a_2<HomeFragmentComponent.Factory> homeFragmentFactoryProvider;
+    public javax.inject.Provider<HomeFragmentComponent.Factory> homeFragmentFactoryProvider;
 
-    public lr.a_2<HomeBottomSheetComponent.Factory> homeBottomSheetFactoryProvider;
+    public javax.inject.Provider<HomeBottomSheetComponent.Factory> homeBottomSheetFactoryProvider;
 
     public final HomeActivityComponentImpl self = this;
 
@@ -1965,8 +1965,8 @@ public final class AppComponent2 {
 
     public final HomeComponentImpl homeComponent;
 
-    public final sp.c_2<Object> homeInjectorMapForActivity() {
-      return sp.d_2.a(homeActivityInjectorMap(), ImmutableMap.of());
+    public final dagger.android.DispatchingAndroidInjector<Object> homeInjectorMapForActivity() {
+      return dagger.android.DispatchingAndroidInjector_Factory.a(homeActivityInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -1975,19 +1975,19 @@ public final class AppComponent2 {
      */
     @SuppressWarnings("unchecked")
     public final void initializeHomeActivity(HomeActivity activity) {
-      this.homeSprayFactoryProvider = new lr.a_2<SprayDialogInjector.Factory>() {
+      this.homeSprayFactoryProvider = new javax.inject.Provider<SprayDialogInjector.Factory>() {
         @Override
         public SprayDialogInjector.Factory get() {
           return new HomeSprayFactory(appComponent, homeComponent, self);
         }
       };
-      this.homeFragmentFactoryProvider = new lr.a_2<HomeFragmentComponent.Factory>() {
+      this.homeFragmentFactoryProvider = new javax.inject.Provider<HomeFragmentComponent.Factory>() {
         @Override
         public HomeFragmentComponent.Factory get() {
           return new HomeFragmentFactory(appComponent, homeComponent, self);
         }
       };
-      this.homeBottomSheetFactoryProvider = new lr.a_2<HomeBottomSheetComponent.Factory>() {
+      this.homeBottomSheetFactoryProvider = new javax.inject.Provider<HomeBottomSheetComponent.Factory>() {
         @Override
         public HomeBottomSheetComponent.Factory get() {
           return new HomeBottomSheetFactory(appComponent, homeComponent, self);
@@ -2015,12 +2015,12 @@ public final class AppComponent2 {
      * Four distinct keys. The HomeActivity value comes from homeComponent, and the rest are this
      * component's providers.
      */
-    public final Map<Class<?>, lr.a_2<sp.b_2.a_2<?>>> homeActivityInjectorMap() {
-      return ImmutableMap.<Class<?>, lr.a_2<sp.b_2.a_2<?>>>of(
-          HomeActivity.class, (lr.a_2) homeComponent.homeActivityFactoryProvider,
-          SpraySharingDialog.class, (lr.a_2) homeSprayFactoryProvider,
-          NewsFeedFragment.class, (lr.a_2) homeFragmentFactoryProvider,
-          NewsFeedFragment2.class, (lr.a_2) homeBottomSheetFactoryProvider);
+    public final Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> homeActivityInjectorMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>of(
+          HomeActivity.class, (javax.inject.Provider) homeComponent.homeActivityFactoryProvider,
+          SpraySharingDialog.class, (javax.inject.Provider) homeSprayFactoryProvider,
+          NewsFeedFragment.class, (javax.inject.Provider) homeFragmentFactoryProvider,
+          NewsFeedFragment2.class, (javax.inject.Provider) homeBottomSheetFactoryProvider);
     }
 
     /**
@@ -2173,7 +2173,7 @@ public final class AppComponent2 {
 
     @Override
     public SprayDialogInjector a(SpraySharingDialog dialog) {
-      up.c_2.b(dialog);
+      dagger.internal.Preconditions.b(dialog);
       return new LeagueDetailInjectorImpl(appComponent, liveScoreComponent, leagueDetailComponent, dialog);
     }
 
@@ -2195,7 +2195,7 @@ public final class AppComponent2 {
 
     @Override
     public LeagueDetailHandler a(LeagueDetailActivity activity) {
-      up.c_2.b(activity);
+      dagger.internal.Preconditions.b(activity);
       return new LeagueDetailComponentImpl(appComponent, liveScoreComponent, activity);
     }
 
@@ -2218,7 +2218,7 @@ public final class AppComponent2 {
 
     @Override
     public SprayDialogInjector a(SpraySharingDialog dialog) {
-      up.c_2.b(dialog);
+      dagger.internal.Preconditions.b(dialog);
       return new TeamDetailInjectorImpl(appComponent, liveScoreComponent, teamDetailComponent, dialog);
     }
 
@@ -2240,7 +2240,7 @@ public final class AppComponent2 {
 
     @Override
     public TeamDetailHandler a(TeamDetailActivity activity) {
-      up.c_2.b(activity);
+      dagger.internal.Preconditions.b(activity);
       return new TeamDetailComponentImpl(appComponent, liveScoreComponent, activity);
     }
 
@@ -2281,7 +2281,7 @@ public final class AppComponent2 {
 
     @Override
     public SprayDialogInjector a(SpraySharingDialog dialog) {
-      up.c_2.b(dialog);
+      dagger.internal.Preconditions.b(dialog);
       return new ProfileInjectorImpl(appComponent, profileComponent, profileActivityComponent, dialog);
     }
 
@@ -2303,7 +2303,7 @@ public final class AppComponent2 {
 
     @Override
     public ProfileHandler a(ProfileActivity activity) {
-      up.c_2.b(activity);
+      dagger.internal.Preconditions.b(activity);
       return new ProfileActivityComponentImpl(appComponent, profileComponent, activity);
     }
 
@@ -2339,7 +2339,7 @@ public final class AppComponent2 {
 
     @Override
     public SprayEditHistoryInjector a(SprayEditHistoryActivity activity) {
-      up.c_2.b(activity);
+      dagger.internal.Preconditions.b(activity);
       return new SprayEditHistoryInjectorImpl(appComponent, sprayComponent, activity);
     }
 
@@ -2361,7 +2361,7 @@ public final class AppComponent2 {
 
     @Override
     public SprayDialogInjector a(SpraySharingDialog dialog) {
-      up.c_2.b(dialog);
+      dagger.internal.Preconditions.b(dialog);
       return new SprayDetailInjectorImpl(appComponent, sprayComponent, sprayDetailComponent, dialog);
     }
 
@@ -2383,7 +2383,7 @@ public final class AppComponent2 {
 
     @Override
     public SprayDetailInjector a(SprayDetailActivity activity) {
-      up.c_2.b(activity);
+      dagger.internal.Preconditions.b(activity);
       return new SprayDetailComponentImpl(appComponent, sprayComponent, activity);
     }
 
@@ -2406,7 +2406,7 @@ public final class AppComponent2 {
 
     @Override
     public EditSprayFragmentInjector a(EditSprayFragment fragment) {
-      up.c_2.b(fragment);
+      dagger.internal.Preconditions.b(fragment);
       return new SprayEditEditSprayFragmentInjectorImpl(appComponent, sprayComponent, sprayEditComponent, fragment);
     }
 
@@ -2427,7 +2427,7 @@ public final class AppComponent2 {
 
     @Override
     public SearchNewsFragmentInjector a(SearchNewsFragment fragment) {
-      up.c_2.b(fragment);
+      dagger.internal.Preconditions.b(fragment);
       return new SprayEditSearchNewsFragmentInjectorImpl(appComponent, sprayComponent, sprayEditComponent, fragment);
     }
 
@@ -2448,7 +2448,7 @@ public final class AppComponent2 {
 
     @Override
     public AddNewsFragmentInjector a(AddNewsFragment fragment) {
-      up.c_2.b(fragment);
+      dagger.internal.Preconditions.b(fragment);
       return new SprayEditAddNewsFragmentInjectorImpl(appComponent, sprayComponent, sprayEditComponent, fragment);
     }
 
@@ -2469,7 +2469,7 @@ public final class AppComponent2 {
 
     @Override
     public NewSprayFragmentInjector a(NewSprayFragment fragment) {
-      up.c_2.b(fragment);
+      dagger.internal.Preconditions.b(fragment);
       return new SprayEditNewSprayFragmentInjectorImpl(appComponent, sprayComponent, sprayEditComponent, fragment);
     }
 
@@ -2491,7 +2491,7 @@ public final class AppComponent2 {
 
     @Override
     public SprayEditInjector a(SprayEditActivity activity) {
-      up.c_2.b(activity);
+      dagger.internal.Preconditions.b(activity);
       return new SprayEditComponentImpl(appComponent, sprayComponent, activity);
     }
 
@@ -2514,7 +2514,7 @@ public final class AppComponent2 {
 
     @Override
     public EditSprayFragmentInjector a(EditSprayFragment fragment) {
-      up.c_2.b(fragment);
+      dagger.internal.Preconditions.b(fragment);
       return new ActivityEditSprayFragmentInjectorImpl(appComponent, sprayComponent, sprayActivityComponent, fragment);
     }
 
@@ -2535,7 +2535,7 @@ public final class AppComponent2 {
 
     @Override
     public SearchNewsFragmentInjector a(SearchNewsFragment fragment) {
-      up.c_2.b(fragment);
+      dagger.internal.Preconditions.b(fragment);
       return new ActivitySearchNewsFragmentInjectorImpl(appComponent, sprayComponent, sprayActivityComponent, fragment);
     }
 
@@ -2556,7 +2556,7 @@ public final class AppComponent2 {
 
     @Override
     public AddNewsFragmentInjector a(AddNewsFragment fragment) {
-      up.c_2.b(fragment);
+      dagger.internal.Preconditions.b(fragment);
       return new ActivityAddNewsFragmentInjectorImpl(appComponent, sprayComponent, sprayActivityComponent, fragment);
     }
 
@@ -2577,7 +2577,7 @@ public final class AppComponent2 {
 
     @Override
     public NewSprayFragmentInjector a(NewSprayFragment fragment) {
-      up.c_2.b(fragment);
+      dagger.internal.Preconditions.b(fragment);
       return new ActivityNewSprayFragmentInjectorImpl(appComponent, sprayComponent, sprayActivityComponent, fragment);
     }
 
@@ -2599,7 +2599,7 @@ public final class AppComponent2 {
 
     @Override
     public SprayActivityInjector a(SprayActivity activity) {
-      up.c_2.b(activity);
+      dagger.internal.Preconditions.b(activity);
       return new SprayActivityComponentImpl(appComponent, sprayComponent, activity);
     }
 
@@ -2638,7 +2638,7 @@ public final class AppComponent2 {
 
     @Override
     public SprayDialogInjector a(SpraySharingDialog dialog) {
-      up.c_2.b(dialog);
+      dagger.internal.Preconditions.b(dialog);
       return new VideoEplDetailInjectorImpl(appComponent, activityHostComponent, videoEplDetailComponent, dialog);
     }
 
@@ -2660,7 +2660,7 @@ public final class AppComponent2 {
 
     @Override
     public VideoEplDetailComponent a(VideoEplDetailActivity activity) {
-      up.c_2.b(activity);
+      dagger.internal.Preconditions.b(activity);
       return new VideoEplDetailComponentImpl(appComponent, activityHostComponent, activity);
     }
 
@@ -2682,7 +2682,7 @@ public final class AppComponent2 {
 
     @Override
     public SprayDialogInjector a(SpraySharingDialog dialog) {
-      up.c_2.b(dialog);
+      dagger.internal.Preconditions.b(dialog);
       return new VideoDetailInjectorImpl(appComponent, activityHostComponent, videoDetailComponent, dialog);
     }
 
@@ -2704,7 +2704,7 @@ public final class AppComponent2 {
 
     @Override
     public VideoDetailComponent a(VideoDetailActivity activity) {
-      up.c_2.b(activity);
+      dagger.internal.Preconditions.b(activity);
       return new VideoDetailComponentImpl(appComponent, activityHostComponent, activity);
     }
 
@@ -2726,7 +2726,7 @@ public final class AppComponent2 {
 
     @Override
     public SprayDialogInjector a(SpraySharingDialog dialog) {
-      up.c_2.b(dialog);
+      dagger.internal.Preconditions.b(dialog);
       return new ArticleDetailInjectorImpl(appComponent, activityHostComponent, articleDetailComponent, dialog);
     }
 
@@ -2748,7 +2748,7 @@ public final class AppComponent2 {
 
     @Override
     public ArticleDetailComponent a(ArticleDetailActivity activity) {
-      up.c_2.b(activity);
+      dagger.internal.Preconditions.b(activity);
       return new ArticleDetailComponentImpl(appComponent, activityHostComponent, activity);
     }
 
@@ -2786,7 +2786,7 @@ public final class AppComponent2 {
 
     @Override
     public HomeBottomSheetComponent a(NewsFeedFragment2 newsFeedFragment2) {
-      up.c_2.b(newsFeedFragment2);
+      dagger.internal.Preconditions.b(newsFeedFragment2);
       return new HomeBottomSheetInjectorImpl(appComponent, homeComponent, homeActivityComponent, newsFeedFragment2);
     }
 
@@ -2810,7 +2810,7 @@ public final class AppComponent2 {
 
     @Override
     public HomeFragmentComponent a(NewsFeedFragment fragment) {
-      up.c_2.b(fragment);
+      dagger.internal.Preconditions.b(fragment);
       return new HomeFragmentInjectorImpl(appComponent, homeComponent, homeActivityComponent, fragment);
     }
 
@@ -2835,7 +2835,7 @@ public final class AppComponent2 {
 
     @Override
     public SprayDialogInjector a(SpraySharingDialog dialog) {
-      up.c_2.b(dialog);
+      dagger.internal.Preconditions.b(dialog);
       return new HomeActivityInjectorImpl(appComponent, homeComponent, homeActivityComponent, dialog);
     }
 
@@ -2857,7 +2857,7 @@ public final class AppComponent2 {
 
     @Override
     public HomeActivityComponent a(HomeActivity activity) {
-      up.c_2.b(activity);
+      dagger.internal.Preconditions.b(activity);
       return new HomeActivityComponentImpl(appComponent, homeComponent, activity);
     }
 

@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.widget.CheckBox
-import b5.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 public fun MaterialDialog.getCheckBoxPrompt(): CheckBox {
     // Fails when the dialog's view has no buttons layout, rather than returning null.

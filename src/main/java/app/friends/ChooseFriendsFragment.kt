@@ -18,10 +18,10 @@ import com.dorrimex.android.chat.ui.search.AddFriendActivity
 import com.dorrimex.chat.R
 import com.dorrimex.chat.databinding.ChtFragmentChooseFriendsBinding
 import app.groupchat.GroupInviteViewModel
-import qp.g_2
-import qp.j_2
-import qp.k_2
-import qp.n_2
+import com.xwray.groupie.GroupAdapter as g_2
+import com.xwray.groupie.GroupieViewHolder as j_2
+import com.xwray.groupie.Item as k_2
+import com.xwray.groupie.OnItemClickListener as n_2
 
 /**
  * Shared screen for picking friends to invite to a group; subclasses decide what selecting,

@@ -20,10 +20,10 @@ import com.dorrimex.chat.R
 import com.dorrimex.chat.databinding.ChtFragmentChooseGroupPhotoBinding
 import common.ui.showToast
 import app.groupchat.GroupAvatarViewModel
-import qp.g_2
-import qp.j_2
-import qp.k_2
-import qp.n_2
+import com.xwray.groupie.GroupAdapter as g_2
+import com.xwray.groupie.GroupieViewHolder as j_2
+import com.xwray.groupie.Item as k_2
+import com.xwray.groupie.OnItemClickListener as n_2
 
 /**
  * Shared screen for choosing a group photo from the gallery, the camera, or already uploaded

@@ -11,14 +11,14 @@ import app.user.model.User
 import com.dorrimex.chat.databinding.ChtFragmentSearchFriendsBinding
 import chat.friends.SelectFriendItem
 import com.dorrimex.chat.R
-import h4.g0_2
+import androidx.transition.TransitionInflater as g0_2
 import app.ui.ext.show
 import state.ImageStatus
 import state.ResultHandler
-import qp.g_2
-import qp.j_2
-import qp.k_2
-import qp.n_2
+import com.xwray.groupie.GroupAdapter as g_2
+import com.xwray.groupie.GroupieViewHolder as j_2
+import com.xwray.groupie.Item as k_2
+import com.xwray.groupie.OnItemClickListener as n_2
 
 /**
  * Subclasses supply what selecting a friend and leaving the screen mean; the list, back button and

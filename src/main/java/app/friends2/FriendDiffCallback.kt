@@ -1,6 +1,6 @@
 package app.friends2
 
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DiffUtil as i_2
 import com.dorrimex.android.spray.data.interact.Friend
 
 object FriendDiffCallback : i_2.f_2<Friend>() {

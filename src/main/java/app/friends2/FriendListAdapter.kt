@@ -6,7 +6,7 @@ import app.spray.ui.SelectionCallback
 import com.dorrimex.android.spray.data.interact.Friend
 import friends.holder.BaseViewHolder2
 import friends.holder.FriendViewHolder
-import w3.j_2
+import androidx.paging.PagedListAdapter as j_2
 
 class FriendListAdapter(context: Context) : j_2<Friend, BaseViewHolder2<Friend>>(FriendDiffCallback) {
 

@@ -1,13 +1,13 @@
 package app.friends2
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import api.InteractApiHolder
 import app.network.ErrorParser
 import app.network.model.FavoriteResponse
 import app.network.model.UiState
-import bx.f0_2
+import retrofit2.Response as f0_2
 import com.dorrimex.android.spray.data.interact.Friend
-import w3.g_2
+import androidx.paging.PageKeyedDataSource as g_2
 
 /**
  * Keyed paging over friends: the key is the server-supplied flag, and a null next key ends paging.
@@ -28,9 +28,9 @@ class FriendPagingSource(
      */
     override fun n(params: g_2.f_2<String>, callback: g_2.a_2<String, Friend>) {
         InteractApiHolder.instance.service.listFriends(params.a, params.b)
-            .w(ir.a_2.c())
-            .q(mq.a_2.a())
-            .b(object : gr.c_2<f0_2<FavoriteResponse<Friend>>>() {
+            .w(io.reactivex.schedulers.Schedulers.c())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .b(object : io.reactivex.observers.DisposableSingleObserver<f0_2<FavoriteResponse<Friend>>>() {
                 override fun onSuccess(response: f0_2<FavoriteResponse<Friend>>) {
                     val data = ArrayList<Friend>()
                     // Stays empty when the response is unsuccessful or has no body, so the
@@ -62,9 +62,9 @@ class FriendPagingSource(
         // Loading is published before the request so the UI can show progress on the first page.
         setState(UiState.Loading())
         InteractApiHolder.instance.service.listFriends(flag, params.a)
-            .w(ir.a_2.c())
-            .q(mq.a_2.a())
-            .b(object : gr.c_2<f0_2<FavoriteResponse<Friend>>>() {
+            .w(io.reactivex.schedulers.Schedulers.c())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .b(object : io.reactivex.observers.DisposableSingleObserver<f0_2<FavoriteResponse<Friend>>>() {
                 override fun onSuccess(response: f0_2<FavoriteResponse<Friend>>) {
                     val data = ArrayList<Friend>()
                     var nextKey: String? = ""

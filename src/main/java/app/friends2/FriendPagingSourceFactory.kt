@@ -1,8 +1,8 @@
 package app.friends2
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import com.dorrimex.android.spray.data.interact.Friend
-import w3.d_2
+import androidx.paging.DataSource as d_2
 
 class FriendPagingSourceFactory(val flag: String) : d_2.a_2<String, Friend>() {
 

@@ -9,11 +9,11 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import o6.f_2;
-import o6.g_2;
-import o6.l_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import x6.p_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Request builder subclass whose overrides keep chained calls typed as GlideRequestBuilder for the
@@ -59,12 +59,12 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> p0(g_2<Y> option, Y value) {
+    public <Y> GlideRequestBuilder<TranscodeType> p0(Option<Y> option, Y value) {
         return (GlideRequestBuilder<TranscodeType>) super.p0(option, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> q0(f_2 option) {
+    public GlideRequestBuilder<TranscodeType> q0(Key option) {
         return (GlideRequestBuilder<TranscodeType>) super.q0(option);
     }
 
@@ -79,7 +79,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> v0(l_2<Bitmap> transformation) {
+    public GlideRequestBuilder<TranscodeType> v0(Transformation<Bitmap> transformation) {
         return (GlideRequestBuilder<TranscodeType>) super.v0(transformation);
     }
 
@@ -94,12 +94,12 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> z0(g7.f_2<TranscodeType> listener) {
+    public GlideRequestBuilder<TranscodeType> z0(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
         return (GlideRequestBuilder<TranscodeType>) super.z0(listener);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b(g7.a_2<?> request) {
+    public GlideRequestBuilder<TranscodeType> b(com.bumptech.glide.request.BaseRequestOptions<?> request) {
         return (GlideRequestBuilder<TranscodeType>) super.b(request);
     }
 
@@ -124,7 +124,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> m(q6.j_2 strategy) {
+    public GlideRequestBuilder<TranscodeType> m(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return (GlideRequestBuilder<TranscodeType>) super.m(strategy);
     }
 
@@ -139,7 +139,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> p(p_2 transformation) {
+    public GlideRequestBuilder<TranscodeType> p(DownsampleStrategy transformation) {
         return (GlideRequestBuilder<TranscodeType>) super.p(transformation);
     }
 
@@ -159,7 +159,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> P0(g7.f_2<TranscodeType> requestListener) {
+    public GlideRequestBuilder<TranscodeType> P0(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
         return (GlideRequestBuilder<TranscodeType>) super.P0(requestListener);
     }
 

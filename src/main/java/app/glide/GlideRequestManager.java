@@ -7,22 +7,22 @@ import android.net.Uri;
 
 import com.bumptech.glide.RequestManager;
 
-import d7.l_2;
-import d7.r_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import g7.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out GlideRequestBuilder and stores options as GlideRequestOptions.
  */
 public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(com.bumptech.glide.Glide glide, l_2 lifecycle, r_2 treeNode, Context context) {
+    public GlideRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public void B(g_2 target) {
+    public void B(RequestOptions target) {
         // Options that are not the app's own type are wrapped before being applied.
         if (target instanceof GlideRequestOptions) {
             super.B(target);
@@ -47,8 +47,8 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public GlideRequestBuilder<b7.c_2> n() {
-        return (GlideRequestBuilder<b7.c_2>) super.n();
+    public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> n() {
+        return (GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.n();
     }
 
     @Override

@@ -5,28 +5,28 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 
-import g7.a_2;
-import g7.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import o6.f_2;
-import o6.l_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 
-import q6.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import x6.p_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Request options subclass whose overrides only narrow the return type, so chained calls keep the
  * GlideRequestOptions type.
  */
-public final class GlideRequestOptions extends g_2 {
+public final class GlideRequestOptions extends RequestOptions {
 
     /**
      * Each override delegates unchanged and casts the result; the cast holds because the
      * superclass returns this instance or a copy of the same class.
      */
     @Override
-    public GlideRequestOptions b(a_2<?> request) {
+    public GlideRequestOptions b(BaseRequestOptions<?> request) {
         return (GlideRequestOptions) super.b(request);
     }
 
@@ -51,7 +51,7 @@ public final class GlideRequestOptions extends g_2 {
     }
 
     @Override
-    public GlideRequestOptions m(j_2 strategy) {
+    public GlideRequestOptions m(DiskCacheStrategy strategy) {
         return (GlideRequestOptions) super.m(strategy);
     }
 
@@ -61,7 +61,7 @@ public final class GlideRequestOptions extends g_2 {
     }
 
     @Override
-    public GlideRequestOptions p(p_2 transformation) {
+    public GlideRequestOptions p(DownsampleStrategy transformation) {
         return (GlideRequestOptions) super.p(transformation);
     }
 
@@ -76,7 +76,7 @@ public final class GlideRequestOptions extends g_2 {
     }
 
     @Override
-    public GlideRequestOptions u(o6.b_2 option) {
+    public GlideRequestOptions u(com.bumptech.glide.load.DecodeFormat option) {
         return (GlideRequestOptions) super.u(option);
     }
 
@@ -121,12 +121,12 @@ public final class GlideRequestOptions extends g_2 {
     }
 
     @Override
-    public <Y> GlideRequestOptions p0(o6.g_2<Y> option, Y value) {
+    public <Y> GlideRequestOptions p0(com.bumptech.glide.load.Option<Y> option, Y value) {
         return (GlideRequestOptions) super.p0(option, value);
     }
 
     @Override
-    public GlideRequestOptions q0(f_2 option) {
+    public GlideRequestOptions q0(Key option) {
         return (GlideRequestOptions) super.q0(option);
     }
 
@@ -141,7 +141,7 @@ public final class GlideRequestOptions extends g_2 {
     }
 
     @Override
-    public GlideRequestOptions v0(l_2<Bitmap> transformation) {
+    public GlideRequestOptions v0(Transformation<Bitmap> transformation) {
         return (GlideRequestOptions) super.v0(transformation);
     }
 

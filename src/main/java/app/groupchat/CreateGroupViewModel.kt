@@ -84,8 +84,8 @@ class CreateGroupViewModel : BaseViewModel() {
 
     if(userId.isNullOrEmpty()) {return}
     val friendListFetcher = SuggestedFriendLoader(sessionStore.getUserId());
-    val disposable = kq.b_2.n { friendListFetcher.loadAll() }
-      .A(ir.a_2.c()).w()
+    val disposable = io.reactivex.Completable.n { friendListFetcher.loadAll() }
+      .A(io.reactivex.schedulers.Schedulers.c()).w()
     addDisposable(disposable)
   }
 
@@ -114,8 +114,8 @@ class CreateGroupViewModel : BaseViewModel() {
    * Emits the uploaded image URL, or an empty string when there is no part, so createGroup always
    * has one source to chain from.
    */
-  fun uploadImage(imageMultipartPart: MultipartBody.Part?): kq.u_2<String> {
-    var result: kq.u_2<String>? = null
+  fun uploadImage(imageMultipartPart: MultipartBody.Part?): io.reactivex.Single<String> {
+    var result: io.reactivex.Single<String>? = null
     if (imageMultipartPart != null) {
       val uploadImageCall =
         ApiClient.getInstance().groupApi.uploadImage(imageMultipartPart)
@@ -123,7 +123,7 @@ class CreateGroupViewModel : BaseViewModel() {
     }
 
     if (result == null) {
-      result = kq.u_2.o("")
+      result = io.reactivex.Single.o("")
     }
     return result
   }

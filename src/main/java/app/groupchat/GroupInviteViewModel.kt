@@ -8,7 +8,7 @@ import app.network.api.ApiClient
 import app.ui.ext.applySchedulers
 import app.user.model.User
 import prefs.SharedPrefs
-import social.FriendStatus
+import model.FriendStatus
 import status.ImageStatus
 import viewmodel.BaseViewModel
 

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import app.listitem.EventDateItem
 import app.listitem.MatchListItem
 import app.listitem.MoreFixtureItem
@@ -289,7 +289,7 @@ class FixturesFragment : BaseViewBindingFragment<FixturesFragmentBinding>(
             when (state) {
                 is VoidResult.Failure -> ToastHelper.instance.showMessage(state.error.message)
                 is VoidResult.Empty -> {
-                    Analytics.trackEvent(AnalyticsEvent.FAVORITE_MATCHES_ADDED)
+                    Analytics.dispatch(AnalyticsEvent.FAVORITE_MATCHES_ADDED)
                     ToastHelper.instance.showToast(getString(R.string.slc_add_my_favor))
                     groupAdapter.notifyDataSetChanged()
                 }
@@ -300,7 +300,7 @@ class FixturesFragment : BaseViewBindingFragment<FixturesFragmentBinding>(
             when (state) {
                 is VoidResult.Failure -> ToastHelper.instance.showMessage(state.error.message)
                 is VoidResult.Empty -> {
-                    Analytics.trackEvent(AnalyticsEvent.FAVORITE_MATCHES_REMOVED)
+                    Analytics.dispatch(AnalyticsEvent.FAVORITE_MATCHES_REMOVED)
                     ToastHelper.instance.showToast(getString(R.string.slc_delete_my_favor))
                     groupAdapter.notifyDataSetChanged()
                 }
@@ -312,7 +312,7 @@ class FixturesFragment : BaseViewBindingFragment<FixturesFragmentBinding>(
             when (state) {
                 is VoidResult.Failure -> ToastHelper.instance.showMessage(state.error.message)
                 is VoidResult.Empty -> {
-                    Analytics.trackEvent(AnalyticsEvent.FAVORITE_MATCHES_ADDED)
+                    Analytics.dispatch(AnalyticsEvent.FAVORITE_MATCHES_ADDED)
                     ToastHelper.instance.showToast(getString(R.string.slc_add_my_favor))
                     groupAdapter.notifyDataSetChanged()
                 }
@@ -323,7 +323,7 @@ class FixturesFragment : BaseViewBindingFragment<FixturesFragmentBinding>(
             when (state) {
                 is VoidResult.Failure -> ToastHelper.instance.showMessage(state.error.message)
                 is VoidResult.Empty -> {
-                    Analytics.trackEvent(AnalyticsEvent.FAVORITE_MATCHES_REMOVED)
+                    Analytics.dispatch(AnalyticsEvent.FAVORITE_MATCHES_REMOVED)
                     ToastHelper.instance.showToast(getString(R.string.slc_delete_my_favor))
                     groupAdapter.notifyDataSetChanged()
                 }

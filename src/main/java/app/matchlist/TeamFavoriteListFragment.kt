@@ -24,8 +24,8 @@ import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.databinding.FragmentTeamsBinding
 import com.dorrimex.android.livescore.ui.list.TeamDetailActivity
 import common.ui.ToastHelper
-import qp.g_2
-import qp.j_2
+import com.xwray.groupie.GroupAdapter as g_2
+import com.xwray.groupie.GroupieViewHolder as j_2
 
 /**
  * 按运动或联赛显示收藏的球队列表

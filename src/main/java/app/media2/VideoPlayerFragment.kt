@@ -11,12 +11,12 @@ import app.ui.ext.showView
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.dorrimex.android.common.R
 import com.dorrimex.android.common.databinding.ScwFragmentVideoPlayerBinding
-import da.o_2
-import da.r_2
-import ea.q0_2
-import k9.a0_2
-import n8.h1_2
-import n8.y0_2
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter as o_2
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as r_2
+import com.google.android.exoplayer2.util.Util as q0_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource as a0_2
+import com.google.android.exoplayer2.SimpleExoPlayer as h1_2
+import com.google.android.exoplayer2.Player as y0_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -48,7 +48,7 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
     fun prepareSource(uri: Uri) {
         val userAgent = q0_2.X(requireContext(), getString(R.string.app_name))
         val mediaSource = a0_2.a_2(r_2(requireContext(), userAgent))
-            .b(s8.f_2())
+            .b(com.google.android.exoplayer2.extractor.DefaultExtractorsFactory())
             .a(uri)
         player.B0(mediaSource)
     }
@@ -114,7 +114,7 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
 
         val loadControl = o_2.b_2(requireContext())
             .d(Int.MAX_VALUE.toLong()).a()
-        val rendererFactory = n8.r_2()
+        val rendererFactory = com.google.android.exoplayer2.DefaultLoadControl()
 
         player = h1_2.b_2(requireContext())
             .c(rendererFactory)

@@ -3,7 +3,7 @@ package app.media3
 import com.dorrimex.android.common.R
 import com.dorrimex.android.common.widget.verticaltab.TabItem
 import com.dorrimex.android.common.widget.verticaltab.TabViewHolder
-import m7.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter as b_2
 
 /**
  * Binds each row with the current selectedTab; changing the selection through setSelectedTab does

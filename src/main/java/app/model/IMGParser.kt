@@ -1,6 +1,6 @@
 package app.model
 
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All four fields are non-null, so each key must be present.

@@ -1,6 +1,6 @@
 package app.model
 
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike logoUri and groupName, events is non-null; a league with no events should carry an empty

@@ -1,6 +1,6 @@
 package app.news
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import api.ApiHolder
 import com.dorrimex.android.livescore.ui.list.data.NewsData
 import disposables.CompositeDisposable

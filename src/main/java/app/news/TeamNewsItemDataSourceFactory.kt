@@ -1,11 +1,11 @@
 package app.news
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import app.paging.Invalidatable
 import com.dorrimex.android.livescore.ui.list.data.NewsData
-import app.rx.callback.t_2
-import nq.b_2
-import w3.d_2
+import io.reactivex.Scheduler as t_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import androidx.paging.DataSource as d_2
 
 class TeamNewsItemDataSourceFactory(
     private val disposable: b_2,

@@ -1,14 +1,14 @@
 package app.news
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import app.api.ApiHolder
 import app.network.ErrorParser
 import app.network.model.UiState
 import app.ui.ext.applySchedulers
 import com.dorrimex.android.livescore.ui.list.data.NewsData
-import app.rx.callback.t_2
-import nq.b_2
-import w3.g_2
+import io.reactivex.Scheduler as t_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import androidx.paging.PageKeyedDataSource as g_2
 
 class TeamNewsPageDataSource(
     private val disposable: b_2,

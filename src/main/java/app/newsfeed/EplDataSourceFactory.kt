@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import com.dorrimex.android.news.ui.feed.data.EplData
 import common.Invalidatable
-import app.rx.callback.t_2
+import io.reactivex.Scheduler as t_2
 import app.feed.model.ViewTypeHolder
-import nq.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 /**
  * Builds EplPageKeyedDataSource instances and keeps the latest one so invalidate can reach it.

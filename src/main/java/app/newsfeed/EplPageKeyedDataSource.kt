@@ -6,9 +6,9 @@ import app.news.api.EplNewsServiceHolder
 import com.dorrimex.android.news.ui.feed.data.EplData
 import feed.EplFeedFilter
 import feed.FeedItemType
-import app.rx.callback.t_2
+import io.reactivex.Scheduler as t_2
 import app.feed.model.ViewTypeHolder
-import nq.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import scheduling.applySchedulers
 import app.network.model.UiState
 import app.network.ErrorParser

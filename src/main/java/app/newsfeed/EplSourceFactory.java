@@ -1,6 +1,6 @@
 package app.newsfeed;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.rx.callback.AppExecutors;
 
@@ -8,27 +8,27 @@ import com.dorrimex.android.news.ui.feed.data.EplData;
 
 import paging.Invalidatable;
 
-import w3.d_2;
+import androidx.paging.DataSource;
 
 /**
  * Paging factory for EplData pages keyed by Integer; a() builds a fresh EplDataSource each call.
  */
-public class EplSourceFactory extends d_2.a_2<Integer, EplData> implements Invalidatable {
+public class EplSourceFactory extends DataSource.a_2<Integer, EplData> implements Invalidatable {
     public final AppExecutors dispatcher;
-    public final nq.b_2 repository;
+    public final io.reactivex.disposables.CompositeDisposable repository;
     public EplDataSource source;
     /**
      * Receives each new source so observers always see the live one.
      */
-    public e0_2<EplDataSource> sourceLiveData = new e0_2();
+    public MutableLiveData<EplDataSource> sourceLiveData = new MutableLiveData();
 
-    public EplSourceFactory(nq.b_2 repository, AppExecutors dispatcher) {
+    public EplSourceFactory(io.reactivex.disposables.CompositeDisposable repository, AppExecutors dispatcher) {
         this.repository = repository;
         this.dispatcher = dispatcher;
     }
 
     @Override
-    public d_2<Integer, EplData> a() {
+    public DataSource<Integer, EplData> a() {
         // Replaces the previous source; only the latest is kept for invalidate().
         source = new EplDataSource(repository, dispatcher);
         sourceLiveData.l(source);

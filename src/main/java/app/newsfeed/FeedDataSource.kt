@@ -1,15 +1,15 @@
 package app.newsfeed
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import app.news.api.FeedServiceHolder
 import com.dorrimex.android.news.ui.feed.data.Feed
 import ext.applySchedulers
 import feed.FeedCoverHelper
-import app.rx.callback.Scheduler
+import io.reactivex.Scheduler
 import app.network.model.UiState
 import app.network.ErrorParser
-import nq.CompositeDisposable
-import w3.PageKeyedDataSource
+import io.reactivex.disposables.CompositeDisposable
+import androidx.paging.PageKeyedDataSource
 
 /**
  * Page-keyed source for the trending feed; keys are flag strings from the previous response, the

@@ -5,9 +5,9 @@ import androidx.paging.PageKeyedDataSource
 import app.news.api.FeedServiceHolder
 import com.dorrimex.android.news.ui.feed.data.Feed
 import feed.FeedCoverHelper
-import app.rx.callback.t_2
-import app.rx.callback.u_2
-import nq.b_2
+import io.reactivex.Scheduler as t_2
+import io.reactivex.Single as u_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import scheduling.applySchedulers
 import app.network.model.UiState
 import app.network.ErrorParser

@@ -1,6 +1,6 @@
 package app.newsfeed;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.rx.callback.AppExecutors;
 
@@ -8,27 +8,27 @@ import com.dorrimex.android.news.ui.feed.data.Feed;
 
 import paging.Invalidatable;
 
-import w3.d_2;
+import androidx.paging.DataSource;
 
 /**
  * Paging factory for the main feed; a() builds a fresh FeedDataSource each call.
  */
-public class FeedSourceFactory extends d_2.a_2<Integer, Feed> implements Invalidatable {
+public class FeedSourceFactory extends DataSource.a_2<Integer, Feed> implements Invalidatable {
     public final AppExecutors dispatcher;
-    public final nq.b_2 repository;
+    public final io.reactivex.disposables.CompositeDisposable repository;
     public FeedDataSource source;
     /**
      * Receives each new source so observers always see the live one.
      */
-    public e0_2<FeedDataSource> sourceLiveData = new e0_2();
+    public MutableLiveData<FeedDataSource> sourceLiveData = new MutableLiveData();
 
-    public FeedSourceFactory(nq.b_2 repository, AppExecutors dispatcher) {
+    public FeedSourceFactory(io.reactivex.disposables.CompositeDisposable repository, AppExecutors dispatcher) {
         this.repository = repository;
         this.dispatcher = dispatcher;
     }
 
     @Override
-    public d_2<Integer, Feed> a() {
+    public DataSource<Integer, Feed> a() {
         // Replaces the previous source; only the latest is kept for invalidate().
         source = new FeedDataSource(repository, dispatcher);
         sourceLiveData.l(source);

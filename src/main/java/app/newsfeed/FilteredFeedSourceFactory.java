@@ -1,6 +1,6 @@
 package app.newsfeed;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.rx.callback.AppExecutors;
 
@@ -8,31 +8,31 @@ import com.dorrimex.android.news.ui.feed.data.Feed;
 
 import paging.Invalidatable;
 
-import w3.d_2;
+import androidx.paging.DataSource;
 
 /**
  * Paging factory for feed items filtered by a query; each call to a() builds a fresh data source.
  */
-public class FilteredFeedSourceFactory extends d_2.a_2<Integer, Feed> implements Invalidatable {
+public class FilteredFeedSourceFactory extends DataSource.a_2<Integer, Feed> implements Invalidatable {
     public final AppExecutors dispatcher;
-    public final nq.b_2 repository;
+    public final io.reactivex.disposables.CompositeDisposable repository;
     public final String query;
     public FavouriteFeedPagedDataSource source;
     /**
      * Publishes every newly created source so observers can follow the current one after
      * invalidation.
      */
-    public e0_2<FavouriteFeedPagedDataSource> sourceLiveData = new e0_2();
+    public MutableLiveData<FavouriteFeedPagedDataSource> sourceLiveData = new MutableLiveData();
 
 
-    public FilteredFeedSourceFactory(String query, nq.b_2 repository, AppExecutors dispatcher) {
+    public FilteredFeedSourceFactory(String query, io.reactivex.disposables.CompositeDisposable repository, AppExecutors dispatcher) {
         this.repository = repository;
         this.dispatcher = dispatcher;
         this.query = query;
     }
 
     @Override
-    public d_2<Integer, Feed> a() {
+    public DataSource<Integer, Feed> a() {
         // A new source is needed each time because an invalidated source cannot be reused.
         source = new FavouriteFeedPagedDataSource(query, repository, dispatcher);
         sourceLiveData.l(source);

@@ -7,7 +7,7 @@ import app.news.feed2.ArticleClickListener
 import app.news.feed2.GenericItemHolder
 import app.news.feed2.RecommendedHeaderViewHolder
 import app.news.feed2.VideoRecommendViewHolder
-import w3.PagedListAdapter
+import androidx.paging.PagedListAdapter
 
 /**
  * The item at position 0 is always rendered as the section header, whatever its data.

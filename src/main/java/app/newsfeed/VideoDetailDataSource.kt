@@ -1,20 +1,20 @@
 package app.newsfeed
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import app.news.api.FeedServiceHolder
-import bx.Response
+import retrofit2.Response
 import com.dorrimex.android.news.R
 import com.dorrimex.android.news.ui.feed.data.VideoDetail
 import context.ApplicationProxy
-import gr.c_2
-import ir.Schedulers
+import io.reactivex.observers.DisposableSingleObserver as c_2
+import io.reactivex.schedulers.Schedulers
 import app.network.model.FavoriteResponse
 import app.network.model.UiState
-import mq.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.network.ErrorParser
 import app.network.ErrorResponse
 import app.feed.model.FeedResult
-import w3.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource
 
 /**
  * Pages video recommendations for refId; the first page starts at flag, or at an empty key when

@@ -1,8 +1,8 @@
 package app.newsfeed
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import com.dorrimex.android.news.ui.feed.data.VideoDetail
-import w3.DataSource
+import androidx.paging.DataSource
 
 /**
  * Each create call builds a fresh source and publishes it, so observers can reach the source

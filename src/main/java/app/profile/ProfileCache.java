@@ -4,11 +4,11 @@ import com.dorrimex.android.profile.data.ProfileInfo;
 
 import session.UserSession;
 
-import p.e_2;
+import androidx.collection.LruCache;
 
 public class ProfileCache {
 
-    public e_2<String, ProfileInfo> cache;
+    public LruCache<String, ProfileInfo> cache;
     /**
      * Volatile so the double-checked lazy init below never publishes a half-built instance to
      * another thread.
@@ -17,7 +17,7 @@ public class ProfileCache {
 
     public ProfileCache() {
         // Capacity is 30 entries keyed by user id; older profiles fall out as new ones are put.
-        cache = new e_2<>(30);
+        cache = new LruCache<>(30);
     }
 
     public static ProfileCache getInstance() {

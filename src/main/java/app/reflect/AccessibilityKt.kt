@@ -1,9 +1,9 @@
 package app.reflect
 
-import hs.b_2
-import hs.f_2
-import hs.g_2
-import hs.j_2
+import kotlin.reflect.KCallable as b_2
+import kotlin.reflect.KFunction as f_2
+import kotlin.reflect.KMutableProperty as g_2
+import kotlin.reflect.KProperty as j_2
 import java.lang.reflect.AccessibleObject
 import ks.p0_2
 

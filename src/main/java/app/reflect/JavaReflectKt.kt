@@ -1,15 +1,15 @@
 package app.reflect
 
-import hs.f_2
-import hs.g_2
-import hs.j_2
-import hs.m_2
+import kotlin.reflect.KFunction as f_2
+import kotlin.reflect.KMutableProperty as g_2
+import kotlin.reflect.KProperty as j_2
+import kotlin.reflect.KType as m_2
 import hs.s_2
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import java.lang.reflect.Type
-import ks.e0_2
+import kotlin.reflect.jvm.internal.KTypeImpl as e0_2
 import ks.p0_2
 
 @Suppress("UNCHECKED_CAST")

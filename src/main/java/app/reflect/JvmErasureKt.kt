@@ -1,13 +1,13 @@
 package app.reflect
 
-import hs.c_2
-import hs.d_2
-import hs.m_2
-import hs.n_2
-import ks.e0_2
-import ks.h0_2
-import qs.e_2
-import qs.f_2
+import kotlin.reflect.KClass as c_2
+import kotlin.reflect.KClassifier as d_2
+import kotlin.reflect.KType as m_2
+import kotlin.reflect.KTypeParameter as n_2
+import kotlin.reflect.jvm.internal.KTypeImpl as e0_2
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as h0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind as f_2
 
 /**
  * Classifiers that are neither c_2 nor n_2 throw h0_2.

@@ -19,7 +19,7 @@ import com.dorrimex.bookingcode.R
 import com.dorrimex.bookingcode.data.BookingData
 import com.dorrimex.bookingcode.data.Selection
 import com.dorrimex.bookingcode.ui.SelectionItemView
-import e.a_2
+import androidx.appcompat.content.res.AppCompatResources as a_2
 import xv.d_2
 import java.io.File
 import java.io.FileOutputStream

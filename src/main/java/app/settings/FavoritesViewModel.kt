@@ -1,6 +1,6 @@
 package app.settings
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import app.api2.ApiServices
 import app.favorite.CompetitorInfo
 import app.favorite.CompetitorItem

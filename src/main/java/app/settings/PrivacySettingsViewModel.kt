@@ -292,11 +292,11 @@ class PrivacySettingsViewModel : BaseViewModel() {
         // clearing is tied to the revoke request rather than to the result callbacks; it is not
         // run when the request never starts.
         val disposable = ApiClient.getInstance().getDeviceService().revokeToken(userToken,revokeRequest)
-            .d(kq.b_2.n(qq.a_2 { clearCachedData() }))
+            .d(io.reactivex.Completable.n(io.reactivex.functions.Action { clearCachedData() }))
             .applySchedulers(getScheduler())
             .y(
-                qq.a_2 { clearDataAndNotify(callback) },
-                qq.d_2 { callback.onComplete(false) })
+                io.reactivex.functions.Action { clearDataAndNotify(callback) },
+                io.reactivex.functions.Consumer { callback.onComplete(false) })
         addDisposable(disposable)
     }
 
@@ -353,11 +353,11 @@ class PrivacySettingsViewModel : BaseViewModel() {
                 blockListState.setValue(ImageStatus.Idle)
             }
             .u(
-                qq.d_2 { finalList ->
+                io.reactivex.functions.Consumer { finalList ->
                     // 填充数据
                     blockListState.setValue(ImageStatus.Success(finalList))
                 },
-                qq.d_2<Throwable> { throwable ->
+                io.reactivex.functions.Consumer<Throwable> { throwable ->
                     blockListState.setValue(ImageStatus.Error(throwable))
                 }
                 )

@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import app.api2.ApiServices
 import app.context.AppContext
 import app.di.AppComponent
@@ -20,12 +20,12 @@ import app.usersettings.UpdateStatusMessageData
 import app.usersettings.UpdateUserNameData
 import com.dorrimex.android.common.data.UserFavorite
 import com.dorrimex.android.profile.data.ProfileInfo
-import app.rx.callback.b_2
+import io.reactivex.Completable as b_2
 import profile.nav.ProfileMapper
 import viewmodel.BaseViewModel
-import wv.c0_2
-import wv.x_2
-import wv.y_2
+import okhttp3.RequestBody as c0_2
+import okhttp3.MediaType as x_2
+import okhttp3.MultipartBody as y_2
 import java.io.File
 
 /**
@@ -121,7 +121,7 @@ class ProfileViewModel : BaseViewModel() {
                     // what was just stored.
                     UserSession.setAvatar(user.avatar)
                     UserSession.setNickname(user.nickname)
-                }.A(ir.a_2.c())
+                }.A(io.reactivex.schedulers.Schedulers.c())
                     .w()
             }
 
@@ -135,8 +135,8 @@ class ProfileViewModel : BaseViewModel() {
     fun fetchFavorites() {
         mutableLoading.o(false)
         ApiServices.instance.favoriteApi.getMyFavoriteList()
-            .w(ir.a_2.c())
-            .q(mq.a_2.a())
+            .w(io.reactivex.schedulers.Schedulers.c())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .b(object :
                 ApiResponseCallback<List<UserFavorite>>(false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
@@ -160,8 +160,8 @@ class ProfileViewModel : BaseViewModel() {
     fun fetchNotifications(): Boolean {
         return addDisposable(
             ApiServices.instance.notificationApi.getUncheckedNotifications()
-                .w(ir.a_2.c())
-                .q(mq.a_2.a())
+                .w(io.reactivex.schedulers.Schedulers.c())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .x(object :
                     ApiResponseCallback<GenericNotificationData>(false) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
@@ -184,8 +184,8 @@ class ProfileViewModel : BaseViewModel() {
     fun updateName(name: String) {
         val request = UpdateUserNameData(name)
         ApiServices.instance.settingsApi.updateName(request)
-            .w(ir.a_2.c())
-            .q(mq.a_2.a())
+            .w(io.reactivex.schedulers.Schedulers.c())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .b(object :
                 ApiResponseCallback<Void?>(true) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
@@ -212,8 +212,8 @@ class ProfileViewModel : BaseViewModel() {
         // Subscribed without being tracked, so the upload result can still post after the screen
         // is gone.
         ApiServices.instance.settingsApi.uploadAvatar(body)
-            .w(ir.a_2.c())
-            .q(mq.a_2.a())
+            .w(io.reactivex.schedulers.Schedulers.c())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .b(object :
                 ApiResponseCallback<Void?>(true) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
@@ -235,8 +235,8 @@ class ProfileViewModel : BaseViewModel() {
     fun updateStatus(statusMessage: String) {
         val request = UpdateStatusMessageData(statusMessage)
         ApiServices.instance.settingsApi.updateStatus(request)
-            .w(ir.a_2.c())
-            .q(mq.a_2.a())
+            .w(io.reactivex.schedulers.Schedulers.c())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .b(object :
                 ApiResponseCallback<Void?>(true) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {

@@ -1,7 +1,7 @@
 package app.settings
 
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import analytics2.FriendStatusLoader
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

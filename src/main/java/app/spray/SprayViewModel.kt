@@ -11,7 +11,7 @@ import com.dorrimex.android.spray.data.interact.Spray
 import com.dorrimex.android.spray.data.newspray.PostSprayData
 import com.dorrimex.android.spray.data.newspray.Resource
 import com.dorrimex.android.spray.data.searchnews.News
-import constants.ImageSize
+import image.ImageSize
 import model.ImageStatus
 import spray.model.PostType
 import app.spray2.SprayRepository

@@ -4,11 +4,11 @@ package app.visibility
  * Tracks, per item index, how many milliseconds it stayed in view, using System.currentTimeMillis.
  */
 class VisibilityTracker (
-    private val compositeDisposable: nq.b_2 = nq.b_2()
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 ) {
     private val visibleStartTimes = HashMap<Int, Long>()
     private val totalDurations = HashMap<Int, Long>()
-    private val visibilityEvents = jr.a_2.e0<VisibilityEvent>()
+    private val visibilityEvents = io.reactivex.subjects.PublishSubject.e0<VisibilityEvent>()
 
     fun subscribe() {
         // Events with no visible item are dropped here, so their ranges never reach trackRange.
@@ -17,7 +17,7 @@ class VisibilityTracker (
             visibilityEvents
                 .p()
                 .z(visibleFilter)
-                .W(ir.a_2.a())
+                .W(io.reactivex.schedulers.Schedulers.a())
                 .S {
                     if (it.isVisible()) {
                         trackRange(it.firstVisibleItem, it.lastVisibleItem)

@@ -3,7 +3,7 @@ package chat.friends
 import android.view.View
 import com.dorrimex.chat.R
 import com.dorrimex.chat.databinding.ChtListItemSelectFriendBinding
-import media.ImageSize
+import image.ImageSize
 import common.ui.BindingItem
 import common.ui.BindingViewHolder
 import app.user.model.User

@@ -20,7 +20,7 @@ import app.user.model.User;
 import base.BaseFragment;
 import navigation.ChatNavigator;
 import quickadapter.BaseItemAdapter;
-import types.FriendStatus;
+import model.FriendStatus;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dorrimex.android.chat.widget.ChatFriendListBottomSheet;

@@ -8,7 +8,7 @@ import com.dorrimex.chat.R;
 import app.common.ImageLoader;
 import app.user.model.User;
 import quickadapter.BaseItemAdapter;
-import types.ImageSize;
+import image.ImageSize;
 
 public class FriendSearchResultAdapter extends BaseItemAdapter<User, BaseViewHolder> {
 

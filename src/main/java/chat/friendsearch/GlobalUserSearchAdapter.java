@@ -15,7 +15,7 @@ import model.ChatListUserItem;
  * Like the local adapter but with only header and user rows; a friend item (type 2) would get no
  * layout here.
  */
-public class GlobalUserSearchAdapter extends m7.a_2<ChatListItem, BaseViewHolder> {
+public class GlobalUserSearchAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<ChatListItem, BaseViewHolder> {
 
     public GlobalUserSearchAdapter() {
         // 1: category header, 3: user

@@ -85,16 +85,16 @@ public class GlobalUserSearchFragment extends BaseSearchFragment {
         adapter.I0(EmptyLayoutBinder.bindTopLayout(null, TopEmptyType.USER_SEARCH_RESULT,null));
         adapter.U0(false);
 
-        adapter.setOnItemClickListener(new r7.g_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(m7.b_2<?, ?> adapter, View view, int position) {
+            public void a(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ChatListItem item = (ChatListItem) adapter.q0(position);
                 if (item instanceof ChatListUserItem){
                     User user = ((ChatListUserItem) item).user;
                     // The history write runs off the main thread and is fire-and-forget;
                     // navigation below does not wait for it.
-                    kq.b_2.n(() -> saveHistory(user))
-                            .A(ir.a_2.c())
+                    io.reactivex.Completable.n(() -> saveHistory(user))
+                            .A(io.reactivex.schedulers.Schedulers.c())
                             .w();
                     if (user.isSelf()){
                         ChatNavigator.openMainTab(4);

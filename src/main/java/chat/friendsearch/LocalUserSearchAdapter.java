@@ -16,7 +16,7 @@ import model.ChatListUserItem;
  * Binds search results of mixed kinds, one row layout per view type; each row's item class must
  * match its view type, because the bind step casts without checking.
  */
-public class LocalUserSearchAdapter extends m7.a_2<ChatListItem, BaseViewHolder> {
+public class LocalUserSearchAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<ChatListItem, BaseViewHolder> {
 
     public LocalUserSearchAdapter() {
         // 1: category header, 2: friend, 3: other user

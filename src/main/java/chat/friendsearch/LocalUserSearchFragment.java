@@ -95,9 +95,9 @@ public class LocalUserSearchFragment extends BaseSearchFragment {
         // Registers the header's "more" view for child clicks; without this the child-click
         // listener below never fires for it.
         adapter.P(R.id.more);
-        adapter.setOnItemChildClickListener(new r7.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void s(m7.b_2 adapter, View view, int position) {
+            public void s(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (R.id.more == view.getId()){
                     ChatListItem item = (ChatListItem) adapter.q0(position);
                     // Only headers carry the keyword used to open the full local-user list.
@@ -110,9 +110,9 @@ public class LocalUserSearchFragment extends BaseSearchFragment {
                 }
             }
         });
-        adapter.setOnItemClickListener(new r7.g_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(m7.b_2<?, ?> adapter, View view, int position) {
+            public void a(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ChatListItem item = (ChatListItem) adapter.q0(position);
                 if (item instanceof ChatListFriendItem){
                     User user = ((ChatListFriendItem) item).user;

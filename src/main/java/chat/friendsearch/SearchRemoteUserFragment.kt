@@ -10,7 +10,7 @@ import app.chat.model.RecommendResult
 import app.chat.model.TargetUserRequest
 import app.chat.viewmodel2.RecommendFriendViewModel
 import app.chat.viewmodel2.SearchHistoryViewModel
-import app.friend.model.FriendStatus
+import model.FriendStatus
 import app.navigation.ChatNavigator
 import app.network.api.ApiClient
 import app.storage.AppDatabase

@@ -26,7 +26,7 @@ import database.AppDatabase;
 /**
  * Pages one direct conversation; every message gets the room's target user as sender.
  */
-public class ChatPageSource extends w3.e_2<Integer, ChatMessage> {
+public class ChatPageSource extends androidx.paging.ItemKeyedDataSource<Integer, ChatMessage> {
 
 
 
@@ -52,14 +52,14 @@ public class ChatPageSource extends w3.e_2<Integer, ChatMessage> {
     }
 
     @Override
-    public void l(w3.e_2.f_2<Integer> loadParams, w3.e_2.a_2<ChatMessage> loadCallback) {
+    public void l(androidx.paging.ItemKeyedDataSource.LoadParams<Integer> loadParams, androidx.paging.ItemKeyedDataSource.LoadCallback<ChatMessage> loadCallback) {
 
     }
 
     @Override
     public void m(
-            @NonNull w3.e_2.f_2<Integer> loadParams,
-            @NonNull w3.e_2.a_2<ChatMessage> loadCallback) {
+            @NonNull androidx.paging.ItemKeyedDataSource.LoadParams<Integer> loadParams,
+            @NonNull androidx.paging.ItemKeyedDataSource.LoadCallback<ChatMessage> loadCallback) {
         int currentPage = loadParams.a;
         PagingState.state.setLoadSize(loadParams.b);
 
@@ -69,8 +69,8 @@ public class ChatPageSource extends w3.e_2<Integer, ChatMessage> {
 
     @Override
     public void n(
-            @NonNull w3.e_2.e_3<Integer> loadInitialParams,
-            @NonNull final w3.e_2.c_2<ChatMessage> loadInitialCallback) {
+            @NonNull androidx.paging.ItemKeyedDataSource.LoadInitialParams<Integer> loadInitialParams,
+            @NonNull final androidx.paging.ItemKeyedDataSource.LoadInitialCallback<ChatMessage> loadInitialCallback) {
 
         ChatRoomContent latestContent = messageDao.getLatestMessage(conversationId);
         lastSeq = latestContent == null ? 0 : (int) latestContent.messageNo;

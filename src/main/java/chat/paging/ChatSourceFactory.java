@@ -7,7 +7,7 @@ import message.ChatMessage;
 /**
  * Creates a ChatPageSource per invalidation and keeps the newest for paging control.
  */
-public class ChatSourceFactory extends w3.d_2.a_2<Integer, ChatMessage> {
+public class ChatSourceFactory extends androidx.paging.DataSource.Factory<Integer, ChatMessage> {
 
     public String conversationId;
     public Context context;
@@ -18,7 +18,7 @@ public class ChatSourceFactory extends w3.d_2.a_2<Integer, ChatMessage> {
     }
 
     @Override
-    public w3.d_2<Integer, ChatMessage> a() {
+    public androidx.paging.DataSource<Integer, ChatMessage> a() {
         dataSource = new ChatPageSource(context,conversationId);
 
         return dataSource;

@@ -35,7 +35,7 @@ import database.AppDatabase;
  * Pages the messages of one group conversation from local storage, fetching unknown senders and
  * added or removed members before building each ChatMessage.
  */
-public class GroupChatPageSource extends w3.e_2<Integer, ChatMessage> {
+public class GroupChatPageSource extends androidx.paging.ItemKeyedDataSource<Integer, ChatMessage> {
 
     public String conversationId;
     public ChatRoomDao conversationDao;
@@ -67,14 +67,14 @@ public class GroupChatPageSource extends w3.e_2<Integer, ChatMessage> {
     }
 
     @Override
-    public void l(w3.e_2.f_2<Integer> loadParams, w3.e_2.a_2<ChatMessage> loadCallback) {
+    public void l(androidx.paging.ItemKeyedDataSource.LoadParams<Integer> loadParams, androidx.paging.ItemKeyedDataSource.LoadCallback<ChatMessage> loadCallback) {
 
     }
 
     @Override
     public void m(
-            @NonNull w3.e_2.f_2<Integer> loadParams,
-            @NonNull w3.e_2.a_2<ChatMessage> loadCallback) {
+            @NonNull androidx.paging.ItemKeyedDataSource.LoadParams<Integer> loadParams,
+            @NonNull androidx.paging.ItemKeyedDataSource.LoadCallback<ChatMessage> loadCallback) {
         int currentPage = loadParams.a;
         PagingState.state.setLoadSize(loadParams.b);
 
@@ -87,8 +87,8 @@ public class GroupChatPageSource extends w3.e_2<Integer, ChatMessage> {
 
     @Override
     public void n(
-            @NonNull w3.e_2.e_3<Integer> loadInitialParams,
-            @NonNull final w3.e_2.c_2<ChatMessage> loadInitialCallback) {
+            @NonNull androidx.paging.ItemKeyedDataSource.LoadInitialParams<Integer> loadInitialParams,
+            @NonNull final androidx.paging.ItemKeyedDataSource.LoadInitialCallback<ChatMessage> loadInitialCallback) {
 
         ChatRoomContent latestContent = messageDao.getLatestMessage(conversationId);
         // With no stored message the initial query starts after number 0.

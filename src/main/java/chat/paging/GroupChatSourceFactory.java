@@ -8,7 +8,7 @@ import message.ChatMessage;
  * Builds a fresh GroupChatPageSource per invalidation and keeps the latest one for resetting and
  * refreshing.
  */
-public class GroupChatSourceFactory extends w3.d_2.a_2<Integer, ChatMessage> {
+public class GroupChatSourceFactory extends androidx.paging.DataSource.Factory<Integer, ChatMessage> {
 
     public String conversationId;
     public Context context;
@@ -19,7 +19,7 @@ public class GroupChatSourceFactory extends w3.d_2.a_2<Integer, ChatMessage> {
     }
 
     @Override
-    public w3.d_2<Integer, ChatMessage> a() {
+    public androidx.paging.DataSource<Integer, ChatMessage> a() {
         dataSource = new GroupChatPageSource(context,conversationId);
 
 

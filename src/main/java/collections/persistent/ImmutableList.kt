@@ -16,16 +16,16 @@ interface ImmutableList<out E> : List<E>, ImmutableCollection<E> {
 
         init {
             // validates the range against the source size
-            i0.d_2.c(fromIndex, toIndex, source.size)
+            androidx.compose.runtime.external.kotlinx.collections.immutable.internal.ListImplementation.c(fromIndex, toIndex, source.size)
         }
 
         override operator fun get(index: Int): E {
-            i0.d_2.a(index, size)
+            androidx.compose.runtime.external.kotlinx.collections.immutable.internal.ListImplementation.a(index, size)
             return source[offset + index]
         }
 
         override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<E> {
-            i0.d_2.c(fromIndex, toIndex, size)
+            androidx.compose.runtime.external.kotlinx.collections.immutable.internal.ListImplementation.c(fromIndex, toIndex, size)
             // Offsets add onto the same source, so views never nest. Within a view of source[2,
             // 8), subList(1, 3) becomes source[3, 5).
             return ImmutableSubList(source, fromIndex + offset, toIndex + offset)

@@ -15,5 +15,5 @@ fun <E> persistentListOf(): PersistentList<E> {
 }
 
 fun <E> persistentSetOf(): PersistentSet<E> {
-    return h0.b_2.e.a()
+    return androidx.compose.runtime.external.kotlinx.collections.immutable.implementation.persistentOrderedSet.PersistentOrderedSet.e.a()
 }

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rilixtech.widget.countrycodepicker.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_country_code_dialog; every field except root is looked up by ID in
  * bind, and bind throws if any is absent.
  */
-public final class CountryCodeDialogBinding implements a_2 {
+public final class CountryCodeDialogBinding implements ViewBinding {
   public final AppCompatImageView closeButton;
 
   public final ConstraintLayout contentLayout;
@@ -83,7 +83,7 @@ public final class CountryCodeDialogBinding implements a_2 {
     // holding the first ID that was not found.
     missingId: {
       id = R.id.btn_close;
-      AppCompatImageView closeButton = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.a(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -93,37 +93,37 @@ public final class CountryCodeDialogBinding implements a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.layout_title_bar;
-      FrameLayout titleBarLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout titleBarLayout = (FrameLayout) ViewBindings.a(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.no_result_tv;
-      TextView noResultText = (TextView) b_2.a(rootView, id);
+      TextView noResultText = (TextView) ViewBindings.a(rootView, id);
       if (noResultText == null) {
         break missingId;
       }
 
       id = R.id.rv_country_list;
-      ListView countryList = (ListView) b_2.a(rootView, id);
+      ListView countryList = (ListView) ViewBindings.a(rootView, id);
       if (countryList == null) {
         break missingId;
       }
 
       id = R.id.search_edt;
-      EditText searchEdit = (EditText) b_2.a(rootView, id);
+      EditText searchEdit = (EditText) ViewBindings.a(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -13,10 +13,10 @@ import app.imageload.ImagePreloader
 import app.ui.ext.ViewUtils
 import com.bumptech.glide.Glide
 import com.dorrimex.android.common.data.FavoriteData
-import g7.f_2
-import h7.j_2
-import o6.a_2
-import q6.q_2
+import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.target.Target as j_2
+import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.engine.GlideException as q_2
 
 internal class CompactFavoriteHolder(parent: ViewGroup) :
     RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.fav_item_favorite_compact, parent, false)) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.common.loadImage
-import app.image.ImageSize
+import image.ImageSize
 import app.ui.ext.isContextAlive
 import com.bumptech.glide.Glide
 import com.dorrimex.android.spray.R

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.user.FriendDao;
 import di.AppComponent;
-import status.FriendStatus;
+import model.FriendStatus;
 import app.user.model.User;
 
 /**

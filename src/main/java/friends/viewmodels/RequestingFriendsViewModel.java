@@ -15,7 +15,7 @@ import app.user.FriendDao;
 import database.AppDatabase;
 import di.AppComponent;
 import livedata.LiveDataMerger;
-import status.FriendStatus;
+import model.FriendStatus;
 import app.user.model.User;
 
 /**

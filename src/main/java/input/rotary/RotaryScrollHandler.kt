@@ -1,6 +1,6 @@
 package input.rotary
 
-import nodes.h_2
+import androidx.compose.ui.node.DelegatableNode as h_2
 
 /**
  * Node that handles [RotaryScrollEvent]s.

@@ -11,12 +11,12 @@ import app.ui.ext.showPlaceholder
 import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.data.NewsData
 import com.dorrimex.android.spray.ui.feed.widget.PostSocialPanel
-import g7.f_2
-import h7.j_2
+import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.target.Target as j_2
 import nr.a0_2
-import o6.a_2
-import q6.q_2
-import z6.k_2
+import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.engine.GlideException as q_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
 
 /**
  * Row for one news item; shows headline, relative post time, live badge, social panel and cover
@@ -61,7 +61,7 @@ class ArticleViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout
         // state.
         placeholder.showPlaceholder()
         imageUrl?.let { url ->
-            com.bumptech.glide.c_2.u(itemView.context)
+            com.bumptech.glide.Glide.u(itemView.context)
                 .w(url)
                 .b(scope)
                 .c1(k_2.n())
@@ -111,7 +111,7 @@ class ArticleViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout
         socialPanel.setListener(null)
         // Glide cannot clear through a destroyed context, so clearing is skipped then.
         if (itemView.context.isContextAlive()) {
-            com.bumptech.glide.c_2.u(itemView.context).o(coverImage)
+            com.bumptech.glide.Glide.u(itemView.context).o(coverImage)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.imageload.ImagePreloader
 import com.dorrimex.android.livescore.ui.list.data.NewsData
-import g7.g_2
+import com.bumptech.glide.request.RequestOptions as g_2
 
 /**
  * Base for news list rows; the row view is inflated with attachToRoot false so the RecyclerView,

@@ -65,7 +65,7 @@ class VideoViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout.s
         socialPanel.setListener(null)
         // Skip clearing the image request once the context is no longer alive.
         if (itemView.context.isContextAlive()) {
-            com.bumptech.glide.c_2.u(itemView.context).o(coverImage)
+            com.bumptech.glide.Glide.u(itemView.context).o(coverImage)
         }
     }
 }

@@ -5,8 +5,8 @@ import network.response.ApiResponse
 import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.spray.data.interact.PostUsage
 import network.callback.ApiCallback
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import rx.schedulers.Schedulers
 import rx.android.AndroidSchedulers
 import events.EventBus
@@ -19,7 +19,7 @@ import events.InteractEvent
 object InteractTracker {
 
     fun trackShare(usage: PostUsage) {
-        Analytics.logEvent(AnalyticsEvent.SHARE, usage.type, usage.refId)
+        Analytics.dispatch(AnalyticsEvent.SHARE, usage.type, usage.refId)
 
         InteractApiHolder.getService()
             .share(usage)
@@ -29,7 +29,7 @@ object InteractTracker {
     }
 
     fun trackPostView(usage: PostUsage) {
-        Analytics.logEvent(AnalyticsEvent.POST_VIEW, usage.type, usage.refId)
+        Analytics.dispatch(AnalyticsEvent.POST_VIEW, usage.type, usage.refId)
 
         InteractApiHolder.getService()
             .view(usage)
@@ -50,7 +50,7 @@ object InteractTracker {
     }
 
     fun trackVideoPlay(usage: PostUsage) {
-        Analytics.logEvent(AnalyticsEvent.VIDEO_PLAY, usage.type, usage.refId)
+        Analytics.dispatch(AnalyticsEvent.VIDEO_PLAY, usage.type, usage.refId)
 
         InteractApiHolder.getService()
             .videoPlay(usage)

@@ -13,17 +13,17 @@ import java.util.concurrent.Callable;
 
 import app.chat.entity.ChatRoom;
 
-import b4.b_2;
-import b4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import converter.ReadMapConverter;
-import d4.k_2;
-import app.rx.callback.u_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
 
-import z3.b0_2;
-import z3.e0_2;
-import z3.p_2;
-import z3.r_2;
-import z3.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Room DAO for the `chat_room` table. Every read maps the same ten columns into a ChatRoom, and
@@ -31,25 +31,25 @@ import z3.y_2;
  * objects built once in the constructor.
  */
 public final class ChatRoomDaoImpl implements ChatRoomDao {
-  public final y_2 __db;
+  public final RoomDatabase __db;
 
-  public final r_2<ChatRoom> __insertionAdapterOfChatRoom;
+  public final EntityInsertionAdapter<ChatRoom> __insertionAdapterOfChatRoom;
 
-  public final e0_2 __preparedStmtOfLastDeleteMessageNoUpdate;
+  public final SharedSQLiteStatement __preparedStmtOfLastDeleteMessageNoUpdate;
 
-  public final e0_2 __preparedStmtOfLastMessageNoUpdate;
+  public final SharedSQLiteStatement __preparedStmtOfLastMessageNoUpdate;
 
-  public final e0_2 __preparedStmtOfLastReadMessageMapUpdate;
+  public final SharedSQLiteStatement __preparedStmtOfLastReadMessageMapUpdate;
 
-  public final e0_2 __preparedStmtOfAvatarUrlUpdate;
+  public final SharedSQLiteStatement __preparedStmtOfAvatarUrlUpdate;
 
-  public final e0_2 __preparedStmtOfNameUpdate;
+  public final SharedSQLiteStatement __preparedStmtOfNameUpdate;
 
-  public final e0_2 __preparedStmtOfDeleteStatement;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteStatement;
 
-  public ChatRoomDaoImpl(final y_2 __db) {
+  public ChatRoomDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChatRoom = new r_2<ChatRoom>(__db) {
+    this.__insertionAdapterOfChatRoom = new EntityInsertionAdapter<ChatRoom>(__db) {
       @Override
       public String d() {
         // INSERT OR REPLACE overwrites the whole row when a key conflicts, so every column is
@@ -59,7 +59,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
       }
 
       @Override
-      public void g(final k_2 stmt, final ChatRoom value) {
+      public void g(final SupportSQLiteStatement stmt, final ChatRoom value) {
         // Nullable object fields take the first branch when null. Primitive fields such as type,
         // numbers and timestamp are always bound as values.
         if (value.chatRoomId == null) {
@@ -101,7 +101,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
         }
       }
     };
-    this.__preparedStmtOfLastDeleteMessageNoUpdate = new e0_2(__db) {
+    this.__preparedStmtOfLastDeleteMessageNoUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         // Both this and the other UPDATE statements below match on chat_room_id only. An id with
@@ -110,35 +110,35 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
         return _query;
       }
     };
-    this.__preparedStmtOfLastMessageNoUpdate = new e0_2(__db) {
+    this.__preparedStmtOfLastMessageNoUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "UPDATE chat_room SET last_message_no = ? WHERE chat_room_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfLastReadMessageMapUpdate = new e0_2(__db) {
+    this.__preparedStmtOfLastReadMessageMapUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "UPDATE chat_room SET last_read_message_map = ? WHERE chat_room_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfAvatarUrlUpdate = new e0_2(__db) {
+    this.__preparedStmtOfAvatarUrlUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "UPDATE chat_room SET avatar_url = ? WHERE chat_room_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfNameUpdate = new e0_2(__db) {
+    this.__preparedStmtOfNameUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "UPDATE chat_room SET name = ? WHERE chat_room_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteStatement = new e0_2(__db) {
+    this.__preparedStmtOfDeleteStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         // Removes the whole room row, not just its counters; clearUnread uses this statement.
@@ -160,7 +160,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   public LiveData<ChatRoom> observeRoom(final String chatRoomId) {
     // The statement is bound once here and reused by every re-run of call() while the LiveData is
     // observed. Its i() call is deferred to finalize for that reason.
-    final b0_2 _statement = b0_2.d("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
     int _argIndex = 1;
     if (chatRoomId == null) {
       _statement.Z0(_argIndex);
@@ -172,20 +172,20 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     return __db.m().e(new String[]{"chat_room"}, false, new Callable<ChatRoom>() {
       @Override
       public ChatRoom call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order produced by SELECT * does not
           // matter for mapping.
-          final int _cursorIndexOfChatRoomId = b_2.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = b_2.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = b_2.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = b_2.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = b_2.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = b_2.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = b_2.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = b_2.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
           final ChatRoom _result;
           // Only the first row is read. chat_room_id lookups are expected to match at most one
           // row.
@@ -246,11 +246,11 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   @Override
-  public kq.f_2<List<ChatRoom>> listRoomsFlowable(final int type, final String userId) {
+  public io.reactivex.Flowable<List<ChatRoom>> listRoomsFlowable(final int type, final String userId) {
     // A room is listed only if its latest message number differs from its delete mark. For
     // example, last_message_no 42 and last_delete_message_no 42 hides the room; a new message 43
     // shows it again.
-    final b0_2 _statement = b0_2.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND ( last_message_no != 0 OR creator_user_id = ? ) ", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND ( last_message_no != 0 OR creator_user_id = ? ) ", 2);
     int _argIndex = 1;
     _statement.p0(_argIndex, type);
     _argIndex = 2;
@@ -266,18 +266,18 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     return RxRoom.createFlowable(__db, false, new String[]{"chat_room"}, new Callable<List<ChatRoom>>() {
       @Override
       public List<ChatRoom> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = b_2.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = b_2.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = b_2.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = b_2.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = b_2.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = b_2.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = b_2.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = b_2.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
           // getCount() only sizes the list up front; an empty result gives an empty list, never
           // null.
           final List<ChatRoom> _result = new ArrayList<ChatRoom>(_cursor.getCount());
@@ -343,7 +343,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   public ChatRoom getRoom(final String userId) {
     // Blocking read on the calling thread. Unlike the observable variants, the statement is
     // released in the finally block right after the single query.
-    final b0_2 _statement = b0_2.d("SELECT * FROM chat_room WHERE target_user_id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE target_user_id = ?", 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.Z0(_argIndex);
@@ -351,18 +351,18 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
       _statement.J(_argIndex, userId);
     }
     __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfChatRoomId = b_2.e(_cursor, "chat_room_id");
-      final int _cursorIndexOfChatRoomType = b_2.e(_cursor, "chat_room_type");
-      final int _cursorIndexOfLastMessageNo = b_2.e(_cursor, "last_message_no");
-      final int _cursorIndexOfLastReadMessageMap = b_2.e(_cursor, "last_read_message_map");
-      final int _cursorIndexOfCreatorUserId = b_2.e(_cursor, "creator_user_id");
-      final int _cursorIndexOfTargetUserId = b_2.e(_cursor, "target_user_id");
-      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfLastDeleteMessageNo = b_2.e(_cursor, "last_delete_message_no");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfAvatarUrl = b_2.e(_cursor, "avatar_url");
+      final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
+      final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
+      final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
+      final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
+      final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
+      final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
+      final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+      final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
+      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
       final ChatRoom _result;
       if (_cursor.moveToFirst()) {
         _result = new ChatRoom();
@@ -417,7 +417,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   public LiveData<List<ChatRoom>> observeRooms(final int type, final String userId) {
     // Stricter than listRoomsFlowable: empty rooms are never included, and only rooms whose
     // creator_user_id equals userId are returned.
-    final b0_2 _statement = b0_2.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id = ? ", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id = ? ", 2);
     int _argIndex = 1;
     _statement.p0(_argIndex, type);
     _argIndex = 2;
@@ -429,18 +429,18 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     return __db.m().e(new String[]{"chat_room"}, false, new Callable<List<ChatRoom>>() {
       @Override
       public List<ChatRoom> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = b_2.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = b_2.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = b_2.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = b_2.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = b_2.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = b_2.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = b_2.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = b_2.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
           final List<ChatRoom> _result = new ArrayList<ChatRoom>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatRoom _item;
@@ -497,10 +497,10 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   @Override
-  public kq.f_2<Integer> countRooms(final int chatRoomType, final String userId) {
+  public io.reactivex.Flowable<Integer> countRooms(final int chatRoomType, final String userId) {
     // Counts non-empty, not-deleted rooms created by someone other than userId. COUNT(column)
     // skips rows where chat_room_id is NULL.
-    final b0_2 _statement = b0_2.d("SELECT COUNT(chat_room_id) FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id != ? ", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT COUNT(chat_room_id) FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id != ? ", 2);
     int _argIndex = 1;
     _statement.p0(_argIndex, chatRoomType);
     _argIndex = 2;
@@ -512,7 +512,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     return RxRoom.createFlowable(__db, false, new String[]{"chat_room"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT always yields one row, so the null branches exist only for the general mapping
@@ -558,11 +558,11 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   @Override
-  public kq.f_2<List<ChatRoom>> getRoomsPage(final int chatRoomTypeFriend,
+  public io.reactivex.Flowable<List<ChatRoom>> getRoomsPage(final int chatRoomTypeFriend,
       final int chatRoomTypeRoom, final int groupChatType, final String userId) {
     // Same visibility rule as listRoomsFlowable, but across three room types at once. Passing the
     // same value twice just repeats a match.
-    final b0_2 _statement = b0_2.d("SELECT * FROM chat_room WHERE (chat_room_type = ? OR chat_room_type = ? OR chat_room_type = ?) AND last_delete_message_no != last_message_no AND ( last_message_no != 0 OR creator_user_id = ? ) ", 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE (chat_room_type = ? OR chat_room_type = ? OR chat_room_type = ?) AND last_delete_message_no != last_message_no AND ( last_message_no != 0 OR creator_user_id = ? ) ", 4);
     int _argIndex = 1;
     _statement.p0(_argIndex, chatRoomTypeFriend);
     _argIndex = 2;
@@ -578,18 +578,18 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     return RxRoom.createFlowable(__db, false, new String[]{"chat_room"}, new Callable<List<ChatRoom>>() {
       @Override
       public List<ChatRoom> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = b_2.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = b_2.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = b_2.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = b_2.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = b_2.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = b_2.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = b_2.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = b_2.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
           final List<ChatRoom> _result = new ArrayList<ChatRoom>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatRoom _item;
@@ -650,11 +650,11 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
    * the returned object runs it.
    */
   @Override
-  public kq.b_2 updateTitle(final String chatRoomId, final String name) {
-    return kq.b_2.o(new Callable<Void>() {
+  public io.reactivex.Completable updateTitle(final String chatRoomId, final String name) {
+    return io.reactivex.Completable.o(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfNameUpdate.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfNameUpdate.a();
         int _argIndex = 1;
         if (name == null) {
           _stmt.Z0(_argIndex);
@@ -685,10 +685,10 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   @Override
-  public kq.f_2<ChatRoom> findRoomFlowable(final String chatRoomId) {
+  public io.reactivex.Flowable<ChatRoom> findRoomFlowable(final String chatRoomId) {
     // Flowable counterpart of observeRoom. A missing room maps to a null result, which may not be
     // emittable by the Rx type.
-    final b0_2 _statement = b0_2.d("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
     int _argIndex = 1;
     if (chatRoomId == null) {
       _statement.Z0(_argIndex);
@@ -698,18 +698,18 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     return RxRoom.createFlowable(__db, false, new String[]{"chat_room"}, new Callable<ChatRoom>() {
       @Override
       public ChatRoom call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = b_2.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = b_2.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = b_2.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = b_2.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = b_2.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = b_2.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = b_2.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = b_2.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
           final ChatRoom _result;
           if (_cursor.moveToFirst()) {
             _result = new ChatRoom();
@@ -766,10 +766,10 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   @Override
-  public kq.b_2 saveRoom(final ChatRoom chatRoom) {
+  public io.reactivex.Completable saveRoom(final ChatRoom chatRoom) {
     // Single-row upsert through the same INSERT OR REPLACE adapter as insertRooms, deferred until
     // call() runs.
-    return kq.b_2.o(new Callable<Void>() {
+    return io.reactivex.Completable.o(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.e();
@@ -785,8 +785,8 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   @Override
-  public u_2<ChatRoom> getRoomSingle(final String chatRoomId) {
-    final b0_2 _statement = b0_2.d("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
+  public Single<ChatRoom> getRoomSingle(final String chatRoomId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
     int _argIndex = 1;
     if (chatRoomId == null) {
       _statement.Z0(_argIndex);
@@ -797,18 +797,18 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     return RxRoom.createSingle(new Callable<ChatRoom>() {
       @Override
       public ChatRoom call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = b_2.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = b_2.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = b_2.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = b_2.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = b_2.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = b_2.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = b_2.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = b_2.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
           final ChatRoom _result;
           if (_cursor.moveToFirst()) {
             _result = new ChatRoom();
@@ -851,9 +851,9 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
           } else {
             _result = null;
           }
-          // An absent room becomes a p_2 error carrying the SQL text, rather than a null value.
+          // An absent room becomes a EmptyResultSetException error carrying the SQL text, rather than a null value.
           if(_result == null) {
-              throw new p_2("Query returned empty result set: " + _statement.a());
+              throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
           }
           return _result;
         } finally {
@@ -873,7 +873,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
    */
   @Override
   public ChatRoom findRoom(final String chatRoomId) {
-    final b0_2 _statement = b0_2.d("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
     int _argIndex = 1;
     if (chatRoomId == null) {
       _statement.Z0(_argIndex);
@@ -881,18 +881,18 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
       _statement.J(_argIndex, chatRoomId);
     }
     __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfChatRoomId = b_2.e(_cursor, "chat_room_id");
-      final int _cursorIndexOfChatRoomType = b_2.e(_cursor, "chat_room_type");
-      final int _cursorIndexOfLastMessageNo = b_2.e(_cursor, "last_message_no");
-      final int _cursorIndexOfLastReadMessageMap = b_2.e(_cursor, "last_read_message_map");
-      final int _cursorIndexOfCreatorUserId = b_2.e(_cursor, "creator_user_id");
-      final int _cursorIndexOfTargetUserId = b_2.e(_cursor, "target_user_id");
-      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfLastDeleteMessageNo = b_2.e(_cursor, "last_delete_message_no");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfAvatarUrl = b_2.e(_cursor, "avatar_url");
+      final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
+      final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
+      final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
+      final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
+      final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
+      final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
+      final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+      final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
+      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
       final ChatRoom _result;
       if (_cursor.moveToFirst()) {
         _result = new ChatRoom();
@@ -946,7 +946,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   public LiveData<List<ChatRoom>> observeRoomsLive(final int type, final String userId) {
     // Mirror of observeRooms for rooms created by someone other than userId. It is the LiveData
     // form of the countRooms filter.
-    final b0_2 _statement = b0_2.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id != ?  ", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id != ?  ", 2);
     int _argIndex = 1;
     _statement.p0(_argIndex, type);
     _argIndex = 2;
@@ -958,18 +958,18 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     return __db.m().e(new String[]{"chat_room"}, false, new Callable<List<ChatRoom>>() {
       @Override
       public List<ChatRoom> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = b_2.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = b_2.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = b_2.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = b_2.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = b_2.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = b_2.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = b_2.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = b_2.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
           final List<ChatRoom> _result = new ArrayList<ChatRoom>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatRoom _item;
@@ -1026,9 +1026,9 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   @Override
-  public kq.f_2<List<ChatRoom>> listRoomsAsync(final int type, final String userId) {
+  public io.reactivex.Flowable<List<ChatRoom>> listRoomsAsync(final int type, final String userId) {
     // Same filter as observeRooms: only non-empty rooms created by userId, exposed as a Flowable.
-    final b0_2 _statement = b0_2.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id = ? ", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id = ? ", 2);
     int _argIndex = 1;
     _statement.p0(_argIndex, type);
     _argIndex = 2;
@@ -1040,18 +1040,18 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     return RxRoom.createFlowable(__db, false, new String[]{"chat_room"}, new Callable<List<ChatRoom>>() {
       @Override
       public List<ChatRoom> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = b_2.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = b_2.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = b_2.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = b_2.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = b_2.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = b_2.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = b_2.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = b_2.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
           final List<ChatRoom> _result = new ArrayList<ChatRoom>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatRoom _item;
@@ -1111,11 +1111,11 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
    * Despite the method name, this sets avatar_url; the room's name is left unchanged.
    */
   @Override
-  public kq.b_2 renameRoom(final String chatRoomId, final String avatarUrl) {
-    return kq.b_2.o(new Callable<Void>() {
+  public io.reactivex.Completable renameRoom(final String chatRoomId, final String avatarUrl) {
+    return io.reactivex.Completable.o(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfAvatarUrlUpdate.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfAvatarUrlUpdate.a();
         int _argIndex = 1;
         if (avatarUrl == null) {
           _stmt.Z0(_argIndex);
@@ -1148,7 +1148,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   @Override
   public void updateLastMessage(final String chatRoomId, final long lastMessageNo) {
     __db.d();
-    final k_2 _stmt = __preparedStmtOfLastMessageNoUpdate.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfLastMessageNoUpdate.a();
     int _argIndex = 1;
     _stmt.p0(_argIndex, lastMessageNo);
     _argIndex = 2;
@@ -1174,7 +1174,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   @Override
   public void updateReadMessage(final String chatRoomId, final long lastDeleteMessageNo) {
     __db.d();
-    final k_2 _stmt = __preparedStmtOfLastDeleteMessageNoUpdate.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfLastDeleteMessageNoUpdate.a();
     int _argIndex = 1;
     _stmt.p0(_argIndex, lastDeleteMessageNo);
     _argIndex = 2;
@@ -1198,12 +1198,12 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
    * readMessageMap are lost.
    */
   @Override
-  public kq.b_2 updateCounters(final String chatRoomId,
+  public io.reactivex.Completable updateCounters(final String chatRoomId,
       final Map<String, Long> readMessageMap) {
-    return kq.b_2.o(new Callable<Void>() {
+    return io.reactivex.Completable.o(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfLastReadMessageMapUpdate.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfLastReadMessageMapUpdate.a();
         int _argIndex = 1;
         final String _tmp = ReadMapConverter.fromMap(readMessageMap);
         if (_tmp == null) {
@@ -1234,11 +1234,11 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
    * Despite the method name, this deletes the entire chat_room row for the id.
    */
   @Override
-  public kq.b_2 clearUnread(final String chatRoomId) {
-    return kq.b_2.o(new Callable<Void>() {
+  public io.reactivex.Completable clearUnread(final String chatRoomId) {
+    return io.reactivex.Completable.o(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfDeleteStatement.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStatement.a();
         int _argIndex = 1;
         if (chatRoomId == null) {
           _stmt.Z0(_argIndex);
@@ -1259,28 +1259,28 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   @Override
-  public kq.f_2<List<ChatRoom>> listRoomsByType(final int chatRoomType) {
+  public io.reactivex.Flowable<List<ChatRoom>> listRoomsByType(final int chatRoomType) {
     // No creator filter and no empty-room check here: any room of this type whose delete mark
     // differs from its latest number is listed, including rooms where both are 0 only if they
     // differ.
-    final b0_2 _statement = b0_2.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no", 1);
     int _argIndex = 1;
     _statement.p0(_argIndex, chatRoomType);
     return RxRoom.createFlowable(__db, false, new String[]{"chat_room"}, new Callable<List<ChatRoom>>() {
       @Override
       public List<ChatRoom> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = b_2.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = b_2.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = b_2.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = b_2.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = b_2.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = b_2.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = b_2.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = b_2.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
           final List<ChatRoom> _result = new ArrayList<ChatRoom>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatRoom _item;
@@ -1344,7 +1344,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   public void updateMemberStates(final String chatRoomId,
       final Map<String, Long> lastReadMessageMap) {
     __db.d();
-    final k_2 _stmt = __preparedStmtOfLastReadMessageMapUpdate.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfLastReadMessageMapUpdate.a();
     int _argIndex = 1;
     final String _tmp = ReadMapConverter.fromMap(lastReadMessageMap);
     if (_tmp == null) {
@@ -1369,27 +1369,27 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   }
 
   // Static accessors for the database, the insertion adapter and the prepared statements.
-  public static e0_2 getNameUpdate(ChatRoomDaoImpl chatRoomDao) {
+  public static SharedSQLiteStatement getNameUpdate(ChatRoomDaoImpl chatRoomDao) {
     return chatRoomDao.__preparedStmtOfNameUpdate;
   }
 
-  public static y_2 getDatabase(ChatRoomDaoImpl chatRoomDao) {
+  public static RoomDatabase getDatabase(ChatRoomDaoImpl chatRoomDao) {
     return chatRoomDao.__db;
   }
 
-  public static r_2 getInsertionAdapter(ChatRoomDaoImpl chatRoomDao) {
+  public static EntityInsertionAdapter getInsertionAdapter(ChatRoomDaoImpl chatRoomDao) {
     return chatRoomDao.__insertionAdapterOfChatRoom;
   }
 
-  public static e0_2 getDeleteStatement(ChatRoomDaoImpl chatRoomDao) {
+  public static SharedSQLiteStatement getDeleteStatement(ChatRoomDaoImpl chatRoomDao) {
     return chatRoomDao.__preparedStmtOfDeleteStatement;
   }
 
-  public static e0_2 getAvatarUrlUpdate(ChatRoomDaoImpl chatRoomDao) {
+  public static SharedSQLiteStatement getAvatarUrlUpdate(ChatRoomDaoImpl chatRoomDao) {
     return chatRoomDao.__preparedStmtOfAvatarUrlUpdate;
   }
 
-  public static e0_2 getLastReadMessageMapUpdate(ChatRoomDaoImpl chatRoomDao) {
+  public static SharedSQLiteStatement getLastReadMessageMapUpdate(ChatRoomDaoImpl chatRoomDao) {
     return chatRoomDao.__preparedStmtOfLastReadMessageMapUpdate;
   }
 }

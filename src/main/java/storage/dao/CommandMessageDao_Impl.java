@@ -2,10 +2,10 @@ package storage.dao;
 
 import android.database.Cursor;
 
-import b4.b_2;
-import b4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import d4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.chat.entity.CommandMessage;
 
@@ -13,28 +13,28 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z3.b0_2;
-import z3.e0_2;
-import z3.q_2;
-import z3.r_2;
-import z3.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Room-style DAO for the command_message table, though it implements ChatDraftDao; its draft
  * methods read and write CommandMessage rows.
  */
 public final class CommandMessageDao_Impl implements ChatDraftDao {
-  public final y_2 db;
+  public final RoomDatabase db;
 
-  public final r_2<CommandMessage> insertionAdapter;
+  public final EntityInsertionAdapter<CommandMessage> insertionAdapter;
 
-  public final q_2<CommandMessage> deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<CommandMessage> deletionAdapter;
 
-  public final e0_2 deleteOlderThanStatement;
+  public final SharedSQLiteStatement deleteOlderThanStatement;
 
-  public CommandMessageDao_Impl(y_2 __db) {
+  public CommandMessageDao_Impl(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new r_2<CommandMessage>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<CommandMessage>(__db) {
       @Override
       public String d() {
         // OR ABORT means a conflicting insert fails and the surrounding transaction rolls back, so
@@ -43,7 +43,7 @@ public final class CommandMessageDao_Impl implements ChatDraftDao {
       }
 
       @Override
-      public void g(k_2 statement, CommandMessage value) {
+      public void g(SupportSQLiteStatement statement, CommandMessage value) {
         statement.p0(1, value.msgType);
         // Nullable strings are bound as SQL NULL explicitly; the long and int fields are always
         // bound as numbers.
@@ -63,18 +63,18 @@ public final class CommandMessageDao_Impl implements ChatDraftDao {
       }
     };
     // Deletes match on message_no alone, so only that field of the passed entity matters.
-    this.deletionAdapter = new q_2<CommandMessage>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<CommandMessage>(__db) {
       @Override
       public String d() {
         return "DELETE FROM `command_message` WHERE `message_no` = ?";
       }
 
       @Override
-      public void g(k_2 statement, CommandMessage value) {
+      public void g(SupportSQLiteStatement statement, CommandMessage value) {
         statement.p0(1, value.messageNo);
       }
     };
-    this.deleteOlderThanStatement = new e0_2(__db) {
+    this.deleteOlderThanStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         // Inclusive bound: a row whose create_time equals the argument is deleted too.
@@ -97,23 +97,23 @@ public final class CommandMessageDao_Impl implements ChatDraftDao {
   }
 
   @Override
-  public kq.f_2<CommandMessage> getDraftFlowable() {
+  public io.reactivex.Flowable<CommandMessage> getDraftFlowable() {
     // Emits only the row with the highest message_no, or null when the table is empty.
     final String _sql = "SELECT * FROM command_message ORDER BY message_no DESC LIMIT 1";
-    final b0_2 _statement = b0_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
     // The table name array is what triggers re-query; writes to other tables do not refresh this
     // stream.
-    return androidx.room.f_2.a(db, false, new String[]{"command_message"}, new Callable<CommandMessage>() {
+    return androidx.room.RxRoom.a(db, false, new String[]{"command_message"}, new Callable<CommandMessage>() {
       @Override
       public CommandMessage call() {
-        final Cursor _cursor = c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(db, _statement, false, null);
         try {
-          final int _cursorIndexOfMsgType = b_2.e(_cursor, "msg_type");
-          final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-          final int _cursorIndexOfMessageNo = b_2.e(_cursor, "message_no");
-          final int _cursorIndexOfPreviousMessageNo = b_2.e(_cursor, "previous_message_no");
-          final int _cursorIndexOfJsonBody = b_2.e(_cursor, "json_body");
-          final int _cursorIndexOfCreateTime = b_2.e(_cursor, "create_time");
+          final int _cursorIndexOfMsgType = CursorUtil.e(_cursor, "msg_type");
+          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
+          final int _cursorIndexOfMessageNo = CursorUtil.e(_cursor, "message_no");
+          final int _cursorIndexOfPreviousMessageNo = CursorUtil.e(_cursor, "previous_message_no");
+          final int _cursorIndexOfJsonBody = CursorUtil.e(_cursor, "json_body");
+          final int _cursorIndexOfCreateTime = CursorUtil.e(_cursor, "create_time");
           final CommandMessage _result;
           // Empty result yields null rather than an empty entity, so callers must handle null.
           if (_cursor.moveToFirst()) {

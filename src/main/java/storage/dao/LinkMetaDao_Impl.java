@@ -2,31 +2,31 @@ package storage.dao;
 
 import android.database.Cursor;
 
-import b4.b_2;
-import b4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import d4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.chat.entity.OutgoingMessage;
 
 import java.util.Collections;
 import java.util.List;
 
-import z3.b0_2;
-import z3.r_2;
-import z3.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * DAO for the link_meta table, mapped onto OutgoingMessage fields.
  */
 public final class LinkMetaDao_Impl implements LinkMetaDao {
-  public final y_2 db;
+  public final RoomDatabase db;
 
-  public final r_2<OutgoingMessage> insertionAdapter;
+  public final EntityInsertionAdapter<OutgoingMessage> insertionAdapter;
 
-  public LinkMetaDao_Impl(y_2 __db) {
+  public LinkMetaDao_Impl(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new r_2<OutgoingMessage>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<OutgoingMessage>(__db) {
       @Override
       public String d() {
         // OR REPLACE overwrites any row that conflicts on a unique key, so re-inserting a url
@@ -35,7 +35,7 @@ public final class LinkMetaDao_Impl implements LinkMetaDao {
       }
 
       @Override
-      public void g(k_2 statement, OutgoingMessage value) {
+      public void g(SupportSQLiteStatement statement, OutgoingMessage value) {
         if (value.roomId == null) {
           statement.Z0(1);
         } else {
@@ -64,7 +64,7 @@ public final class LinkMetaDao_Impl implements LinkMetaDao {
   @Override
   public OutgoingMessage findByUrl(final String url) {
     final String _sql = "SELECT * FROM link_meta WHERE url = ?";
-    final b0_2 _statement = b0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
     int _argIndex = 1;
     // A null url binds SQL NULL, and "url = NULL" never matches, so the result is null.
     if (url == null) {
@@ -73,13 +73,13 @@ public final class LinkMetaDao_Impl implements LinkMetaDao {
       _statement.J(_argIndex, url);
     }
     db.d();
-    final Cursor _cursor = c_2.b(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.b(db, _statement, false, null);
     try {
-      final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-      final int _cursorIndexOfImage = b_2.e(_cursor, "image");
-      final int _cursorIndexOfUpdateTime = b_2.e(_cursor, "update_time");
+      final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
+      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
+      final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
+      final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "update_time");
       final OutgoingMessage _result;
       // Only the first matching row is read; further matches are ignored.
       if (_cursor.moveToFirst()) {

@@ -4,39 +4,39 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import b4.b_2;
-import b4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.dorrimex.android.chat.storage.entity.UserSearchHistory;
 
-import d4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z3.b0_2;
-import z3.e0_2;
-import z3.q_2;
-import z3.r_2;
-import z3.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
-  public final y_2 db;
+  public final RoomDatabase db;
 
-  public final r_2<UserSearchHistory> insertionAdapter;
+  public final EntityInsertionAdapter<UserSearchHistory> insertionAdapter;
 
-  public final q_2<UserSearchHistory> deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<UserSearchHistory> deletionAdapter;
 
-  public final e0_2 trimStatement;
+  public final SharedSQLiteStatement trimStatement;
 
-  public final e0_2 clearStatement;
+  public final SharedSQLiteStatement clearStatement;
 
-  public UserSearchHistoryDao_Impl(y_2 __db) {
+  public UserSearchHistoryDao_Impl(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new r_2<UserSearchHistory>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<UserSearchHistory>(__db) {
       @Override
       public String d() {
         // OR REPLACE lets searching the same user again overwrite the older entry, presumably
@@ -45,7 +45,7 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
       }
 
       @Override
-      public void g(k_2 statement, UserSearchHistory value) {
+      public void g(SupportSQLiteStatement statement, UserSearchHistory value) {
         if (value.e() == null) {
           statement.Z0(1);
         } else {
@@ -64,14 +64,14 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
         statement.p0(4, value.d());
       }
     };
-    this.deletionAdapter = new q_2<UserSearchHistory>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<UserSearchHistory>(__db) {
       @Override
       public String d() {
         return "DELETE FROM `user_search_history` WHERE `userId` = ?";
       }
 
       @Override
-      public void g(k_2 statement, UserSearchHistory value) {
+      public void g(SupportSQLiteStatement statement, UserSearchHistory value) {
         if (value.e() == null) {
           statement.Z0(1);
         } else {
@@ -79,7 +79,7 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
         }
       }
     };
-    this.trimStatement = new e0_2(__db) {
+    this.trimStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         // Keeps rows whose timestamp is among the ten largest values; rows tied on a kept
@@ -89,7 +89,7 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
         return _query;
       }
     };
-    this.clearStatement = new e0_2(__db) {
+    this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM user_search_history";
@@ -101,17 +101,17 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
   @Override
   public LiveData<List<UserSearchHistory>> getAll() {
     final String _sql = "SELECT * FROM user_search_history ORDER BY timestamp DESC";
-    final b0_2 _statement = b0_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
     // LiveData re-runs this query whenever user_search_history changes, newest first.
     return db.m().e(new String[]{"user_search_history"}, false, new Callable<List<UserSearchHistory>>() {
       @Override
       public List<UserSearchHistory> call() {
-        final Cursor _cursor = c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
-          final int _cursorIndexOfName = b_2.e(_cursor, "nickname");
-          final int _cursorIndexOfAvatar = b_2.e(_cursor, "avatar");
-          final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
+          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.e(_cursor, "nickname");
+          final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "avatar");
+          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
           // Capacity is presized from the row count; an empty table gives an empty list, never
           // null.
           final List<UserSearchHistory> _result = new ArrayList<UserSearchHistory>(_cursor.getCount());
@@ -159,7 +159,7 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
     db.d();
     // The statement is acquired before the transaction begins and released in finally after it
     // ends, so it returns to the pool even if execution throws.
-    final k_2 _stmt = clearStatement.a();
+    final SupportSQLiteStatement _stmt = clearStatement.a();
     db.e();
     try {
       _stmt.R();
@@ -198,7 +198,7 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
   @Override
   public void trimHistory() {
     db.d();
-    final k_2 _stmt = trimStatement.a();
+    final SupportSQLiteStatement _stmt = trimStatement.a();
     db.e();
     try {
       _stmt.R();

@@ -1,8 +1,8 @@
 package app.fendabex
 
 import account.UserSession
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import android.net.Uri
 import android.util.Patterns
 import androidx.lifecycle.LiveData
@@ -369,7 +369,7 @@ class SprayPostViewModel(
     }
 
     fun postSpray() {
-        Analytics.logEvent(AnalyticsEvent.SPRAY_POSTED, resolveSprayType().name)
+        Analytics.dispatch(AnalyticsEvent.SPRAY_POSTED, resolveSprayType().name)
         val mediaList = ArrayList<MediaItem>()
         // Only media already uploaded (with a URL) go into the request; order is their position in
         // the full draft list.

@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.skydoves.powerspinner.PowerSpinnerView;
 import com.dorrimex.bookingcode.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the bet converter screen; every child view is required.
  */
-public final class BetConverterBinding implements a_2 {
+public final class BetConverterBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -99,55 +99,55 @@ public final class BetConverterBinding implements a_2 {
     // Each break leaves id holding the view that was not found, for the error message.
     missingId: {
       id = R.id.btn_clear_all;
-      AppCompatImageView btnClearAll = b_2.a(rootView, id);
+      AppCompatImageView btnClearAll = ViewBindings.a(rootView, id);
       if (btnClearAll == null) {
         break missingId;
       }
 
       id = R.id.btn_convert;
-      TextView btnConvert = b_2.a(rootView, id);
+      TextView btnConvert = ViewBindings.a(rootView, id);
       if (btnConvert == null) {
         break missingId;
       }
 
       id = R.id.et_booking_code;
-      AppCompatEditText etBookingCode = b_2.a(rootView, id);
+      AppCompatEditText etBookingCode = ViewBindings.a(rootView, id);
       if (etBookingCode == null) {
         break missingId;
       }
 
       id = R.id.spinner_convert_from;
-      PowerSpinnerView spinnerConvertFrom = b_2.a(rootView, id);
+      PowerSpinnerView spinnerConvertFrom = ViewBindings.a(rootView, id);
       if (spinnerConvertFrom == null) {
         break missingId;
       }
 
       id = R.id.spinner_convert_to;
-      PowerSpinnerView spinnerConvertTo = b_2.a(rootView, id);
+      PowerSpinnerView spinnerConvertTo = ViewBindings.a(rootView, id);
       if (spinnerConvertTo == null) {
         break missingId;
       }
 
       id = R.id.spinner_country;
-      PowerSpinnerView spinnerCountry = b_2.a(rootView, id);
+      PowerSpinnerView spinnerCountry = ViewBindings.a(rootView, id);
       if (spinnerCountry == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_cancel;
-      AppCompatImageView toolbarCancel = b_2.a(rootView, id);
+      AppCompatImageView toolbarCancel = ViewBindings.a(rootView, id);
       if (toolbarCancel == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = b_2.a(rootView, id);
+      TextView toolbarTitle = ViewBindings.a(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrimex.bookingcode.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the bet details screen; every child view is required.
  */
-public final class BetDetailsBinding implements a_2 {
+public final class BetDetailsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -90,43 +90,43 @@ public final class BetDetailsBinding implements a_2 {
     // On any missing view, id still holds that view's ID and control jumps to the error below.
     missingId: {
       id = R.id.layout_description;
-      FrameLayout layoutDescription = b_2.a(rootView, id);
+      FrameLayout layoutDescription = ViewBindings.a(rootView, id);
       if (layoutDescription == null) {
         break missingId;
       }
 
       id = R.id.selection_list;
-      RecyclerView selectionList = b_2.a(rootView, id);
+      RecyclerView selectionList = ViewBindings.a(rootView, id);
       if (selectionList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_cancel;
-      AppCompatImageView toolbarCancel = b_2.a(rootView, id);
+      AppCompatImageView toolbarCancel = ViewBindings.a(rootView, id);
       if (toolbarCancel == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = b_2.a(rootView, id);
+      TextView toolbarTitle = ViewBindings.a(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_book_code;
-      TextView txtBookCode = b_2.a(rootView, id);
+      TextView txtBookCode = ViewBindings.a(rootView, id);
       if (txtBookCode == null) {
         break missingId;
       }
 
       id = R.id.txt_date;
-      TextView txtDate = b_2.a(rootView, id);
+      TextView txtDate = ViewBindings.a(rootView, id);
       if (txtDate == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.dorrimex.bookingcode.R;
 import com.dorrimex.bookingcode.ui.BookingCodePanel;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the booking code fragment layout; every child view is required.
  */
-public final class BookingCodeFragmentBinding implements a_2 {
+public final class BookingCodeFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -88,49 +88,49 @@ public final class BookingCodeFragmentBinding implements a_2 {
     // missing.
     missingId: {
       id = R.id.btn_booking_code;
-      AppCompatImageView btnBookingCode = b_2.a(rootView, id);
+      AppCompatImageView btnBookingCode = ViewBindings.a(rootView, id);
       if (btnBookingCode == null) {
         break missingId;
       }
 
       id = R.id.btn_gallery;
-      AppCompatImageView btnGallery = b_2.a(rootView, id);
+      AppCompatImageView btnGallery = ViewBindings.a(rootView, id);
       if (btnGallery == null) {
         break missingId;
       }
 
       id = R.id.btn_news;
-      AppCompatImageView btnNews = b_2.a(rootView, id);
+      AppCompatImageView btnNews = ViewBindings.a(rootView, id);
       if (btnNews == null) {
         break missingId;
       }
 
       id = R.id.divider_1;
-      View divider1 = b_2.a(rootView, id);
+      View divider1 = ViewBindings.a(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider_2;
-      View divider2 = b_2.a(rootView, id);
+      View divider2 = ViewBindings.a(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.guideline_33;
-      Guideline guideline33 = b_2.a(rootView, id);
+      Guideline guideline33 = ViewBindings.a(rootView, id);
       if (guideline33 == null) {
         break missingId;
       }
 
       id = R.id.guideline_66;
-      Guideline guideline66 = b_2.a(rootView, id);
+      Guideline guideline66 = ViewBindings.a(rootView, id);
       if (guideline66 == null) {
         break missingId;
       }
 
       id = R.id.panel_booking_code;
-      BookingCodePanel panelBookingCode = b_2.a(rootView, id);
+      BookingCodePanel panelBookingCode = ViewBindings.a(rootView, id);
       if (panelBookingCode == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import java.util.Objects;
 import app.chat.data.MessageDetails;
 import app.chat.model.ChatMessage;
 import com.dorrimex.android.chat.consts.ItemStatus;
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One chat message; the annotated fields are serialized under the names given, while the parsed
@@ -13,19 +13,19 @@ import rf.c_2;
  */
 public class ChatRoomContent {
 
-    @c_2("chatRoomId")
+    @SerializedName("chatRoomId")
     public String chatRoomId;
-    @c_2("messageNo")
+    @SerializedName("messageNo")
     public long messageNo;
-    @c_2("previousMessageNo")
+    @SerializedName("previousMessageNo")
     public long previousMessageNo;
-    @c_2("postUserId")
+    @SerializedName("postUserId")
     public String postUserId;
-    @c_2("jsonBody")
+    @SerializedName("jsonBody")
     public String jsonBody;
-    @c_2("createTime")
+    @SerializedName("createTime")
     public long createTime;
-    @c_2("status")
+    @SerializedName("status")
     public int status;
 
     /**

@@ -18,7 +18,7 @@ import disposable.CancelHandle;
 import functions.RunnableTask;
 
 import session.UserSession;
-import relation.FriendStatus;
+import model.FriendStatus;
 
 import com.dorrimex.android.chat.consts.MessageType2;
 

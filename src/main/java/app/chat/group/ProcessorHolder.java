@@ -1,6 +1,6 @@
 package app.chat.group;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Process-wide holder of the command type being processed; -1 means idle.
@@ -8,10 +8,10 @@ import androidx.lifecycle.e0_2;
 public class ProcessorHolder {
 
     public static volatile ProcessorHolder instance;
-    public e0_2<Integer> state;
+    public MutableLiveData<Integer> state;
 
     public ProcessorHolder() {
-        state = new e0_2<>(-1);
+        state = new MutableLiveData<>(-1);
     }
 
     /**
@@ -33,7 +33,7 @@ public class ProcessorHolder {
         state.o(-1);
     }
 
-    public e0_2<Integer> getState() {
+    public MutableLiveData<Integer> getState() {
         return state;
     }
 

@@ -1,30 +1,30 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One stored chat message; previousMessageNo links it to the earlier message number in the same
  * room.
  */
 public class ChatMessage {
-    @c_2("chatRoomId")
+    @SerializedName("chatRoomId")
     public String chatRoomId;
 
-    @c_2("messageNo")
+    @SerializedName("messageNo")
     public long messageNo;
 
-    @c_2("previousMessageNo")
+    @SerializedName("previousMessageNo")
     public long previousMessageNo;
 
-    @c_2("postUserId")
+    @SerializedName("postUserId")
     public String postUserId;
 
-    @c_2("jsonBody")
+    @SerializedName("jsonBody")
     public String jsonBody;
 
-    @c_2("createTime")
+    @SerializedName("createTime")
     public long createTime;
 
-    @c_2("status")
+    @SerializedName("status")
     public int status;
 }

@@ -1,6 +1,6 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * Request body carrying a list of chat room ids.
  */
 public class ChatRoomIdsRequest {
-    @c_2("chatRoomIds")
+    @SerializedName("chatRoomIds")
     public List<String> chatRoomIds;
 }

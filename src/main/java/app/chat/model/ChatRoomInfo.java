@@ -1,6 +1,6 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -10,37 +10,37 @@ import java.util.Map;
  */
 public class ChatRoomInfo {
     //聊天室ID
-    @c_2("chatRoomId")
+    @SerializedName("chatRoomId")
     public String chatRoomId;
 
-    @c_2("chatRoomType")
+    @SerializedName("chatRoomType")
     public int chatRoomType;
 
-    @c_2("lastMessageNo")
+    @SerializedName("lastMessageNo")
     public long lastMessageNo;
 
-    @c_2("lastReadMessageMap")
+    @SerializedName("lastReadMessageMap")
     public Map<String, Long> lastReadMessageMap;
 
     /**
      * Boxed Long so an absent delete marker stays null rather than becoming zero.
      */
-    @c_2("lastDeleteMessageNo")
+    @SerializedName("lastDeleteMessageNo")
     public Long lastDeleteMessageNo;
 
-    @c_2("creatorUserId")
+    @SerializedName("creatorUserId")
     public String creatorUserId;
 
-    @c_2("targetUserId")
+    @SerializedName("targetUserId")
     public String targetUserId;
 
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     public long timestamp;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     public String avatarUrl;
 
 

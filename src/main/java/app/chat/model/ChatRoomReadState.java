@@ -1,14 +1,14 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Last message number read in one chat room.
  */
 public class ChatRoomReadState {
-    @c_2("chatRoomId")
+    @SerializedName("chatRoomId")
     public String chatRoomId;
 
-    @c_2("lastReadMessageNo")
+    @SerializedName("lastReadMessageNo")
     public long lastReadMessageNo;
 }

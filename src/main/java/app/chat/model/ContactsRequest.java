@@ -1,6 +1,6 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Request body carrying a list of contact strings under the "contacts" key.
  */
 public class ContactsRequest {
-    @c_2("contacts")
+    @SerializedName("contacts")
     public List<String> contacts;
 
     public ContactsRequest(List<String> contacts) {

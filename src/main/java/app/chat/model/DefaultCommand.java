@@ -1,6 +1,6 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.dorrimex.android.chat.consts.MessageType2;
 
@@ -10,25 +10,25 @@ import com.dorrimex.android.chat.consts.MessageType2;
  */
 public class DefaultCommand {
 
-    @c_2("msgType")
+    @SerializedName("msgType")
     public int msgType;
 
-    @c_2("userId")
+    @SerializedName("userId")
     public String userId;
 
-    @c_2("messageNo")
+    @SerializedName("messageNo")
     public long messageNo;
 
-    @c_2("previousMessageNo")
+    @SerializedName("previousMessageNo")
     public long previousMessageNo;
 
-    @c_2("jsonBody")
+    @SerializedName("jsonBody")
     public String jsonBody;
 
-    @c_2("createTime")
+    @SerializedName("createTime")
     public long createTime;
 
-    @c_2("chatRoomId")
+    @SerializedName("chatRoomId")
     public String chatRoomId;
 
 

@@ -1,6 +1,6 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,37 +9,37 @@ import java.util.List;
  */
 public class FriendPageResponse {
 
-    @c_2("flag")
+    @SerializedName("flag")
     public String flag;
 
-    @c_2("hasNextPage")
+    @SerializedName("hasNextPage")
     public boolean hasNextPage;
 
-    @c_2("data")
+    @SerializedName("data")
     public List<FriendRequestItem> data;
 
     /**
      * A single request entry: who asked, when it last changed, and the other user's profile.
      */
     public static class FriendRequestItem {
-        @c_2("requesterId")
+        @SerializedName("requesterId")
         public String requesterId;
 
-        @c_2("updateTime")
+        @SerializedName("updateTime")
         public long updateTime;
 
-        @c_2("friend")
+        @SerializedName("friend")
         public FriendUser friend;
     }
 
     public static class FriendUser {
-        @c_2("userId")
+        @SerializedName("userId")
         public String userId;
 
-        @c_2("nickname")
+        @SerializedName("nickname")
         public String nickname;
 
-        @c_2("avatar")
+        @SerializedName("avatar")
         public String avatar;
     }
 }

@@ -2,26 +2,26 @@ package app.chat.model;
 
 import android.text.TextUtils;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Relation of the current user to another user as returned by the server.
  */
 public class GetRelationResult {
 
-    @c_2("userId")
+    @SerializedName("userId")
     public String userId;
 
-    @c_2("username")
+    @SerializedName("username")
     public String username;
 
-    @c_2("avatar")
+    @SerializedName("avatar")
     public String avatar;
 
-    @c_2("relation")
+    @SerializedName("relation")
     public int relation;
 
-    @c_2("updateTime")
+    @SerializedName("updateTime")
     public long updateTime;
 
     /**

@@ -1,14 +1,14 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Position in a chat room, given as room id plus message number.
  */
 public class MessageCursor {
-    @c_2("chatRoomId")
+    @SerializedName("chatRoomId")
     public String chatRoomId;
 
-    @c_2("messageNo")
+    @SerializedName("messageNo")
     public long messageNo;
 }

@@ -1,14 +1,14 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identifies a single message by chat room id and message number.
  */
 public class MessageKey {
-    @c_2("chatRoomId")
+    @SerializedName("chatRoomId")
     public String chatRoomId;
 
-    @c_2("messageNo")
+    @SerializedName("messageNo")
     public long messageNo;
 }

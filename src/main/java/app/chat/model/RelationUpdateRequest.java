@@ -1,17 +1,17 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for changing the relation between a source and a target user, keyed by chat room.
  */
 public class RelationUpdateRequest {
-    @c_2("sourceUserId")
+    @SerializedName("sourceUserId")
     public String sourceUserId;
-    @c_2("targetUserId")
+    @SerializedName("targetUserId")
     public String targetUserId;
-    @c_2("relation")
+    @SerializedName("relation")
     public String relation;
-    @c_2("chatRoomId")
+    @SerializedName("chatRoomId")
     public String chatRoomId;
 }

@@ -1,19 +1,19 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for sending a message; text, image and video are separate optional string fields.
  */
 public class SendMessageRequest {
-    @c_2("targetUserId")
+    @SerializedName("targetUserId")
     public String targetUserId;
-    @c_2("chatRoomId")
+    @SerializedName("chatRoomId")
     public String chatRoomId;
-    @c_2("text")
+    @SerializedName("text")
     public String text;
-    @c_2("image")
+    @SerializedName("image")
     public String image;
-    @c_2("video")
+    @SerializedName("video")
     public String video;
 }

@@ -1,11 +1,11 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body carrying target user ids as an array rather than a list.
  */
 public class TargetUserIdArrayRequest {
-    @c_2("targetUserIds")
+    @SerializedName("targetUserIds")
     public String[] targetUserIds;
 }

@@ -1,6 +1,6 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Request body carrying a list of target user ids under the "targetUserIds" key.
  */
 public class TargetUserIdsRequest {
-    @c_2("targetUserIds")
+    @SerializedName("targetUserIds")
     public List<String> targetUserIds;
 
     public TargetUserIdsRequest(List<String> targetUserIds) {

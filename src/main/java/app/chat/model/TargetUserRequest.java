@@ -1,12 +1,12 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body naming a single target user.
  */
 public class TargetUserRequest {
-    @c_2("targetUserId")
+    @SerializedName("targetUserId")
     public String targetUserId;
 
     public TargetUserRequest(String targetUserId) {

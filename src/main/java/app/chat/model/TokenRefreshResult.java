@@ -1,14 +1,14 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of a token refresh, returning both the new token and the replaced one.
  */
 public class TokenRefreshResult {
-    @c_2("newToken")
+    @SerializedName("newToken")
     public String newToken;
 
-    @c_2("oldToken")
+    @SerializedName("oldToken")
     public String oldToken;
 }

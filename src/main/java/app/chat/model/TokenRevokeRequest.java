@@ -1,12 +1,12 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body naming the token to revoke.
  */
 public class TokenRevokeRequest {
-    @c_2("oldToken")
+    @SerializedName("oldToken")
     public String oldToken;
 
 }

@@ -1,21 +1,21 @@
 package app.chat.model;
 
-import rf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User summary returned by the server; relation is an int code matching FriendStatus values.
  */
 public class UserProfileInfo {
 
-    @c_2("userId")
+    @SerializedName("userId")
     public String userId;
 
-    @c_2("nickname")
+    @SerializedName("nickname")
     public String nickname;
 
-    @c_2("avatar")
+    @SerializedName("avatar")
     public String avatar;
 
-    @c_2("relation")
+    @SerializedName("relation")
     public int relation;
 }

@@ -14,7 +14,7 @@ import app.chat.ContentActionListener
 import eh.ChatMessage
 import ei.DateFormatter
 import ej.ChatNavigator
-import mi.ImageSize
+import image.ImageSize
 import app.common.ImageLoader
 import app.ui.ext.hide
 import app.ui.ext.show

@@ -11,11 +11,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.dorrimex.chat.R
 import eh.ChatMessage
-import g7.RequestListener
-import h7.Target
-import o6.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 import app.common.DimensionUtils
-import q6.GlideException
+import com.bumptech.glide.load.engine.GlideException
 import app.ui.ext.gone
 import app.ui.ext.hide
 import app.ui.ext.isContextAlive

@@ -98,10 +98,10 @@ open class ImageMessageViewHolder2(parent: ViewGroup) :
 
         requestManager.load(content.data.details.imageUrl)
                .z0(ImageLoadListener(content, this@ImageMessageViewHolder2))
-                .m(q6.j_2.b)
+                .m(com.bumptech.glide.load.engine.DiskCacheStrategy.b)
                 .t0(true)
                 .g0(Target.SIZE_ORIGINAL)
-                .c1(z6.k_2.n())
+                .c1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.n())
                 .t()
                 .into(imageView)
     }

@@ -12,12 +12,12 @@ import com.dorrimex.chat.R
 import dg.ChatSession
 import eh.ChatMessage
 import app.context.AppContext
-import ir.Schedulers
+import io.reactivex.schedulers.Schedulers
 import iv.BetterLinkMovementMethod
 import app.rx.callback.CallbackObserver
 import app.rx.callback.CallbackSingle
-import mq.AndroidSchedulers
-import nq.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import rg.LinkPreviewCache
 import zg.AppDatabase
 

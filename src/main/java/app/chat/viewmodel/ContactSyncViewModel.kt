@@ -8,8 +8,8 @@ import app.common.Result
 import app.common.SingleLiveEvent
 import app.network.api.ApiClient
 import app.ui.ext.applySchedulers
-import analytics2.AnalyticsEvent
-import analytics2.Analytics
+import analytics3.AnalyticsEvent
+import analytics3.Analytics
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import recaptcha.PhoneContactUseCase
 import viewmodel.BaseViewModel
@@ -35,7 +35,7 @@ class ContactSyncViewModel : BaseViewModel() {
         val f = contactUseCase.getPhoneContacts(context).flatMap {
             // The tracked value is the number of contacts read from the phone, sent as a string,
             // before the server call.
-            Analytics.track(
+            Analytics.dispatch(
                 AnalyticsEvent.SYNC_PHONE_BOOK_CONTACTS,
                 it.size.toString()
             )

@@ -3,7 +3,7 @@ package app.chat.viewmodel2;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dorrimex.chat.R;
 
@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
 
 import app.user.model.User;
 
-import app.rx.callback.j_2;
-import app.rx.callback.l_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
 
-import nq.c_2;
+import io.reactivex.disposables.Disposable;
 
 import listitem.ChatListHeader;
 import listitem.ChatListItem;
@@ -26,7 +26,7 @@ import listitem.ChatListUserItem;
  * Server-only account search shown under a single accounts header.
  */
 public class AccountSearchViewModel extends BaseContactViewModel {
-    private e0_2<List<ChatListItem>> results = new e0_2<>();
+    private MutableLiveData<List<ChatListItem>> results = new MutableLiveData<>();
 
     public AccountSearchViewModel(Application application) {
         super(application);
@@ -42,7 +42,7 @@ public class AccountSearchViewModel extends BaseContactViewModel {
      */
     public void search(String keyword) {
         results.o(null);
-        j_2.n(new Callable<List<ChatListItem>>() {
+        Maybe.n(new Callable<List<ChatListItem>>() {
                     @Override
                     public List<ChatListItem> call() {
                         List<ChatListItem> list = new ArrayList<>();
@@ -61,9 +61,9 @@ public class AccountSearchViewModel extends BaseContactViewModel {
                         }
                         return list;
                     }
-                }).y(ir.a_2.c())
-                .s(mq.a_2.a())
-                .b(new l_2<List<ChatListItem>>() {
+                }).y(io.reactivex.schedulers.Schedulers.c())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new MaybeObserver<List<ChatListItem>>() {
                     @Override
                     public void a() {
                         results.o(new ArrayList<>());
@@ -75,7 +75,7 @@ public class AccountSearchViewModel extends BaseContactViewModel {
                     }
 
                     @Override
-                    public void c(c_2 d) {
+                    public void c(Disposable d) {
 
                     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import bx.f0_2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import app.chat.model.UserProfileInfo;
 
 import network.ChatApi;
 
-import friend.FriendStatus;
+import model.FriendStatus;
 
 /**
  * Shared base for contact screens; provides the server-side user search used by its subclasses.
@@ -44,7 +44,7 @@ public abstract class BaseContactViewModel extends AndroidViewModel {
     // Queries the server for users matching the keyword, excluding the current user
     public List<User> searchContacts(String keyword) {
         List<User> list = new ArrayList<>();
-        f0_2<List<UserProfileInfo>> response  = ChatApi.getInstance().getFriendService()
+        Response<List<UserProfileInfo>> response  = ChatApi.getInstance().getFriendService()
                 .searchUsers(keyword,relationTypes)
                 .f();
         if (response.e()) {

@@ -3,7 +3,7 @@ package app.chat.viewmodel2;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,21 +11,21 @@ import java.util.concurrent.Callable;
 
 import app.user.model.User;
 
-import app.rx.callback.j_2;
-import app.rx.callback.l_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
 
 import di.AppComponent;
 
-import nq.c_2;
+import io.reactivex.disposables.Disposable;
 
-import friend.FriendStatus;
+import model.FriendStatus;
 
 /**
  * Exposes the friend list from the local database for a keyword search.
  */
 public class FriendListViewModel extends BaseContactViewModel {
 
-    private e0_2<List<User>> contacts = new e0_2<>();
+    private MutableLiveData<List<User>> contacts = new MutableLiveData<>();
 
     public FriendListViewModel(Application application) {
         super(application);
@@ -42,7 +42,7 @@ public class FriendListViewModel extends BaseContactViewModel {
         contacts.o(null);
         // Queries the database on a background scheduler and posts the result on the main-thread
         // scheduler.
-        j_2.n(new Callable<List<User>>() {
+        Maybe.n(new Callable<List<User>>() {
                     @Override
                     public List<User> call() {
                         // Only relation FRIEND is matched, so pending requests and strangers are
@@ -52,9 +52,9 @@ public class FriendListViewModel extends BaseContactViewModel {
                                 .userDao()
                                 .searchByRelations(keyword, new int[]{FriendStatus.FRIEND.getValue()});
                     }
-                }).y(ir.a_2.c())
-                .s(mq.a_2.a())
-                .b(new l_2<List<User>>() {
+                }).y(io.reactivex.schedulers.Schedulers.c())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new MaybeObserver<List<User>>() {
                     @Override
                     public void a() {
                         contacts.o(new ArrayList<>());
@@ -66,7 +66,7 @@ public class FriendListViewModel extends BaseContactViewModel {
                     }
 
                     @Override
-                    public void c(c_2 d) {
+                    public void c(Disposable d) {
 
                     }
 

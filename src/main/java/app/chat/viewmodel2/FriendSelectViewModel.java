@@ -3,7 +3,7 @@ package app.chat.viewmodel2;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,21 +11,21 @@ import java.util.concurrent.Callable;
 
 import app.user.model.User;
 
-import app.rx.callback.j_2;
-import app.rx.callback.l_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
 
 import di.AppComponent;
 
-import nq.c_2;
+import io.reactivex.disposables.Disposable;
 
-import friend.FriendStatus;
+import model.FriendStatus;
 
 /**
  * Friend picker; loads the same local FRIEND-only search as the friend list.
  */
 public class FriendSelectViewModel extends BaseContactViewModel {
 
-    private e0_2<List<User>> contacts = new e0_2<>();
+    private MutableLiveData<List<User>> contacts = new MutableLiveData<>();
 
     public FriendSelectViewModel(Application application) {
         super(application);
@@ -42,7 +42,7 @@ public class FriendSelectViewModel extends BaseContactViewModel {
         contacts.o(null);
         // Database work runs on a background scheduler; results are delivered on the main-thread
         // scheduler.
-        j_2.n(new Callable<List<User>>() {
+        Maybe.n(new Callable<List<User>>() {
                     @Override
                     public List<User> call() {
                         return AppComponent.from(getApplication())
@@ -50,9 +50,9 @@ public class FriendSelectViewModel extends BaseContactViewModel {
                                 .userDao()
                                 .searchByRelations(keyword, new int[]{FriendStatus.FRIEND.getValue()});
                     }
-                }).y(ir.a_2.c())
-                .s(mq.a_2.a())
-                .b(new l_2<List<User>>() {
+                }).y(io.reactivex.schedulers.Schedulers.c())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new MaybeObserver<List<User>>() {
                     @Override
                     public void a() {
                         contacts.o(new ArrayList<>());
@@ -64,7 +64,7 @@ public class FriendSelectViewModel extends BaseContactViewModel {
                     }
 
                     @Override
-                    public void c(c_2 d) {
+                    public void c(Disposable d) {
 
                     }
 

@@ -3,7 +3,7 @@ package app.chat.viewmodel2;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dorrimex.chat.R;
 
@@ -15,19 +15,19 @@ import java.util.concurrent.Callable;
 
 import app.user.model.User;
 
-import app.rx.callback.j_2;
-import app.rx.callback.l_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
 
 import di.AppComponent;
 
-import nq.c_2;
+import io.reactivex.disposables.Disposable;
 
 import listitem.ChatListFriendItem;
 import listitem.ChatListHeader;
 import listitem.ChatListItem;
 import listitem.ChatListUserItem;
 
-import friend.FriendStatus;
+import model.FriendStatus;
 
 /**
  * Combined search: local friends first, then server users not already shown as friends.
@@ -37,7 +37,7 @@ public class SearchViewModel extends BaseContactViewModel {
     // search results preview size
     public static int maxPreviewCount = 6;
 
-    private e0_2<List<ChatListItem>> results = new e0_2<>();
+    private MutableLiveData<List<ChatListItem>> results = new MutableLiveData<>();
 
     public SearchViewModel(Application application) {
         super(application);
@@ -53,7 +53,7 @@ public class SearchViewModel extends BaseContactViewModel {
      */
     public void search(String keyword) {
         results.o(null);
-        j_2.n(new Callable<List<ChatListItem>>() {
+        Maybe.n(new Callable<List<ChatListItem>>() {
                     @Override
                     public List<ChatListItem> call() {
                         List<ChatListItem> list = new ArrayList<>();
@@ -107,9 +107,9 @@ public class SearchViewModel extends BaseContactViewModel {
 
                         return list;
                     }
-                }).y(ir.a_2.c())
-                .s(mq.a_2.a())
-                .b(new l_2<List<ChatListItem>>() {
+                }).y(io.reactivex.schedulers.Schedulers.c())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new MaybeObserver<List<ChatListItem>>() {
                     @Override
                     public void a() {
                         results.o(new ArrayList<>());
@@ -121,7 +121,7 @@ public class SearchViewModel extends BaseContactViewModel {
                     }
 
                     @Override
-                    public void c(c_2 d) {
+                    public void c(Disposable d) {
 
                     }
 

@@ -3,22 +3,22 @@ package app.chat.viewmodel2;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import bx.f0_2;
+import retrofit2.Response;
 
 import java.util.concurrent.Callable;
 
 import app.user.model.User;
 
-import app.rx.callback.j_2;
-import app.rx.callback.l_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
 
 import app.chat.model.UserProfileInfo;
 
 import analytics2.UserLoader;
 
-import nq.c_2;
+import io.reactivex.disposables.Disposable;
 
 import network.ChatApi;
 
@@ -27,7 +27,7 @@ import network.ChatApi;
  */
 public class UserInfoViewModel extends BaseContactViewModel {
 
-    private e0_2<User> userInfo = new e0_2<>();
+    private MutableLiveData<User> userInfo = new MutableLiveData<>();
 
     public UserInfoViewModel(Application application) {
         super(application);
@@ -42,12 +42,12 @@ public class UserInfoViewModel extends BaseContactViewModel {
      */
     public void loadUserInfo(final String userId, final String phoneNo, final String misuUserID) {
         userInfo.o(null);
-        j_2.n(new Callable<User>() {
+        Maybe.n(new Callable<User>() {
                     @Override
                     public User call() {
                         // Blocking call via f(); sends the shared relationTypes so the returned
                         // relation can be any of those codes.
-                        f0_2<UserProfileInfo> response = ChatApi.getInstance().getFriendService()
+                        Response<UserProfileInfo> response = ChatApi.getInstance().getFriendService()
                                 .getUserInfo(userId, phoneNo, misuUserID, relationTypes)
                                 .f();
                         if (response.e()) {
@@ -60,9 +60,9 @@ public class UserInfoViewModel extends BaseContactViewModel {
                         // Unsuccessful response or null body falls back to a new empty User.
                         return new User();
                     }
-                }).y(ir.a_2.c())
-                .s(mq.a_2.a())
-                .b(new l_2<User>() {
+                }).y(io.reactivex.schedulers.Schedulers.c())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new MaybeObserver<User>() {
                     @Override
                     public void a() {
                         userInfo.o(new User());
@@ -74,7 +74,7 @@ public class UserInfoViewModel extends BaseContactViewModel {
                     }
 
                     @Override
-                    public void c(c_2 d) {
+                    public void c(Disposable d) {
 
                     }
 

@@ -14,7 +14,7 @@ import android.text.style.StyleSpan
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import analytics.AnalyticsEvent
+import analytics3.AnalyticsEvent
 import app.ApplicationProxy
 import com.dorrimex.android.livescore.R
 import common.withMutability

@@ -11,7 +11,7 @@ import app.chat.model.MediaUploadResponse
 import app.chat.model.MembersRequest
 import app.chat.model.UpdateAvatarRequest
 import app.chat.model.UpdateNameRequest
-import app.rx.callback.u_2
+import io.reactivex.Single as u_2
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -24,12 +24,12 @@ import retrofit2.http.Query
 
 /**
  * Retrofit service for group chat rooms, membership, and image and media uploads; member, leave,
- * name and avatar calls return kq.b_2 rather than a typed response.
+ * name and avatar calls return io.reactivex.Completable rather than a typed response.
  */
 interface ChatRoomApi {
     //获取群聊列表
     @GET("chatroom/rooms")
-    fun getRooms(): bx.b_2<List<ChatRoomInfo>>
+    fun getRooms(): retrofit2.Call<List<ChatRoomInfo>>
 
     //创建群聊
     @POST("chatroom/groups")
@@ -47,26 +47,26 @@ interface ChatRoomApi {
 
     //添加群成员
     @POST("chatroom/groups/members")
-    fun addMembers(@Body request: MembersRequest): kq.b_2
+    fun addMembers(@Body request: MembersRequest): io.reactivex.Completable
 
     @HTTP(method = "DELETE", path = "chatroom/groups/members", hasBody = true)
-    fun removeMembers(@Body request: MembersRequest): kq.b_2
+    fun removeMembers(@Body request: MembersRequest): io.reactivex.Completable
 
     //退出群聊
     @POST("chatroom/groups/leave")
-    fun leaveGroup(@Body request: LeaveGroupRequest): kq.b_2
+    fun leaveGroup(@Body request: LeaveGroupRequest): io.reactivex.Completable
 
     /**
      * Renames a group chat.
      */
     @POST("chatroom/groups/name")
-    fun updateName(@Body request: UpdateNameRequest): kq.b_2
+    fun updateName(@Body request: UpdateNameRequest): io.reactivex.Completable
 
     /**
      * Sets a group chat avatar by request body; the image itself goes through uploadImage.
      */
     @POST("chatroom/groups/avatar")
-    fun updateAvatar(@Body request: UpdateAvatarRequest): kq.b_2
+    fun updateAvatar(@Body request: UpdateAvatarRequest): io.reactivex.Completable
 
     /**
      * Multipart upload of one file part to the images endpoint.

@@ -10,7 +10,7 @@ import app.chat.model.UploadResult;
 
 import java.util.List;
 
-import app.rx.callback.u_2;
+import io.reactivex.Single;
 
 import app.rx.callback.Call;
 import retrofit2.http.Body;
@@ -45,14 +45,14 @@ public interface ChatService {
      * model.
      */
     @GET("push/sendReloadFullClientCacheMsg")
-    kq.b_2 sendReloadFullClientCache();
+    io.reactivex.Completable sendReloadFullClientCache();
 
 
     @GET("images/avatars/defaults")
-    u_2<UploadResult> getDefaultAvatars();
+    Single<UploadResult> getDefaultAvatars();
 
     @POST("chat/message")
-    u_2<DefaultCommand> sendChatMessage(@Body SendMessageRequest body);
+    Single<DefaultCommand> sendChatMessage(@Body SendMessageRequest body);
 
     @POST("user/accepted")
     Call<DefaultCommand> acceptUserRequest(@Query("targetUserId") String targetUserId);
@@ -64,7 +64,7 @@ public interface ChatService {
     Call<DefaultCommand> deleteP2pChatCall(@Query("chatRoomId") String chatRoomId);
 
     @DELETE("chatroom/p2p")
-    u_2<DefaultCommand> deleteP2pChat(@Query("chatRoomId") String chatRoomId);
+    Single<DefaultCommand> deleteP2pChat(@Query("chatRoomId") String chatRoomId);
 
     @POST("chatroom/p2p/deleteMultiple")
     Call<List<DefaultCommand>> deleteMultipleP2pChats(@Body ChatRoomIdsRequest body);

@@ -7,7 +7,7 @@ import app.chat.model.TokenRevokeRequest;
 
 import java.util.List;
 
-import app.rx.callback.u_2;
+import io.reactivex.Single;
 
 import app.rx.callback.Call;
 import retrofit2.http.Body;
@@ -20,7 +20,7 @@ import retrofit2.http.POST;
  */
 public interface DeviceService {
     @POST("patronSearch/relations")
-    u_2<List<GetRelationResult>> searchPatronRelations(@Body TargetUserIdArrayRequest request);
+    Single<List<GetRelationResult>> searchPatronRelations(@Body TargetUserIdArrayRequest request);
 
     @POST("patronSearch/relations")
     Call<List<GetRelationResult>> searchPatronRelationsCall(@Body TargetUserIdArrayRequest request);
@@ -29,7 +29,7 @@ public interface DeviceService {
      * The token is passed explicitly as a header because this client has no interceptors.
      */
     @POST("device/removeToken")
-    kq.b_2 removeDeviceToken(@Header("Sporty-Token") String header, @Body TokenRevokeRequest request);
+    io.reactivex.Completable removeDeviceToken(@Header("Sporty-Token") String header, @Body TokenRevokeRequest request);
 
     @POST("device/updateToken")
     Call<Void> updateDeviceToken(@Body TokenRefreshResult request);

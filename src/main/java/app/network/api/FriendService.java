@@ -11,7 +11,7 @@ import com.dorrimex.android.chat.network.data.RecommendFriendData;
 
 import java.util.List;
 
-import app.rx.callback.u_2;
+import io.reactivex.Single;
 
 import app.rx.callback.Call;
 import retrofit2.Response;
@@ -56,7 +56,7 @@ public interface FriendService {
     Call<Void> batchRequestFriends(@Body TargetUserIdsRequest targetUserIdsRequest);
 
     @POST("patronSearch/syncContacts")
-    u_2<List<SyncedContact>> syncContacts(@Body ContactsRequest contactsRequest);
+    Single<List<SyncedContact>> syncContacts(@Body ContactsRequest contactsRequest);
 
     /**
      * An int array query parameter is sent as a repeated relation key, one entry per value.
@@ -72,5 +72,5 @@ public interface FriendService {
      * list.
      */
     @POST("friend/recommend")
-    u_2<Response<List<RecommendFriendData>>> recommendFriends(@Query("size") int size, @Body String[] recommendIds);
+    Single<Response<List<RecommendFriendData>>> recommendFriends(@Query("size") int size, @Body String[] recommendIds);
 }

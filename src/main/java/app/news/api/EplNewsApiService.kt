@@ -2,10 +2,10 @@ package app.news.api
 
 import app.network.model.FavoriteResponse
 import com.dorrimex.android.news.ui.feed.data.EplData
-import fx.f_2
-import fx.i_2
-import fx.t_2
-import app.rx.callback.u_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Query as t_2
+import io.reactivex.Single as u_2
 
 /**
  * 获取赛事新闻接口

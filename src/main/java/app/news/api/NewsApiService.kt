@@ -2,17 +2,17 @@ package app.news.api
 
 import app.feed.model.SearchResponse
 import app.network.model.FavoriteResponse
-import bx.f0_2
+import retrofit2.Response as f0_2
 import com.dorrimex.android.common.data.CountryInfo
 import com.dorrimex.android.common.data.UserFavorite
 import com.dorrimex.android.news.ui.feed.data.ArticleDetail
 import com.dorrimex.android.news.ui.feed.data.Feed
 import com.dorrimex.android.news.ui.feed.data.VideoDetail
-import fx.f_2
-import fx.i_2
-import fx.k_2
-import fx.t_2
-import app.rx.callback.u_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.Query as t_2
+import io.reactivex.Single as u_2
 
 /**
  * Feed endpoints page by cursor: flag is the cursor from the last response and size is the page

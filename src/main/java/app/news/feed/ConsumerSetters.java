@@ -2,7 +2,7 @@ package app.news.feed;
 
 import app.captcha.ImageBoConfigRepo;
 
-import sp.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 public final class ConsumerSetters {
 
@@ -10,7 +10,7 @@ public final class ConsumerSetters {
      * Same field assignment as SubscriberSetters, but targets NewsFeedFragment2; keep the two in
      * step.
      */
-    public static void setSubscriber(NewsFeedFragment2 newsFeedFragment, c_2<Object> activityLookup) {
+    public static void setSubscriber(NewsFeedFragment2 newsFeedFragment, DispatchingAndroidInjector<Object> activityLookup) {
         newsFeedFragment.childFragmentInjector = activityLookup;
     }
 

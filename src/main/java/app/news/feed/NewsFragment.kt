@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import app.di2.SprayUploadViewModel
 import app.news.adapter.LocalizedTabAdapter
 import app.news.page.NewsPage
@@ -78,7 +78,7 @@ class NewsFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(rootView, savedInstanceState)
-        Analytics.logEvent(AnalyticsEvent.SPRAY_TAB_SELECTED)
+        Analytics.dispatch(AnalyticsEvent.SPRAY_TAB_SELECTED)
         setupViewPager()
         setupTabLayout()
         observeUploadProgress()
@@ -124,7 +124,7 @@ class NewsFragment :
                     if (tab != null) {
                         adapter.getTabTitle(tab.position)?.let { tabTitle ->
                             if (SprayTab.values().map { getString(it.fragmentResNameId) }.contains(tabTitle)) {
-                                Analytics.logEvent(
+                                Analytics.dispatch(
                                     AnalyticsEvent.TAB_SELECTED,
                                     "${getString(R.string.spr_spray)}-$tabTitle",
                                 )

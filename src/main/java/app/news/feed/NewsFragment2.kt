@@ -13,8 +13,8 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import app.news.adapter.TabAdapter
 import app.news.feed3.FavouriteViewModel
 import app.sheets.BaseViewBindingFragment
@@ -147,10 +147,10 @@ class NewsFragment2: BaseViewBindingFragment<SnsFragmentNewsBinding>(SnsFragment
                             // For example, with the labels "News" and "Latest" this tracks
                             // "News-Latest".
                             val analyticsValue = getString(R.string.spr_news) + "-" + it
-                            Analytics.track(AnalyticsEvent.TAB_SELECTED, analyticsValue)
+                            Analytics.dispatch(AnalyticsEvent.TAB_SELECTED, analyticsValue)
                         } else {
                             val analyticsValue = getString(R.string.sns_news_favorite_team)
-                            Analytics.track(AnalyticsEvent.TAB_SELECTED, analyticsValue)
+                            Analytics.dispatch(AnalyticsEvent.TAB_SELECTED, analyticsValue)
                         }
                     }
                 }

@@ -2,8 +2,8 @@ package app.news.feed
 
 import app.fendabex.TokenRenewalViewModel
 import app.news.adapter.TabFragmentAdapter
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -131,7 +131,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
         spannableString.setSpan(bold, 0, 31, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(textView: View) {
-                Analytics.logEvent(AnalyticsEvent.SPORTYBET_NOTICE_LINK)
+                Analytics.dispatch(AnalyticsEvent.SPORTYBET_NOTICE_LINK)
 
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://$url"))
                 startActivity(intent)
@@ -294,7 +294,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
         val dialog = AppDialog(requireContext())
         val view = dialog.attachCustomView(R.layout.sns_dialog_sportybet_notice).findCustomView()
         view.findViewById<View>(R.id.btn_next).setOnClickListener {
-            Analytics.logEvent(AnalyticsEvent.SPORTYBET_NOTICE_OK)
+            Analytics.dispatch(AnalyticsEvent.SPORTYBET_NOTICE_OK)
             dialog.dismiss()
         }
         setupNoticeText(view)

@@ -2,7 +2,7 @@ package app.news.feed;
 
 import app.captcha.ImageBoConfigRepo;
 
-import sp.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 public final class SubscriberSetters {
 
@@ -10,7 +10,7 @@ public final class SubscriberSetters {
      * Writes the injected value straight into the fragment's field, so the fragment must exist
      * before this runs.
      */
-    public static void setSubscriber(NewsFeedFragment newsFeedFragment, c_2<Object> activityLookup) {
+    public static void setSubscriber(NewsFeedFragment newsFeedFragment, DispatchingAndroidInjector<Object> activityLookup) {
         newsFeedFragment.childFragmentInjector = activityLookup;
     }
 

@@ -15,7 +15,7 @@ import com.dorrimex.android.news.R
 import com.dorrimex.android.news.ui.feed.data.Feed
 import com.dorrimex.android.spray.ui.feed.widget.PostSocialPanel
 import app.ui.ext.isContextAlive
-import z6.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
 
 open class PostHolder(parent: ViewGroup) : FeedItemHolder(parent, R.layout.sns_item_post) {
 

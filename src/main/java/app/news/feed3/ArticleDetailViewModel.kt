@@ -18,8 +18,8 @@ class ArticleDetailViewModel : ViewModel() {
 
     fun loadArticle(refId: String) {
         FeedServiceHolder.feedService.getArticleDetail(refId)
-            .w(ir.a_2.c())
-            .q(mq.a_2.a())
+            .w(io.reactivex.schedulers.Schedulers.c())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .b(object: ApiResponseCallback<ArticleDetail>(false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)

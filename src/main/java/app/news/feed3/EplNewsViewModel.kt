@@ -9,8 +9,8 @@ import app.newsfeed.EplDataSourceFactory
 import app.newsfeed.EplPageKeyedDataSource
 import app.feed.model.ViewTypeHolder
 import app.network.model.UiState
-import w3.f_2
-import w3.i_2
+import androidx.paging.LivePagedListBuilder as f_2
+import androidx.paging.PagedList as i_2
 
 /**
  * Paged view model for the EPL feed, pages of twenty items without placeholders.

@@ -18,8 +18,8 @@ import app.newsfeed.RecentFeedSourceFactory
 import app.news.feed.NewsFragment2
 import source.RefreshableSourceFactory
 import app.network.model.UiState
-import w3.f_2
-import w3.i_2
+import androidx.paging.LivePagedListBuilder as f_2
+import androidx.paging.PagedList as i_2
 
 /**
  * Builds the paged feed for one news tab; favouriteId is used only by the FAVOURITE tab.

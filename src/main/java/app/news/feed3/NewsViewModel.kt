@@ -9,8 +9,8 @@ import app.newsfeed.EplDataSource
 import app.newsfeed.EplSourceFactory
 import source.RefreshableSourceFactory
 import app.network.model.UiState
-import w3.f_2
-import w3.i_2
+import androidx.paging.LivePagedListBuilder as f_2
+import androidx.paging.PagedList as i_2
 
 /**
  * Paged EPL news with an extra loading flag that is true only while a loaded state arrives with

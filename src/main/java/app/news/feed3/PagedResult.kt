@@ -2,7 +2,7 @@ package app.news.feed3
 
 import androidx.lifecycle.LiveData
 import status.ImageStatus
-import w3.i_2
+import androidx.paging.PagedList as i_2
 
 /**
  * Pairs a paged list with its network status for a single consumer.

@@ -54,8 +54,8 @@ import spray.BaseSprayViewHolder
 import java.io.Serializable
 import emptyview.EmptyType
 import types.FavoriteType
-import types.FriendStatus
-import types.ImageSize
+import model.FriendStatus
+import image.ImageSize
 import analytics2.UserLoader
 import profile.CategoryAdapter
 import profile.binding.FragmentAbstractUserInfoBinding

@@ -7,7 +7,7 @@ import com.dorrimex.android.spray.data.interact.Spray
 import event.EventBus
 import event.ReportSprayEvent
 import imagemodel.ImageStatus
-import app.rx.callback.u_2
+import io.reactivex.Single as u_2
 import app.network.ErrorParser
 import app.network.model.FavoriteResponse
 import app.network.model.UiState

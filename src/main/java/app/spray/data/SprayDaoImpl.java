@@ -6,12 +6,12 @@ import androidx.room.RxRoom;
 
 import app.spray.model.MediaItemListConverter;
 
-import b4.c_2;
+import androidx.room.util.DBUtil;
 
 import com.dorrimex.android.spray.data.feed.GetResource;
 import com.dorrimex.android.spray.data.interact.Spray;
 
-import d4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,30 +19,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import app.rx.callback.u_2;
+import io.reactivex.Single;
 
 import spray.model.IntStringMapConverter;
 
-import z3.b0_2;
-import z3.e0_2;
-import z3.r_2;
-import z3.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 public final class SprayDaoImpl implements SprayRepository {
 
-    public final y_2 database;
+    public final RoomDatabase database;
 
-    public final r_2<Spray> insertAdapter;
+    public final EntityInsertionAdapter<Spray> insertAdapter;
 
     public final IntStringMapConverter mapConverter = new IntStringMapConverter();
 
     public final MediaItemListConverter mediaListConverter = new MediaItemListConverter();
 
-    public final e0_2 deleteAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public SprayDaoImpl(y_2 __db) {
+    public SprayDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new r_2<Spray>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<Spray>(__db) {
             @Override
             public String d() {
                 // Column order here fixes the bind indexes 1 to 19 used in g; adding or moving a
@@ -52,7 +52,7 @@ public final class SprayDaoImpl implements SprayRepository {
             }
 
             @Override
-            public void g(k_2 stmt, Spray value) {
+            public void g(SupportSQLiteStatement stmt, Spray value) {
                 // Nullable strings bind SQL NULL rather than a value, so reads can tell absent
                 // from empty.
                 if (value.getId() == null) {
@@ -157,7 +157,7 @@ public final class SprayDaoImpl implements SprayRepository {
                 }
             }
         };
-        this.deleteAdapter = new e0_2(__db) {
+        this.deleteAdapter = new SharedSQLiteStatement(__db) {
             @Override
             public String d() {
                 // Removes every row, not just the current user's.
@@ -172,8 +172,8 @@ public final class SprayDaoImpl implements SprayRepository {
     }
 
     @Override
-    public kq.b_2 saveSpray(final Spray spray) {
-        return kq.b_2.o(new Callable<Void>() {
+    public io.reactivex.Completable saveSpray(final Spray spray) {
+        return io.reactivex.Completable.o(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // Begin, mark successful, end: the insert is committed only if D runs, so an
@@ -191,35 +191,35 @@ public final class SprayDaoImpl implements SprayRepository {
     }
 
     @Override
-    public u_2<List<Spray>> getSprays() {
+    public Single<List<Spray>> getSprays() {
         // Zero bind arguments since the query has no placeholders.
-        final b0_2 _statement = b0_2.d("SELECT * FROM spray", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM spray", 0);
         return RxRoom.createSingle(new Callable<List<Spray>>() {
             @Override
             public List<Spray> call() throws Exception {
                 // Column indexes are resolved by name once per query, so the loop does not depend
                 // on the SELECT * column order.
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b4.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfUserId = b4.b_2.e(_cursor, "userId");
-                    final int _cursorIndexOfAvatar = b4.b_2.e(_cursor, "avatar");
-                    final int _cursorIndexOfNickname = b4.b_2.e(_cursor, "nickname");
-                    final int _cursorIndexOfPrivacy = b4.b_2.e(_cursor, "privacy");
-                    final int _cursorIndexOfContent = b4.b_2.e(_cursor, "content");
-                    final int _cursorIndexOfCreateTime = b4.b_2.e(_cursor, "createTime");
-                    final int _cursorIndexOfEdit = b4.b_2.e(_cursor, "isEdit");
-                    final int _cursorIndexOfUri = b4.b_2.e(_cursor, "uri");
-                    final int _cursorIndexOfResourceId = b4.b_2.e(_cursor, "resourceId");
-                    final int _cursorIndexOfType = b4.b_2.e(_cursor, "type");
-                    final int _cursorIndexOfExternalUrl = b4.b_2.e(_cursor, "externalUrl");
-                    final int _cursorIndexOfSportyRefId = b4.b_2.e(_cursor, "sportyRefId");
-                    final int _cursorIndexOfUploadedImageUrl = b4.b_2.e(_cursor, "uploadedImageUrl");
-                    final int _cursorIndexOfMetaHeadline = b4.b_2.e(_cursor, "metaHeadline");
-                    final int _cursorIndexOfMetaThumbnailUrl = b4.b_2.e(_cursor, "metaThumbnailUrl");
-                    final int _cursorIndexOfUploadedVideoUrl = b4.b_2.e(_cursor, "uploadedVideoUrl");
-                    final int _cursorIndexOfUploadedVideoThumbnailUrl = b4.b_2.e(_cursor, "uploadedVideoThumbnailUrl");
-                    final int _cursorIndexOfMediaList = b4.b_2.e(_cursor, "mediaList");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
+                    final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
+                    final int _cursorIndexOfAvatar = androidx.room.util.CursorUtil.e(_cursor, "avatar");
+                    final int _cursorIndexOfNickname = androidx.room.util.CursorUtil.e(_cursor, "nickname");
+                    final int _cursorIndexOfPrivacy = androidx.room.util.CursorUtil.e(_cursor, "privacy");
+                    final int _cursorIndexOfContent = androidx.room.util.CursorUtil.e(_cursor, "content");
+                    final int _cursorIndexOfCreateTime = androidx.room.util.CursorUtil.e(_cursor, "createTime");
+                    final int _cursorIndexOfEdit = androidx.room.util.CursorUtil.e(_cursor, "isEdit");
+                    final int _cursorIndexOfUri = androidx.room.util.CursorUtil.e(_cursor, "uri");
+                    final int _cursorIndexOfResourceId = androidx.room.util.CursorUtil.e(_cursor, "resourceId");
+                    final int _cursorIndexOfType = androidx.room.util.CursorUtil.e(_cursor, "type");
+                    final int _cursorIndexOfExternalUrl = androidx.room.util.CursorUtil.e(_cursor, "externalUrl");
+                    final int _cursorIndexOfSportyRefId = androidx.room.util.CursorUtil.e(_cursor, "sportyRefId");
+                    final int _cursorIndexOfUploadedImageUrl = androidx.room.util.CursorUtil.e(_cursor, "uploadedImageUrl");
+                    final int _cursorIndexOfMetaHeadline = androidx.room.util.CursorUtil.e(_cursor, "metaHeadline");
+                    final int _cursorIndexOfMetaThumbnailUrl = androidx.room.util.CursorUtil.e(_cursor, "metaThumbnailUrl");
+                    final int _cursorIndexOfUploadedVideoUrl = androidx.room.util.CursorUtil.e(_cursor, "uploadedVideoUrl");
+                    final int _cursorIndexOfUploadedVideoThumbnailUrl = androidx.room.util.CursorUtil.e(_cursor, "uploadedVideoThumbnailUrl");
+                    final int _cursorIndexOfMediaList = androidx.room.util.CursorUtil.e(_cursor, "mediaList");
                     // Sized to the row count up front; an empty table yields an empty list, never
                     // null.
                     final List<Spray> _result = new ArrayList<Spray>(_cursor.getCount());
@@ -357,13 +357,13 @@ public final class SprayDaoImpl implements SprayRepository {
     }
 
     @Override
-    public kq.b_2 deleteAllSprays() {
-        return kq.b_2.o(new Callable<Void>() {
+    public io.reactivex.Completable deleteAllSprays() {
+        return io.reactivex.Completable.o(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // Acquires the shared compiled DELETE statement; it is handed back in finally even
                 // when execution throws.
-                final k_2 _stmt = deleteAdapter.a();
+                final SupportSQLiteStatement _stmt = deleteAdapter.a();
                 database.e();
                 try {
                     _stmt.R();

@@ -1,8 +1,8 @@
 package app.spray.data
 
 import com.dorrimex.android.spray.data.interact.Spray
-import app.rx.callback.b_2
-import app.rx.callback.u_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as u_2
 
 /**
  * Storage contract for sprays; saving and clearing complete without a value, reading yields the

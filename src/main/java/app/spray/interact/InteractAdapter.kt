@@ -6,7 +6,7 @@ import app.spray.holder.BaseViewHolder
 import app.spray.holder.InteractViewHolder
 import spray.interact.ItemCallback
 import com.dorrimex.android.spray.data.interact.InteractDetail
-import w3.j_2
+import androidx.paging.PagedListAdapter as j_2
 
 class InteractAdapter(context: Context) :
     j_2<InteractDetail, BaseViewHolder<InteractDetail>>(InteractDetailDiffCallback) {

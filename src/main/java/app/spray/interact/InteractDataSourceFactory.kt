@@ -1,8 +1,8 @@
 package app.spray.interact
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import com.dorrimex.android.spray.data.interact.InteractDetail
-import w3.d_2
+import androidx.paging.DataSource as d_2
 
 /**
  * Builds a new paging source for the same refId and type each time one is needed.

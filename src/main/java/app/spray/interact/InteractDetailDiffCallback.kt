@@ -1,6 +1,6 @@
 package app.spray.interact
 
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DiffUtil as i_2
 import com.dorrimex.android.spray.data.interact.InteractDetail
 
 /**

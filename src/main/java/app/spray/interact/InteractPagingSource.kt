@@ -1,14 +1,14 @@
 package app.spray.interact
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import app.network.ErrorParser
 import app.network.model.FavoriteResponse
 import app.network.model.UiState
-import bx.f0_2
+import retrofit2.Response as f0_2
 import com.dorrimex.android.spray.data.interact.InteractDetail
-import gr.c_2
+import io.reactivex.observers.DisposableSingleObserver as c_2
 import api.InteractApiHolder
-import w3.g_2
+import androidx.paging.PageKeyedDataSource as g_2
 
 /**
  * Interact 资讯数据源
@@ -39,8 +39,8 @@ class InteractPagingSource(
             flag = params.a,
             size = params.b
         )
-            .w(ir.a_2.c())
-            .q(mq.a_2.a())
+            .w(io.reactivex.schedulers.Schedulers.c())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .b(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
                 override fun onSuccess(value: f0_2<FavoriteResponse<InteractDetail>>) {
                     val listOfInteract = ArrayList<InteractDetail>()
@@ -94,8 +94,8 @@ class InteractPagingSource(
             flag = "",
             size = params.a
         )
-            .w(ir.a_2.c())
-            .q(mq.a_2.a())
+            .w(io.reactivex.schedulers.Schedulers.c())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .b(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
                 override fun onSuccess(value: f0_2<FavoriteResponse<InteractDetail>>) {
                     val listOfInteract = ArrayList<InteractDetail>()

@@ -1,6 +1,6 @@
 package app.spray.model
 
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Request body that names the spray to hide or delete by refId.

@@ -2,7 +2,7 @@ package app.spray.model
 
 import com.google.gson.Gson
 import com.dorrimex.android.spray.data.feed.MediaItem
-import reflect.typetoken.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 class MediaItemListConverter {
     /**

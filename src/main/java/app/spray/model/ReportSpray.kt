@@ -1,6 +1,6 @@
 package app.spray.model
 
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Report request; type holds a ReportReason code.

@@ -28,7 +28,7 @@ import event.ShareEvent
 import spray.interact.InteractTracker
 import spray.interact.InteractType
 import spray.interact.SocialPanelActions
-import w3.i_2
+import androidx.paging.PagedList as i_2
 
 /**
  * Bottom sheet for picking friends to share a post with. ShareEvent(100) is posted on close, on
@@ -98,12 +98,12 @@ class ShareFriendListFragment : BaseBottomSheetDialogFragment<SprBottomSheetFrie
             R.id.btn_share -> {
                 // Collects the selected phone numbers into one list off the main thread, then
                 // handles the result on the other scheduler.
-                kq.o_2.F(selectedFriends.entries)
+                io.reactivex.Observable.F(selectedFriends.entries)
                     .K { it.key }
                     .a0()
-                    .w(ir.a_2.a())
-                    .q(mq.a_2.a())
-                    .b(object : gr.c_2<List<String>>() {
+                    .w(io.reactivex.schedulers.Schedulers.a())
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .b(object : io.reactivex.observers.DisposableSingleObserver<List<String>>() {
                         override fun b(e: Throwable) {
                             // Any failure while building the list shows a network error; nothing
                             // is sent.

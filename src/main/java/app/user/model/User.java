@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import session.UserSession;
 
-import profile.FriendStatus;
-import profile.ImageSize;
+import model.FriendStatus;
+import image.ImageSize;
 
 /**
  * A user as seen by the current session; relation holds a FriendStatus value and starts as

@@ -1,14 +1,14 @@
 package androidx.compose.ui.focus
 
-import nodes.c1_2
+import androidx.compose.ui.node.ObserverNode as c1_2
 import nodes.d1_2
-import nodes.f0_2
-import nodes.r0_2
-import nodes.z0_2
-import q0.p_2
-import q0.q_2
+import androidx.compose.ui.node.LayoutNode as f0_2
+import androidx.compose.ui.node.ModifierNodeElement as r0_2
+import androidx.compose.ui.node.NodeKind as z0_2
+import androidx.compose.ui.focus.FocusState as p_2
+import androidx.compose.ui.focus.FocusStateImpl as q_2
 
-class FocusTargetModifierNode : n0.h_2.c_2(), c1_2, g1.i_2 {
+class FocusTargetModifierNode : androidx.compose.ui.Modifier.Node(), c1_2, androidx.compose.ui.modifier.ModifierLocalNode {
     override fun S() {
         when (f0()) {
             q_2.Active, q_2.Captured -> {
@@ -26,9 +26,9 @@ class FocusTargetModifierNode : n0.h_2.c_2(), c1_2, g1.i_2 {
         }
     }
 
-    override fun h(local: g1.c_2): Any? = g1.h_2.a(this, local)
+    override fun h(local: androidx.compose.ui.modifier.ModifierLocal): Any? = androidx.compose.ui.modifier.ModifierLocalNode.DefaultImpls.a(this, local)
 
-    override fun n(): g1.g_2 = g1.h_2.b(this)
+    override fun n(): androidx.compose.ui.modifier.ModifierLocalMap = androidx.compose.ui.modifier.ModifierLocalNode.DefaultImpls.b(this)
 
     override fun z() {
         val previousFocusState = f0()
@@ -71,13 +71,13 @@ class FocusTargetModifierNode : n0.h_2.c_2(), c1_2, g1.i_2 {
         // 4096 alone are handed over. The walk continues up to the root.
         val mask = z0_2.a(4096) or z0_2.a(1024)
         check(x().P())
-        var node: n0.h_2.c_2? = x().N()
+        var node: androidx.compose.ui.Modifier.Node? = x().N()
         var layoutNode: f0_2? = h1.i_2.h(this)
         while (layoutNode != null) {
             if ((layoutNode.j0().l().H() and mask) != 0) {
                 while (node != null) {
                     if ((node.L() and mask) != 0 && (z0_2.a(1024) and node.L()) == 0) {
-                        check(node is q0.c_2)
+                        check(node is androidx.compose.ui.focus.FocusEventModifierNode)
                         h1.i_2.i(this).focusOwner.d(node)
                     }
                     node = node.N()
@@ -88,7 +88,7 @@ class FocusTargetModifierNode : n0.h_2.c_2(), c1_2, g1.i_2 {
         }
     }
 
-    fun e0(): f1.c_2 = h(f1.d_2.a()) as f1.c_2
+    fun e0(): androidx.compose.ui.layout.BeyondBoundsLayout = h(f1.d_2.a()) as androidx.compose.ui.layout.BeyondBoundsLayout
 
     /**
      * Collects the focus properties of the nodes above this one, up to the nearest focus target.
@@ -97,7 +97,7 @@ class FocusTargetModifierNode : n0.h_2.c_2(), c1_2, g1.i_2 {
         val properties = g_2()
         val mask = z0_2.a(2048) or z0_2.a(1024)
         check(x().P())
-        var node: n0.h_2.c_2? = x().N()
+        var node: androidx.compose.ui.Modifier.Node? = x().N()
         var layoutNode: f0_2? = h1.i_2.h(this)
         while (layoutNode != null) {
             if ((layoutNode.j0().l().H() and mask) != 0) {
@@ -106,7 +106,7 @@ class FocusTargetModifierNode : n0.h_2.c_2(), c1_2, g1.i_2 {
                         // The first node with bit 1024 ends the walk and returns what has been
                         // collected so far.
                         if ((z0_2.a(1024) and node.L()) != 0) return properties
-                        check(node is q0.k_2)
+                        check(node is androidx.compose.ui.focus.FocusPropertiesModifierNode)
                         node.D(properties)
                     }
                     node = node.N()

@@ -2,7 +2,7 @@ package com.dorrimex.bookingcode.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import rf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable event with nullable JSON-mapped fields. The write order in writeToParcel must match

@@ -2,7 +2,7 @@ package com.dorrimex.bookingcode.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import rf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel layout mirrors Event's. Fields are written and read in declaration order, and

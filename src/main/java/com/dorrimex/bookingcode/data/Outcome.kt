@@ -2,7 +2,7 @@ package com.dorrimex.bookingcode.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import rf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * There are three nullable strings, and each reads back as the same value, including null.

@@ -2,7 +2,7 @@ package com.dorrimex.bookingcode.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import rf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three parts are required, so no presence flags are written. Event, Market and Outcome are

@@ -2,7 +2,7 @@ package com.dorrimex.bookingcode.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import rf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The properties are var, so they can change after construction. writeToParcel therefore uses !!

@@ -23,7 +23,7 @@ public class DevActivity extends ChatBaseActivity {
 
     public TextView chatInfoView;
     public TextView accountInfoView;
-    public nq.b_2 releaser = new nq.b_2();
+    public io.reactivex.disposables.CompositeDisposable releaser = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class DevActivity extends ChatBaseActivity {
         String versionName = "\nVersionName: " + AppVersionStore.INSTANCE.getVersionName();
         String versionCode = "\nVersionCode: " + AppVersionStore.INSTANCE.getVersionCode();
 
-        String fbProjectId = "\nFirebase ProjectId: " + abbreviateToken(xc.c_2.h().j().e());
+        String fbProjectId = "\nFirebase ProjectId: " + abbreviateToken(com.google.firebase.FirebaseApp.h().j().e());
 
         // Everything after the version lines is fixed text and does not read any runtime setting.
         String accInfo = "Account Info:" + phoneCC + userId + sessionToken + fcmToken + versionName + versionCode + fbProjectId

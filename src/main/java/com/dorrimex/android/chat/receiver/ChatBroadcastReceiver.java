@@ -8,14 +8,14 @@ import android.text.TextUtils;
 import api.ApiClient;
 import app.network.api.ChatService;
 
-import bx.f0_2;
+import retrofit2.Response;
 
 import chat.command.ChatCommand;
 import chat.command.CommandDispatcher;
 
 import com.dorrimex.android.common.data.SendMessageToUsersData;
 
-import ir.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import app.chat.model.DefaultCommand;
 import app.chat.model.SendMessageRequest;
@@ -26,7 +26,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
     public final void handleSendMessage(Context context, Intent intent) {
         SendMessageToUsersData data = intent.getParcelableExtra("extra_data");
         if (data != null && data.isValid()) {
-            kq.b_2.n(new qq.a_2() {
+            io.reactivex.Completable.n(new io.reactivex.functions.Action() {
                 @Override
                 public void run() {
                     String currentUserId = UserSession.INSTANCE.getUserId();
@@ -44,7 +44,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
                         SendMessageRequest request = new SendMessageRequest();
                         request.targetUserId = userId;
                         request.text = data.getMessage();
-                        f0_2<DefaultCommand> response = api.sendChatMessageCall(request).f();
+                        Response<DefaultCommand> response = api.sendChatMessageCall(request).f();
                         if (response.e()) {
                             DefaultCommand command = response.a();
                             if (command != null) {
@@ -53,7 +53,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-            }).A(a_2.c()).w();
+            }).A(Schedulers.c()).w();
         }
     }
 

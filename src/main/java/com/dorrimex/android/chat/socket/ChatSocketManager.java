@@ -8,9 +8,9 @@ import android.util.Log;
 import chat.command.ChatCommand;
 import chat.command.CommandDispatcher;
 
-import hx.u_2;
+import ua.naiksoftware.stomp.StompClient;
 
-import ix.c_2;
+import ua.naiksoftware.stomp.dto.StompMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import json.GsonJsonDecoder;
 import json.JsonDecoder;
 
-import kr.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import app.chat.model.DefaultCommand;
 
@@ -31,19 +31,19 @@ import session.UserSession;
 import app.common.AppVersionStore;
 import util.HashUtils;
 
-import wv.z_2;
+import okhttp3.OkHttpClient;
 
 public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListener {
 
     public static volatile ChatSocketManager instance;
     public Context context;
-    public u_2 stompClient;
+    public StompClient stompClient;
 
     public Handler handler = new Handler();
     public JsonDecoder jsonParser = new GsonJsonDecoder();
     public ConnectivityMonitor connectivityMonitor;
     public boolean connecting;
-    public ArrayList<ix.b_2> queueHeaders;
+    public ArrayList<ua.naiksoftware.stomp.dto.StompHeader> queueHeaders;
     public boolean networkAvailable;
     public int reconnectAttempts = 0;
 
@@ -58,7 +58,7 @@ public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListen
         return instance;
     }
 
-    private void handleStompEvent(ix.a_2 lifecycleEvent) {
+    private void handleStompEvent(ua.naiksoftware.stomp.dto.LifecycleEvent lifecycleEvent) {
         switch (lifecycleEvent.b()) {
             case OPENED:
                 handler.postDelayed(new ResetStateTask(this), 1000L);
@@ -121,14 +121,14 @@ public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListen
         return jsonParser;
     }
 
-    public u_2 getStompClient() {
+    public StompClient getStompClient() {
         return stompClient;
     }
 
     public void init(Context context) {
         if (this.context == null) {
             this.context = context;
-            hr.a_2.z(sq.a_2.d());
+            io.reactivex.plugins.RxJavaPlugins.z(io.reactivex.internal.functions.Functions.d());
             connectivityMonitor = new ConnectivityMonitor(this.context);
             networkAvailable = connectivityMonitor.isConnected();
             connectivityMonitor.addListener(this);
@@ -196,7 +196,7 @@ public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListen
         headers.put("App-Version", String.valueOf(AppVersionStore.INSTANCE.getVersionCode()));
         headers.put("Device-Id", UserSession.INSTANCE.getDeviceId());
 
-        z_2 okClient = new z_2.a_2()
+        OkHttpClient okClient = new OkHttpClient.a_2()
                 .h(true)
                 .f(30L, TimeUnit.SECONDS)
                 .O(30L, TimeUnit.SECONDS)
@@ -204,7 +204,7 @@ public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListen
                 .M(30L, TimeUnit.SECONDS)
                 .c();
 
-        stompClient = hx.d_2.b(hx.d_2.a_2.OKHTTP, "wss://chat.example/api/chat/websocket/javachat", headers, okClient);
+        stompClient = ua.naiksoftware.stomp.Stomp.b(ua.naiksoftware.stomp.Stomp.ConnectionProvider.OKHTTP, "wss://chat.example/api/chat/websocket/javachat", headers, okClient);
 
         stompClient.G().Y(socketEvent -> handleStompEvent(socketEvent));
 
@@ -215,9 +215,9 @@ public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListen
 
         //declare queue name
         queueHeaders = new ArrayList<>();
-        queueHeaders.add(new ix.b_2("x-queue-name", buildQueueName(userId)));
+        queueHeaders.add(new ua.naiksoftware.stomp.dto.StompHeader("x-queue-name", buildQueueName(userId)));
         final String topic = "/topic/user." + UserSession.INSTANCE.getUserId();
-        stompClient.K(topic, queueHeaders).b0(new a_2<c_2>() {
+        stompClient.K(topic, queueHeaders).b0(new DisposableSubscriber<StompMessage>() {
             @Override
             public void a() {
                 Log.e("chatapp.socket", "topic subscribe onComplete, topic: " + topic);
@@ -235,7 +235,7 @@ public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListen
             }
 
             @Override
-            public void d(c_2 message) {
+            public void d(StompMessage message) {
                 try {
                     String body = message.d();
                     DefaultCommand command = jsonParser.fromJson(body, DefaultCommand.class);

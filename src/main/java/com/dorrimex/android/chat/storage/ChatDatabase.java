@@ -7,13 +7,13 @@ import dao.CommandMessageDao;
 import storage.dao.LinkMetaDao;
 import storage.dao.UserSearchHistoryDao;
 
-import z3.y_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Declares one abstract getter per table group; the concrete subclass builds each lazily and
  * returns the same instance on later calls.
  */
-public abstract class ChatDatabase extends y_2 {
+public abstract class ChatDatabase extends RoomDatabase {
 
     public abstract CommandMessageDao getCommandMessageDao();
 

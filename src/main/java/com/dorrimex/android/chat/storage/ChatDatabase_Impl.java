@@ -2,9 +2,9 @@ package com.dorrimex.android.chat.storage;
 
 import androidx.room.InvalidationTracker;
 
-import b4.g_2;
+import androidx.room.util.TableInfo;
 
-import d4.h_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import storage.dao.ChatMetaDao;
 import storage.dao.ChatMetaDaoImpl;
@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import z3.a0_2;
-import z3.n_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
 
 /**
  * Wires six tables to their DAOs. Table names, column lists and the identity strings must stay in
@@ -60,12 +60,12 @@ public final class ChatDatabase_Impl extends ChatDatabase {
   }
 
   @Override
-  public h_2 i(final n_2 _configuration) {
+  public SupportSQLiteOpenHelper i(final DatabaseConfiguration _configuration) {
     // The 3 passed here is the schema version. It must rise whenever a table, column or index
     // below changes, or stored databases no longer match.
-    final a0_2 _openCallback = new a0_2(_configuration, new a0_2.a_2(3) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(_configuration, new RoomOpenHelper.a_2(3) {
       @Override
-      public void a(final d4.g_2 _db) {
+      public void a(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // message_no alone is the key, so a second row with the same message_no can never coexist
         // with the first.
         _db.H("CREATE TABLE IF NOT EXISTS `command_message` (`msg_type` INTEGER NOT NULL, `user_id` TEXT, `message_no` INTEGER NOT NULL, `previous_message_no` INTEGER NOT NULL, `json_body` TEXT, `create_time` INTEGER NOT NULL, PRIMARY KEY(`message_no`))");
@@ -86,7 +86,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
       }
 
       @Override
-      public void b(final d4.g_2 _db) {
+      public void b(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Every table created above must also be dropped here, or a rebuild leaves a stale table
         // that later creates skip because of IF NOT EXISTS.
         _db.H("DROP TABLE IF EXISTS `command_message`");
@@ -104,7 +104,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
       }
 
       @Override
-      public void c(final d4.g_2 _db) {
+      public void c(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         if (ChatDatabase_Impl.this.h != null) {
           int _size = ChatDatabase_Impl.this.h.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -114,7 +114,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
       }
 
       @Override
-      public void d(final d4.g_2 _db) {
+      public void d(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The open connection is stored before w runs and before the per-entry callbacks, so
         // anything they trigger already sees this connection.
         ChatDatabase_Impl.this.a = _db;
@@ -128,134 +128,134 @@ public final class ChatDatabase_Impl extends ChatDatabase {
       }
 
       @Override
-      public void e(final d4.g_2 _db) {
+      public void e(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final d4.g_2 _db) {
-        b4.c_2.a(_db);
+      public void f(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.a(_db);
       }
 
       // Compares every table on disk with the schema this build expects
       @Override
-      public a0_2.b_2 g(final d4.g_2 _db) {
+      public RoomOpenHelper.b_2 g(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Each column entry lists name, type, not-null flag, primary key position, default and a
         // trailing 1. Position 0 means the column is not in the key.
-        final HashMap<String, g_2.a_2> _columnsCommandMessage = new HashMap<String, g_2.a_2>(6);
-        _columnsCommandMessage.put("msg_type", new g_2.a_2("msg_type", "INTEGER", true, 0, null, 1));
-        _columnsCommandMessage.put("user_id", new g_2.a_2("user_id", "TEXT", false, 0, null, 1));
-        _columnsCommandMessage.put("message_no", new g_2.a_2("message_no", "INTEGER", true, 1, null, 1));
-        _columnsCommandMessage.put("previous_message_no", new g_2.a_2("previous_message_no", "INTEGER", true, 0, null, 1));
-        _columnsCommandMessage.put("json_body", new g_2.a_2("json_body", "TEXT", false, 0, null, 1));
-        _columnsCommandMessage.put("create_time", new g_2.a_2("create_time", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysCommandMessage = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesCommandMessage = new HashSet<g_2.d_2>(0);
-        final g_2 _infoCommandMessage = new g_2("command_message", _columnsCommandMessage, _foreignKeysCommandMessage, _indicesCommandMessage);
-        final g_2 _existingCommandMessage = g_2.a(_db, "command_message");
+        final HashMap<String, TableInfo.a_2> _columnsCommandMessage = new HashMap<String, TableInfo.a_2>(6);
+        _columnsCommandMessage.put("msg_type", new TableInfo.a_2("msg_type", "INTEGER", true, 0, null, 1));
+        _columnsCommandMessage.put("user_id", new TableInfo.a_2("user_id", "TEXT", false, 0, null, 1));
+        _columnsCommandMessage.put("message_no", new TableInfo.a_2("message_no", "INTEGER", true, 1, null, 1));
+        _columnsCommandMessage.put("previous_message_no", new TableInfo.a_2("previous_message_no", "INTEGER", true, 0, null, 1));
+        _columnsCommandMessage.put("json_body", new TableInfo.a_2("json_body", "TEXT", false, 0, null, 1));
+        _columnsCommandMessage.put("create_time", new TableInfo.a_2("create_time", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.b_2> _foreignKeysCommandMessage = new HashSet<TableInfo.b_2>(0);
+        final HashSet<TableInfo.d_2> _indicesCommandMessage = new HashSet<TableInfo.d_2>(0);
+        final TableInfo _infoCommandMessage = new TableInfo("command_message", _columnsCommandMessage, _foreignKeysCommandMessage, _indicesCommandMessage);
+        final TableInfo _existingCommandMessage = TableInfo.a(_db, "command_message");
         // The first mismatch stops validation, so the returned message names only one table even
         // when several differ.
         if (!_infoCommandMessage.equals(_existingCommandMessage)) {
-          return new a0_2.b_2(false, "command_message(com.dorrimex.android.chat.storage.entity.CommandMessage).\n"
+          return new RoomOpenHelper.b_2(false, "command_message(com.dorrimex.android.chat.storage.entity.CommandMessage).\n"
                   + " Expected:\n" + _infoCommandMessage + "\n"
                   + " Found:\n" + _existingCommandMessage);
         }
-        final HashMap<String, g_2.a_2> _columnsChatRoom = new HashMap<String, g_2.a_2>(10);
-        _columnsChatRoom.put("chat_room_id", new g_2.a_2("chat_room_id", "TEXT", true, 1, null, 1));
-        _columnsChatRoom.put("chat_room_type", new g_2.a_2("chat_room_type", "INTEGER", true, 0, null, 1));
-        _columnsChatRoom.put("last_message_no", new g_2.a_2("last_message_no", "INTEGER", true, 0, null, 1));
-        _columnsChatRoom.put("last_read_message_map", new g_2.a_2("last_read_message_map", "TEXT", false, 0, null, 1));
-        _columnsChatRoom.put("creator_user_id", new g_2.a_2("creator_user_id", "TEXT", false, 0, null, 1));
-        _columnsChatRoom.put("target_user_id", new g_2.a_2("target_user_id", "TEXT", false, 0, null, 1));
-        _columnsChatRoom.put("timestamp", new g_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsChatRoom.put("last_delete_message_no", new g_2.a_2("last_delete_message_no", "INTEGER", true, 0, null, 1));
-        _columnsChatRoom.put("name", new g_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsChatRoom.put("avatar_url", new g_2.a_2("avatar_url", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysChatRoom = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesChatRoom = new HashSet<g_2.d_2>(0);
-        final g_2 _infoChatRoom = new g_2("chat_room", _columnsChatRoom, _foreignKeysChatRoom, _indicesChatRoom);
-        final g_2 _existingChatRoom = g_2.a(_db, "chat_room");
+        final HashMap<String, TableInfo.a_2> _columnsChatRoom = new HashMap<String, TableInfo.a_2>(10);
+        _columnsChatRoom.put("chat_room_id", new TableInfo.a_2("chat_room_id", "TEXT", true, 1, null, 1));
+        _columnsChatRoom.put("chat_room_type", new TableInfo.a_2("chat_room_type", "INTEGER", true, 0, null, 1));
+        _columnsChatRoom.put("last_message_no", new TableInfo.a_2("last_message_no", "INTEGER", true, 0, null, 1));
+        _columnsChatRoom.put("last_read_message_map", new TableInfo.a_2("last_read_message_map", "TEXT", false, 0, null, 1));
+        _columnsChatRoom.put("creator_user_id", new TableInfo.a_2("creator_user_id", "TEXT", false, 0, null, 1));
+        _columnsChatRoom.put("target_user_id", new TableInfo.a_2("target_user_id", "TEXT", false, 0, null, 1));
+        _columnsChatRoom.put("timestamp", new TableInfo.a_2("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsChatRoom.put("last_delete_message_no", new TableInfo.a_2("last_delete_message_no", "INTEGER", true, 0, null, 1));
+        _columnsChatRoom.put("name", new TableInfo.a_2("name", "TEXT", false, 0, null, 1));
+        _columnsChatRoom.put("avatar_url", new TableInfo.a_2("avatar_url", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.b_2> _foreignKeysChatRoom = new HashSet<TableInfo.b_2>(0);
+        final HashSet<TableInfo.d_2> _indicesChatRoom = new HashSet<TableInfo.d_2>(0);
+        final TableInfo _infoChatRoom = new TableInfo("chat_room", _columnsChatRoom, _foreignKeysChatRoom, _indicesChatRoom);
+        final TableInfo _existingChatRoom = TableInfo.a(_db, "chat_room");
         if (!_infoChatRoom.equals(_existingChatRoom)) {
-          return new a0_2.b_2(false, "chat_room(com.dorrimex.android.chat.storage.entity.ChatRoom).\n"
+          return new RoomOpenHelper.b_2(false, "chat_room(com.dorrimex.android.chat.storage.entity.ChatRoom).\n"
                   + " Expected:\n" + _infoChatRoom + "\n"
                   + " Found:\n" + _existingChatRoom);
         }
-        final HashMap<String, g_2.a_2> _columnsChatRoomContent = new HashMap<String, g_2.a_2>(7);
+        final HashMap<String, TableInfo.a_2> _columnsChatRoomContent = new HashMap<String, TableInfo.a_2>(7);
         // The key positions 1 and 2 record the order of the composite key. Swapping them would
         // fail validation against a table built with (chat_room_id, message_no).
-        _columnsChatRoomContent.put("chat_room_id", new g_2.a_2("chat_room_id", "TEXT", true, 1, null, 1));
-        _columnsChatRoomContent.put("message_no", new g_2.a_2("message_no", "INTEGER", true, 2, null, 1));
-        _columnsChatRoomContent.put("previous_message_no", new g_2.a_2("previous_message_no", "INTEGER", true, 0, null, 1));
-        _columnsChatRoomContent.put("post_user_id", new g_2.a_2("post_user_id", "TEXT", false, 0, null, 1));
-        _columnsChatRoomContent.put("json_body", new g_2.a_2("json_body", "TEXT", false, 0, null, 1));
-        _columnsChatRoomContent.put("create_time", new g_2.a_2("create_time", "INTEGER", true, 0, null, 1));
+        _columnsChatRoomContent.put("chat_room_id", new TableInfo.a_2("chat_room_id", "TEXT", true, 1, null, 1));
+        _columnsChatRoomContent.put("message_no", new TableInfo.a_2("message_no", "INTEGER", true, 2, null, 1));
+        _columnsChatRoomContent.put("previous_message_no", new TableInfo.a_2("previous_message_no", "INTEGER", true, 0, null, 1));
+        _columnsChatRoomContent.put("post_user_id", new TableInfo.a_2("post_user_id", "TEXT", false, 0, null, 1));
+        _columnsChatRoomContent.put("json_body", new TableInfo.a_2("json_body", "TEXT", false, 0, null, 1));
+        _columnsChatRoomContent.put("create_time", new TableInfo.a_2("create_time", "INTEGER", true, 0, null, 1));
         // The default "0" must match DEFAULT 0 in the CREATE statement. A default on one side only
         // makes the table fail validation.
-        _columnsChatRoomContent.put("status", new g_2.a_2("status", "INTEGER", true, 0, "0", 1));
-        final HashSet<g_2.b_2> _foreignKeysChatRoomContent = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesChatRoomContent = new HashSet<g_2.d_2>(0);
-        final g_2 _infoChatRoomContent = new g_2("chat_room_content", _columnsChatRoomContent, _foreignKeysChatRoomContent, _indicesChatRoomContent);
-        final g_2 _existingChatRoomContent = g_2.a(_db, "chat_room_content");
+        _columnsChatRoomContent.put("status", new TableInfo.a_2("status", "INTEGER", true, 0, "0", 1));
+        final HashSet<TableInfo.b_2> _foreignKeysChatRoomContent = new HashSet<TableInfo.b_2>(0);
+        final HashSet<TableInfo.d_2> _indicesChatRoomContent = new HashSet<TableInfo.d_2>(0);
+        final TableInfo _infoChatRoomContent = new TableInfo("chat_room_content", _columnsChatRoomContent, _foreignKeysChatRoomContent, _indicesChatRoomContent);
+        final TableInfo _existingChatRoomContent = TableInfo.a(_db, "chat_room_content");
         if (!_infoChatRoomContent.equals(_existingChatRoomContent)) {
-          return new a0_2.b_2(false, "chat_room_content(com.dorrimex.android.chat.storage.entity.ChatRoomContent).\n"
+          return new RoomOpenHelper.b_2(false, "chat_room_content(com.dorrimex.android.chat.storage.entity.ChatRoomContent).\n"
                   + " Expected:\n" + _infoChatRoomContent + "\n"
                   + " Found:\n" + _existingChatRoomContent);
         }
-        final HashMap<String, g_2.a_2> _columnsChatMeta = new HashMap<String, g_2.a_2>(2);
-        _columnsChatMeta.put("serial_number", new g_2.a_2("serial_number", "INTEGER", true, 1, null, 1));
-        _columnsChatMeta.put("chat_id", new g_2.a_2("chat_id", "TEXT", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysChatMeta = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesChatMeta = new HashSet<g_2.d_2>(1);
+        final HashMap<String, TableInfo.a_2> _columnsChatMeta = new HashMap<String, TableInfo.a_2>(2);
+        _columnsChatMeta.put("serial_number", new TableInfo.a_2("serial_number", "INTEGER", true, 1, null, 1));
+        _columnsChatMeta.put("chat_id", new TableInfo.a_2("chat_id", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.b_2> _foreignKeysChatMeta = new HashSet<TableInfo.b_2>(0);
+        final HashSet<TableInfo.d_2> _indicesChatMeta = new HashSet<TableInfo.d_2>(1);
         // The index name, uniqueness, column and ASC order must all match what the unique index
         // creation produces.
-        _indicesChatMeta.add(new g_2.d_2("index_chat_meta_chat_id", true, Arrays.asList("chat_id"), Arrays.asList("ASC")));
-        final g_2 _infoChatMeta = new g_2("chat_meta", _columnsChatMeta, _foreignKeysChatMeta, _indicesChatMeta);
-        final g_2 _existingChatMeta = g_2.a(_db, "chat_meta");
+        _indicesChatMeta.add(new TableInfo.d_2("index_chat_meta_chat_id", true, Arrays.asList("chat_id"), Arrays.asList("ASC")));
+        final TableInfo _infoChatMeta = new TableInfo("chat_meta", _columnsChatMeta, _foreignKeysChatMeta, _indicesChatMeta);
+        final TableInfo _existingChatMeta = TableInfo.a(_db, "chat_meta");
         if (!_infoChatMeta.equals(_existingChatMeta)) {
-          return new a0_2.b_2(false, "chat_meta(com.dorrimex.android.chat.storage.entity.ChatMeta).\n"
+          return new RoomOpenHelper.b_2(false, "chat_meta(com.dorrimex.android.chat.storage.entity.ChatMeta).\n"
                   + " Expected:\n" + _infoChatMeta + "\n"
                   + " Found:\n" + _existingChatMeta);
         }
-        final HashMap<String, g_2.a_2> _columnsUserSearchHistory = new HashMap<String, g_2.a_2>(4);
-        _columnsUserSearchHistory.put("userId", new g_2.a_2("userId", "TEXT", true, 1, null, 1));
-        _columnsUserSearchHistory.put("nickname", new g_2.a_2("nickname", "TEXT", true, 0, null, 1));
-        _columnsUserSearchHistory.put("avatar", new g_2.a_2("avatar", "TEXT", true, 0, null, 1));
-        _columnsUserSearchHistory.put("timestamp", new g_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysUserSearchHistory = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesUserSearchHistory = new HashSet<g_2.d_2>(0);
-        final g_2 _infoUserSearchHistory = new g_2("user_search_history", _columnsUserSearchHistory, _foreignKeysUserSearchHistory, _indicesUserSearchHistory);
-        final g_2 _existingUserSearchHistory = g_2.a(_db, "user_search_history");
+        final HashMap<String, TableInfo.a_2> _columnsUserSearchHistory = new HashMap<String, TableInfo.a_2>(4);
+        _columnsUserSearchHistory.put("userId", new TableInfo.a_2("userId", "TEXT", true, 1, null, 1));
+        _columnsUserSearchHistory.put("nickname", new TableInfo.a_2("nickname", "TEXT", true, 0, null, 1));
+        _columnsUserSearchHistory.put("avatar", new TableInfo.a_2("avatar", "TEXT", true, 0, null, 1));
+        _columnsUserSearchHistory.put("timestamp", new TableInfo.a_2("timestamp", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.b_2> _foreignKeysUserSearchHistory = new HashSet<TableInfo.b_2>(0);
+        final HashSet<TableInfo.d_2> _indicesUserSearchHistory = new HashSet<TableInfo.d_2>(0);
+        final TableInfo _infoUserSearchHistory = new TableInfo("user_search_history", _columnsUserSearchHistory, _foreignKeysUserSearchHistory, _indicesUserSearchHistory);
+        final TableInfo _existingUserSearchHistory = TableInfo.a(_db, "user_search_history");
         if (!_infoUserSearchHistory.equals(_existingUserSearchHistory)) {
-          return new a0_2.b_2(false, "user_search_history(com.dorrimex.android.chat.storage.entity.UserSearchHistory).\n"
+          return new RoomOpenHelper.b_2(false, "user_search_history(com.dorrimex.android.chat.storage.entity.UserSearchHistory).\n"
                   + " Expected:\n" + _infoUserSearchHistory + "\n"
                   + " Found:\n" + _existingUserSearchHistory);
         }
-        final HashMap<String, g_2.a_2> _columnsLinkMeta = new HashMap<String, g_2.a_2>(5);
-        _columnsLinkMeta.put("url", new g_2.a_2("url", "TEXT", true, 1, null, 1));
-        _columnsLinkMeta.put("title", new g_2.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsLinkMeta.put("description", new g_2.a_2("description", "TEXT", false, 0, null, 1));
-        _columnsLinkMeta.put("image", new g_2.a_2("image", "TEXT", false, 0, null, 1));
-        _columnsLinkMeta.put("update_time", new g_2.a_2("update_time", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysLinkMeta = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesLinkMeta = new HashSet<g_2.d_2>(0);
-        final g_2 _infoLinkMeta = new g_2("link_meta", _columnsLinkMeta, _foreignKeysLinkMeta, _indicesLinkMeta);
-        final g_2 _existingLinkMeta = g_2.a(_db, "link_meta");
+        final HashMap<String, TableInfo.a_2> _columnsLinkMeta = new HashMap<String, TableInfo.a_2>(5);
+        _columnsLinkMeta.put("url", new TableInfo.a_2("url", "TEXT", true, 1, null, 1));
+        _columnsLinkMeta.put("title", new TableInfo.a_2("title", "TEXT", false, 0, null, 1));
+        _columnsLinkMeta.put("description", new TableInfo.a_2("description", "TEXT", false, 0, null, 1));
+        _columnsLinkMeta.put("image", new TableInfo.a_2("image", "TEXT", false, 0, null, 1));
+        _columnsLinkMeta.put("update_time", new TableInfo.a_2("update_time", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.b_2> _foreignKeysLinkMeta = new HashSet<TableInfo.b_2>(0);
+        final HashSet<TableInfo.d_2> _indicesLinkMeta = new HashSet<TableInfo.d_2>(0);
+        final TableInfo _infoLinkMeta = new TableInfo("link_meta", _columnsLinkMeta, _foreignKeysLinkMeta, _indicesLinkMeta);
+        final TableInfo _existingLinkMeta = TableInfo.a(_db, "link_meta");
         if (!_infoLinkMeta.equals(_existingLinkMeta)) {
-          return new a0_2.b_2(false, "link_meta(com.dorrimex.android.chat.storage.entity.LinkMeta).\n"
+          return new RoomOpenHelper.b_2(false, "link_meta(com.dorrimex.android.chat.storage.entity.LinkMeta).\n"
                   + " Expected:\n" + _infoLinkMeta + "\n"
                   + " Found:\n" + _existingLinkMeta);
         }
         // Reached only when all six tables matched.
-        return new a0_2.b_2(true, null);
+        return new RoomOpenHelper.b_2(true, null);
       }
     }, "84049c21eba38b37ecd737873e34555c", "0114381bcba26441e02e31c822b09236");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(_configuration.b).c(_configuration.c).b(_openCallback).a();
-    final h_2 _helper = _configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.b_2 _sqliteConfig = SupportSQLiteOpenHelper.b_2.a(_configuration.b).c(_configuration.c).b(_openCallback).a();
+    final SupportSQLiteOpenHelper _helper = _configuration.a.a(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<a4.b_2> k(
-      final Map<Class<? extends a4.a_2>, a4.a_2> autoMigrationSpecs
+  public List<androidx.room.migration.Migration> k(
+      final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs
       ) {
     // No automatic migrations are returned, so any version change needs migrations supplied
     // elsewhere or a rebuild.
@@ -263,8 +263,8 @@ public final class ChatDatabase_Impl extends ChatDatabase {
   }
 
   @Override
-  public Set<Class<? extends a4.a_2>> p() {
-    final Set<Class<? extends a4.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends a4.a_2>>();
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> p() {
+    final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
@@ -287,7 +287,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
     // Clears every table inside one transaction. The DELETE list must stay in step with the tables
     // created above.
     super.c();
-    final d4.g_2 _db = super.n().H0();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.n().H0();
     try {
       super.e();
       // The deletes run after super.e() and before super.D(). If one throws, D is skipped and the

@@ -2,7 +2,7 @@ package com.dorrimex.android.common.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class UserFavorite(
     @field:c_2("type")

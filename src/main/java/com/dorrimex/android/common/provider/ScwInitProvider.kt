@@ -7,13 +7,13 @@ import android.net.Uri
 import gx.Logger2
 import app.context.AppContext
 import ij.AppComponent
-import ir.Schedulers
+import io.reactivex.schedulers.Schedulers
 import ji.SessionListener
 import ji.SessionStore
 import app.rx.callback.BackgroundTaskRunner
 import app.rx.callback.ResultObserver
-import mq.AndroidSchedulers
-import nq.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.common.DimensionUtils
 import app.common.ImageLoader
 import app.network.ApiCallback

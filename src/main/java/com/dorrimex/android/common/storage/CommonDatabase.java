@@ -2,12 +2,12 @@ package com.dorrimex.android.common.storage;
 
 import app.user.FriendDao;
 
-import z3.y_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Declares a single DAO, userDao(), over the `user` table.
  */
-public abstract class CommonDatabase extends y_2 {
+public abstract class CommonDatabase extends RoomDatabase {
     public abstract FriendDao userDao();
 
 }

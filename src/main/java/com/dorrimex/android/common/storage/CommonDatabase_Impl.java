@@ -1,7 +1,7 @@
 package com.dorrimex.android.common.storage;
 
-import d4.g_2;
-import d4.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.user.FriendDao;
 import app.user.UserDao;
@@ -13,95 +13,95 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import z3.a0_2;
-import z3.n_2;
-import z3.y_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
 
 public final class CommonDatabase_Impl extends CommonDatabase {
     public volatile FriendDao _userDao;
 
     @Override
-    public h_2 i(final n_2 config) {
-        final a0_2 _openCallback = new a0_2(config, new a0_2.a_2(1) {
+    public SupportSQLiteOpenHelper i(final DatabaseConfiguration config) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.a_2(1) {
             @Override
-            public void a(final g_2 db) {
+            public void a(final SupportSQLiteDatabase db) {
                 db.H("CREATE TABLE IF NOT EXISTS `user` (`user_id` TEXT NOT NULL, `nickname` TEXT, `avatar` TEXT, `relation` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, PRIMARY KEY(`user_id`))");
                 db.H("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This hash must stay equal to the first hash passed to a0_2 below. Change both
+                // This hash must stay equal to the first hash passed to RoomOpenHelper below. Change both
                 // together whenever the schema changes.
                 db.H("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4701f04a44639739aa0dd7834b9e7623')");
             }
 
             @Override
-            public void b(final g_2 db) {
+            public void b(final SupportSQLiteDatabase db) {
                 // Drops the `user` table and all of its rows before notifying the registered
                 // callbacks.
                 db.H("DROP TABLE IF EXISTS `user`");
                 if (CommonDatabase_Impl.this.h != null) {
                     for (int _i = 0, _size = CommonDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ((y_2.b_2) CommonDatabase_Impl.this.h.get(_i)).b(db);
+                        ((RoomDatabase.b_2) CommonDatabase_Impl.this.h.get(_i)).b(db);
                     }
                 }
             }
 
             @Override
-            public void c(final g_2 db) {
+            public void c(final SupportSQLiteDatabase db) {
                 if (CommonDatabase_Impl.this.h != null) {
                     for (int _i = 0, _size = CommonDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ((y_2.b_2) CommonDatabase_Impl.this.h.get(_i)).a(db);
+                        ((RoomDatabase.b_2) CommonDatabase_Impl.this.h.get(_i)).a(db);
                     }
                 }
             }
 
             @Override
-            public void d(final g_2 db) {
+            public void d(final SupportSQLiteDatabase db) {
                 // The database field is assigned before w(db) and the callbacks run, so they see
                 // the opened database.
                 CommonDatabase_Impl.this.a = db;
                 CommonDatabase_Impl.this.w(db);
                 if (CommonDatabase_Impl.this.h != null) {
                     for (int _i = 0, _size = CommonDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ((y_2.b_2) CommonDatabase_Impl.this.h.get(_i)).c(db);
+                        ((RoomDatabase.b_2) CommonDatabase_Impl.this.h.get(_i)).c(db);
                     }
                 }
             }
 
             @Override
-            public void e(final g_2 db) {
+            public void e(final SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(final g_2 db) {
-                b4.c_2.a(db);
+            public void f(final SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.a(db);
             }
 
             @Override
-            public a0_2.b_2 g(final g_2 db) {
+            public RoomOpenHelper.b_2 g(final SupportSQLiteDatabase db) {
                 // These descriptions must mirror the CREATE TABLE statement above. user_id alone
                 // has a nonzero key position, matching PRIMARY KEY(user_id). Any difference in a
                 // name, type or NOT NULL makes validation fail.
-                final HashMap<String, b4.g_2.a_2> _columnsUser = new HashMap<String, b4.g_2.a_2>(5);
-                _columnsUser.put("user_id", new b4.g_2.a_2("user_id", "TEXT", true, 1, null, 1));
-                _columnsUser.put("nickname", new b4.g_2.a_2("nickname", "TEXT", false, 0, null, 1));
-                _columnsUser.put("avatar", new b4.g_2.a_2("avatar", "TEXT", false, 0, null, 1));
-                _columnsUser.put("relation", new b4.g_2.a_2("relation", "INTEGER", true, 0, null, 1));
-                _columnsUser.put("update_time", new b4.g_2.a_2("update_time", "INTEGER", true, 0, null, 1));
-                final HashSet<b4.g_2.b_2> _foreignKeysUser = new HashSet<b4.g_2.b_2>(0);
-                final HashSet<b4.g_2.d_2> _indicesUser = new HashSet<b4.g_2.d_2>(0);
-                final b4.g_2 _infoUser = new b4.g_2("user", _columnsUser, _foreignKeysUser, _indicesUser);
-                final b4.g_2 _existingUser = b4.g_2.a(db, "user");
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsUser = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+                _columnsUser.put("user_id", new androidx.room.util.TableInfo.Column("user_id", "TEXT", true, 1, null, 1));
+                _columnsUser.put("nickname", new androidx.room.util.TableInfo.Column("nickname", "TEXT", false, 0, null, 1));
+                _columnsUser.put("avatar", new androidx.room.util.TableInfo.Column("avatar", "TEXT", false, 0, null, 1));
+                _columnsUser.put("relation", new androidx.room.util.TableInfo.Column("relation", "INTEGER", true, 0, null, 1));
+                _columnsUser.put("update_time", new androidx.room.util.TableInfo.Column("update_time", "INTEGER", true, 0, null, 1));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysUser = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesUser = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoUser = new androidx.room.util.TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser);
+                final androidx.room.util.TableInfo _existingUser = androidx.room.util.TableInfo.a(db, "user");
                 // On failure the message carries both the expected and the found table
                 // descriptions.
                 if (!_infoUser.equals(_existingUser)) {
-                    return new a0_2.b_2(false, "user(com.dorrimex.android.common.storage.entity.User).\n"
+                    return new RoomOpenHelper.b_2(false, "user(com.dorrimex.android.common.storage.entity.User).\n"
                             + " Expected:\n" + _infoUser + "\n"
                             + " Found:\n" + _existingUser);
                 }
-                return new a0_2.b_2(true, null);
+                return new RoomOpenHelper.b_2(true, null);
             }
         }, "4701f04a44639739aa0dd7834b9e7623", "9d3db4dabd314692707ef7197b9148cb");
-        final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.b).c(config.c).b(_openCallback).a();
-        final h_2 _helper = config.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.b_2 _sqliteConfig = SupportSQLiteOpenHelper.b_2.a(config.b).c(config.c).b(_openCallback).a();
+        final SupportSQLiteOpenHelper _helper = config.a.a(_sqliteConfig);
         return _helper;
     }
 
@@ -116,7 +116,7 @@ public final class CommonDatabase_Impl extends CommonDatabase {
     @Override
     public void f() {
         super.c();
-        final g_2 _db = super.n().H0();
+        final SupportSQLiteDatabase _db = super.n().H0();
         // The delete runs inside a transaction. The checkpoint and VACUUM sit in finally, so they
         // run even when the delete throws.
         try {
@@ -133,16 +133,16 @@ public final class CommonDatabase_Impl extends CommonDatabase {
     }
 
     @Override
-    public List<a4.b_2> k(
-            final Map<Class<? extends a4.a_2>, a4.a_2> autoMigrationSpecsMap) {
+    public List<androidx.room.migration.Migration> k(
+            final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecsMap) {
         // There are no auto-migrations.
-        final List<a4.b_2> _autoMigrations = Arrays.asList(new a4.b_2[0]);
+        final List<androidx.room.migration.Migration> _autoMigrations = Arrays.asList(new androidx.room.migration.Migration[0]);
         return _autoMigrations;
     }
 
     @Override
-    public Set<Class<? extends a4.a_2>> p() {
-        final Set<Class<? extends a4.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends a4.a_2>>();
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> p() {
+        final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.news.R
 import settings.SettingsManager
-import hj.AnalyticsEvent
+import analytics3.AnalyticsEvent
 import app.context.AppContext
 import ji.UserSession
 import app.common.screenDensity

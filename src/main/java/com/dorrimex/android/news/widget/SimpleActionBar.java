@@ -13,7 +13,7 @@ import app.context.AppContext;
 
 import com.dorrimex.android.news.R;
 
-import p2.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Action bar whose title and action buttons all start hidden; a setter makes its button visible.
@@ -43,14 +43,14 @@ public class SimpleActionBar extends ConstraintLayout {
         primaryRightActionButton.setImageResource(iconDrawable);
         // The tint uses the application-wide context held by AppContext rather than this view's
         // context.
-        primaryRightActionButton.setColorFilter(a_2.c(AppContext.instance.getContext(), R.color.white));
+        primaryRightActionButton.setColorFilter(ContextCompat.c(AppContext.instance.getContext(), R.color.white));
         primaryRightActionButton.setVisibility(VISIBLE);
     }
 
     public void setSecondaryRightAction(@DrawableRes int iconDrawable, View.OnClickListener onClickListener){
         secondaryRightActionButton.setOnClickListener(onClickListener);
         secondaryRightActionButton.setImageResource(iconDrawable);
-        secondaryRightActionButton.setColorFilter(a_2.c(AppContext.instance.getContext(), R.color.white));
+        secondaryRightActionButton.setColorFilter(ContextCompat.c(AppContext.instance.getContext(), R.color.white));
         secondaryRightActionButton.setVisibility(VISIBLE);
     }
 

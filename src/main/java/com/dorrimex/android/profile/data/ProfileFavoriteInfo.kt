@@ -3,7 +3,7 @@ package com.dorrimex.android.profile.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ProfileFavoriteInfo(
     @c_2("name")

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import image.ImageSize
 
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ProfileInfo(
     @c_2("username")

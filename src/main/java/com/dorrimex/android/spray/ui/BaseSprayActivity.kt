@@ -5,7 +5,7 @@ import com.dorrimex.android.common.activity.SportyBaseActivity
 import app.di.SprayComponentProvider
 import app.di.ViewModelFactory
 import sp.ActivityLookup
-import sp.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 
 open class BaseSprayActivity : SportyBaseActivity(), HasAndroidInjector {
 

@@ -13,8 +13,8 @@ import com.dorrimex.android.common.widget.ActionBar
 import com.dorrimex.android.common.widget.PasswordEditText
 import com.dorrimex.android.data.model.UserSimpleData
 import cp.NavOptionsProvider
-import hj.Analytics
-import hj.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import app.common.KeyboardUtils
 import app.common.PasswordValidator
 import app.sheets.BaseFragment
@@ -51,7 +51,7 @@ class ResetPasswordFragment : BaseFragment(R.layout.account_fragment_reset_passw
                 // Hide the keyboard before navigating away so it does not stay open over the next
                 // destination.
                 KeyboardUtils.hideKeyboard(etPassword)
-                Analytics.track(AnalyticsEvent.RESET_PASSWORD)
+                Analytics.dispatch(AnalyticsEvent.RESET_PASSWORD)
                 // A successful reset arrives as Empty; userData is passed on under the same
                 // "UserSimpleData" key this screen reads.
                 findNavController().navigate(
@@ -61,7 +61,7 @@ class ResetPasswordFragment : BaseFragment(R.layout.account_fragment_reset_passw
                 )
             }
             is CompletionResult.Failure -> {
-                Analytics.track(
+                Analytics.dispatch(
                         AnalyticsEvent.RESET_PASSWORD_FAIL,
                         errorCode = result.error.errorCode.toString()
                 )

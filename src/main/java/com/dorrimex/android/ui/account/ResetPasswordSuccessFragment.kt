@@ -17,8 +17,8 @@ import com.dorrimex.android.common.widget.PasswordEditText
 import com.dorrimex.android.data.model.UserSimpleData
 import cp.NavOptionsProvider
 import gx.Logger
-import hj.Analytics
-import hj.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import ji.UserSession
 import app.sheets.BaseFragment
 import account.model.AccessTokenResult
@@ -55,7 +55,7 @@ class ResetPasswordSuccessFragment : BaseFragment(R.layout.account_fragment_rese
                 } else {
                     result.error.errorName
                 }
-                Analytics.track(
+                Analytics.dispatch(
                         AnalyticsEvent.LOGIN_FAIL,
                         errorCode = result.error.errorCode.toString()
                 )
@@ -101,7 +101,7 @@ class ResetPasswordSuccessFragment : BaseFragment(R.layout.account_fragment_rese
                 navViewModel.sprayData = NavTarget.Dismiss
             }
             R.id.tv_forget_password -> {
-                Analytics.track(AnalyticsEvent.LOGIN_FORGET_PASSWORD)
+                Analytics.dispatch(AnalyticsEvent.LOGIN_FORGET_PASSWORD)
                 // Starts the OTP flow over with an empty bundle, so no user data is carried
                 // forward.
                 findNavController().navigate(R.id.nav_otp, Bundle(), NavOptionsProvider.defaultNavOptions())

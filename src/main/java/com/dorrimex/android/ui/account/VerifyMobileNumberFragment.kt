@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import app.sheets.BaseFragment
 import com.dorrimex.android.R
 import com.dorrimex.android.common.widget.ActionBar
@@ -287,14 +287,14 @@ class VerifyMobileNumberFragment :
                         "UserSimpleData" to userData
                     )
                     if (messageBizType == "SPORTY_REGISTER") {
-                        Analytics.track(AnalyticsEvent.SIGN_UP_OTP_PASS)
+                        Analytics.dispatch(AnalyticsEvent.SIGN_UP_OTP_PASS)
                         findNavController().navigate(
                             resId = R.id.action_verifyMobileNumberFragment_to_signUpFragment,
                             args = args,
                             navOptions = NavigationOptions.defaultNavOptions()
                         )
                     } else if (messageBizType == "SPORTY_RESET_PASSWORD") {
-                        Analytics.track(AnalyticsEvent.RESET_PASSWORD_OTP_PASS)
+                        Analytics.dispatch(AnalyticsEvent.RESET_PASSWORD_OTP_PASS)
                         findNavController().navigate(
                             resId = R.id.action_verifyMobileNumberFragment_to_resetPasswordFragment,
                             args = args,
@@ -305,9 +305,9 @@ class VerifyMobileNumberFragment :
 
                 is ResetPasswordResult.Failure -> {
                     if (messageBizType == "SPORTY_REGISTER") {
-                        Analytics.track(AnalyticsEvent.SIGN_UP_OTP_FAIL)
+                        Analytics.dispatch(AnalyticsEvent.SIGN_UP_OTP_FAIL)
                     } else if (messageBizType == "SPORTY_RESET_PASSWORD") {
-                        Analytics.track(AnalyticsEvent.RESET_PASSWORD_OTP_FAIL)
+                        Analytics.dispatch(AnalyticsEvent.RESET_PASSWORD_OTP_FAIL)
                     }
                     // Verify failures show the error name, while resend failures resolve a
                     // localized message through the context.

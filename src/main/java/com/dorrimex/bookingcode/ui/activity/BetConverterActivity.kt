@@ -32,8 +32,8 @@ import model.Country
 import customview.customView
 import customview.getCustomView
 import logging.Logger
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import common.ui.ToastHelper
 import state.ImageStatus
 
@@ -208,9 +208,9 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
             }
 
             if (isPartialFailed) {
-                Analytics.trackEvent(AnalyticsEvent.BET_CONVERTER_PARTIAL, result.bookmaker)
+                Analytics.dispatch(AnalyticsEvent.BET_CONVERTER_PARTIAL, result.bookmaker)
             } else {
-                Analytics.trackEvent(AnalyticsEvent.BET_CONVERTER_SUCCESS, result.bookmaker)
+                Analytics.dispatch(AnalyticsEvent.BET_CONVERTER_SUCCESS, result.bookmaker)
             }
 
         } else {
@@ -231,7 +231,7 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
             // Copying is disabled on failure because there is no share code to copy.
             dialogLayout.findViewById<View>(R.id.icon_content_copy).apply { gone() }
 
-            Analytics.trackEvent(AnalyticsEvent.BET_CONVERTER_FAIL)
+            Analytics.dispatch(AnalyticsEvent.BET_CONVERTER_FAIL)
         }
         // The same button either applies the result or just closes the sheet, depending on whether
         // this sheet shows a success.
@@ -245,7 +245,7 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
         isSuccess: Boolean, bottomSheet: BottomSheetDialog, result: ConversionResult?, view: View
     ) {
         if (isSuccess) {
-            Analytics.trackEvent(AnalyticsEvent.BET_CONVERTER_APPLY)
+            Analytics.dispatch(AnalyticsEvent.BET_CONVERTER_APPLY)
 
             val data = Intent()
             // The caller receives the converted booking under "KEY_EXTRA_RESULT"; the activity
@@ -306,7 +306,7 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
 
         // Observers are registered before loading starts so the first loading state is rendered.
         viewModel.loadBookmakers()
-        Analytics.trackEvent(AnalyticsEvent.BET_CONVERTER_START)
+        Analytics.dispatch(AnalyticsEvent.BET_CONVERTER_START)
     }
 
     override fun onClick(v: View?) {
@@ -332,7 +332,7 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
         // The cancel event is tracked for both the toolbar cancel button and the system back
         // action.
         super.onBackPressed()
-        Analytics.trackEvent(AnalyticsEvent.BET_CONVERTER_CANCELED)
+        Analytics.dispatch(AnalyticsEvent.BET_CONVERTER_CANCELED)
     }
 
     private fun isFormFilled(): Boolean {

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.bookingcode.R
@@ -68,6 +68,6 @@ class BetDetailsActivity : SportyBaseActivity() {
         // Date shown is the moment the details screen is opened
         binding.txtDate.text =
             SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ENGLISH).format(Date(System.currentTimeMillis()))
-        Analytics.track(AnalyticsEvent.BET_CONVERTER_DETAILS)
+        Analytics.dispatch(AnalyticsEvent.BET_CONVERTER_DETAILS)
     }
 }

@@ -13,8 +13,8 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 
 import com.dorrimex.bookingcode.R
 import com.dorrimex.bookingcode.data.BetConversionResult
@@ -87,13 +87,13 @@ class BookingCodeFragment :
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        Analytics.track(AnalyticsEvent.BOOK_CODE_CANCELED)
+        Analytics.dispatch(AnalyticsEvent.BOOK_CODE_CANCELED)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogStyleKeyboardAlignBottom)
-        Analytics.track(AnalyticsEvent.BOOK_CODE_START)
+        Analytics.dispatch(AnalyticsEvent.BOOK_CODE_START)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class BookingCodeFragment :
     }
 
     private fun onBookingCodeCanceled() {
-        Analytics.track(AnalyticsEvent.BOOK_CODE_CANCELED)
+        Analytics.dispatch(AnalyticsEvent.BOOK_CODE_CANCELED)
         dismiss()
     }
 
@@ -148,10 +148,10 @@ class BookingCodeFragment :
             onDismissLoading = ::hideLoading,
             onError = {
                 ToastHelper.showMessage(it.message)
-                Analytics.track(AnalyticsEvent.BOOK_CODE_FAIL, it.message)
+                Analytics.dispatch(AnalyticsEvent.BOOK_CODE_FAIL, it.message)
             },
             onSuccess = {
-                Analytics.track(AnalyticsEvent.BOOK_CODE_SUCCESS)
+                Analytics.dispatch(AnalyticsEvent.BOOK_CODE_SUCCESS)
                 shareBookingCode(it)
             }
         )

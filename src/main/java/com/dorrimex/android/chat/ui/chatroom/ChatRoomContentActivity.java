@@ -47,7 +47,7 @@ import analytics2.UserLoader;
 import chat.menu.ChatMessageMenu;
 
 import model.FriendStatus;
-import model.ImageSize;
+import image.ImageSize;
 
 import navigation.ChatNavigator;
 

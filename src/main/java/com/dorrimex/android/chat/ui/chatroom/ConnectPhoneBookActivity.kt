@@ -13,8 +13,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import app.chat.ContactsAdapter
 import app.chat.ContactsListener
 import model.Contact
@@ -310,7 +310,7 @@ class ConnectPhoneBookActivity : SportyBaseActivity(), ContactsListener {
                             contactsLoaded = true
                             noResults.visibility = View.GONE
                             adapter.updateContacts(allContacts)
-                            Analytics.logEvent(AnalyticsEvent.SYNC_PHONE_BOOK_CONTACTS_FOUND, allContacts.size.toString())
+                            Analytics.dispatch(AnalyticsEvent.SYNC_PHONE_BOOK_CONTACTS_FOUND, allContacts.size.toString())
                         }
                     }
                 }

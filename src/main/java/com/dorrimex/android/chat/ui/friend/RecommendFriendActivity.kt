@@ -11,7 +11,7 @@ import com.dorrimex.chat.R
 import model.RecommendResult
 import app.chat.model.TargetUserRequest
 import navigation.ChatNavigator
-import status.FriendStatus
+import model.FriendStatus
 import common.ui.ToastHelper
 import viewmodel.ChatViewModel
 

@@ -29,7 +29,7 @@ import app.contact.model.UserItem
 import model.RecommendResult
 import app.chat.model.TargetUserRequest
 import navigation.ChatNavigator
-import status.FriendStatus
+import model.FriendStatus
 import app.ui.ext.ViewUtils
 import viewmodel.ChatViewModel
 

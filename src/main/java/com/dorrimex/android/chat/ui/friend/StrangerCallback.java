@@ -1,7 +1,7 @@
 package com.dorrimex.android.chat.ui.friend;
 
 import app.network.api.FriendService;
-import chatmodel.FriendStatus;
+import model.FriendStatus;
 import app.chat.model.TargetUserRequest;
 import app.common.DialogUtils;
 

@@ -86,11 +86,11 @@ class ShareDataReceiverActivity : SportyBaseActivity(), View.OnClickListener {
         val targetUserIds = ShareSelection.getSelectedUserIds()
 
         // Messages are sent off the main thread; the result is handled on the main thread
-        kq.b_2.n { sendToUsers(targetUserIds, this) }
-            .A(ir.a_2.c())
-            .r(mq.a_2.a())
-            .b(object : kq.c_2 {
-                override fun c(d: nq.c_2) {
+        io.reactivex.Completable.n { sendToUsers(targetUserIds, this) }
+            .A(io.reactivex.schedulers.Schedulers.c())
+            .r(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .b(object : io.reactivex.CompletableObserver {
+                override fun c(d: io.reactivex.disposables.Disposable) {
                     loadingDialog.showLoading()
                 }
 

@@ -1,7 +1,7 @@
 package com.dorrimex.android.livescore.ui.list
 
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -239,7 +239,7 @@ class TennisDetailActivity : SportyBaseActivity() {
         when (voidResult) {
             is VoidResult.Failure -> ToastHelper.showMessage(voidResult.error.message)
             is VoidResult.Empty -> {
-                Analytics.logEvent(AnalyticsEvent.FAVORITE_MATCHES_ADDED)
+                Analytics.dispatch(AnalyticsEvent.FAVORITE_MATCHES_ADDED)
                 ToastHelper.showToast(getString(R.string.slc_add_my_favor))
                 binding.myFavoriteMatchIcon.setImageResource(R.drawable.slc_ic_star)
             }
@@ -251,7 +251,7 @@ class TennisDetailActivity : SportyBaseActivity() {
         when (voidResult) {
             is VoidResult.Failure -> ToastHelper.showMessage(voidResult.error.message)
             is VoidResult.Empty -> {
-                Analytics.logEvent(AnalyticsEvent.FAVORITE_MATCHES_REMOVED)
+                Analytics.dispatch(AnalyticsEvent.FAVORITE_MATCHES_REMOVED)
                 ToastHelper.showToast(getString(R.string.slc_delete_my_favor))
                 binding.myFavoriteMatchIcon.setImageResource(R.drawable.slc_ic_unstar)
             }

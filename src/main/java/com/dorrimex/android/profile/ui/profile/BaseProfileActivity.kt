@@ -3,9 +3,9 @@ package com.dorrimex.android.profile.ui.profile
 import android.os.Bundle
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.android.profile.di.ProfileComponentProvider
-import sp.b_2
-import sp.c_2
-import sp.e_2
+import dagger.android.AndroidInjector as b_2
+import dagger.android.DispatchingAndroidInjector as c_2
+import dagger.android.HasAndroidInjector as e_2
 
 open class BaseProfileActivity : SportyBaseActivity(), e_2 {
 

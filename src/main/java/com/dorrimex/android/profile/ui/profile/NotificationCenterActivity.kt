@@ -15,7 +15,7 @@ import common.ui.ToastHelper
 import navigation.ChatNavigator
 import profile.NotificationsAdapter
 import profile.binding.ActivityNotificationCenterBinding
-import w3.i_2
+import androidx.paging.PagedList as i_2
 
 class NotificationCenterActivity : SportyBaseActivity(), NotificationsAdapter.NotificationClickListener {
 

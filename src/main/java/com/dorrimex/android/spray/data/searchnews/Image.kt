@@ -2,7 +2,7 @@ package com.dorrimex.android.spray.data.searchnews
 
 import android.os.Parcel
 import android.os.Parcelable
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcel form is one string. createFromParcel asserts it non-null, so a url written as null reads

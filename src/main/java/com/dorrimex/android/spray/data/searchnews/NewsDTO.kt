@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.format.DateUtils
 import nr.a0_2
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class NewsDTO(
     @c_2("id")

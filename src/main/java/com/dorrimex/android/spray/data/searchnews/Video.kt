@@ -2,7 +2,7 @@ package com.dorrimex.android.spray.data.searchnews
 
 import android.os.Parcel
 import android.os.Parcelable
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The url is private, but it is still written to and read from the Parcel as one non-null string.

@@ -13,8 +13,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import app.sheets.BaseViewBindingFragment
 import com.dorrimex.android.R
 import com.dorrimex.android.common.util.KeyboardVisibilityEvent
@@ -63,12 +63,12 @@ class CheckPasswordFragment : BaseViewBindingFragment<FragmentCheckPasswordBindi
                 submitLogin()
             }
             R.id.test_login_by_account -> {
-                Analytics.logEvent(AnalyticsEvent.LAUNCH_LEAVE)
+                Analytics.dispatch(AnalyticsEvent.LAUNCH_LEAVE)
                 requireActivity().finish()
             }
 
             R.id.btn_forget_password -> {
-                Analytics.logEvent(AnalyticsEvent.LOGIN_FORGET_PASSWORD)
+                Analytics.dispatch(AnalyticsEvent.LOGIN_FORGET_PASSWORD)
 
                 val bundle = Bundle()
                 // Hands the same user data on under the same key this fragment reads in onCreate.
@@ -95,7 +95,7 @@ class CheckPasswordFragment : BaseViewBindingFragment<FragmentCheckPasswordBindi
         // fragment is destroyed.
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                Analytics.logEvent(AnalyticsEvent.LOGIN_BACK)
+                Analytics.dispatch(AnalyticsEvent.LOGIN_BACK)
                 findNavController().navigateUp()
             }
         }
@@ -229,7 +229,7 @@ class CheckPasswordFragment : BaseViewBindingFragment<FragmentCheckPasswordBindi
             } else {
                 error.message
             }
-            Analytics.logEvent(AnalyticsEvent.LOGIN_FAIL, errorMessage = error.code.toString())
+            Analytics.dispatch(AnalyticsEvent.LOGIN_FAIL, errorMessage = error.code.toString())
             etPassword.setError(errorMessage)
         } else if (result is AccessTokenResult.Success) {
             try {
@@ -244,7 +244,7 @@ class CheckPasswordFragment : BaseViewBindingFragment<FragmentCheckPasswordBindi
                 // not return here.
                 requireActivity().finish()
 
-                Analytics.logEvent(AnalyticsEvent.LOGIN)
+                Analytics.dispatch(AnalyticsEvent.LOGIN)
             } catch (ignore: Exception) {
             }
         }

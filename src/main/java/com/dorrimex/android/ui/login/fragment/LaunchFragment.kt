@@ -2,8 +2,8 @@ package com.dorrimex.android.ui.login.fragment
 
 import account.model.AcquireOtpResult
 import account.model.PhoneModel
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -128,11 +128,11 @@ class LaunchFragment :
                         }.show()
                         // Logged as soon as the blocked-user dialog is shown, not when a button is
                         // pressed.
-                        Analytics.logEvent(AnalyticsEvent.LAUNCH_BLOCKED_USER)
+                        Analytics.dispatch(AnalyticsEvent.LAUNCH_BLOCKED_USER)
                     } else {
                         // Any other failure stays on this screen and shows its message inline
                         // under the phone field.
-                        Analytics.logEvent(AnalyticsEvent.LAUNCH_FAIL_TO_RESOLVE_PHONE)
+                        Analytics.dispatch(AnalyticsEvent.LAUNCH_FAIL_TO_RESOLVE_PHONE)
                         showErrorMessage(result.error.resolveMessage(requireContext()))
                     }
 
@@ -149,7 +149,7 @@ class LaunchFragment :
                         }
                         83 -> {
                             registerPhone()
-                            Analytics.logEvent(AnalyticsEvent.REGISTRATION_STARTED)
+                            Analytics.dispatch(AnalyticsEvent.REGISTRATION_STARTED)
                         }
                     }
                 }
@@ -274,16 +274,16 @@ class LaunchFragment :
         // Both close icons dismiss the flow; only iv_leave is logged as a leave.
         when (v?.id) {
             R.id.btnNext -> {
-                Analytics.logEvent(AnalyticsEvent.LAUNCH_NEXT)
+                Analytics.dispatch(AnalyticsEvent.LAUNCH_NEXT)
                 submitPhoneNumber()
             }
             R.id.ivClose -> navViewModel.sendEvent(NavEvent.Dismiss)
             R.id.iv_leave -> {
-                Analytics.logEvent(AnalyticsEvent.LAUNCH_LEAVE)
+                Analytics.dispatch(AnalyticsEvent.LAUNCH_LEAVE)
                 navViewModel.sendEvent(NavEvent.Dismiss)
             }
             R.id.forgetPWD -> {
-                Analytics.logEvent(AnalyticsEvent.LOGIN_FORGET_PASSWORD)
+                Analytics.dispatch(AnalyticsEvent.LOGIN_FORGET_PASSWORD)
                 // Forgot-password passes whatever is typed, even if blank, since this path skips
                 // the Next button check.
                 val userData = UserSimpleData(
@@ -401,7 +401,7 @@ class LaunchFragment :
     }
 
     private fun onUnavailableCountry() {
-        Analytics.logEvent(AnalyticsEvent.UNAVAILABLE_COUNTRY_LOGIN)
+        Analytics.dispatch(AnalyticsEvent.UNAVAILABLE_COUNTRY_LOGIN)
         navViewModel.sendEvent(NavEvent.Dismiss)
     }
 }

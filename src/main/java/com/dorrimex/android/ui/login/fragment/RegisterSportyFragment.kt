@@ -12,8 +12,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.navigation.navGraphViewModels
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import com.dorrimex.android.R
 import com.dorrimex.android.data.model.UserSimpleData
 import logging.Logger2
@@ -162,17 +162,17 @@ class RegisterSportyFragment : BaseLoginFragment() {
 
         if (result is LoginResult.Failure) {
             handleError(result.error)
-            Analytics.logEvent(AnalyticsEvent.SIGN_UP_FAIL, errorMessage = result.error.code.toString())
+            Analytics.dispatch(AnalyticsEvent.SIGN_UP_FAIL, errorMessage = result.error.code.toString())
         } else if (result is LoginResult.Success) {
             // 保存登录信息
             try {
                 UserSession.SessionStore.saveAccessToken(result.accessToken)
 
                 navigator.navigate(GraphRouter.Home)
-                Analytics.logEvent(AnalyticsEvent.SIGN_UP)
+                Analytics.dispatch(AnalyticsEvent.SIGN_UP)
 
                 // 注册成功
-                Analytics.logEvent(AnalyticsEvent.REGISTRATION_COMPLETE)
+                Analytics.dispatch(AnalyticsEvent.REGISTRATION_COMPLETE)
 
             } catch (e: Exception) {
                 // A failure here is only logged, so the user stays on this screen with the dialog

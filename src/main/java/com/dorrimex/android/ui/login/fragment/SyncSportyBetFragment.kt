@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import account.model.SportyBetAccount
 import account.model.TokenResult
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import com.dorrimex.android.R
 import com.dorrimex.android.data.model.UserSimpleData
 import loginnav.LoginNavOptions
@@ -113,13 +113,13 @@ class SyncSportyBetFragment : BaseLoginFragment() {
             when (it) {
                 is TokenResult.Failure -> {
                     handleError(it.error)
-                    Analytics.logEvent(AnalyticsEvent.SYNC_SPORTY_FAIL, even2 = it.error.code.toString())
+                    Analytics.dispatch(AnalyticsEvent.SYNC_SPORTY_FAIL, even2 = it.error.code.toString())
                 }
                 is TokenResult.Success -> {
                     // Exceptions from saving the token or navigating are swallowed, so the user
                     // stays on this screen with no error shown.
                     try {
-                        Analytics.logEvent(AnalyticsEvent.SYNC_SPORTY_BET)
+                        Analytics.dispatch(AnalyticsEvent.SYNC_SPORTY_BET)
                         UserSession.SessionStore.saveAccessToken(it.accessToken)
                         // The same user data is forwarded under the same argument key this
                         // fragment reads in onCreate.

@@ -3,7 +3,7 @@ package com.dorrimex.android.chat.ui.friend.viewholder;
 import android.view.View;
 import android.widget.TextView;
 
-import chatmodel.ImageSize;
+import image.ImageSize;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorrimex.chat.R;

@@ -12,7 +12,7 @@ import app.context.AppContext
 import app.ui.ext.ViewUtils
 import app.ui.ext.isContextAlive
 import model.FriendStatus
-import model.ImageSize
+import image.ImageSize
 
 /**
  * Binds one recommended friend row and its add/request button, and releases the avatar load when

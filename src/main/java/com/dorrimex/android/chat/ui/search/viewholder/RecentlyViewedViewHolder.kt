@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.dorrimex.android.chat.storage.entity.UserSearchHistory
 import com.dorrimex.chat.R
-import images.ImageSize
+import image.ImageSize
 
 class RecentlyViewedViewHolder(private val view: View) : BaseViewHolder(view) {
 

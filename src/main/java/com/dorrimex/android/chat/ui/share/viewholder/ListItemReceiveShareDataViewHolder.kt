@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.dorrimex.chat.R
 import app.user.model.User
-import images.ImageSize
+import image.ImageSize
 import common.loadAvatar
 
 class ListItemReceiveShareDataViewHolder(view: View) : BaseViewHolder(view) {

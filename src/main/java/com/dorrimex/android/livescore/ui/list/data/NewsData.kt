@@ -10,7 +10,7 @@ import com.dorrimex.android.spray.data.searchnews.Thumbnail
 import java.net.URL
 import nr.a0_2
 import nr.w_2
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import spray.model.PostSocialData
 
 /**

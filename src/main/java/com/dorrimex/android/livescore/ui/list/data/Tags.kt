@@ -2,7 +2,7 @@ package com.dorrimex.android.livescore.ui.list.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcelable model whose fields are written and read in declaration order; any field added,

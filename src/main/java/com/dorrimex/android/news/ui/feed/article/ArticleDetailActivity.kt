@@ -69,7 +69,7 @@ import common.ui.ToastHelper
 import app.news.feed3.ArticleDetailViewModel
 
 class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegate {
-  private lateinit var disposable: nq.c_2
+  private lateinit var disposable: io.reactivex.disposables.Disposable
   private var articleDetail: ArticleDetail? = null
   private lateinit var postItem: SimplePost
   private lateinit var articleViewModel: ArticleDetailViewModel
@@ -84,7 +84,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
   private var interact: Interact? = null
   private lateinit var webView: AdvancedWebView
 
-  private lateinit var glideConfigs: g7.g_2
+  private lateinit var glideConfigs: com.bumptech.glide.request.RequestOptions
 
   /**
    * Opens a related article through the chat navigator. A missing headline becomes an empty title.
@@ -437,7 +437,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
         )
       )
       // The divider is only added when the drawable resolves.
-      p2.a_2.e(this@ArticleDetailActivity, R.drawable.sk_line_divider)?.run {
+      androidx.core.content.ContextCompat.e(this@ArticleDetailActivity, R.drawable.sk_line_divider)?.run {
         addItemDecoration(DividerDecoration(this))
       }
     }

@@ -2,7 +2,7 @@ package com.dorrimex.android.news.ui.feed.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Reads mirror writes field by field; the four lists each use the same 0/1 null marker, then a

@@ -2,7 +2,7 @@ package com.dorrimex.android.news.ui.feed.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Three fields are written in the order url, width, height; the creator reads them in that order,

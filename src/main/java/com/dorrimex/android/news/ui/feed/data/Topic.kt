@@ -2,7 +2,7 @@ package com.dorrimex.android.news.ui.feed.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Three strings are written in order id, name, logoUri; TopicCreator reads them back in the same

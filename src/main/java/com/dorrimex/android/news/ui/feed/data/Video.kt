@@ -2,7 +2,7 @@ package com.dorrimex.android.news.ui.feed.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import rf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Two strings then two ints are written in order type, url, width, height; VideoCreator must read

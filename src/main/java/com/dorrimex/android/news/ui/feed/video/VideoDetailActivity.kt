@@ -33,7 +33,7 @@ import decoration.SpacingItemDecoration
 import event.EventBus
 import event.PostEvent
 import settings.SettingsDialog
-import nq.c_2
+import io.reactivex.disposables.Disposable as c_2
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer

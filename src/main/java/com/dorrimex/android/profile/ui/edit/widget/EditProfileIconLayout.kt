@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.ImageLoader
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.data.ProfileInfo
-import model.ImageSize
+import image.ImageSize
 import profile.binding.EditProfileIconLayoutBinding
 
 class EditProfileIconLayout @JvmOverloads constructor(

@@ -13,8 +13,8 @@ import com.dorrimex.android.profile.ui.favorite.widget.AddFavoriteLayout
 import com.dorrimex.android.profile.ui.favorite.widget.TitleLayout
 import decoration.InsetsItemDecoration
 import app.favorites.FavoriteStrings
-import r7.h_2
-import r7.j_2
+import com.chad.library.adapter.base.listener.OnItemDragListener as h_2
+import com.chad.library.adapter.base.listener.OnItemSwipeListener as j_2
 import app.favorite.ui.FavoriteListSection
 
 class FavoriteListViewHolder(view: View) : BaseViewHolder(view) {
@@ -147,8 +147,8 @@ class FavoriteListViewHolder(view: View) : BaseViewHolder(view) {
         itemAdapter.h0().r(true)
         itemAdapter.h0().s(true)
         itemAdapter.h0().b().D(32)
-        m7.b_2.O0(itemAdapter, headerView, 0, 0, 6, null)
-        m7.b_2.K0(itemAdapter, footerView, 0, 0, 6, null)
+        com.chad.library.adapter.base.BaseQuickAdapter.O0(itemAdapter, headerView, 0, 0, 6, null)
+        com.chad.library.adapter.base.BaseQuickAdapter.K0(itemAdapter, footerView, 0, 0, 6, null)
         // The inner list gets its adapter here, after the header and footer are attached.
         val list = view.findViewById<RecyclerView>(R.id.list)
         list.h(InsetsItemDecoration(0f, 0f, 0f, 1f))

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.common.CompactNumberFormatter
 import app.common.DimensionUtils
-import image.FriendStatus
+import model.FriendStatus
 import image.ImageSize
 import image.PrivacyType
 import app.ui.ext.ViewUtils

@@ -2,7 +2,7 @@ package com.dorrimex.android.profile.ui.setting.viewholder
 
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.dorrimex.android.common.image.ImageSize
+import image.ImageSize
 import profile.binding.BlockedProfileItemBinding
 import profile.nav.ProfileNavigator
 import ui.items.BlockedAccountItem

@@ -1,7 +1,7 @@
 package com.dorrimex.android.spray.ui.feed.activity
 
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -167,7 +167,7 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
         when (result) {
             is Result.Empty -> {
                 dismissLoading()
-                Analytics.logEvent(AnalyticsEvent.COMMENTED, PostType.SPRAY.value)
+                Analytics.dispatch(AnalyticsEvent.COMMENTED, PostType.SPRAY.value)
                 // After a posted comment, the input and the loaded comments are cleared and paging
                 // restarts, so the new comment appears in server order instead of being inserted
                 // locally.

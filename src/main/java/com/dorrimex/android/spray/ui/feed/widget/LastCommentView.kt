@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.ImageLoader
 import app.common.TextFormatter
-import app.image.ImageSize
+import image.ImageSize
 import com.borjabravo.readmoretextview.ReadMoreTextView
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.LastComment

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.image.ImageSize
+import image.ImageSize
 import app.spray.listener.SprayClickListener
 import app.ui.ext.isContextAlive
 import app.ui.ext.loadUriWithPlaceholderView

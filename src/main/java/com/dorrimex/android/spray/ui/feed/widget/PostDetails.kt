@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.Spray
-import media.ImageSize
+import image.ImageSize
 import options.ImageOptions
 
 /**

@@ -1,8 +1,8 @@
 package com.dorrimex.android.spray.ui.feed.widget
 
 import account.UserSession
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -16,7 +16,7 @@ import app.common.ImageLoader
 import app.spray.model.InteractProgress
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.InteractUser
-import media.ImageSize
+import image.ImageSize
 import spray.model.PostSocialData
 import java.util.Stack
 
@@ -274,7 +274,7 @@ class PostSocialPanel @JvmOverloads constructor(
             R.id.like_container -> {
                 val data = this.postSocialData
                 data.source?.let {
-                    Analytics.logEvent(
+                    Analytics.dispatch(
                             AnalyticsEvent.LIKED, it
                     )
                 }

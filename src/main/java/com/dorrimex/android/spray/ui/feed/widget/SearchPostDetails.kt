@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.dorrimex.android.spray.R
-import mi.ImageSize
+import image.ImageSize
 import app.spray.model.SprayVisibility
-import z6.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
 
 class SearchPostDetails @JvmOverloads constructor(
     context: Context,
