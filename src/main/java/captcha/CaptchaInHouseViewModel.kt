@@ -194,11 +194,11 @@ internal class CaptchaInHouseViewModel(
             } else {
                 val text = throwable.response?.errorName?.let {
                     Text.fromString(it)
-                } ?: Text.fromResource(R.string.scw_error_3)
+                } ?: Text.fromRes(R.string.scw_error_3)
                 onMessage(text)
             }
         } else {
-            onMessage(Text.fromResource(R.string.scw_error_3))
+            onMessage(Text.fromRes(R.string.scw_error_3))
         }
     }
 

@@ -8,7 +8,7 @@ internal data class InHouseCaptchaState(
     val isLoading: Boolean = false,
     val image: CaptchaImage = CaptchaImage.Empty,
     val answer: TextFieldValue = TextFieldValue(),
-    val errorMessage: Text = Text.of(""),
+    val errorMessage: Text = Text.fromString(""),
 ) {
 
     /**

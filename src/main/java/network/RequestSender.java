@@ -23,7 +23,7 @@ public class RequestSender {
      * Builds a request for the given URL and hands the result to the callback asynchronously.
      */
     public void sendRequest(String url, Callback callback) {
-        Request request = new Request.a_2()
+        Request request = new Request.Builder()
                 .p(url)
                 .b();
         client.b(request).Y0(callback);

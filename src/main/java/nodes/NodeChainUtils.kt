@@ -10,18 +10,18 @@ object NodeChainUtils {
     /**
      * Created once, so every caller shares this same object; its toString reads "<Head>".
      */
-    val HEAD: h_2.c_2 = object : h_2.c_2() {
+    val HEAD: h_2.Node = object : h_2.Node() {
         override fun toString() = "<Head>"
     }.apply { U(-1) }
 
-    fun <T : h_2.c_2> update(chain: NodeChain<T>, node: h_2.c_2): h_2.c_2 = castAndUpdate(chain, node)
+    fun <T : h_2.Node> update(chain: NodeChain<T>, node: h_2.Node): h_2.Node = castAndUpdate(chain, node)
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : h_2.c_2> castAndUpdate(chain: NodeChain<T>, node: h_2.c_2): h_2.c_2 = chain.c(node as T)
+    fun <T : h_2.Node> castAndUpdate(chain: NodeChain<T>, node: h_2.Node): h_2.Node = chain.c(node as T)
 
-    fun collectNodes(node: h_2, result: f_2<h_2.b_2>): f_2<h_2.b_2> = collectLeafNodes(node, result)
+    fun collectNodes(node: h_2, result: f_2<h_2.Element>): f_2<h_2.Element> = collectLeafNodes(node, result)
 
-    fun compareNodes(prev: h_2.b_2, next: h_2.b_2): Int {
+    fun compareNodes(prev: h_2.Element, next: h_2.Element): Int {
         return when {
             // Equality is checked first, so an equal pair yields 2 even when a_2.a would also
             // accept it.
@@ -31,7 +31,7 @@ object NodeChainUtils {
         }
     }
 
-    fun collectLeafNodes(node: h_2, result: f_2<h_2.b_2>): f_2<h_2.b_2> {
+    fun collectLeafNodes(node: h_2, result: f_2<h_2.Element>): f_2<h_2.Element> {
         val size = result.n()
         // The stack's starting capacity is the result's current size, not a fixed bound.
         val stack = f_2(arrayOfNulls<h_2>(size), 0)
@@ -44,7 +44,7 @@ object NodeChainUtils {
                     stack.c(next.a())
                     stack.c(next.b())
                 }
-                is h_2.b_2 -> result.c(next)
+                is h_2.Element -> result.c(next)
                 else -> next.F0 {
                     result.c(it)
                     true

@@ -14,7 +14,7 @@ inline fun <reified T> Node.findNodeBounded(type: Int, stopType: Int): T? {
     val initialNode = x().I() ?: return null
     val initialIsKind = (initialNode.H() and type) != 0
     if (!initialIsKind) return null
-    var curr: h_2.c_2? = initialNode
+    var curr: h_2.Node? = initialNode
     while (curr != null) {
         val selfKind = curr.L()
         if ((selfKind and stopType) != 0) return null

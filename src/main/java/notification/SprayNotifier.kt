@@ -13,7 +13,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.StyleSpan
 import app.common.PendingIntentFlags
-import app.context.ApplicationProxy
+import app.context.AppContext as ApplicationProxy
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.SprayNotificationData
 import androidx.core.app.NotificationCompat as o_2
@@ -65,7 +65,7 @@ object SprayNotifier {
             val message2 = SpannableString(message)
             // Bolds the whole sender nickname; a null nickname becomes the text "null".
             message2.setSpan(StyleSpan(Typeface.BOLD), 0, message2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            val builder = o_2.e_2(ApplicationProxy.context, "spray_channel")
+            val builder = o_2.Builder(ApplicationProxy.context, "spray_channel")
                 .z(R.drawable.scw_ic_logo_light)
                 .l(message2)
                 .k(getActionText(sprayNotificationData))

@@ -1,7 +1,7 @@
 package search
 
 import io.reactivex.Completable
-import app.rx.callback.Flowable
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 /**

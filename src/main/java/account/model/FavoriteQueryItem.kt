@@ -1,6 +1,6 @@
 package account.model
 
-import favorite.FavoriteType
+import favorites.FavoriteType
 
 /**
  * Defaults give an empty keyword and the league favorite type.

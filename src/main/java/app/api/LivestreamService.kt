@@ -2,7 +2,7 @@ package app.api
 
 import app.model.StreamData
 import app.network.response.ApiResponse
-import app.rx.callback.Call
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

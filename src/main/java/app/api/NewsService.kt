@@ -11,7 +11,7 @@ import app.model.SearchResult2
 import app.model.SportData
 import app.model.TournamentData
 import app.network.response.ApiResponse
-import app.rx.callback.Call
+import retrofit2.Call
 import com.dorrimex.android.livescore.ui.list.data.MyFavorItemRequest
 import com.dorrimex.android.livescore.ui.list.data.NewsData
 import retrofit2.http.Body

@@ -38,7 +38,7 @@ interface SettingsApi {
      */
     @o_2("patron/patronUser/updateAvatar")
     @l_2
-    fun updateAvatar(@q_2 file: y_2.c_2): u_2<f0_2<Void>>
+    fun updateAvatar(@q_2 file: y_2.Part): u_2<f0_2<Void>>
 
     @o_2("patron/userPreference/privateAccount")
     @k_2("Content-Type: application/json")

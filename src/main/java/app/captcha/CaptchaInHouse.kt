@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.common.Action
 import app.error.CaptchaError
-import app.rx.callback.Call
+import retrofit2.Call
 import app.rx.callback.SingleEmitter
 import app.ui.ext.onErrorIfActive
 import app.ui.ext.onSuccessIfActive

@@ -2,7 +2,7 @@ package app.captcha
 
 import android.app.Application
 import app.common.Action
-import app.rx.callback.Call
+import retrofit2.Call
 
 interface CaptchaService {
     /**

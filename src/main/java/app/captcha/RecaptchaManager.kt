@@ -5,7 +5,7 @@ import analytics3.AnalyticsEvent
 import android.app.Application
 import app.common.CaptchaAction
 import app.error.CaptchaError
-import app.rx.callback.Call
+import retrofit2.Call
 import app.rx.callback.SingleEmitter
 import app.ui.ext.onErrorIfActive
 import app.ui.ext.onSuccessIfActive
@@ -13,8 +13,8 @@ import com.google.android.recaptcha.Recaptcha
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.android.recaptcha.RecaptchaException
 import com.google.android.recaptcha.RecaptchaTasksClient
-import rxschedulers.Schedulers
-import rxandroid.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Holds at most one reCAPTCHA client: the one for the last site key that initialised successfully.

@@ -12,7 +12,11 @@ object AppContext {
      * Must be set through init before getString is called; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var ctx: Context
+    lateinit var context: Context
+
+    /** Callers reach the holder as AppContext.instance. */
+    @JvmField
+    val instance: AppContext = this
 
     private val cache = HashMap<String, String>()
 
@@ -23,12 +27,12 @@ object AppContext {
     }
 
     fun getString(@StringRes res:Int): String {
-        return ctx.getString(res)
+        return context.getString(res)
     }
     
     fun init(context: Context) {
         // Keeps the application context rather than the caller's, so an Activity passed here is
         // not held by this object.
-        this.ctx = context.applicationContext
+        this.context = context.applicationContext
     }
 }

@@ -2,7 +2,7 @@ package app.favorites
 
 import androidx.annotation.StringRes
 import com.dorrimex.android.profile.R
-import constants.FavoriteType
+import favorites.FavoriteType
 
 /**
  * Maps a favorite type code to string resources; any code other than team, league or sport falls

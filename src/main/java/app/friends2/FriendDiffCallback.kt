@@ -3,7 +3,7 @@ package app.friends2
 import androidx.recyclerview.widget.DiffUtil as i_2
 import com.dorrimex.android.spray.data.interact.Friend
 
-object FriendDiffCallback : i_2.f_2<Friend>() {
+object FriendDiffCallback : i_2.ItemCallback<Friend>() {
 
     /**
      * Content equality uses the data class equals; identity below is decided by user id alone.

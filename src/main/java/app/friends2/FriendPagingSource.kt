@@ -26,7 +26,7 @@ class FriendPagingSource(
      * Appends the page after params.a; failures only update stateLiveData and never call the
      * callback.
      */
-    override fun n(params: g_2.f_2<String>, callback: g_2.a_2<String, Friend>) {
+    override fun n(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, Friend>) {
         InteractApiHolder.instance.service.listFriends(params.a, params.b)
             .w(io.reactivex.schedulers.Schedulers.c())
             .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
@@ -56,9 +56,9 @@ class FriendPagingSource(
     /**
      * Loading before the first page is not supported; the list only grows forward.
      */
-    override fun o(params: g_2.f_2<String>, callback: g_2.a_2<String, Friend>) {}
+    override fun o(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, Friend>) {}
 
-    override fun p(params: g_2.e_2<String>, callback: g_2.c_2<String, Friend>) {
+    override fun p(params: g_2.LoadInitialParams<String>, callback: g_2.LoadInitialCallback<String, Friend>) {
         // Loading is published before the request so the UI can show progress on the first page.
         setState(UiState.Loading())
         InteractApiHolder.instance.service.listFriends(flag, params.a)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData as e0_2
 import com.dorrimex.android.spray.data.interact.Friend
 import androidx.paging.DataSource as d_2
 
-class FriendPagingSourceFactory(val flag: String) : d_2.a_2<String, Friend>() {
+class FriendPagingSourceFactory(val flag: String) : d_2.Factory<String, Friend>() {
 
     lateinit var dataSource: FriendPagingSource
     val sourceLiveData = e0_2<FriendPagingSource>()

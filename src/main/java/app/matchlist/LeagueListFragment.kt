@@ -20,7 +20,7 @@ import app.listitem.FavorLeagueHeader
 import app.listitem.NoDataItem
 import app.listitem.SpaceItem
 import app.livescore.viewmodel.SportsViewModel
-import app.model.FavoriteType
+import favorites.FavoriteType
 import app.sheets.BaseViewBindingFragment
 import app.ui.binding.LeaguesFragmentBinding
 import com.dorrimex.android.common.data.UserFavorite

@@ -47,7 +47,7 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
      */
     fun prepareSource(uri: Uri) {
         val userAgent = q0_2.X(requireContext(), getString(R.string.app_name))
-        val mediaSource = a0_2.a_2(r_2(requireContext(), userAgent))
+        val mediaSource = a0_2.Factory(r_2(requireContext(), userAgent))
             .b(com.google.android.exoplayer2.extractor.DefaultExtractorsFactory())
             .a(uri)
         player.B0(mediaSource)
@@ -63,7 +63,7 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
      */
     fun attachPlayerListeners() {
         binding.playerView.findViewById<View>(R.id.exo_fullscreen_button).setOnClickListener { toggleOrientation() }
-        player.p(object : y0_2.a_2 {
+        player.p(object : y0_2.EventListener {
             override fun b(playWhenReady: Boolean, playbackState: Int) {
                 super.b(playWhenReady, playbackState)
                 // Playback ended: rewind and pause
@@ -112,11 +112,11 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
         trackSelector = DefaultTrackSelector(requireContext())
         trackSelector.K(trackSelectorParameters)
 
-        val loadControl = o_2.b_2(requireContext())
+        val loadControl = o_2.Builder(requireContext())
             .d(Int.MAX_VALUE.toLong()).a()
         val rendererFactory = com.google.android.exoplayer2.DefaultLoadControl()
 
-        player = h1_2.b_2(requireContext())
+        player = h1_2.Builder(requireContext())
             .c(rendererFactory)
             .b(loadControl)
             .d(trackSelector)

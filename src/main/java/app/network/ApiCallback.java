@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import okhttp3.HttpUrl;
 import okhttp3.ResponseBody;
 
-import app.rx.callback.Call;
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 

@@ -1,6 +1,6 @@
 package app.network
 
-import app.context.ApplicationProxy
+import app.context.AppContext as ApplicationProxy
 import app.error.TextException
 import app.errors.ApiErrorReporter
 import app.rx.observer.BaseSingleObserver
@@ -25,7 +25,7 @@ abstract class ApiResponseCallback<T>(
             onFailure(8600, ErrorResponse(8700, errorDescription = ex.reason))
         } else {
             onFailure(8700,
-                ErrorResponse(8700, ApplicationProxy.getContext().getString(R.string.scw_network_error_hint)))
+                ErrorResponse(8700, ApplicationProxy.context.getString(R.string.scw_network_error_hint)))
         }
         // onFinished runs after onFailure on every path, so cleanup can rely on the failure having
         // been handled.
@@ -51,7 +51,7 @@ abstract class ApiResponseCallback<T>(
                 if (allowEmptyData) {
                     onEmptyResponse()
                 } else {
-                    ApiErrorReporter.notifyListeners(url, 8900, ApplicationProxy.getContext().getString(R.string.scw_network_error_internal_msg_empty_response))
+                    ApiErrorReporter.notifyListeners(url, 8900, ApplicationProxy.context.getString(R.string.scw_network_error_internal_msg_empty_response))
                     onFailure(8900, ErrorResponse(8900, "", ""))
                 }
             }
@@ -63,7 +63,7 @@ abstract class ApiResponseCallback<T>(
                     // nowhere else.
                     val jsonObj = Gson().fromJson(errorBody.string(), ErrorResponse::class.java)
                     ApiErrorReporter.notifyListeners(
-                        url, response.code(), jsonObj.resolveMessage(ApplicationProxy.getContext()))
+                        url, response.code(), jsonObj.resolveMessage(ApplicationProxy.context))
                     onFailure(response.code(), jsonObj)
                 } catch (ex: Exception) {
                     ApiErrorReporter.notifyListeners(url, response.code(), ex.message)
@@ -72,7 +72,7 @@ abstract class ApiResponseCallback<T>(
                     onFailure(response.code(), ErrorResponse(response.code(), "", ex.message))
                 }
             } ?: run {
-                ApiErrorReporter.notifyListeners(url, response.code(), ApplicationProxy.getContext().getString(R.string.scw_network_error_internal_msg_empty_response))
+                ApiErrorReporter.notifyListeners(url, response.code(), ApplicationProxy.context.getString(R.string.scw_network_error_internal_msg_empty_response))
                 // A failed response with no body reports its HTTP status with an empty name and
                 // cause.
                 onFailure(response.code(), ErrorResponse(response.code(), "", ""))

@@ -1,7 +1,7 @@
 package app.network
 
 import app.network.asset.CipherData
-import app.rx.callback.Call
+import retrofit2.Call
 import retrofit2.http.GET
 
 interface CipherService {

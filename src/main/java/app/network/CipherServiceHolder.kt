@@ -1,6 +1,6 @@
 package app.network
 
-import app.context.ApplicationProxy
+import app.context.AppContext as ApplicationProxy
 import app.network.interceptor.CipherInterceptor
 import okhttp3.Interceptor
 
@@ -9,5 +9,5 @@ object CipherServiceHolder {
      * Cipher calls get their own client with the cipher interceptor added after the shared header
      * interceptor.
      */
-    val cipherService: CipherService = RetrofitFactory.createRetrofit("https://service.example/api/", arrayOf<Interceptor>(CipherInterceptor(ApplicationProxy.getContext()))).create(CipherService::class.java)
+    val cipherService: CipherService = RetrofitFactory.createRetrofit("https://service.example/api/", arrayOf<Interceptor>(CipherInterceptor(ApplicationProxy.context))).create(CipherService::class.java)
 }

@@ -2,11 +2,11 @@ package app.network
 
 import com.google.gson.Gson
 import io.reactivex.Completable
-import app.rx.callback.Flowable
+import io.reactivex.Flowable
 import io.reactivex.Maybe
-import app.rx.callback.Observable
+import io.reactivex.Observable
 import io.reactivex.Single
-import app.rx.callback.Call
+import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.HttpException
 import retrofit2.Response

@@ -1,7 +1,7 @@
 package app.network
 
 import android.text.TextUtils
-import app.context.ApplicationProxy
+import app.context.AppContext as ApplicationProxy
 import app.network.model.UiState
 import com.google.gson.Gson
 import com.dorrimex.android.common.R
@@ -20,7 +20,7 @@ object ErrorParser {
                 // Gson can return null here, for example for a "null" body; the catch below then
                 // turns that into a network failure too.
                 val error = Gson().fromJson<ErrorResponse>(response, ErrorResponse::class.java)
-                UiState.Error(error.resolveMessage(ApplicationProxy.getContext()), error.errorCode)
+                UiState.Error(error.resolveMessage(ApplicationProxy.context), error.errorCode)
             } catch (e: Exception) {
                 networkFailure()
             }
@@ -29,7 +29,7 @@ object ErrorParser {
 
     fun networkFailure(): UiState {
         // Uses 8700, the same generic code as ErrorResponse's throwable constructor.
-        return UiState.Error(ApplicationProxy.getContext().getString(
+        return UiState.Error(ApplicationProxy.context.getString(
             R.string.scw_network_failed), 8700)
     }
 }

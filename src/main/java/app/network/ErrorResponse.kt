@@ -1,7 +1,7 @@
 package app.network
 
 import android.content.Context
-import app.context.ApplicationProxy
+import app.context.AppContext as ApplicationProxy
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.dorrimex.android.common.R
@@ -50,7 +50,7 @@ open class ErrorResponse(
         // When the name, cause and description are all null or empty, the generic error string is
         // used.
         return errorDescription?.resolve(context)
-            ?: ApplicationProxy.getContext().getString(R.string.scw_error_3)
+            ?: ApplicationProxy.context.getString(R.string.scw_error_3)
     }
 
     override fun toString(): String {

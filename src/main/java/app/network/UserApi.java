@@ -7,7 +7,7 @@ import com.dorrimex.android.common.wellazo.data.WellaZoStatus;
 
 import io.reactivex.Single;
 
-import app.rx.callback.Call;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;

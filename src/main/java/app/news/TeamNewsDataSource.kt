@@ -3,11 +3,11 @@ package app.news
 import androidx.lifecycle.MutableLiveData as e0_2
 import api.ApiHolder
 import com.dorrimex.android.livescore.ui.list.data.NewsData
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import ext.applySchedulers
 import app.network.model.UiState
-import paging.PageKeyedDataSource
-import app.rx.callback.AppExecutors
+import androidx.paging.PageKeyedDataSource
+import io.reactivex.Scheduler as AppExecutors
 import app.network.ErrorParser
 
 /**

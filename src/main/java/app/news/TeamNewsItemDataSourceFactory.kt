@@ -1,7 +1,7 @@
 package app.news
 
 import androidx.lifecycle.MutableLiveData as e0_2
-import app.paging.Invalidatable
+import paging.Invalidatable
 import com.dorrimex.android.livescore.ui.list.data.NewsData
 import io.reactivex.Scheduler as t_2
 import io.reactivex.disposables.CompositeDisposable as b_2
@@ -11,7 +11,7 @@ class TeamNewsItemDataSourceFactory(
     private val disposable: b_2,
     private val scheduler: t_2,
     private val teamId: String
-) : d_2.a_2<String, NewsData>(), Invalidatable {
+) : d_2.Factory<String, NewsData>(), Invalidatable {
     /**
      * Emits each rebuilt TeamNewsDataSource so observers can rebind after invalidation.
      */

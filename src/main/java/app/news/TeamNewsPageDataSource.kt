@@ -27,14 +27,14 @@ class TeamNewsPageDataSource(
     /**
      * Earlier pages are never requested; paging only goes forward.
      */
-    override fun o(params: g_2.f_2<String>, callback: g_2.a_2<String, NewsData>) {
+    override fun o(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, NewsData>) {
 
     }
 
     /**
      * Loads the page after params.a, passing params.b as the second request argument.
      */
-    override fun n(params: g_2.f_2<String>, callback: g_2.a_2<String, NewsData>) {
+    override fun n(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, NewsData>) {
         val call = applySchedulers(
             ApiHolder.service.getTeamFeed(teamId, params.a, params.b),
             scheduler,
@@ -71,7 +71,7 @@ class TeamNewsPageDataSource(
     /**
      * The first page uses an empty string as the cursor.
      */
-    override fun p(params: g_2.e_2<String>, callback: g_2.c_2<String, NewsData>) {
+    override fun p(params: g_2.LoadInitialParams<String>, callback: g_2.LoadInitialCallback<String, NewsData>) {
         val call = applySchedulers(
             ApiHolder.service.getTeamFeed(teamId, "", params.a),
             scheduler,

@@ -3,7 +3,7 @@ package app.newsfeed
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import com.dorrimex.android.news.ui.feed.data.EplData
-import common.Invalidatable
+import paging.Invalidatable
 import io.reactivex.Scheduler as t_2
 import app.feed.model.ViewTypeHolder
 import io.reactivex.disposables.CompositeDisposable as b_2

@@ -2,7 +2,7 @@ package app.newsfeed;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.rx.callback.AppExecutors;
+import io.reactivex.Scheduler;
 
 import com.dorrimex.android.news.ui.feed.data.EplData;
 
@@ -13,8 +13,8 @@ import androidx.paging.DataSource;
 /**
  * Paging factory for EplData pages keyed by Integer; a() builds a fresh EplDataSource each call.
  */
-public class EplSourceFactory extends DataSource.a_2<Integer, EplData> implements Invalidatable {
-    public final AppExecutors dispatcher;
+public class EplSourceFactory extends DataSource.Factory<Integer, EplData> implements Invalidatable {
+    public final Scheduler dispatcher;
     public final io.reactivex.disposables.CompositeDisposable repository;
     public EplDataSource source;
     /**
@@ -22,7 +22,7 @@ public class EplSourceFactory extends DataSource.a_2<Integer, EplData> implement
      */
     public MutableLiveData<EplDataSource> sourceLiveData = new MutableLiveData();
 
-    public EplSourceFactory(io.reactivex.disposables.CompositeDisposable repository, AppExecutors dispatcher) {
+    public EplSourceFactory(io.reactivex.disposables.CompositeDisposable repository, Scheduler dispatcher) {
         this.repository = repository;
         this.dispatcher = dispatcher;
     }

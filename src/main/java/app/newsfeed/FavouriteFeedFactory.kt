@@ -3,7 +3,7 @@ package app.newsfeed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
-import app.paging.Invalidatable
+import paging.Invalidatable
 import com.dorrimex.android.news.ui.feed.data.Feed
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable

@@ -2,8 +2,8 @@ package app.newsfeed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
-import app.refresh.Invalidatable
-import app.rx.callback.AppExecutors
+import paging.Invalidatable
+import io.reactivex.Scheduler as AppExecutors
 import com.dorrimex.android.news.ui.feed.data.Feed
 import io.reactivex.disposables.CompositeDisposable
 

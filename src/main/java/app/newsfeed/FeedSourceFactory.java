@@ -2,7 +2,7 @@ package app.newsfeed;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.rx.callback.AppExecutors;
+import io.reactivex.Scheduler;
 
 import com.dorrimex.android.news.ui.feed.data.Feed;
 
@@ -13,8 +13,8 @@ import androidx.paging.DataSource;
 /**
  * Paging factory for the main feed; a() builds a fresh FeedDataSource each call.
  */
-public class FeedSourceFactory extends DataSource.a_2<Integer, Feed> implements Invalidatable {
-    public final AppExecutors dispatcher;
+public class FeedSourceFactory extends DataSource.Factory<Integer, Feed> implements Invalidatable {
+    public final Scheduler dispatcher;
     public final io.reactivex.disposables.CompositeDisposable repository;
     public FeedDataSource source;
     /**
@@ -22,7 +22,7 @@ public class FeedSourceFactory extends DataSource.a_2<Integer, Feed> implements 
      */
     public MutableLiveData<FeedDataSource> sourceLiveData = new MutableLiveData();
 
-    public FeedSourceFactory(io.reactivex.disposables.CompositeDisposable repository, AppExecutors dispatcher) {
+    public FeedSourceFactory(io.reactivex.disposables.CompositeDisposable repository, Scheduler dispatcher) {
         this.repository = repository;
         this.dispatcher = dispatcher;
     }

@@ -2,7 +2,7 @@ package app.newsfeed;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.rx.callback.AppExecutors;
+import io.reactivex.Scheduler;
 
 import com.dorrimex.android.news.ui.feed.data.Feed;
 
@@ -13,8 +13,8 @@ import androidx.paging.DataSource;
 /**
  * Paging factory for feed items filtered by a query; each call to a() builds a fresh data source.
  */
-public class FilteredFeedSourceFactory extends DataSource.a_2<Integer, Feed> implements Invalidatable {
-    public final AppExecutors dispatcher;
+public class FilteredFeedSourceFactory extends DataSource.Factory<Integer, Feed> implements Invalidatable {
+    public final Scheduler dispatcher;
     public final io.reactivex.disposables.CompositeDisposable repository;
     public final String query;
     public FavouriteFeedPagedDataSource source;
@@ -25,7 +25,7 @@ public class FilteredFeedSourceFactory extends DataSource.a_2<Integer, Feed> imp
     public MutableLiveData<FavouriteFeedPagedDataSource> sourceLiveData = new MutableLiveData();
 
 
-    public FilteredFeedSourceFactory(String query, io.reactivex.disposables.CompositeDisposable repository, AppExecutors dispatcher) {
+    public FilteredFeedSourceFactory(String query, io.reactivex.disposables.CompositeDisposable repository, Scheduler dispatcher) {
         this.repository = repository;
         this.dispatcher = dispatcher;
         this.query = query;

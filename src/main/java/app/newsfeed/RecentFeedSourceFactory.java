@@ -2,7 +2,7 @@ package app.newsfeed;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.rx.callback.AppExecutors;
+import io.reactivex.Scheduler;
 
 import com.dorrimex.android.news.ui.feed.data.Feed;
 
@@ -13,8 +13,8 @@ import androidx.paging.DataSource;
 /**
  * Paging factory for recent feed items; a() builds a fresh RecentFeedDataSource each call.
  */
-public class RecentFeedSourceFactory extends DataSource.a_2<Integer, Feed> implements Invalidatable {
-    public final AppExecutors dispatcher;
+public class RecentFeedSourceFactory extends DataSource.Factory<Integer, Feed> implements Invalidatable {
+    public final Scheduler dispatcher;
     public final io.reactivex.disposables.CompositeDisposable repository;
     public RecentFeedDataSource source;
     /**
@@ -23,7 +23,7 @@ public class RecentFeedSourceFactory extends DataSource.a_2<Integer, Feed> imple
     public MutableLiveData<RecentFeedDataSource> sourceLiveData = new MutableLiveData();
 
 
-    public RecentFeedSourceFactory(io.reactivex.disposables.CompositeDisposable repository, AppExecutors dispatcher) {
+    public RecentFeedSourceFactory(io.reactivex.disposables.CompositeDisposable repository, Scheduler dispatcher) {
         this.repository = repository;
         this.dispatcher = dispatcher;
     }

@@ -6,8 +6,8 @@ import androidx.paging.PageKeyedDataSource
 import app.feed.model.SearchResponse
 import app.feed.model.SearchType
 import app.news.api.FeedServiceHolder
-import app.rx.callback.AppExecutors
-import app.rx.callback.Call
+import io.reactivex.Scheduler as AppExecutors
+import retrofit2.Call
 import app.search.item.EmptyItem
 import app.search.item.HeaderItem
 import app.search.item.SearchItem

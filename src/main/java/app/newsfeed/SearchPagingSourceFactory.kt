@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import app.feed.model.SearchType
-import app.rx.callback.AppExecutors
+import io.reactivex.Scheduler as AppExecutors
 import app.search.item.SearchItem
 import io.reactivex.disposables.CompositeDisposable
 

@@ -5,7 +5,7 @@ import app.news.api.FeedServiceHolder
 import retrofit2.Response
 import com.dorrimex.android.news.R
 import com.dorrimex.android.news.ui.feed.data.VideoDetail
-import context.ApplicationProxy
+import app.context.AppContext as ApplicationProxy
 import io.reactivex.observers.DisposableSingleObserver as c_2
 import io.reactivex.schedulers.Schedulers
 import app.network.model.FavoriteResponse
@@ -119,7 +119,7 @@ class VideoDetailDataSource(
          * called, so this page never completes.
          */
         override fun onError(e: Throwable) {
-            ErrorResponse(8700, message = e.localizedMessage ?: ApplicationProxy.getContext().getString(R.string.scw_network_failed)).run {
+            ErrorResponse(8700, message = e.localizedMessage ?: ApplicationProxy.context.getString(R.string.scw_network_failed)).run {
                 FeedResult.Failure(errorCode = 8700, errors = this)
             }
         }

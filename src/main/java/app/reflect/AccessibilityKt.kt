@@ -18,9 +18,9 @@ fun b_2<*>.isAccessible(): Boolean {
                 javaSetter?.isAccessible ?: true
         is j_2<*> -> javaField?.isAccessible ?: true &&
                 javaGetter?.isAccessible ?: true
-        is j_2.b_2<*> -> a().javaField?.isAccessible ?: true &&
+        is j_2.Getter<*> -> a().javaField?.isAccessible ?: true &&
                 javaMethod?.isAccessible ?: true
-        is g_2.a_2<*> -> a().javaField?.isAccessible ?: true &&
+        is g_2.Setter<*> -> a().javaField?.isAccessible ?: true &&
                 javaMethod?.isAccessible ?: true
         is f_2<*> -> {
             // For functions, the method, the object from p0_2 and the constructor must all pass.

@@ -207,7 +207,7 @@ class ProfileViewModel : BaseViewModel() {
         val requestFile = c0_2.a.d(mediaType, imgFile)
         // The part is sent under the field name "file" with the local file name, which the upload
         // endpoint depends on.
-        val body = y_2.c_2.c.c("file", imgFile.name, requestFile)
+        val body = y_2.Part.c.c("file", imgFile.name, requestFile)
 
         // Subscribed without being tracked, so the upload result can still post after the screen
         // is gone.

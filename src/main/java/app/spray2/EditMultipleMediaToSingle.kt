@@ -1,6 +1,6 @@
 package app.spray2
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dorrimex.android.spray.data.newspray.Resource
 
 /**

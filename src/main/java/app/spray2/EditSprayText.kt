@@ -1,6 +1,6 @@
 package app.spray2
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized request body for a text edit; id and parentId may be null.

@@ -4,7 +4,7 @@ import android.content.Context
 import app.chat.ChatSession
 import app.events.ChatEventListener
 import app.linkpreview.LinkFetcher
-import app.rx.callback.Call
+import retrofit2.Call
 
 class ImagePreviewRemoteDataSource(context: Context) {
     private val context: Context = context

@@ -1,7 +1,7 @@
 package app.spray2
 
 import app.chat.ChatSession
-import app.rx.callback.Call
+import retrofit2.Call
 
 /**
  * Passes link fetching straight through to the remote source.

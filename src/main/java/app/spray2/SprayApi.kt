@@ -3,7 +3,7 @@ package app.spray2
 import app.http.Multipart
 import app.http.POST
 import app.http.Part
-import app.rx.callback.Call
+import retrofit2.Call
 import com.dorrimex.android.spray.data.newspray.PostSprayData
 import spray.model.SprayModel
 

@@ -12,7 +12,7 @@ import com.dorrimex.bookingcode.data.Selection
 import app.context.AppContext
 import ext.applySchedulers
 import app.network.ApiException
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import region.Country
 import scheduling.RxSchedulers
 import status.ImageStatus

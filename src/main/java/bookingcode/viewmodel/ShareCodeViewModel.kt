@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.network.ApiException
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import region.Country
 import app.renritix.RenriTixRenderer
 import status.ImageStatus

@@ -2,7 +2,7 @@ package common.ui
 
 import android.view.LayoutInflater
 import android.view.View
-import app.ApplicationProxy
+import app.context.AppContext as ApplicationProxy
 import com.dorrimex.android.common.R
 import com.dorrimex.android.common.widget.CommonEmptyLayoutTop
 
@@ -28,7 +28,7 @@ object EmptyLayoutBinder {
                 .withDescription(payload.description)
         } ?: run {
             (LayoutInflater
-                .from(ApplicationProxy.getContext())
+                .from(ApplicationProxy.context)
                 .inflate(R.layout.scw_empty_layout_top, null) as CommonEmptyLayoutTop
             ).also {
                 it.withBackgroundColor(payload.backgroundColor)

@@ -2,21 +2,21 @@ package common.ui
 
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.ApplicationProxy
+import app.context.AppContext as ApplicationProxy
 import com.dorrimex.android.common.R
 import toast.ToastMaker
 
 object ToastHelper {
     @JvmStatic
     fun showClipboardToast() {
-        showToast(ApplicationProxy.getContext().getString(R.string.scw_clipboard_toast))
+        showToast(ApplicationProxy.context.getString(R.string.scw_clipboard_toast))
     }
 
     @JvmStatic
     fun showMessage(message: CharSequence?) {
         // Null or empty text falls back to the generic error string.
         if (message.isNullOrEmpty()) {
-            showToast(ApplicationProxy.getContext().getString(R.string.scw_error_3))
+            showToast(ApplicationProxy.context.getString(R.string.scw_error_3))
         } else {
             showToast(message)
         }
@@ -34,7 +34,7 @@ object ToastHelper {
      * Always uses the application context, so it can be called without an Activity.
      */
     fun showToast(message: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
-        val context = ApplicationProxy.getContext()
+        val context = ApplicationProxy.context
         val toast = ToastMaker.make(
             context, message, null,
             ContextCompat.getColor(context, R.color.black_80),

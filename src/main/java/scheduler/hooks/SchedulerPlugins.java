@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.rx.callback.AppExecutors;
+import io.reactivex.Scheduler;
 
 import exceptions.ExceptionHelper;
 
@@ -15,10 +15,10 @@ import functions.ThrowingFunction;
 public final class SchedulerPlugins {
 
   @Nullable
-  public static volatile ThrowingFunction<Callable<AppExecutors>, AppExecutors> onInitHandler;
+  public static volatile ThrowingFunction<Callable<Scheduler>, Scheduler> onInitHandler;
 
   @Nullable
-  public static volatile ThrowingFunction<AppExecutors, AppExecutors> onSchedulerHandler;
+  public static volatile ThrowingFunction<Scheduler, Scheduler> onSchedulerHandler;
 
 
   /**
@@ -39,9 +39,9 @@ public final class SchedulerPlugins {
    * rejected.
    */
   @NonNull
-  public static AppExecutors applyInitHook(@Nullable ThrowingFunction<Callable<AppExecutors>, AppExecutors> handler,
-                                   @NonNull Callable<AppExecutors> callable) {
-    AppExecutors r = applyHook(handler, callable);
+  public static Scheduler applyInitHook(@Nullable ThrowingFunction<Callable<Scheduler>, Scheduler> handler,
+                                   @NonNull Callable<Scheduler> callable) {
+    Scheduler r = applyHook(handler, callable);
     if (r == null) {
       throw new NullPointerException("Scheduler Callable returned null");
     }
@@ -49,9 +49,9 @@ public final class SchedulerPlugins {
   }
 
   @NonNull
-  public static AppExecutors callScheduler(@NonNull Callable<AppExecutors> callable) {
+  public static Scheduler callScheduler(@NonNull Callable<Scheduler> callable) {
     try {
-      AppExecutors scheduler = callable.call();
+      Scheduler scheduler = callable.call();
       // This NullPointerException is thrown inside the try, so it also passes through propagate.
       if (scheduler == null) {
         throw new NullPointerException("Scheduler Callable returned null");
@@ -63,13 +63,13 @@ public final class SchedulerPlugins {
   }
 
   @NonNull
-  public static AppExecutors createScheduler(@NonNull Callable<AppExecutors> scheduler) {
+  public static Scheduler createScheduler(@NonNull Callable<Scheduler> scheduler) {
     if (scheduler == null) {
       throw new NullPointerException("scheduler == null");
     }
     // The volatile field is read once, so a concurrent change cannot swap handlers between the
     // check and the call.
-    ThrowingFunction<Callable<AppExecutors>, AppExecutors> f = onInitHandler;
+    ThrowingFunction<Callable<Scheduler>, Scheduler> f = onInitHandler;
     if (f == null) {
       return callScheduler(scheduler);
     }
@@ -77,11 +77,11 @@ public final class SchedulerPlugins {
   }
 
   @NonNull
-  public static AppExecutors applyScheduler(@NonNull AppExecutors scheduler) {
+  public static Scheduler applyScheduler(@NonNull Scheduler scheduler) {
     if (scheduler == null) {
       throw new NullPointerException("scheduler == null");
     }
-    ThrowingFunction<AppExecutors, AppExecutors> f = onSchedulerHandler;
+    ThrowingFunction<Scheduler, Scheduler> f = onSchedulerHandler;
     if (f == null) {
       // With no hook installed, the same instance is returned.
       return scheduler;

@@ -1,6 +1,6 @@
 package spray.edithistory
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import spray.model.SprayModel
 
 /**

@@ -1,6 +1,6 @@
 package spray.edithistory
 
-import app.rx.callback.Call
+import retrofit2.Call
 import http.Body
 import http.POST
 

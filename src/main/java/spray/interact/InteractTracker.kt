@@ -7,8 +7,8 @@ import com.dorrimex.android.spray.data.interact.PostUsage
 import network.callback.ApiCallback
 import analytics3.Analytics
 import analytics3.AnalyticsEvent
-import rx.schedulers.Schedulers
-import rx.android.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import events.EventBus
 import events.InteractEvent
 

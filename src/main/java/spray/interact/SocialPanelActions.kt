@@ -15,8 +15,8 @@ import com.dorrimex.android.spray.ui.feed.widget.PostSocialPanel
 import navigation.ChatNavigator
 import network.callback.ApiCallback
 import network.response.ApiResponse
-import rx.schedulers.Schedulers
-import rx.android.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import events.EventBus
 import events.InteractEvent
 import spray.model.PostSocialData

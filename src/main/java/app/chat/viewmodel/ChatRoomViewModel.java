@@ -54,7 +54,7 @@ import schedulers.Schedulers;
 
 import mainthread.AndroidSchedulers;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import subscribers.DisposableSubscriber;
 

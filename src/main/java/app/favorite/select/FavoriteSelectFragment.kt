@@ -33,7 +33,7 @@ import com.dorrimex.android.ui.home.HomeActivity
 import common.ui.ToastHelper
 import favorite.ui.FavoriteItemListener
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.rx.callback.Observable
+import io.reactivex.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**

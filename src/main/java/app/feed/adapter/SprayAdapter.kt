@@ -10,7 +10,7 @@ import com.dorrimex.android.spray.data.interact.Spray
 import com.dorrimex.android.spray.ui.feed.widget.PostDetails
 import com.dorrimex.android.spray.ui.feed.widget.PostSocialPanel
 import app.context.AppContext
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import event.EventBus
 import event.FeedUiState
 import event.SprayCommand

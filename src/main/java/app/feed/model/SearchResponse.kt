@@ -1,6 +1,6 @@
 package app.feed.model
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dorrimex.android.news.ui.feed.data.Feed
 import com.dorrimex.android.spray.data.interact.Spray
 

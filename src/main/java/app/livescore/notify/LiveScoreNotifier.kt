@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import analytics3.AnalyticsEvent
-import app.ApplicationProxy
+import app.context.AppContext as ApplicationProxy
 import com.dorrimex.android.livescore.R
 import common.withMutability
 import ext.normalizeStatus
@@ -60,13 +60,13 @@ class LiveScoreNotifier {
                 )
 
                 val notificationBuilder = NotificationCompat.Builder(
-                    ApplicationProxy.getContext(),
+                    ApplicationProxy.context,
                     "live_score_channel"
                 )
                     .setSmallIcon(R.drawable.scw_ic_logo_light)
                     .setContentTitle(title)
                     .setContentText(LiveScoreNotifier.instance.buildExpandedText(matchEvent))
-                    .setColor(ContextCompat.getColor(ApplicationProxy.getContext(), R.color.sporty_red))
+                    .setColor(ContextCompat.getColor(ApplicationProxy.context, R.color.sporty_red))
                     .setStyle(
                         NotificationCompat.BigTextStyle()
                             .bigText(LiveScoreNotifier.instance.buildSummaryText(matchEvent))
@@ -81,7 +81,7 @@ class LiveScoreNotifier {
 
                 // The value from this call is discarded. The post goes through the cached manager,
                 // which stays null and silently does nothing if channel creation never ran.
-                NotificationManagerCompat.from(ApplicationProxy.getContext())
+                NotificationManagerCompat.from(ApplicationProxy.context)
                 LiveScoreNotifier.notificationManager?.notify(
                     LiveScoreNotifier.instance.notificationId(matchEvent),
                     notificationBuilder.build()
@@ -120,7 +120,7 @@ class LiveScoreNotifier {
         return when (matchEvent.fixtureSportId) {
             "sr:sport:1", "sr:sport:2" -> when (matchEvent.type) {
                 "EVENT_SCORE" -> {
-                    "- $home $homeScore - $awayScore $away \n- ${ApplicationProxy.getContext().getString(
+                    "- $home $homeScore - $awayScore $away \n- ${ApplicationProxy.context.getString(
                         R.string.slc_notify_follow_us
                     )}"
                 }
@@ -131,7 +131,7 @@ class LiveScoreNotifier {
                     }
                     when (eventStatus) {
                         "live" -> {
-                            "- $home vs. $away \n- ${ApplicationProxy.getContext().getString(
+                            "- $home vs. $away \n- ${ApplicationProxy.context.getString(
                                 R.string.slc_notify_follow_us
                             )}"
                         }
@@ -147,7 +147,7 @@ class LiveScoreNotifier {
                 }
 
                 "EVENT_MATCH_STATUS" -> {
-                    "- $home $homeScore - $awayScore $away \n- ${ApplicationProxy.getContext().getString(
+                    "- $home $homeScore - $awayScore $away \n- ${ApplicationProxy.context.getString(
                         R.string.slc_notify_follow_us
                     )}"
                 }
@@ -164,7 +164,7 @@ class LiveScoreNotifier {
                     }
                     when (eventStatus) {
                         "live" -> {
-                            "- $home vs. $away \n- ${ApplicationProxy.getContext().getString(
+                            "- $home vs. $away \n- ${ApplicationProxy.context.getString(
                                 R.string.slc_notify_follow_us
                             )}"
                         }
@@ -175,11 +175,11 @@ class LiveScoreNotifier {
                             // missing score compares 0 with 0, so the away side is named the
                             // winner.
                             if (homeScore.toInt() > awayScore.toInt()) String.format(
-                                ApplicationProxy.getContext().getString(R.string.slc_notify_team_beats)
+                                ApplicationProxy.context.getString(R.string.slc_notify_team_beats)
                                     ?: "", home, away
                             )
                             else String.format(
-                                ApplicationProxy.getContext().getString(R.string.slc_notify_team_beats)
+                                ApplicationProxy.context.getString(R.string.slc_notify_team_beats)
                                     ?: "", away, home
                             )
                         }
@@ -191,7 +191,7 @@ class LiveScoreNotifier {
                 }
 
                 "EVENT_MATCH_STATUS" -> {
-                    "- $home vs. $away \n- ${ApplicationProxy.getContext().getString(
+                    "- $home vs. $away \n- ${ApplicationProxy.context.getString(
                         R.string.slc_notify_follow_us
                     )}"
                 }
@@ -206,7 +206,7 @@ class LiveScoreNotifier {
                 val eventStatus: String? = matchEvent.eventStatus?.let { e -> normalizeStatus(e) }
                 when (eventStatus) {
                     "live" -> {
-                        "- $home vs. $away \n- ${ApplicationProxy.getContext().getString(R.string.slc_notify_follow_us)}"
+                        "- $home vs. $away \n- ${ApplicationProxy.context.getString(R.string.slc_notify_follow_us)}"
                     }
 
                     else -> {
@@ -239,7 +239,7 @@ class LiveScoreNotifier {
                         matchEvent.eventStatus?.let { e -> normalizeStatus(e) }
                     when (eventStatus) {
                         "live" -> {
-                            "- " + ApplicationProxy.getContext().getString(R.string.slc_notify_follow_us)
+                            "- " + ApplicationProxy.context.getString(R.string.slc_notify_follow_us)
                         }
 
                         "finished", "ended" -> {
@@ -247,11 +247,11 @@ class LiveScoreNotifier {
                             // same failure on non-numeric score parts. On a tie or an absent
                             // score, the away team is formatted as the winner.
                             if (homeScore.toInt() > awayScore.toInt()) String.format(
-                                ApplicationProxy.getContext().getString(R.string.slc_notify_team_beats)
+                                ApplicationProxy.context.getString(R.string.slc_notify_team_beats)
                                     ?: "", home, away
                             )
                             else String.format(
-                                ApplicationProxy.getContext().getString(R.string.slc_notify_team_beats)
+                                ApplicationProxy.context.getString(R.string.slc_notify_team_beats)
                                     ?: "", away, home
                             )
                         }
@@ -263,7 +263,7 @@ class LiveScoreNotifier {
                 }
 
                 "EVENT_MATCH_STATUS" -> {
-                    "- $home vs. $away, ${ApplicationProxy.getContext().getString(
+                    "- $home vs. $away, ${ApplicationProxy.context.getString(
                         R.string.slc_notify_follow_us_ellipsize
                     )}"
                 }
@@ -275,7 +275,7 @@ class LiveScoreNotifier {
 
             "sr:sport:1", "sr:sport:2" -> when (matchEvent.type) {
                 "EVENT_SCORE" -> {
-                    "- $home $homeScore - $awayScore $away, ${ApplicationProxy.getContext().getString(
+                    "- $home $homeScore - $awayScore $away, ${ApplicationProxy.context.getString(
                         R.string.slc_notify_follow_us_ellipsize
                     )}"
                 }
@@ -289,7 +289,7 @@ class LiveScoreNotifier {
                         matchEvent.eventStatus?.let { e -> normalizeStatus(e) }
                     when (eventStatus) {
                         "live" -> {
-                            "- $home vs. $away, ${ApplicationProxy.getContext().getString(
+                            "- $home vs. $away, ${ApplicationProxy.context.getString(
                                 R.string.slc_notify_follow_us_ellipsize
                             )}"
                         }
@@ -324,12 +324,12 @@ class LiveScoreNotifier {
                 val eventStatus: String =
                     matchEvent.eventStatus?.let { e -> normalizeStatus(e) } ?: return matchEvent.eventStatus ?: ""
                 return when (eventStatus) {
-                    "finished", "ended" -> ApplicationProxy.getContext().getString(R.string.slc_notify_final)
+                    "finished", "ended" -> ApplicationProxy.context.getString(R.string.slc_notify_final)
                     "live" -> when (matchEvent.fixtureSportId) {
-                        "sr:sport:1" -> ApplicationProxy.getContext().getString(R.string.slc_notify_live)
-                        "sr:sport:2" -> ApplicationProxy.getContext().getString(R.string.slc_notify_live_basket)
-                        "sr:sport:5" -> ApplicationProxy.getContext().getString(R.string.slc_notify_live_tennis)
-                        else -> ApplicationProxy.getContext().getString(R.string.slc_indicator_live)
+                        "sr:sport:1" -> ApplicationProxy.context.getString(R.string.slc_notify_live)
+                        "sr:sport:2" -> ApplicationProxy.context.getString(R.string.slc_notify_live_basket)
+                        "sr:sport:5" -> ApplicationProxy.context.getString(R.string.slc_notify_live_tennis)
+                        else -> ApplicationProxy.context.getString(R.string.slc_indicator_live)
                     }
 
                     else -> matchEvent.eventStatus ?: ""
@@ -371,7 +371,7 @@ class LiveScoreNotifier {
                     homeScore = matchEvent.eventScore?.split(":")!![0]
                     awayScore = matchEvent.eventScore?.split(":")!![1]
                 }
-                ApplicationProxy.getContext().getString(
+                ApplicationProxy.context.getString(
                     R.string.slc_notify_title_goal,
                     time,
                     homeName,
@@ -380,17 +380,17 @@ class LiveScoreNotifier {
                     awayName
                 )
             } catch (e: Exception) {
-                ApplicationProxy.getContext().getString(R.string.slc_goal)
+                ApplicationProxy.context.getString(R.string.slc_goal)
             }
         } else {
-            ApplicationProxy.getContext().getString(R.string.slc_goal)
+            ApplicationProxy.context.getString(R.string.slc_goal)
         }
 
         return goalText
     }
 
     fun buildDefaultTitle(): String {
-        return ApplicationProxy.getContext().getString(R.string.slc_notify_default_title) + " " + String(
+        return ApplicationProxy.context.getString(R.string.slc_notify_default_title) + " " + String(
             Character.toChars(0x1F4E3)
         )
     }
@@ -435,12 +435,12 @@ class LiveScoreNotifier {
                         "finished", "ended" -> when (matchEvent.fixtureSportId) {
                             "sr:sport:1", "sr:sport:2" -> "$home $homeScore - $away $awayScore"
                             "sr:sport:5" -> if (homeScore.toInt() > awayScore.toInt()) String.format(
-                                ApplicationProxy.getContext().getString(R.string.slc_notify_team_beats)
+                                ApplicationProxy.context.getString(R.string.slc_notify_team_beats)
                                     ?: "", home, away
                             )
                             else {
                                 String.format(
-                                    ApplicationProxy.getContext().getString(R.string.slc_notify_team_beats)
+                                    ApplicationProxy.context.getString(R.string.slc_notify_team_beats)
                                         ?: "", away, home
                                 )
                             }
@@ -487,7 +487,7 @@ class LiveScoreNotifier {
      * posts on O and later are not shown.
      */
     fun createNotificationChannel() {
-        val context = ApplicationProxy.getContext()
+        val context = ApplicationProxy.context
         notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -504,7 +504,7 @@ class LiveScoreNotifier {
         val intent = Intent()
         // The activity is resolved by an implicit action built from the package name, so a
         // matching intent filter has to exist for it.
-        intent.action = ApplicationProxy.getContext().packageName + ".OPEN_HOME"
+        intent.action = ApplicationProxy.context.packageName + ".OPEN_HOME"
         // Needed because the activity is started from a notification and not from an existing
         // activity task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -539,7 +539,7 @@ class LiveScoreNotifier {
             AnalyticsEvent.MATCH_DETAIL_NOTIFICATION_CLICKED
         )
 
-        val context: Context = ApplicationProxy.getContext()
+        val context: Context = ApplicationProxy.context
         val requestId = notificationId(matchEvent)
         // FLAG_UPDATE_CURRENT reuses a PendingIntent that has the same request code and refreshes
         // its extras with the latest event's data.

@@ -37,7 +37,7 @@ import app.network.ApiResponseCallback
 import app.network.ErrorResponse
 import app.ui.ext.applySchedulers
 import com.dorrimex.android.livescore.ui.list.data.MyFavorItemRequest
-import app.rx.callback.Observable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.observers.DisposableObserver
 import java.util.concurrent.TimeUnit

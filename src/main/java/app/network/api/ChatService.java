@@ -12,7 +12,7 @@ import java.util.List;
 
 import io.reactivex.Single;
 
-import app.rx.callback.Call;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import io.reactivex.Single;
 
-import app.rx.callback.Call;
+import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;

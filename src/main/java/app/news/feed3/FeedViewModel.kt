@@ -48,7 +48,7 @@ class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab
     }
 
     init {
-        val config = i_2.f_2.a_2()
+        val config = i_2.Config.Builder()
             .b(false)
             .c(20)
             .d(20)
@@ -58,7 +58,7 @@ class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab
         // the favourites feed adds a boundary callback.
         pagedList = when (newsFactory) {
             is FavouriteFeedFactory -> f_2(newsFactory, config)
-                .c(object: i_2.c_2<Feed>() {
+                .c(object: i_2.BoundaryCallback<Feed>() {
                     override fun c() {
                         super.c()
                         // The favourites callback sets loading to true, and nothing in this class

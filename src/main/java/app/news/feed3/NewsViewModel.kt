@@ -27,7 +27,7 @@ class NewsViewModel : BaseViewModel() {
     private val networkState: LiveData<UiState>
 
     init {
-        val config  = i_2.f_2.a_2()
+        val config  = i_2.Config.Builder()
             .b(false)
             .c(20)
             .d(20)

@@ -53,7 +53,7 @@ import feed2.FeedSection
 import spray.BaseSprayViewHolder
 import java.io.Serializable
 import emptyview.EmptyType
-import types.FavoriteType
+import favorites.FavoriteType
 import model.FriendStatus
 import image.ImageSize
 import analytics2.UserLoader

@@ -10,7 +10,7 @@ import androidx.paging.DataSource as d_2
 class InteractDataSourceFactory(
     private val refId: String,
     private val type: String
-) : d_2.a_2<String, InteractDetail>() {
+) : d_2.Factory<String, InteractDetail>() {
     /**
      * Set only inside a(), so reading it before then throws.
      */

@@ -6,7 +6,7 @@ import com.dorrimex.android.spray.data.interact.InteractDetail
 /**
  * Interact 资讯比较
  */
-object InteractDetailDiffCallback : i_2.f_2<InteractDetail>() {
+object InteractDetailDiffCallback : i_2.ItemCallback<InteractDetail>() {
     /**
      * Same content, so the row does not need to be redrawn.
      */

@@ -30,8 +30,8 @@ class InteractPagingSource(
      * Loads the next page using the cursor in params.a.
      */
     override fun n(
-        params: g_2.f_2<String>,
-        callback: g_2.a_2<String, InteractDetail>,
+        params: g_2.LoadParams<String>,
+        callback: g_2.LoadCallback<String, InteractDetail>,
     ) {
         InteractApiHolder.instance.service.listInteracts(
             refId = refId,
@@ -74,8 +74,8 @@ class InteractPagingSource(
      * Loading earlier pages is never done; the list only pages forward.
      */
     override fun o(
-        params: g_2.f_2<String>,
-        callback: g_2.a_2<String, InteractDetail>
+        params: g_2.LoadParams<String>,
+        callback: g_2.LoadCallback<String, InteractDetail>
     ) {
         // Ignored
     }
@@ -84,8 +84,8 @@ class InteractPagingSource(
      * The first page starts from an empty flag, and Loading is set before the request.
      */
     override fun p(
-        params: g_2.e_2<String>,
-        callback: g_2.c_2<String, InteractDetail>
+        params: g_2.LoadInitialParams<String>,
+        callback: g_2.LoadInitialCallback<String, InteractDetail>
     ) {
         setState(UiState.Loading())
         InteractApiHolder.instance.service.listInteracts(

@@ -1,6 +1,6 @@
 package app.ui.ext
 
-import app.rx.callback.Flowable
+import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 

@@ -1,6 +1,6 @@
 package app.ui.ext
 
-import app.rx.callback.Observable
+import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 

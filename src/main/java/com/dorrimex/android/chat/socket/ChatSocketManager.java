@@ -196,7 +196,7 @@ public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListen
         headers.put("App-Version", String.valueOf(AppVersionStore.INSTANCE.getVersionCode()));
         headers.put("Device-Id", UserSession.INSTANCE.getDeviceId());
 
-        OkHttpClient okClient = new OkHttpClient.a_2()
+        OkHttpClient okClient = new OkHttpClient.Builder()
                 .h(true)
                 .f(30L, TimeUnit.SECONDS)
                 .O(30L, TimeUnit.SECONDS)

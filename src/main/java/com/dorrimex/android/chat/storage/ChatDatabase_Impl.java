@@ -63,7 +63,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
   public SupportSQLiteOpenHelper i(final DatabaseConfiguration _configuration) {
     // The 3 passed here is the schema version. It must rise whenever a table, column or index
     // below changes, or stored databases no longer match.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(_configuration, new RoomOpenHelper.a_2(3) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(_configuration, new RoomOpenHelper.Delegate(3) {
       @Override
       public void a(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // message_no alone is the key, so a second row with the same message_no can never coexist
@@ -138,117 +138,117 @@ public final class ChatDatabase_Impl extends ChatDatabase {
 
       // Compares every table on disk with the schema this build expects
       @Override
-      public RoomOpenHelper.b_2 g(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult g(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Each column entry lists name, type, not-null flag, primary key position, default and a
         // trailing 1. Position 0 means the column is not in the key.
-        final HashMap<String, TableInfo.a_2> _columnsCommandMessage = new HashMap<String, TableInfo.a_2>(6);
-        _columnsCommandMessage.put("msg_type", new TableInfo.a_2("msg_type", "INTEGER", true, 0, null, 1));
-        _columnsCommandMessage.put("user_id", new TableInfo.a_2("user_id", "TEXT", false, 0, null, 1));
-        _columnsCommandMessage.put("message_no", new TableInfo.a_2("message_no", "INTEGER", true, 1, null, 1));
-        _columnsCommandMessage.put("previous_message_no", new TableInfo.a_2("previous_message_no", "INTEGER", true, 0, null, 1));
-        _columnsCommandMessage.put("json_body", new TableInfo.a_2("json_body", "TEXT", false, 0, null, 1));
-        _columnsCommandMessage.put("create_time", new TableInfo.a_2("create_time", "INTEGER", true, 0, null, 1));
-        final HashSet<TableInfo.b_2> _foreignKeysCommandMessage = new HashSet<TableInfo.b_2>(0);
-        final HashSet<TableInfo.d_2> _indicesCommandMessage = new HashSet<TableInfo.d_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsCommandMessage = new HashMap<String, TableInfo.Column>(6);
+        _columnsCommandMessage.put("msg_type", new TableInfo.Column("msg_type", "INTEGER", true, 0, null, 1));
+        _columnsCommandMessage.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, 1));
+        _columnsCommandMessage.put("message_no", new TableInfo.Column("message_no", "INTEGER", true, 1, null, 1));
+        _columnsCommandMessage.put("previous_message_no", new TableInfo.Column("previous_message_no", "INTEGER", true, 0, null, 1));
+        _columnsCommandMessage.put("json_body", new TableInfo.Column("json_body", "TEXT", false, 0, null, 1));
+        _columnsCommandMessage.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCommandMessage = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCommandMessage = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCommandMessage = new TableInfo("command_message", _columnsCommandMessage, _foreignKeysCommandMessage, _indicesCommandMessage);
         final TableInfo _existingCommandMessage = TableInfo.a(_db, "command_message");
         // The first mismatch stops validation, so the returned message names only one table even
         // when several differ.
         if (!_infoCommandMessage.equals(_existingCommandMessage)) {
-          return new RoomOpenHelper.b_2(false, "command_message(com.dorrimex.android.chat.storage.entity.CommandMessage).\n"
+          return new RoomOpenHelper.ValidationResult(false, "command_message(com.dorrimex.android.chat.storage.entity.CommandMessage).\n"
                   + " Expected:\n" + _infoCommandMessage + "\n"
                   + " Found:\n" + _existingCommandMessage);
         }
-        final HashMap<String, TableInfo.a_2> _columnsChatRoom = new HashMap<String, TableInfo.a_2>(10);
-        _columnsChatRoom.put("chat_room_id", new TableInfo.a_2("chat_room_id", "TEXT", true, 1, null, 1));
-        _columnsChatRoom.put("chat_room_type", new TableInfo.a_2("chat_room_type", "INTEGER", true, 0, null, 1));
-        _columnsChatRoom.put("last_message_no", new TableInfo.a_2("last_message_no", "INTEGER", true, 0, null, 1));
-        _columnsChatRoom.put("last_read_message_map", new TableInfo.a_2("last_read_message_map", "TEXT", false, 0, null, 1));
-        _columnsChatRoom.put("creator_user_id", new TableInfo.a_2("creator_user_id", "TEXT", false, 0, null, 1));
-        _columnsChatRoom.put("target_user_id", new TableInfo.a_2("target_user_id", "TEXT", false, 0, null, 1));
-        _columnsChatRoom.put("timestamp", new TableInfo.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsChatRoom.put("last_delete_message_no", new TableInfo.a_2("last_delete_message_no", "INTEGER", true, 0, null, 1));
-        _columnsChatRoom.put("name", new TableInfo.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsChatRoom.put("avatar_url", new TableInfo.a_2("avatar_url", "TEXT", false, 0, null, 1));
-        final HashSet<TableInfo.b_2> _foreignKeysChatRoom = new HashSet<TableInfo.b_2>(0);
-        final HashSet<TableInfo.d_2> _indicesChatRoom = new HashSet<TableInfo.d_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsChatRoom = new HashMap<String, TableInfo.Column>(10);
+        _columnsChatRoom.put("chat_room_id", new TableInfo.Column("chat_room_id", "TEXT", true, 1, null, 1));
+        _columnsChatRoom.put("chat_room_type", new TableInfo.Column("chat_room_type", "INTEGER", true, 0, null, 1));
+        _columnsChatRoom.put("last_message_no", new TableInfo.Column("last_message_no", "INTEGER", true, 0, null, 1));
+        _columnsChatRoom.put("last_read_message_map", new TableInfo.Column("last_read_message_map", "TEXT", false, 0, null, 1));
+        _columnsChatRoom.put("creator_user_id", new TableInfo.Column("creator_user_id", "TEXT", false, 0, null, 1));
+        _columnsChatRoom.put("target_user_id", new TableInfo.Column("target_user_id", "TEXT", false, 0, null, 1));
+        _columnsChatRoom.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsChatRoom.put("last_delete_message_no", new TableInfo.Column("last_delete_message_no", "INTEGER", true, 0, null, 1));
+        _columnsChatRoom.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsChatRoom.put("avatar_url", new TableInfo.Column("avatar_url", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChatRoom = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChatRoom = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoChatRoom = new TableInfo("chat_room", _columnsChatRoom, _foreignKeysChatRoom, _indicesChatRoom);
         final TableInfo _existingChatRoom = TableInfo.a(_db, "chat_room");
         if (!_infoChatRoom.equals(_existingChatRoom)) {
-          return new RoomOpenHelper.b_2(false, "chat_room(com.dorrimex.android.chat.storage.entity.ChatRoom).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat_room(com.dorrimex.android.chat.storage.entity.ChatRoom).\n"
                   + " Expected:\n" + _infoChatRoom + "\n"
                   + " Found:\n" + _existingChatRoom);
         }
-        final HashMap<String, TableInfo.a_2> _columnsChatRoomContent = new HashMap<String, TableInfo.a_2>(7);
+        final HashMap<String, TableInfo.Column> _columnsChatRoomContent = new HashMap<String, TableInfo.Column>(7);
         // The key positions 1 and 2 record the order of the composite key. Swapping them would
         // fail validation against a table built with (chat_room_id, message_no).
-        _columnsChatRoomContent.put("chat_room_id", new TableInfo.a_2("chat_room_id", "TEXT", true, 1, null, 1));
-        _columnsChatRoomContent.put("message_no", new TableInfo.a_2("message_no", "INTEGER", true, 2, null, 1));
-        _columnsChatRoomContent.put("previous_message_no", new TableInfo.a_2("previous_message_no", "INTEGER", true, 0, null, 1));
-        _columnsChatRoomContent.put("post_user_id", new TableInfo.a_2("post_user_id", "TEXT", false, 0, null, 1));
-        _columnsChatRoomContent.put("json_body", new TableInfo.a_2("json_body", "TEXT", false, 0, null, 1));
-        _columnsChatRoomContent.put("create_time", new TableInfo.a_2("create_time", "INTEGER", true, 0, null, 1));
+        _columnsChatRoomContent.put("chat_room_id", new TableInfo.Column("chat_room_id", "TEXT", true, 1, null, 1));
+        _columnsChatRoomContent.put("message_no", new TableInfo.Column("message_no", "INTEGER", true, 2, null, 1));
+        _columnsChatRoomContent.put("previous_message_no", new TableInfo.Column("previous_message_no", "INTEGER", true, 0, null, 1));
+        _columnsChatRoomContent.put("post_user_id", new TableInfo.Column("post_user_id", "TEXT", false, 0, null, 1));
+        _columnsChatRoomContent.put("json_body", new TableInfo.Column("json_body", "TEXT", false, 0, null, 1));
+        _columnsChatRoomContent.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, null, 1));
         // The default "0" must match DEFAULT 0 in the CREATE statement. A default on one side only
         // makes the table fail validation.
-        _columnsChatRoomContent.put("status", new TableInfo.a_2("status", "INTEGER", true, 0, "0", 1));
-        final HashSet<TableInfo.b_2> _foreignKeysChatRoomContent = new HashSet<TableInfo.b_2>(0);
-        final HashSet<TableInfo.d_2> _indicesChatRoomContent = new HashSet<TableInfo.d_2>(0);
+        _columnsChatRoomContent.put("status", new TableInfo.Column("status", "INTEGER", true, 0, "0", 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChatRoomContent = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChatRoomContent = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoChatRoomContent = new TableInfo("chat_room_content", _columnsChatRoomContent, _foreignKeysChatRoomContent, _indicesChatRoomContent);
         final TableInfo _existingChatRoomContent = TableInfo.a(_db, "chat_room_content");
         if (!_infoChatRoomContent.equals(_existingChatRoomContent)) {
-          return new RoomOpenHelper.b_2(false, "chat_room_content(com.dorrimex.android.chat.storage.entity.ChatRoomContent).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat_room_content(com.dorrimex.android.chat.storage.entity.ChatRoomContent).\n"
                   + " Expected:\n" + _infoChatRoomContent + "\n"
                   + " Found:\n" + _existingChatRoomContent);
         }
-        final HashMap<String, TableInfo.a_2> _columnsChatMeta = new HashMap<String, TableInfo.a_2>(2);
-        _columnsChatMeta.put("serial_number", new TableInfo.a_2("serial_number", "INTEGER", true, 1, null, 1));
-        _columnsChatMeta.put("chat_id", new TableInfo.a_2("chat_id", "TEXT", true, 0, null, 1));
-        final HashSet<TableInfo.b_2> _foreignKeysChatMeta = new HashSet<TableInfo.b_2>(0);
-        final HashSet<TableInfo.d_2> _indicesChatMeta = new HashSet<TableInfo.d_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsChatMeta = new HashMap<String, TableInfo.Column>(2);
+        _columnsChatMeta.put("serial_number", new TableInfo.Column("serial_number", "INTEGER", true, 1, null, 1));
+        _columnsChatMeta.put("chat_id", new TableInfo.Column("chat_id", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChatMeta = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChatMeta = new HashSet<TableInfo.Index>(1);
         // The index name, uniqueness, column and ASC order must all match what the unique index
         // creation produces.
-        _indicesChatMeta.add(new TableInfo.d_2("index_chat_meta_chat_id", true, Arrays.asList("chat_id"), Arrays.asList("ASC")));
+        _indicesChatMeta.add(new TableInfo.Index("index_chat_meta_chat_id", true, Arrays.asList("chat_id"), Arrays.asList("ASC")));
         final TableInfo _infoChatMeta = new TableInfo("chat_meta", _columnsChatMeta, _foreignKeysChatMeta, _indicesChatMeta);
         final TableInfo _existingChatMeta = TableInfo.a(_db, "chat_meta");
         if (!_infoChatMeta.equals(_existingChatMeta)) {
-          return new RoomOpenHelper.b_2(false, "chat_meta(com.dorrimex.android.chat.storage.entity.ChatMeta).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat_meta(com.dorrimex.android.chat.storage.entity.ChatMeta).\n"
                   + " Expected:\n" + _infoChatMeta + "\n"
                   + " Found:\n" + _existingChatMeta);
         }
-        final HashMap<String, TableInfo.a_2> _columnsUserSearchHistory = new HashMap<String, TableInfo.a_2>(4);
-        _columnsUserSearchHistory.put("userId", new TableInfo.a_2("userId", "TEXT", true, 1, null, 1));
-        _columnsUserSearchHistory.put("nickname", new TableInfo.a_2("nickname", "TEXT", true, 0, null, 1));
-        _columnsUserSearchHistory.put("avatar", new TableInfo.a_2("avatar", "TEXT", true, 0, null, 1));
-        _columnsUserSearchHistory.put("timestamp", new TableInfo.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        final HashSet<TableInfo.b_2> _foreignKeysUserSearchHistory = new HashSet<TableInfo.b_2>(0);
-        final HashSet<TableInfo.d_2> _indicesUserSearchHistory = new HashSet<TableInfo.d_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsUserSearchHistory = new HashMap<String, TableInfo.Column>(4);
+        _columnsUserSearchHistory.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, 1));
+        _columnsUserSearchHistory.put("nickname", new TableInfo.Column("nickname", "TEXT", true, 0, null, 1));
+        _columnsUserSearchHistory.put("avatar", new TableInfo.Column("avatar", "TEXT", true, 0, null, 1));
+        _columnsUserSearchHistory.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserSearchHistory = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUserSearchHistory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUserSearchHistory = new TableInfo("user_search_history", _columnsUserSearchHistory, _foreignKeysUserSearchHistory, _indicesUserSearchHistory);
         final TableInfo _existingUserSearchHistory = TableInfo.a(_db, "user_search_history");
         if (!_infoUserSearchHistory.equals(_existingUserSearchHistory)) {
-          return new RoomOpenHelper.b_2(false, "user_search_history(com.dorrimex.android.chat.storage.entity.UserSearchHistory).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_search_history(com.dorrimex.android.chat.storage.entity.UserSearchHistory).\n"
                   + " Expected:\n" + _infoUserSearchHistory + "\n"
                   + " Found:\n" + _existingUserSearchHistory);
         }
-        final HashMap<String, TableInfo.a_2> _columnsLinkMeta = new HashMap<String, TableInfo.a_2>(5);
-        _columnsLinkMeta.put("url", new TableInfo.a_2("url", "TEXT", true, 1, null, 1));
-        _columnsLinkMeta.put("title", new TableInfo.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsLinkMeta.put("description", new TableInfo.a_2("description", "TEXT", false, 0, null, 1));
-        _columnsLinkMeta.put("image", new TableInfo.a_2("image", "TEXT", false, 0, null, 1));
-        _columnsLinkMeta.put("update_time", new TableInfo.a_2("update_time", "INTEGER", true, 0, null, 1));
-        final HashSet<TableInfo.b_2> _foreignKeysLinkMeta = new HashSet<TableInfo.b_2>(0);
-        final HashSet<TableInfo.d_2> _indicesLinkMeta = new HashSet<TableInfo.d_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsLinkMeta = new HashMap<String, TableInfo.Column>(5);
+        _columnsLinkMeta.put("url", new TableInfo.Column("url", "TEXT", true, 1, null, 1));
+        _columnsLinkMeta.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsLinkMeta.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsLinkMeta.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+        _columnsLinkMeta.put("update_time", new TableInfo.Column("update_time", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLinkMeta = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLinkMeta = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLinkMeta = new TableInfo("link_meta", _columnsLinkMeta, _foreignKeysLinkMeta, _indicesLinkMeta);
         final TableInfo _existingLinkMeta = TableInfo.a(_db, "link_meta");
         if (!_infoLinkMeta.equals(_existingLinkMeta)) {
-          return new RoomOpenHelper.b_2(false, "link_meta(com.dorrimex.android.chat.storage.entity.LinkMeta).\n"
+          return new RoomOpenHelper.ValidationResult(false, "link_meta(com.dorrimex.android.chat.storage.entity.LinkMeta).\n"
                   + " Expected:\n" + _infoLinkMeta + "\n"
                   + " Found:\n" + _existingLinkMeta);
         }
         // Reached only when all six tables matched.
-        return new RoomOpenHelper.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "84049c21eba38b37ecd737873e34555c", "0114381bcba26441e02e31c822b09236");
-    final SupportSQLiteOpenHelper.b_2 _sqliteConfig = SupportSQLiteOpenHelper.b_2.a(_configuration.b).c(_configuration.c).b(_openCallback).a();
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(_configuration.b).c(_configuration.c).b(_openCallback).a();
     final SupportSQLiteOpenHelper _helper = _configuration.a.a(_sqliteConfig);
     return _helper;
   }

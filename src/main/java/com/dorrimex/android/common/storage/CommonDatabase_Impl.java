@@ -22,7 +22,7 @@ public final class CommonDatabase_Impl extends CommonDatabase {
 
     @Override
     public SupportSQLiteOpenHelper i(final DatabaseConfiguration config) {
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.a_2(1) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
             public void a(final SupportSQLiteDatabase db) {
                 db.H("CREATE TABLE IF NOT EXISTS `user` (`user_id` TEXT NOT NULL, `nickname` TEXT, `avatar` TEXT, `relation` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, PRIMARY KEY(`user_id`))");
@@ -39,7 +39,7 @@ public final class CommonDatabase_Impl extends CommonDatabase {
                 db.H("DROP TABLE IF EXISTS `user`");
                 if (CommonDatabase_Impl.this.h != null) {
                     for (int _i = 0, _size = CommonDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ((RoomDatabase.b_2) CommonDatabase_Impl.this.h.get(_i)).b(db);
+                        ((RoomDatabase.Callback) CommonDatabase_Impl.this.h.get(_i)).b(db);
                     }
                 }
             }
@@ -48,7 +48,7 @@ public final class CommonDatabase_Impl extends CommonDatabase {
             public void c(final SupportSQLiteDatabase db) {
                 if (CommonDatabase_Impl.this.h != null) {
                     for (int _i = 0, _size = CommonDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ((RoomDatabase.b_2) CommonDatabase_Impl.this.h.get(_i)).a(db);
+                        ((RoomDatabase.Callback) CommonDatabase_Impl.this.h.get(_i)).a(db);
                     }
                 }
             }
@@ -61,7 +61,7 @@ public final class CommonDatabase_Impl extends CommonDatabase {
                 CommonDatabase_Impl.this.w(db);
                 if (CommonDatabase_Impl.this.h != null) {
                     for (int _i = 0, _size = CommonDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ((RoomDatabase.b_2) CommonDatabase_Impl.this.h.get(_i)).c(db);
+                        ((RoomDatabase.Callback) CommonDatabase_Impl.this.h.get(_i)).c(db);
                     }
                 }
             }
@@ -76,7 +76,7 @@ public final class CommonDatabase_Impl extends CommonDatabase {
             }
 
             @Override
-            public RoomOpenHelper.b_2 g(final SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase db) {
                 // These descriptions must mirror the CREATE TABLE statement above. user_id alone
                 // has a nonzero key position, matching PRIMARY KEY(user_id). Any difference in a
                 // name, type or NOT NULL makes validation fail.
@@ -93,14 +93,14 @@ public final class CommonDatabase_Impl extends CommonDatabase {
                 // On failure the message carries both the expected and the found table
                 // descriptions.
                 if (!_infoUser.equals(_existingUser)) {
-                    return new RoomOpenHelper.b_2(false, "user(com.dorrimex.android.common.storage.entity.User).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "user(com.dorrimex.android.common.storage.entity.User).\n"
                             + " Expected:\n" + _infoUser + "\n"
                             + " Found:\n" + _existingUser);
                 }
-                return new RoomOpenHelper.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "4701f04a44639739aa0dd7834b9e7623", "9d3db4dabd314692707ef7197b9148cb");
-        final SupportSQLiteOpenHelper.b_2 _sqliteConfig = SupportSQLiteOpenHelper.b_2.a(config.b).c(config.c).b(_openCallback).a();
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.b).c(config.c).b(_openCallback).a();
         final SupportSQLiteOpenHelper _helper = config.a.a(_sqliteConfig);
         return _helper;
     }

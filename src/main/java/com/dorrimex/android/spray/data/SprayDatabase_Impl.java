@@ -33,7 +33,7 @@ public final class SprayDatabase_Impl extends SprayDatabase {
     public SupportSQLiteOpenHelper i(DatabaseConfiguration config) {
         // The 3 passed here is the schema version. The identity hash must match the value written
         // into room_master_table below, or opening the database fails the identity check.
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.a_2(3) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @Override
             public void a(final SupportSQLiteDatabase db) {
                 db.H("CREATE TABLE IF NOT EXISTS `searchHistory` (`title` TEXT NOT NULL, PRIMARY KEY(`title`))");
@@ -94,7 +94,7 @@ public final class SprayDatabase_Impl extends SprayDatabase {
             }
 
             @Override
-            public RoomOpenHelper.b_2 g(final SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase db) {
                 // Schema validation: the expected columns must equal what is read from the live
                 // table, otherwise a failure carrying both descriptions is returned.
                 final HashMap<String, androidx.room.util.TableInfo.Column> _columnsSearchHistory = new HashMap<String, androidx.room.util.TableInfo.Column>(1);
@@ -106,7 +106,7 @@ public final class SprayDatabase_Impl extends SprayDatabase {
                 final androidx.room.util.TableInfo _infoSearchHistory = new androidx.room.util.TableInfo("searchHistory", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
                 final androidx.room.util.TableInfo _existingSearchHistory = androidx.room.util.TableInfo.a(db, "searchHistory");
                 if (!_infoSearchHistory.equals(_existingSearchHistory)) {
-                    return new RoomOpenHelper.b_2(false, "searchHistory(com.dorrimex.android.spray.data.searchnews.SearchHistory).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "searchHistory(com.dorrimex.android.spray.data.searchnews.SearchHistory).\n"
                             + " Expected:\n" + _infoSearchHistory + "\n"
                             + " Found:\n" + _existingSearchHistory);
                 }
@@ -137,16 +137,16 @@ public final class SprayDatabase_Impl extends SprayDatabase {
                 final androidx.room.util.TableInfo _infoSpray = new androidx.room.util.TableInfo("spray", _columnsSpray, _foreignKeysSpray, _indicesSpray);
                 final androidx.room.util.TableInfo _existingSpray = androidx.room.util.TableInfo.a(db, "spray");
                 if (!_infoSpray.equals(_existingSpray)) {
-                    return new RoomOpenHelper.b_2(false, "spray(com.dorrimex.android.spray.data.interact.Spray).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "spray(com.dorrimex.android.spray.data.interact.Spray).\n"
                             + " Expected:\n" + _infoSpray + "\n"
                             + " Found:\n" + _existingSpray);
                 }
-                return new RoomOpenHelper.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "f31a7dd208eeaac68815aab7b0dba327", "5872c7a5f8f7d87bfc4c1c2abe0348d3");
         // Combines the context and name from config with the open callback, then builds the helper
         // through the configured factory.
-        final SupportSQLiteOpenHelper.b_2 _sqliteConfig = SupportSQLiteOpenHelper.b_2.a(config.b).c(config.c).b(_openCallback).a();
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.b).c(config.c).b(_openCallback).a();
         return config.a.a(_sqliteConfig);
     }
 

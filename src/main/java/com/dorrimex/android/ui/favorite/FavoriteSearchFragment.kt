@@ -19,7 +19,7 @@ import app.rx.callback.SingleCallback
 import app.sheets.BaseFragment
 import account.model.FavoriteQueryItem
 import com.dorrimex.android.R
-import com.dorrimex.android.common.consts.FavoriteType
+import favorites.FavoriteType
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.common.widget.CommonEmptyLayoutTop
 import com.dorrimex.android.common.widget.SimpleSearchAppBar
@@ -29,7 +29,7 @@ import favorite.model.CompetitorItem
 import favorite.ui.FavoriteItemListener
 import favorites.paging.FavoritesAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.rx.callback.Observable
+import io.reactivex.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class FavoriteSearchFragment : BaseFragment(R.layout.fragment_favorite_search) {

@@ -26,7 +26,7 @@ import chat.listeners.ChangeNotifier
 import ext.areListsEqual
 import favorites.FavoriteType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.rx.callback.Observable
+import io.reactivex.Observable
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import favorite.ui.FavoriteItemListener

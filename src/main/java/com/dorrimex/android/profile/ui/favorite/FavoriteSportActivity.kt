@@ -1,7 +1,7 @@
 package com.dorrimex.android.profile.ui.favorite
 
 import com.dorrimex.android.profile.R
-import types.FavoriteType
+import favorites.FavoriteType
 
 /**
  * Account - Favorites: Sport Screen

@@ -17,7 +17,7 @@ import app.favorite.ui.FavoriteListSection
 import app.settings.FavoritesViewModel
 import app.usersettings.FavoriteSortInfo
 import common.ui.ToastHelper
-import types.FavoriteType
+import favorites.FavoriteType
 
 /**
  * Lists the user's favourites as team, league and sport sections. Removing an item or reordering a

@@ -21,7 +21,7 @@ import app.network.model.PageResponse
 import app.network.model.Result
 import app.settings.FavoritesViewModel
 import common.ui.ToastHelper
-import types.FavoriteType
+import favorites.FavoriteType
 
 /**
  * Searches one favourite type, chosen through EXTRA_SEARCH_TYPE. Tapping a result adds or removes
