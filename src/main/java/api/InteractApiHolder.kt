@@ -6,13 +6,17 @@ import app.network.interceptor.HeaderInterceptor
 import okhttp3.Interceptor
 
 object InteractApiHolder {
+    /** Callers reach the holder as InteractApiHolder.instance. */
+    @JvmField
+    val instance = this
+
 
     /**
      * Built once, on first access of the holder, with the header interceptor attached to every
      * call.
      */
     val service: InteractApiService =
-        RetrofitFactory.retrofit(
+        RetrofitFactory.createRetrofit(
                 "https://api.example/api/",
                 arrayOf<Interceptor>(
                     HeaderInterceptor(

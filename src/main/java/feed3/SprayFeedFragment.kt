@@ -774,7 +774,7 @@ class SprayFeedFragment :
         val options = ArrayList<GenericOptionData>()
 
         // Owners can edit, view history and delete; other users can hide, view history and report.
-        if (spray.userId == UserSession.currentUserId) {
+        if (spray.userId == UserSession.userId) {
             options.add(
                     GenericOptionData(
                             title = getString(R.string.spr_edit_post),

@@ -241,7 +241,7 @@ object ChatNavigator {
     fun openProfileDetail(userId: String, fromUserId: String? = null) {
         // Opening one's own ID goes to home tab 4 instead of the detail screen. If currentUserId()
         // gives null, no ID matches and the detail screen always opens.
-        if (!TextUtils.equals(userId, UserSession.SessionStore.currentUserId())) {
+        if (!TextUtils.equals(userId, UserSession.userId)) {
             val intent = Intent()
             intent.action =
                 "${AppContext.context.packageName}.OPEN_PROFILE_DETAIL"
@@ -255,7 +255,7 @@ object ChatNavigator {
 
     fun openReport(userId: String, userName: String) {
         // Reporting oneself does nothing: no screen starts and the caller is not told.
-        if (!TextUtils.equals(userId, UserSession.SessionStore.currentUserId())) {
+        if (!TextUtils.equals(userId, UserSession.userId)) {
             val intent = Intent()
             intent.action = "${AppContext.context.packageName}.OPEN_REPORT"
             intent.putExtra("key_user_id", userId)

@@ -1,7 +1,7 @@
 package settings
 
 import app.context.AppContext
-import ji.UserSession
+import session.UserSession
 
 object SettingsManager {
     /**

@@ -18,7 +18,7 @@ import app.network.ApiClient
 
 import app.network.model.AccessTokenData
 
-import app.session.UserSession
+import session.UserSession
 
 import app.ui.ext.applySchedulers
 
@@ -133,7 +133,7 @@ object WellaZoDialog {
         override fun onSuccess(response: AccessTokenData) {
             // An empty token leaves the stored token as it was.
             if(response.accessToken.isNotEmpty()){
-                UserSession.updateAccessToken(response.accessToken)
+                UserSession.saveAccessToken(response.accessToken)
             }
             // Read after the token update, so the answer reflects whatever status the session
             // holds once the new token is in place.

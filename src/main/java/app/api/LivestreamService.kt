@@ -1,7 +1,7 @@
 package app.api
 
 import app.model.StreamData
-import app.network.response.ApiResponse
+import retrofit2.Response as ApiResponse
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path

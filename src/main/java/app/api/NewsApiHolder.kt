@@ -1,7 +1,7 @@
 package app.api
 
 import app.context.AppContext
-import app.interceptor.HeaderInterceptor
+import app.network.interceptor.HeaderInterceptor
 import app.network.RetrofitFactory
 import okhttp3.Interceptor
 

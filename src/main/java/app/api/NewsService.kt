@@ -10,7 +10,7 @@ import app.model.SearchInfoItem
 import app.model.SearchResult2
 import app.model.SportData
 import app.model.TournamentData
-import app.network.response.ApiResponse
+import retrofit2.Response as ApiResponse
 import retrofit2.Call
 import com.dorrimex.android.livescore.ui.list.data.MyFavorItemRequest
 import com.dorrimex.android.livescore.ui.list.data.NewsData

@@ -2,7 +2,7 @@ package app.api
 
 import app.network.RetrofitFactory
 import okhttp3.Interceptor
-import app.interceptor.HeaderInterceptor
+import app.network.interceptor.HeaderInterceptor
 import app.context.AppContext
 
 object PerformApiHolder {

@@ -1,25 +1,29 @@
 package app.api2
 
 import app.network.RetrofitFactory
-import interceptor.LoggingInterceptor
+import app.network.interceptor.LoggingInterceptor
 
 /**
  * Singleton holding one service per API, all on the same base URL.
  */
 object ApiServices {
+    /** Callers reach the holder as ApiServices.instance. */
+    @JvmField
+    val instance = this
+
     val settingsApi: SettingsApi =
-        RetrofitFactory.retrofit("https://newsfeed.example/api/").b(SettingsApi::class.java)
+        RetrofitFactory.createRetrofit("https://newsfeed.example/api/").create(SettingsApi::class.java)
 
 
-    val chatApi: ChatApi = RetrofitFactory.retrofit("https://newsfeed.example/api/").b(ChatApi::class.java)
+    val chatApi: ChatApi = RetrofitFactory.createRetrofit("https://newsfeed.example/api/").create(ChatApi::class.java)
 
 
-    val favoriteApi: FavoriteApi = RetrofitFactory.retrofit("https://newsfeed.example/api/").b(FavoriteApi::class.java)
+    val favoriteApi: FavoriteApi = RetrofitFactory.createRetrofit("https://newsfeed.example/api/").create(FavoriteApi::class.java)
 
     /**
      * Only the user API gets the logging interceptor.
      */
-    val userApi: UserApi = RetrofitFactory.retrofit("https://newsfeed.example/api/", LoggingInterceptor()).b(UserApi::class.java)
+    val userApi: UserApi = RetrofitFactory.createRetrofit("https://newsfeed.example/api/", arrayOf(LoggingInterceptor())).create(UserApi::class.java)
 
-    val notificationApi: NotificationApi = RetrofitFactory.retrofit("https://newsfeed.example/api/").b(NotificationApi::class.java)
+    val notificationApi: NotificationApi = RetrofitFactory.createRetrofit("https://newsfeed.example/api/").create(NotificationApi::class.java)
 }

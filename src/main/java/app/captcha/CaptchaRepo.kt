@@ -1,6 +1,6 @@
 package app.captcha
 
-import app.network.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.network.model.QuizResult
 import app.network.model.VerifyResult
 import kotlinx.coroutines.flow.Flow

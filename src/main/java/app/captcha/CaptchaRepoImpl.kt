@@ -1,6 +1,6 @@
 package app.captcha
 
-import app.network.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.network.CaptchaServiceHolder
 import app.network.model.QuizRequest
 import app.network.model.QuizResult

@@ -34,15 +34,15 @@ object AesHelper {
      * Unknown aliases yield null rather than throwing.
      */
     fun getKey(keyAlias: String?): String? = when (keyAlias) {
-        "com.sportybet.aeskey" -> UserSession.SessionStore.aesKey
-        "com.sportybet.ursid" -> UserSession.SessionStore.ursidKey
+        "com.sportybet.aeskey" -> UserSession.aesKey
+        "com.sportybet.ursid" -> UserSession.ursidKey
         else -> null
     }
 
     fun setKey(keyAlias: String?, value: String?) {
         when (keyAlias) {
-            "com.sportybet.aeskey" -> UserSession.SessionStore.aesKey = value
-            "com.sportybet.ursid" -> UserSession.SessionStore.ursidKey = value
+            "com.sportybet.aeskey" -> UserSession.aesKey = value
+            "com.sportybet.ursid" -> UserSession.ursidKey = value
         }
     }
 

@@ -7,7 +7,7 @@ import app.network.model.FavoriteResponse
 import app.network.model.UiState
 import app.ui.ext.applySchedulers
 import app.image.ImageStatus
-import app.session.UserSession
+import session.UserSession
 import app.spray.model.HideDeleteSpray
 import app.spray.model.InteractProgress
 import app.spray.model.ReportReason
@@ -262,7 +262,7 @@ class SprayFeedViewModel(
         }
     }
 
-    private fun isUserLoggedIn(): Boolean = UserSession.currentUser() != null
+    private fun isUserLoggedIn(): Boolean = UserSession.isLoggedIn()
 
     /**
      * Refresh resets the cursor through loadInitial and reloads from the first page.

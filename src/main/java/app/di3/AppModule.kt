@@ -20,7 +20,7 @@ class AppModule(private val application: Application) {
     /**
      * Each call builds a new CMS service against a fixed base URL.
      */
-    fun provideCmsService(): CMSService = RetrofitFactory.retrofit("https://api.example/api/").b(CMSService::class.java)
+    fun provideCmsService(): CMSService = RetrofitFactory.createRetrofit("https://api.example/api/").create(CMSService::class.java)
 
     fun provideCmsRepository(cmsService: CMSService): ImageBoConfigRepo = ImageMapRepository(cmsService)
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.nav.FragmentNavUtils
-import app.session.UserSession
+import session.UserSession
 import app.sheets.BaseViewBindingFragment
 import app.state.ImageStatus
 import app.ui.ext.hide

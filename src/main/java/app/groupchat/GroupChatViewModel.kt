@@ -9,7 +9,7 @@ import app.network.api.SportyApi
 import app.storage.SharedPrefHelper
 import app.ui.ext.applySchedulers
 import app.user.model.User
-import app.user.session.UserSession
+import session.UserSession
 import viewmodel.BaseViewModel
 
 class GroupChatViewModel : BaseViewModel() {
@@ -95,7 +95,7 @@ class GroupChatViewModel : BaseViewModel() {
             .flatMap { chatRoom ->
                 // Members of the group except the current user
                 val memberIds = chatRoom.lastReadMessageMap.keys
-                    .filter { it != UserSession.SessionStore.currentUserId() }
+                    .filter { it != UserSession.userId }
                 GroupChatRepository.getUsersByIds(memberIds)
             }
             .applySchedulers(scheduler)

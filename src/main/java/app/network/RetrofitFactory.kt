@@ -26,7 +26,7 @@ object RetrofitFactory {
      * @param includeHeader Whether sets the header.
      */
     fun createOkHttpClient(
-        interceptorList: Array<Interceptor>? = null,
+        interceptorList: Array<out Interceptor>? = null,
         includeHeader: Boolean = true
     ): OkHttpClient {
         val clientBuilder = OkHttpClient().newBuilder().apply {
@@ -50,6 +50,7 @@ object RetrofitFactory {
             // Added last among the application interceptors, so the log shows the request after
             // every other one has changed it.
             addInterceptor(loggingInterceptor)
+            BackendRouting.backend?.let { addInterceptor(BackendRouting.interceptor) }
         }
         return clientBuilder.build()
     }
@@ -60,7 +61,7 @@ object RetrofitFactory {
      * @param baseUrl the server url.
      * @param interceptorList Interceptor array element if not null.
      */
-    fun createRetrofit(baseUrl: String, interceptorList: Array<Interceptor>? = null): Retrofit {
+    fun createRetrofit(baseUrl: String, interceptorList: Array<out Interceptor>? = null): Retrofit {
         return createRetrofitWithHeaders(baseUrl, interceptorList, true)
     }
 
@@ -73,7 +74,7 @@ object RetrofitFactory {
      */
     fun createRetrofitWithHeaders(
         baseUrl: String,
-        interceptorList: Array<Interceptor>?,
+        interceptorList: Array<out Interceptor>?,
         includeHeader: Boolean
     ): Retrofit {
         return Retrofit.Builder().apply {

@@ -38,7 +38,7 @@ public class ProfileCache {
     public ProfileInfo getCurrentProfile() {
         // Looks up whatever user id the session holds at call time, so a logout or switch changes
         // the result.
-        return cache.c(UserSession.SessionStore.getUserId());
+        return cache.c(UserSession.getUserId());
     }
 
     public void putProfile(String userId, ProfileInfo profile) {

@@ -15,7 +15,7 @@ import app.network.api.ApiClient
 import app.network.model.Result
 import app.ui.ext.applySchedulers
 import app.user.model.User
-import app.user.session.UserSession
+import session.UserSession
 import app.usersettings.ChangePassword
 import app.usersettings.ChatPrivacy
 import app.usersettings.ConfirmPasswordRequest
@@ -75,7 +75,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
     fun fetchChatPrivacy() {
         // A missing token is folded into the empty string so that one emptiness check covers both
         // the absent and the blank session.
-        val userToken = UserSession.SessionStore.getUserToken() ?: ""
+        val userToken = UserSession.accessToken ?: ""
 
         // 没有 token 时直接返回本地错误
         if (userToken.isEmpty()) {
@@ -285,9 +285,9 @@ class PrivacySettingsViewModel : BaseViewModel() {
     fun signOutWithCallback(callback: Callback<Boolean>) {
         // This uses the access token and the stored old token, not the user token that
         // fetchChatPrivacy uses.
-        val userToken = UserSession.SessionStore.getAccessToken()
+        val userToken = UserSession.accessToken
         val revokeRequest = TokenRevokeRequest()
-        revokeRequest.oldToken = UserSession.SessionStore.getOldToken()
+        revokeRequest.oldToken = UserSession.oldToken
         // The chat database is cleared in the d step, which comes before applySchedulers, so the
         // clearing is tied to the revoke request rather than to the result callbacks; it is not
         // run when the request never starts.

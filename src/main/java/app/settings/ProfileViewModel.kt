@@ -12,7 +12,7 @@ import app.network.ErrorResponse
 import app.network.model.Result
 import app.network.model.UserProfile
 import app.profile.ProfileCache
-import app.session.UserSession
+import session.UserSession
 import app.user.model.User
 import app.usersettings.GenericNotificationData
 import app.usersettings.Outcome2

@@ -15,7 +15,7 @@ import app.database.AppDatabase;
 import app.network.ApiCallback;
 import app.network.api.ApiClient;
 import app.prefs.PreferenceStore;
-import app.session.UserSession;
+import session.UserSession;
 
 import com.dorrimex.android.chat.consts.MessageType2;
 

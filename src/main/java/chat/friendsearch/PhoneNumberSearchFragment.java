@@ -105,7 +105,7 @@ public class PhoneNumberSearchFragment extends BaseFragment {
         });
 
         // Preselects the country from the stored session phone code when one exists.
-        String phoneCode = UserSession.SessionStore.getPhoneCode();
+        String phoneCode = UserSession.getPhoneCode();
         if (!TextUtils.isEmpty(phoneCode)){
             // a stored phone code that is not a number is ignored
             try {

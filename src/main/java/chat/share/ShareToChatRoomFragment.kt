@@ -78,7 +78,7 @@ class ShareToChatRoomFragment : BaseFragment(R.layout.cht_fragment_share_to_chat
 
     // With a session token, attaches each room's latest message and sorts newest first
     private fun prepareRooms(roomListData: MutableList<ChatRoomData>): MutableList<ChatRoomData> {
-        val token = UserSession.getToken()
+        val token = UserSession.accessToken
         if (token.isNullOrEmpty()) {
             return roomListData
         }

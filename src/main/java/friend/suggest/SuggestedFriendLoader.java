@@ -9,7 +9,7 @@ import app.context.AppContext;
 import app.user.FriendDao;
 import di.AppComponent;
 import app.user.model.User;
-import network.ApiResponse;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class SuggestedFriendLoader extends FriendQueryBase {
     public final void fetchFriends(String flag, List<FriendRequestItem> out) {
         try {
             // Page size is 20; the empty flag passed by loadAll requests the first page.
-            ApiResponse<FriendPageResponse> response = SportyApi.getInstance().getFriendService().getSuggestedFriends(flag, 20).execute();
+            Response<FriendPageResponse> response = SportyApi.getInstance().getFriendService().getSuggestedFriends(flag, 20).execute();
             if (response.isSuccessful()) {
                 FriendPageResponse body = response.body();
                 if (body != null) {

@@ -37,7 +37,7 @@ class SprayDataSource(
         // Without a session the state falls to Idle and the callback is never invoked, so the list
         // stays empty.
         setState(UiState.Loading())
-        UserSession.getSession()?.run {
+        UserSession.takeIf { it.isLoggedIn() }?.run {
             ApiServices.getNotificationApi().getSprayNotifications(
                 flag,
                 params.requestedLoadSize
@@ -102,7 +102,7 @@ class SprayDataSource(
         params: LoadParams<String>,
         callback: LoadCallback<String, SprayNotificationData>
     ) {
-        UserSession.getSession()?.run {
+        UserSession.takeIf { it.isLoggedIn() }?.run {
             ApiServices.getNotificationApi().getSprayNotifications(
                 params.key, params.requestedLoadSize
             )

@@ -1,7 +1,7 @@
 package spray.interact
 
 import api.InteractApiHolder
-import network.response.ApiResponse
+import retrofit2.Response as ApiResponse
 import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.spray.data.interact.PostUsage
 import network.callback.ApiCallback

@@ -14,7 +14,7 @@ import com.dorrimex.android.spray.data.interact.PostUsage
 import com.dorrimex.android.spray.ui.feed.widget.PostSocialPanel
 import navigation.ChatNavigator
 import network.callback.ApiCallback
-import network.response.ApiResponse
+import retrofit2.Response as ApiResponse
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import events.EventBus

@@ -1,6 +1,6 @@
 package app.fendabex
 
-import account.UserSession
+import session.UserSession
 import analytics3.Analytics
 import analytics3.AnalyticsEvent
 import android.net.Uri

@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.chat.model.ChatRoomInfo;
-import app.session.UserSession;
+import session.UserSession;
 
 /**
  * Local chat room model built from the server DTO.
@@ -60,7 +60,7 @@ public class ChatRoom {
      */
     public List<String> getOtherReaderIds() {
         Set<String> keys = new HashSet<>(lastReadMessageMap.keySet());
-        keys.remove(UserSession.SessionStore.getCurrentUserId());
+        keys.remove(UserSession.getUserId());
         return new ArrayList<>(keys);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public abstract class BaseProcessor {
      */
     public List<ChatRoomContent> fetchMessagesFromServer(String chatRoomId, int messageNo) {
         List<ChatRoomContent> contents = new ArrayList<>();
-        ApiResponse<List<ChatMessage>> response = ApiClient.getInstance().getChatService()
+        Response<List<ChatMessage>> response = ApiClient.getInstance().getChatService()
                 .fetchMessages(chatRoomId, messageNo).execute();
         if (response.isSuccessful()) {
             List<ChatMessage> messages = response.body();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import analytics2.UserLoader;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import app.chat.entity.ChatRoom;
 import app.chat.entity.ChatRoomContent;
@@ -103,7 +103,7 @@ public class ClientCacheReloadProcessor extends BaseProcessor {
     }
 
     public final void loadRoomList() {
-        ApiResponse<List<ChatRoomInfo>> response = ApiClient.getInstance()
+        Response<List<ChatRoomInfo>> response = ApiClient.getInstance()
                 .getAuthChatService().fetchChatRooms().execute();
         // A failed or empty response leaves local rooms untouched yet still completes
         // successfully.
@@ -143,7 +143,7 @@ public class ClientCacheReloadProcessor extends BaseProcessor {
     }
 
     public final void clearLocalCache() {
-        String userId = UserSession.sessionStore.getUserId();
+        String userId = UserSession.getUserId();
         if (!TextUtils.isEmpty(userId)) {
             new SuggestedFriendLoader(userId).loadAll();
             new RequestingFriendLoader(userId).loadAll();

@@ -54,7 +54,7 @@ public class FriendStatusProcessor extends BaseProcessor {
                 JSONObject jsonObject = new JSONObject(jsonBody);
                 String sourceUserId = jsonObject.getString("sourceUserId");
                 String targetUserId = jsonObject.getString("targetUserId");
-                String myUserId = UserSession.sessionStore.getUserId();
+                String myUserId = UserSession.getUserId();
                 // Events missing an id, or with source equal to target, are dropped but reported
                 // as success.
                 if (TextUtils.isEmpty(myUserId)

@@ -138,7 +138,7 @@ class GroupChatCommandHandler (context: Context) : BaseProcessor(context) {
         val userId = groupResponse.userId
 
         // The current user left: the whole group is removed locally
-        if (userId == UserSession.currentUserId()) {
+        if (userId == UserSession.userId) {
             deleteGroup2(groupId = chatRoomId, listener = listener)
         } else {
             removeUserFromGroup(chatRoomId, userId, command, listener)

@@ -51,7 +51,7 @@ public class ChatListViewModel extends AndroidViewModel {
 
         // Rooms are queried for the current session user at construction time, so a later account
         // switch is not reflected.
-        LiveData<List<ChatRoom>> chats = chatDao.observeRoomsLive(ChatType.P2P_PENDING.getValue(), UserSession.SessionStore.getUserId());
+        LiveData<List<ChatRoom>> chats = chatDao.observeRoomsLive(ChatType.P2P_PENDING.getValue(), UserSession.getUserId());
         LiveData<HashMap<String, User>> users = LiveDataMerger.map(friendDao.observeFriends(),
                 (List<User> friends) -> mapUsersById(friends));
         // Only used as a change signal; its value is ignored by buildItems, so any new message

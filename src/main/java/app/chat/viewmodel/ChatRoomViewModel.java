@@ -257,7 +257,7 @@ public class ChatRoomViewModel extends AndroidViewModel {
         // messageNo and previousMessageNo of -1 mark a locally created message not yet numbered;
         // status 0 is its initial state.
         message.messageNo = -1L;
-        message.postUserId = UserSession.SessionStore.getUserId();
+        message.postUserId = UserSession.getUserId();
         message.previousMessageNo = -1L;
         message.status = 0;
 

@@ -23,7 +23,7 @@ import app.friend.FriendActionSource
 import app.image.ImageStatus
 import app.network.api.ApiClient
 import app.ui.ext.applySchedulers
-import app.user.UserSession
+import session.UserSession
 import app.user.model.User
 import app.di.AppComponent
 import analytics2.UserLoader
@@ -248,7 +248,7 @@ class GroupChatViewModel : BaseViewModel() {
         // -1 for messageNo and previousMessageNo marks the message as local only, before any
         // server number exists; status 0 goes with that unsent state.
         content.messageNo = -1
-        content.postUserId = UserSession.SessionStore.getUserId()
+        content.postUserId = UserSession.userId
         content.previousMessageNo = -1
         content.status = 0
         val d =

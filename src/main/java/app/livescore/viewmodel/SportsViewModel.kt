@@ -41,7 +41,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.observers.DisposableObserver
 import java.util.concurrent.TimeUnit
-import app.network.ApiResponse
+import retrofit2.Response as ApiResponse
 import io.reactivex.schedulers.Schedulers
 
 class SportsViewModel : BaseViewModel() {

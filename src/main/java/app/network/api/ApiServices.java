@@ -66,7 +66,7 @@ public class ApiServices {
         Request originalRequest = chain.request();
         // addHeader appends, so a request already carrying userId would send the header twice.
         Request newRequest = originalRequest.newBuilder()
-                .addHeader("userId",  UserSession.SessionStore.getUserId())
+                .addHeader("userId",  UserSession.getUserId())
                 .build();
         return chain.proceed(newRequest);
     }

@@ -12,8 +12,8 @@ object EplNewsServiceHolder {
      * Built once when the object is first touched, so AppContext must already be set up by then.
      */
     val eplNewsService: EplNewsApiService =
-        RetrofitFactory.retrofit(
+        RetrofitFactory.createRetrofit(
             "https://api.example/api/",
             arrayOf(ApiInterceptor(AppContext.instance.context)),
-        ).b(EplNewsApiService::class.java)
+        ).create(EplNewsApiService::class.java)
 }

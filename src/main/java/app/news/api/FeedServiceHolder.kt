@@ -9,8 +9,8 @@ import app.network.interceptor.ApiInterceptor
  * used.
  */
 object FeedServiceHolder {
-    val feedService: NewsApiService = RetrofitFactory.retrofit(
+    val feedService: NewsApiService = RetrofitFactory.createRetrofit(
         "https://api.example/api/",
         arrayOf(ApiInterceptor(AppContext.instance.context)))
-        .b(NewsApiService::class.java)
+        .create(NewsApiService::class.java)
 }

@@ -45,7 +45,7 @@ import navigation.ChatNavigator
 import spray.interact.InteractDetailView
 import tooltip.TooltipAnimation
 import tooltip.TooltipArrow
-import user.UserSession
+import session.UserSession
 import app.common.DateUtils2
 import app.news.feed3.FavouriteViewModel
 import app.news.feed3.ServiceAreaViewModel

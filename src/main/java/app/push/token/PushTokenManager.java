@@ -35,7 +35,7 @@ public class PushTokenManager {
      * Each call adds another listener, so calling it twice sends every token change twice.
      */
     public void registerTokenListener() {
-        UserSession.SessionStore.addListener(new SessionListener() {
+        UserSession.register(new SessionListener() {
             @Override
             public void onAccountChanged(boolean isGuest, String userId, String oldToken, String newToken, boolean isReplace) {
                 updateToken(userId, oldToken, newToken);

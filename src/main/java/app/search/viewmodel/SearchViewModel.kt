@@ -76,7 +76,7 @@ class SearchViewModel : BaseViewModel() {
         if (loading) {
             return
         }
-        if (UserSession.SessionStore.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             pendingQuery?.let { query ->
                 if (lastQuery == query) return
                 lastQuery = pendingQuery
@@ -151,7 +151,7 @@ class SearchViewModel : BaseViewModel() {
      */
     fun loadInitial() {
         lastQuery = null
-        if (UserSession.SessionStore.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             // The loading flag blocks loadAfter until the first page has been applied. On error it
             // is never cleared, so loadAfter stays blocked until a later loadInitial succeeds.
             loading = true

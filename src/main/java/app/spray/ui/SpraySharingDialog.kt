@@ -33,8 +33,8 @@ import common.ui.ToastHelper
 import spray.interact.SocialPanelActions
 import navigation.ChatNavigator
 import fragments.loadImage
-import account.SessionListener
-import account.UserSession
+import session.SessionListener
+import session.UserSession
 import result.ImageStatus
 import result.ResultHandler
 import dagger.android.support.AndroidSupportInjection
@@ -448,7 +448,7 @@ class SpraySharingDialog : BottomSheetDialogFragment(), View.OnClickListener, Se
             sprayFeedAdapter.clearSprays()
             binding.toolbarTitle.text = getString(R.string.spr_respray)
             binding.resprayText.hint =
-                getString(R.string.spr_respray_input_hint, UserSession.getSessionNickname() ?: "")
+                getString(R.string.spr_respray_input_hint, UserSession.getDisplayName() ?: "")
             // If the parent is not available, the spray itself is shown after its parent is marked
             // unavailable and reset to NOT_STARTED. If the parent is available, a copy of the
             // parent with NOT_STARTED is shown, and the stored parent is left unchanged. With no

@@ -84,7 +84,7 @@ public class User {
      * True when userId equals the session user's id; TextUtils.equals treats two nulls as equal.
      */
     public boolean isSelf() {
-        return TextUtils.equals(UserSession.Companion.getUserId(), userId);
+        return TextUtils.equals(UserSession.getUserId(), userId);
     }
 
     public boolean isRequestingFriendByMe() {

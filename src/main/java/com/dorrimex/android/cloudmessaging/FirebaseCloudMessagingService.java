@@ -69,7 +69,7 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
     public void onNewToken(String s) {
         super.onNewToken(s);
         // Every new token is handed to the session so the server-side push target stays current.
-        UserSession.Companion.updatePushToken(s);
+        UserSession.updatePushToken(s);
     }
 
 }

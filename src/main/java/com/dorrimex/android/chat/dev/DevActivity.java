@@ -12,7 +12,7 @@ import com.dorrimex.chat.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import account.UserSession;
+import session.UserSession;
 import api.ApiClient;
 import app.common.AppVersionStore;
 import app.common.MessageBroadcaster;

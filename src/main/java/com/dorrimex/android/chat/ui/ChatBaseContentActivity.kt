@@ -393,7 +393,7 @@ abstract class ChatBaseContentActivity : SportyBaseActivity(),
     }
 
     fun finishIfNotLoggedIn(): Boolean {
-        if (!UserSession.SessionStore.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             finish()
             return true
         }

@@ -8,7 +8,7 @@ import gx.Logger2
 import app.context.AppContext
 import ij.AppComponent
 import io.reactivex.schedulers.Schedulers
-import ji.SessionListener
+import session.SessionListener
 import ji.SessionStore
 import app.rx.callback.BackgroundTaskRunner
 import app.rx.callback.ResultObserver

@@ -22,7 +22,7 @@ import com.dorrimex.android.news.R
 import settings.SettingsManager
 import analytics3.AnalyticsEvent
 import app.context.AppContext
-import ji.UserSession
+import session.UserSession
 import app.common.screenDensity
 import app.common.withMutability
 import java.util.concurrent.atomic.AtomicInteger
@@ -183,7 +183,7 @@ object NotificationHelper {
     fun isAllowed(remoteMessage: Map<String, String>): Boolean {
         // Logged-out users never receive news pushes, and unknown types are dropped even when
         // logged in.
-        if (UserSession.SessionStore.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             if (remoteMessage["type"] == NotificationType.Trending.value && SettingsManager.isOpenTrendingNews) {
                 return false
             }

@@ -7,8 +7,8 @@ import android.net.Uri;
 
 import settings.SettingsManager;
 
-import ji.SessionListener;
-import ji.UserSession;
+import session.SessionListener;
+import session.UserSession;
 
 /**
  * Provider used only for its onCreate hook, which runs at process start, to register a session
@@ -17,7 +17,7 @@ import ji.UserSession;
 public class ProfileInitProvider extends ContentProvider implements SessionListener {
 
     public final void initProfileModule() {
-        UserSession.instance.addListener(this);
+        UserSession.register(this);
     }
 
     @Override

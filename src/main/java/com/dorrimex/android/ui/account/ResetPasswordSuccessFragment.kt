@@ -19,7 +19,7 @@ import cp.NavOptionsProvider
 import gx.Logger
 import analytics3.Analytics
 import analytics3.AnalyticsEvent
-import ji.UserSession
+import session.UserSession
 import app.sheets.BaseFragment
 import account.model.AccessTokenResult
 import account.model.LoginAccountData

@@ -217,7 +217,7 @@ class ChatGroupContentActivity :
         errorDialog.hide()
 
         // The current user is no longer a member of this group
-        if (!chatRoom.lastReadMessageMap.keys.contains(UserSession.currentUserId())) {
+        if (!chatRoom.lastReadMessageMap.keys.contains(UserSession.userId)) {
             hide(binding.chtContentChatbox)
             notMember = true
             errorDialog.show()
@@ -251,7 +251,7 @@ class ChatGroupContentActivity :
 
     private fun updateTipMessage() {
         val content = lastContent ?: return
-        val currentUserId = UserSession.currentUserId()
+        val currentUserId = UserSession.userId
 
         val isSentByMe = TextUtils.equals(content.data?.postUserId, currentUserId)
 
@@ -341,7 +341,7 @@ class ChatGroupContentActivity :
     }
 
     private fun markReadPosition(chatRoomThread: MessageUiModel) {
-        val currentUserId = UserSession.currentUserId()
+        val currentUserId = UserSession.userId
         // Both values start at 0, so a thread made only of the user's own messages never triggers
         // markRead.
         var lastTimestamp = 0L

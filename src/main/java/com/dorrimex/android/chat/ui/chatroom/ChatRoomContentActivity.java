@@ -202,7 +202,7 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
      * every message is from the current user, latestNo stays 0 and nothing happens.
      */
     public final void markReadUpTo(MessageUiModel model) {
-        String userId = UserSession.sessionStore.getUserId();
+        String userId = UserSession.getUserId();
         long lastReadNo = model.readState.getLastRead(userId);
         long latestNo = 0;
         Iterator<ChatMessage> iterator = model.messages.iterator();
@@ -369,7 +369,7 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
         } else {
             // In a pending room, only the owner can type. Everyone else sees the pending panel
             // with block, reject and unfriend actions.
-            boolean isOwner = TextUtils.equals(model.info.ownerId, UserSession.sessionStore.getUserId());
+            boolean isOwner = TextUtils.equals(model.info.ownerId, UserSession.getUserId());
             if (isOwner) {
                 chatBox.setVisibility(View.VISIBLE);
             } else {
@@ -387,7 +387,7 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
             return;
         }
 
-        final String userId = UserSession.sessionStore.getUserId();
+        final String userId = UserSession.getUserId();
         if (TextUtils.equals(latestMessage.content.postUserId, userId)) {
             // For the current user's own new message, the list scrolls once per messageNo.
             // pendingId records which message was already handled.

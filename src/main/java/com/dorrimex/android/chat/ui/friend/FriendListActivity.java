@@ -177,7 +177,7 @@ public class FriendListActivity extends ChatBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String userId = UserSession.Companion.getUserId();
+        String userId = UserSession.getUserId();
         if (!TextUtils.isEmpty(userId)) {
             SuggestedFriendLoader loader = new SuggestedFriendLoader(userId);
             RequestingFriendLoader requestingFriendLoader = new RequestingFriendLoader(userId);

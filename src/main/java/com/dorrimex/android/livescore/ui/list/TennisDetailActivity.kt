@@ -108,7 +108,7 @@ class TennisDetailActivity : SportyBaseActivity() {
         cookieManager.setCookie(url, "ANDROID_APP_VERSION=$versionName")
         cookieManager.setCookie(url, "sporty= ")
         UserSession.takeIf { it.isLoggedIn() }?.let {
-            cookieManager.setCookie(url, "sporty=${it.token}")
+            cookieManager.setCookie(url, "sporty=${it.accessToken}")
         }
 
         val webAuthCallback = WebAuthCallback(view, this, url)

@@ -71,7 +71,7 @@ class ViewProfileIconActivity : SportyBaseActivity(), RefreshListener {
         }
 
         // Only the signed-in user may edit their own picture
-        if (TextUtils.equals(userId, UserSession.getUserId())) {
+        if (TextUtils.equals(userId, UserSession.userId)) {
             binding.tvEdit.show()
         } else {
             binding.tvEdit.hide()

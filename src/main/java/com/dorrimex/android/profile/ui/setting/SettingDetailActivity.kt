@@ -15,7 +15,7 @@ import profile.account.DirectChatFragment
 import profile.binding.ActivitySettingDetailBinding
 import com.dorrimex.android.profile.model.SettingType
 import common.ui.ToastHelper
-import com.dorrimex.android.user.UserSession
+import session.UserSession
 
 /**
  * Hosts one settings screen chosen by the "Type" extra and reports back to the caller when it

@@ -59,7 +59,7 @@ data class PostSprayData(
      */
     fun toSpray() = Spray(
         id = "",
-        userId = UserSession.getUserId() ?: "",
+        userId = UserSession.userId ?: "",
         profilePictureUrl = UserSession.getProfilePictureUrl(),
         displayName = UserSession.getDisplayName(),
         privacy = privacy,

@@ -233,7 +233,7 @@ class CheckPasswordFragment : BaseViewBindingFragment<FragmentCheckPasswordBindi
             etPassword.setError(errorMessage)
         } else if (result is AccessTokenResult.Success) {
             try {
-                UserSession.SessionStore.saveAccessToken(result.accessToken)
+                UserSession.saveAccessToken(result.accessToken)
 
                 val intent = Intent(requireContext(), HomeActivity::class.java)
                 // Index 0 selects the first tab of HomeActivity.

@@ -166,7 +166,7 @@ class RegisterSportyFragment : BaseLoginFragment() {
         } else if (result is LoginResult.Success) {
             // 保存登录信息
             try {
-                UserSession.SessionStore.saveAccessToken(result.accessToken)
+                UserSession.saveAccessToken(result.accessToken)
 
                 navigator.navigate(GraphRouter.Home)
                 Analytics.dispatch(AnalyticsEvent.SIGN_UP)

@@ -120,7 +120,7 @@ class SyncSportyBetFragment : BaseLoginFragment() {
                     // stays on this screen with no error shown.
                     try {
                         Analytics.dispatch(AnalyticsEvent.SYNC_SPORTY_BET)
-                        UserSession.SessionStore.saveAccessToken(it.accessToken)
+                        UserSession.saveAccessToken(it.accessToken)
                         // The same user data is forwarded under the same argument key this
                         // fragment reads in onCreate.
                         findNavController().navigate(

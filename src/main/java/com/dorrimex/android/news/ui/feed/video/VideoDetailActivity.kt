@@ -28,7 +28,7 @@ import spray.interact.InteractTracker
 import spray.interact.InteractEvent
 import spray.model.PostType
 import app.feed.model.VideoDetailResult
-import account.UserSession
+import session.UserSession
 import decoration.SpacingItemDecoration
 import event.EventBus
 import event.PostEvent

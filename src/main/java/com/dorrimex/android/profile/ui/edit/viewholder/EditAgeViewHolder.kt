@@ -19,7 +19,7 @@ class EditAgeViewHolder(parent: ViewGroup) : BaseProfileViewHolder(
         val tvValue = itemView.findViewById<TextView>(R.id.tv_value)
         // Rows are recycled, so both branches reset text, color, enabled state, background,
         // padding and click listener; a branch that skipped one would leak the other state.
-        if (UserSession.verificationStatus() == VerificationStatus.Verified.value) {
+        if (UserSession.getWellaZoStatus() == VerificationStatus.Verified.value) {
             tvValue.text = itemView.context.getString(R.string.pf_verified)
             tvValue.setTextColor(
                 ContextCompat.getColor(

@@ -450,7 +450,7 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
     }
 
     private fun updateCommentInputState() {
-        val isLoggedIn = UserSession.SessionStore.isLoggedIn()
+        val isLoggedIn = UserSession.isLoggedIn()
         if (isLoggedIn) {
             binding.snsCommentEdittext.isEnabled = true
             binding.snsCommentEdittext.hint = getString(R.string.spr_write_a_comment)
@@ -478,7 +478,7 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
         // Only the send button is handled here, even though the listener is typed as a generic
         // click handler.
         if (v?.id == R.id.button_comment_send) {
-            val isLoggedIn = UserSession.SessionStore.isLoggedIn()
+            val isLoggedIn = UserSession.isLoggedIn()
             if (isLoggedIn) {
                 showLoading()
                 val comment =

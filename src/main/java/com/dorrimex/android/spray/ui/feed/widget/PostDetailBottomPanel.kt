@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.ChatNavigator
-import app.user.UserSession
+import session.UserSession
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.Comment
 import com.dorrimex.android.spray.data.interact.Interact

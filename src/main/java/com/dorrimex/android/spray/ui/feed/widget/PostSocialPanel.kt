@@ -1,6 +1,6 @@
 package com.dorrimex.android.spray.ui.feed.widget
 
-import account.UserSession
+import session.UserSession
 import analytics3.Analytics
 import analytics3.AnalyticsEvent
 import android.content.Context
@@ -110,7 +110,7 @@ class PostSocialPanel @JvmOverloads constructor(
                     // Adds the own user only when the server list does not already hold them.
                     // Otherwise they take the position the server gave.
                     if (otherUsersThatLiked.isNullOrEmpty()
-                            || otherUsersThatLiked.none { otherUser -> otherUser.userId == UserSession.userId()!! }
+                            || otherUsersThatLiked.none { otherUser -> otherUser.userId == UserSession.userId!! }
                     ) {
                         userList.add(
                                 InteractUser(
@@ -129,9 +129,9 @@ class PostSocialPanel @JvmOverloads constructor(
         }
         // When not liked, the own user is taken out even if the server list still includes them.
         if (!isLiked) {
-            val ownUserId = UserSession.userId()
+            val ownUserId = UserSession.userId
             if (!ownUserId.isNullOrEmpty()) {
-                userList.removeAll { otherUser -> otherUser.userId == UserSession.userId()!! }
+                userList.removeAll { otherUser -> otherUser.userId == UserSession.userId!! }
             }
         }
 

@@ -552,7 +552,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
      */
     private fun addBookingButtonIfNeeded() {
         val isBookingCodeAdded =
-            UserSession.SessionStore.isBookingCodeEnabled()
+            UserSession.isBookingCodeEnabled()
         if (isBookingCodeAdded) {
             binding.btnBookingVerticalGroup.show()
             binding.btnBookingCodeHorizontal.show()
