@@ -43,7 +43,7 @@ def unpack_aars():
     test_cp = [p for p in classpath('classpath-test.txt') if p not in compile_cp]
     aars = []
     for paths, out in ((compile_cp, 'classes'), (test_cp, 'test-classes')):
-        dest = os.path.join(T, out)
+        dest = os.path.join(T, 'aar-' + out)
         os.makedirs(dest, exist_ok=True)
         services = {}
         for p in paths:
@@ -74,6 +74,12 @@ def unpack_aars():
         for n, parts in services.items():
             with open(os.path.join(dest, n), 'w') as f:
                 f.write('\n'.join(x.strip() for x in parts) + '\n')
+        # every build starts from the libraries' classes alone, so that no class of a file that
+        # has left the build, or failed to compile, stays behind from an earlier build
+        fresh = os.path.join(T, out)
+        if os.path.isdir(fresh):
+            shutil.rmtree(fresh)
+        shutil.copytree(dest, fresh)
     return aars
 
 
@@ -264,14 +270,17 @@ def generate_r(aars, rows, gen):
     files = [os.path.join(dp, fn) for dp, _, fs in os.walk(gen) for fn in fs if fn.endswith('.java')]
     stamp = hashlib.sha1(b''.join(open(p, 'rb').read() for p in sorted(files))).hexdigest()
     stamp_file = os.path.join(T, 'r-java.stamp')
-    if os.path.exists(stamp_file) and open(stamp_file).read() == stamp:
-        return
-    with open(os.path.join(T, 'r-sources.txt'), 'w') as f:
-        f.write('\n'.join(files))
-    run(['javac', '-nowarn', '-source', '17', '-target', '17', '-d', os.path.join(T, 'classes'),
-         '@' + os.path.join(T, 'r-sources.txt')])
-    with open(stamp_file, 'w') as f:
-        f.write(stamp)
+    r_classes = os.path.join(T, 'r-classes')
+    if not (os.path.exists(stamp_file) and open(stamp_file).read() == stamp):
+        if os.path.isdir(r_classes):
+            shutil.rmtree(r_classes)
+        with open(os.path.join(T, 'r-sources.txt'), 'w') as f:
+            f.write('\n'.join(files))
+        run(['javac', '-nowarn', '-source', '17', '-target', '17', '-d', r_classes,
+             '@' + os.path.join(T, 'r-sources.txt')])
+        with open(stamp_file, 'w') as f:
+            f.write(stamp)
+    shutil.copytree(r_classes, os.path.join(T, 'classes'), copy_function=os.link, dirs_exist_ok=True)
 
 
 def implicit_r_packages():
@@ -295,6 +304,9 @@ def gather_sources():
     with open(os.path.join(ROOT, 'build', 'out-of-build.txt')) as f:
         excluded = {l.strip() for l in f if l.strip() and not l.startswith('#')}
     src = os.path.join(ROOT, 'src', 'main', 'java')
+    git = lambda *a: subprocess.run(('git',) + a, cwd=ROOT, capture_output=True, text=True).stdout.split()
+    root = git('rev-list', '--max-parents=0', 'HEAD')
+    first = set(git('ls-tree', '-r', '--name-only', root[-1], 'src/main/java')) if root else set()
     count = 0
     for dirpath, _, files in os.walk(src):
         for fn in files:
@@ -304,11 +316,12 @@ def gather_sources():
             dst = os.path.join(out, os.path.relpath(os.path.join(dirpath, fn), src))
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             shutil.copyfile(os.path.join(dirpath, fn), dst)
-            count += 1
+            count += rel in first
     stubs = os.path.join(ROOT, 'stubs', 'libraries')
     if os.path.isdir(stubs):
         shutil.copytree(stubs, out, dirs_exist_ok=True)
-    print(f'first-commit source files in the build: {count}; still out (build/out-of-build.txt): {len(excluded)}')
+    print(f'first-commit source files in the build: {count} of {len([f for f in first if not FIRST_R.search(f)])};'
+          f' still out (build/out-of-build.txt): {len(excluded)}')
 
 
 def test_config(gen_manifest):

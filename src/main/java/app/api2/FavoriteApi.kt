@@ -5,7 +5,7 @@ import app.usersettings.FavoriteSortInfoList
 import retrofit2.Response as f0_2
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.common.data.UserFavorite
-import favorite.CompetitorInfo
+import competitor.CompetitorInfo
 import favorite.FavoriteRequest
 import retrofit2.http.GET as f_2
 import retrofit2.http.Headers as k_2

@@ -18,7 +18,7 @@ import retrofit2.Response as f0_2
 import com.dorrimex.android.common.data.CountryInfo
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.data.model.UserSimpleData
-import favorite.CompetitorInfo
+import competitor.CompetitorInfo
 import favorite.FavoriteRequest
 import io.reactivex.Completable as b_2
 import io.reactivex.Single as u_2

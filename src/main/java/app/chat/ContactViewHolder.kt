@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ContactsAdapter.Companion.checkedStates
-import app.chat.model.Contact
+import app.chat.model.SyncedContact as Contact
 import com.bumptech.glide.Glide
 import com.dorrimex.chat.R
 import compat.ResourceCompat

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.model.Contact
+import app.chat.model.SyncedContact as Contact
 import com.dorrimex.chat.R
 
 class ContactsAdapter(private val contactsListener: ContactsListener) :

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.chat.model.Contact
+import app.chat.model.SyncedContact as Contact
 
 interface ContactsListener {
     /**

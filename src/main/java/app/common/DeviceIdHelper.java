@@ -5,6 +5,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import app.context.AppContext;
+import util.HashUtils;
 
 import java.util.Locale;
 import java.util.UUID;
@@ -24,7 +25,7 @@ public class DeviceIdHelper {
             // ignored
         }
         if (isValidAndroidId(identifier)) {
-            identifier = HashUtil.hash(identifier).toLowerCase(Locale.US);
+            identifier = HashUtils.hash(identifier).toLowerCase(Locale.US);
             new StringBuilder().append("create device id by AndroidId: ").append(identifier);
         } else {
             identifier = UUID.randomUUID().toString();

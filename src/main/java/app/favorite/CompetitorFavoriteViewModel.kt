@@ -3,9 +3,9 @@ package app.favorite
 import account.model.GroupCompetitorResult
 import app.api3.ApiProvider
 import app.common.SingleLiveEvent
-import app.competitor.CompetitorInfo
-import app.competitor.CompetitorItem
-import app.competitor.FavoriteRequest
+import competitor.CompetitorInfo
+import competitor.CompetitorItem
+import favorite.FavoriteRequest
 import app.network.ApiResponseCallback
 import app.network.ErrorResponse
 import app.rx.callback.ErrorHandlerCallback

@@ -1,7 +1,7 @@
 package app.favorites
 
 import com.dorrimex.android.common.data.UserFavorite
-import model.CompetitorItem
+import competitor.CompetitorItem
 
 /**
  * Process-wide cache of favorites keyed by performUrn; LinkedHashMap keeps insertion order for

@@ -18,7 +18,7 @@ abstract class ApiResponseCallback<T>(
 
     final override fun onError(ex: Throwable) {
         // Every transport error is reported under 8700 before callbacks, whatever its type.
-        ApiErrorReporter.notifyListeners(code = 8700, message = ex.message)
+        ApiErrorReporter.notifyListeners(errorCode = 8700, errorMsg = ex.message)
         if (ex is TextException) {
             // TextException is reported to the subclass as 8600 with its reason as description,
             // though the response object itself carries 8700.
@@ -43,7 +43,7 @@ abstract class ApiResponseCallback<T>(
     final override fun onSuccess(response: Response<T>) {
         // The URL is read from the raw request, so reports name the endpoint that was actually
         // called.
-        val url = response.raw().request.url.d()
+        val url = response.raw().request.url.toString()
         if (response.isSuccessful) {
             response.body()?.let { data ->
                 onDataReceived(data)

@@ -142,26 +142,26 @@ class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
                     // again anywhere else in this method.
                     val errorResponse: ErrorResponse = Gson().fromJson(errorBody.string(), ErrorResponse::class.java)
                     result = ApiException.httpError(
-                        response.raw().request().url().toString(), response.raw().code(),
+                        response.raw().request.url.toString(), response.raw().code,
                         errorResponse.errorCode, errorResponse.causeMsg
                     )
                 } catch (e: IOException) {
                     // Reading the body can fail with IOException, and that read failure becomes
                     // the fallback error.
-                    result = ApiException.fallbackError(e)
+                    result = ApiException.serverError(e)
                 }
             }
 
             // Covers an HTTP error that had no error body, so every HttpException still yields a
             // result.
             if (result == null) {
-                result = ApiException.fallbackError(throwable)
+                result = ApiException.serverError(throwable)
             }
         } else {
             result = ApiException.unexpectedError(throwable)
         }
 
-        return result
+        return result!!
     }
 
     companion object {

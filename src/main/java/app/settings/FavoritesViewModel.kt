@@ -2,9 +2,9 @@ package app.settings
 
 import androidx.lifecycle.MutableLiveData as e0_2
 import app.api2.ApiServices
-import app.favorite.CompetitorInfo
-import app.favorite.CompetitorItem
-import app.favorite.FavoriteRequest
+import competitor.CompetitorInfo
+import competitor.CompetitorItem
+import favorite.FavoriteRequest
 import app.network.DefaultErrorResponse
 import app.network.ApiResponseCallback
 import app.network.ErrorResponse

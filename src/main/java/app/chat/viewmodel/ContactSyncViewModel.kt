@@ -2,7 +2,7 @@ package app.chat.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import app.chat.model.ContactItem
+import app.chat.model.SyncedContact as ContactItem
 import app.chat.model.ContactsRequest
 import app.common.Result
 import app.common.SingleLiveEvent
@@ -39,7 +39,7 @@ class ContactSyncViewModel : BaseViewModel() {
                 AnalyticsEvent.SYNC_PHONE_BOOK_CONTACTS,
                 it.size.toString()
             )
-            ApiClient.getInstance().friendService.getContacts(ContactsRequest(it))
+            ApiClient.getInstance().friendService.syncContacts(ContactsRequest(it))
         }
         val d = f.applySchedulers(getScheduler())
             .doOnSubscribe {

@@ -15,7 +15,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.favorite.CompetitorFavoriteViewModel
 import app.favorite.FavoriteListViewModel
-import app.favorite.model.CompetitorItem
+import competitor.CompetitorItem
 import app.navigation.NavOptionsProvider
 import app.network.model.UiState
 import app.rx.callback.SingleCallback

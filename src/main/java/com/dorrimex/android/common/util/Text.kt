@@ -5,19 +5,19 @@ import androidx.annotation.StringRes
 
 /** User-facing text given either as a plain string or as a string resource. */
 sealed class Text {
-    abstract fun resolve(context: Context): String
+    data class Plain(val value: String) : Text()
 
-    data class Plain(val value: String) : Text() {
-        override fun resolve(context: Context) = value
-    }
-
-    data class Resource(@StringRes val id: Int) : Text() {
-        override fun resolve(context: Context): String = context.getString(id)
-    }
+    data class Resource(@StringRes val id: Int) : Text()
 
     companion object {
         fun fromString(value: String): Text = Plain(value)
 
         fun fromRes(@StringRes id: Int): Text = Resource(id)
     }
+}
+
+/** The text as it reads in the given context. */
+fun Text.resolve(context: Context): String = when (this) {
+    is Text.Plain -> value
+    is Text.Resource -> context.getString(id)
 }

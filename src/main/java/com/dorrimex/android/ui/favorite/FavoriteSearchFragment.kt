@@ -25,7 +25,7 @@ import com.dorrimex.android.common.widget.CommonEmptyLayoutTop
 import com.dorrimex.android.common.widget.SimpleSearchAppBar
 import common.ui.EmptyLayoutBinder
 import common.ui.ToastHelper
-import favorite.model.CompetitorItem
+import competitor.CompetitorItem
 import favorite.ui.FavoriteItemListener
 import favorites.paging.FavoritesAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

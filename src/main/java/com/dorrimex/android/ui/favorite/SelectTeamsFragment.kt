@@ -30,8 +30,8 @@ import io.reactivex.Observable
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import favorite.ui.FavoriteItemListener
-import nodes.CompetitorInfo
-import nodes.CompetitorItem
+import competitor.CompetitorInfo
+import competitor.CompetitorItem
 import account.model.GroupCompetitorResult
 import app.favorite.select.FavoriteListAdapter
 import app.favorite.select.FavoriteStore

@@ -17,7 +17,7 @@ import analytics3.Analytics
 import analytics3.AnalyticsEvent
 import app.chat.ContactsAdapter
 import app.chat.ContactsListener
-import model.Contact
+import app.chat.model.SyncedContact as Contact
 import app.chat.model.TargetUserIdsRequest
 import app.chat.viewmodel.ContactSyncViewModel
 import app.common.Result

@@ -8,7 +8,7 @@ import com.dorrimex.android.common.data.UserFavorite
 import com.dorrimex.android.common.widget.ActionBar
 import profile.binding.ActivityMyFavoriteBinding
 import decoration.InsetsItemDecoration
-import items.CompetitorItem
+import competitor.CompetitorItem
 import listeners.ChangeListener
 import chat.listeners.ChangeNotifier
 import profile.nav.ProfileNavigator

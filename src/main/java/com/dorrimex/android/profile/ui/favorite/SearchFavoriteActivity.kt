@@ -15,7 +15,7 @@ import empty.EmptyType
 import app.favorites.FavoriteCallback
 import app.favorites.FavoriteRegistry
 import favorites.FavoriteUtil
-import items.CompetitorItem
+import competitor.CompetitorItem
 import app.common.KeyboardUtils
 import app.network.model.PageResponse
 import app.network.model.Result
