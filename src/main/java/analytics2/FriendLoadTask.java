@@ -32,8 +32,8 @@ public class FriendLoadTask extends ChatErrorHandler<Void> {
     // network work off the observing thread.
     final Maybe<User>
         observable =
-        Maybe.n(new FriendLoadCallable(this)).y(io.reactivex.schedulers.Schedulers.c())
-            .s(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        Maybe.n(new FriendLoadCallable(this)).y(io.reactivex.schedulers.Schedulers.io())
+            .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     observable.b(new FriendLoadCallback(this));
   }
 

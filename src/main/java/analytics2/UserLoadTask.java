@@ -24,9 +24,9 @@ public class UserLoadTask extends ChatErrorHandler<Void> {
   public void onFinish() {
     // The parent's finish handling runs first so the status code is set.
     super.onFinish();
-    Completable.n(new UserLoadRunnable(this))
-        .A(io.reactivex.schedulers.Schedulers.c())
-        .r(io.reactivex.android.schedulers.AndroidSchedulers.a())
+    Completable.fromAction(new UserLoadRunnable(this))
+        .A(io.reactivex.schedulers.Schedulers.io())
+        .r(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .b(new CompletableObserver() {
           @Override
           public void a() {

@@ -116,8 +116,8 @@ public class UserLoader {
     request.targetUserIds = userId;
     Response<List<GetRelationResult>> response = SportyApi.getInstance().getDeviceService()
         .getUsers(request).f();
-    if (response.e()) {
-      List<GetRelationResult> results = response.a();
+    if (response.isSuccessful()) {
+      List<GetRelationResult> results = response.body();
       if (results != null) {
         for (GetRelationResult result : results) {
           if (result.isValid()) {

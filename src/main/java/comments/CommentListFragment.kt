@@ -26,7 +26,7 @@ import com.dorrimex.android.common.widget.CommonEmptyLayoutTop
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.feed.CommentDetail
 import com.dorrimex.android.spray.data.interact.PostComment
-import com.dorrimex.android.spray.databinding.SprBottomSheetCommentListBinding
+import spray.binding.BottomSheetCommentListBinding as SprBottomSheetCommentListBinding
 import commenting.CommentRequestViewModel
 import commenting.CommentsPagingViewModel
 import common.ui.EmptyLayoutBinder
@@ -37,7 +37,7 @@ import navigation.ChatNavigator
 import pagination.EndlessScrollListener
 import session.UserSession
 import spray.model.Result
-import status.ImageStatus
+import app.state.ImageStatus
 
 /**
  * Bottom sheet listing a post's comments with an input box to add one; needs the post in its

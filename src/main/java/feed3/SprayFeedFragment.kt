@@ -31,8 +31,8 @@ import app.spray2.SelectedSprayHolder
 import app.spray2.SprayType
 import ext.findFirstCompletelyVisiblePosition
 import ext.findLastCompletelyVisiblePosition
-import ext.hide
-import ext.show
+import app.ui.ext.hide
+import app.ui.ext.show
 import common.ui.ToastHelper
 import com.dorrimex.android.common.data.MultipleMediaData
 import com.dorrimex.android.common.data.SimplePost
@@ -56,10 +56,10 @@ import image.ImageSize
 import net.gotev.uploadservice.UploadService
 import options.GenericOption
 import options.GenericOptionData
-import options.ImageStatus
+import status.ImageStatus
 import eventbus.EventBus
 import eventbus.InfoEvent
-import databinding.SprFragmentSprayDataBinding
+import spray.binding.SprayDataBinding as SprFragmentSprayDataBinding
 import spray.interact.SocialPanelActions
 import spray.model.PostType
 import ui.decoration.DividerDecoration

@@ -38,8 +38,8 @@ object RecaptchaHelper {
         val challenge = (recaptchaData as? RecaptchaData.Challenge)?.challenge
         val answer = (recaptchaData as? RecaptchaData.Answer)?.answer
         return apiManager.initRecaptcha(actionName, token, challenge, answer, oldUuid)
-            .w(io.reactivex.schedulers.Schedulers.c())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .w(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .p { retrofitResponse ->
                 if (!retrofitResponse.isSuccessful) {
                     throw CaptchaError.InitFailed(retrofitResponse.parseErrorBody()?.errorName)
@@ -66,7 +66,7 @@ object RecaptchaHelper {
         return fetchInitData(app.common.CaptchaAction.INITIAL).m { initData ->
             val repo = initData.reCaptchaRepo
             if (!initData.enable || repo == null) {
-                u_2.o(false)
+                u_2.just(false)
             } else {
                 // Result is true once isEnabled emits, whatever value it emits; its errors
                 // propagate.
@@ -89,7 +89,7 @@ object RecaptchaHelper {
                 // siteKey is assumed non-null whenever enable is true and a provider matched; a
                 // null key throws here.
                 fetchToken(application, repo, d.siteKey!!, d.uuid, action, apiRunner)
-                    .s { throwable ->
+                    .onErrorResumeNext { throwable ->
                         if (retryOnCaptcha && throwable is CaptchaError.ErrorWithOptionalMessage) {
                             // Retry with additional captcha
                             runWithRecaptcha(
@@ -98,13 +98,13 @@ object RecaptchaHelper {
                         } else {
                             // Rethrows inside a chain so the original error reaches the subscriber
                             // unchanged.
-                            u_2.o(true).p { throw throwable }
+                            u_2.just(true).p { throw throwable }
                         }
                     }
             } else {
                 // With captcha disabled or no provider, the API still runs, carrying the server
                 // uuid and a null token.
-                apiRunner(RecaptchaRequest(d.uuid, null)).w(io.reactivex.schedulers.Schedulers.c())
+                apiRunner(RecaptchaRequest(d.uuid, null)).w(io.reactivex.schedulers.Schedulers.io())
             }
         }
     }
@@ -124,10 +124,10 @@ object RecaptchaHelper {
         action: app.common.CaptchaAction,
         apiRunner: (RecaptchaRequest) -> u_2<Response<T>>,
     ): u_2<Response<T>> = repo.requestToken(app, siteKey, action)
-        .w(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .m { token ->
             apiRunner(RecaptchaRequest(uuid, token))
-                .w(io.reactivex.schedulers.Schedulers.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         }
         .p { response ->
             if (!response.isSuccessful) {

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import com.dorrimex.android.spray.data.searchnews.News
 import com.dorrimex.android.spray.data.searchnews.NewsDTO
-import ext.applySchedulers
-import image.ImageStatus
+import app.ui.ext.applySchedulers
+import app.state.ImageStatus
 
 /**
  * A [PageKeyedDataSource] that loads searched news page by page.
@@ -34,7 +34,7 @@ class NewsPagingSource(
      * result.
      */
     private fun postError(e: Throwable) {
-        mutableLoadState.l(ImageStatus.Error(e))
+        mutableLoadState.postValue(ImageStatus.Error(e))
     }
 
     private fun handleAfterPage(list: List<NewsDTO>, callback: LoadCallback<Int, News>) {
@@ -42,7 +42,7 @@ class NewsPagingSource(
         // came back empty, pageIndex would become -1 and the key would be null.
         pageIndex = if (list.isEmpty()) pageIndex - 1 else pageIndex + 1
 
-        mutableLoadState.l(ImageStatus.Success)
+        mutableLoadState.postValue(ImageStatus.Success)
 
         callback.onResult(
             list.map { it.toNews() },
@@ -57,10 +57,10 @@ class NewsPagingSource(
     private fun handleInitialPage(list: List<NewsDTO>, callback: LoadInitialCallback<Int, News>) {
         if (list.isEmpty()) {
             pageIndex--
-            mutableLoadState.l(ImageStatus.Loading)
+            mutableLoadState.postValue(ImageStatus.Loading)
         } else {
             pageIndex++
-            mutableLoadState.l(ImageStatus.Success)
+            mutableLoadState.postValue(ImageStatus.Success)
         }
         // The previous key is always null, so pages are only appended.
         callback.onResult(
@@ -75,11 +75,11 @@ class NewsPagingSource(
         callback: LoadCallback<Int, News>
     ) {
         // The request uses pageIndex, not params.key.
-        disposable.c(
+        disposable.add(
             fendaBexRepository.searchNews(queryText, pageIndex)
                 .applySchedulers(scheduler)
                 .h {
-                    mutableLoadState.l(ImageStatus.Idle)
+                    mutableLoadState.postValue(ImageStatus.Idle)
                 }
                 .u(
                     { handleAfterPage(it, callback) },
@@ -100,11 +100,11 @@ class NewsPagingSource(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, News>
     ) {
-        disposable.c(
+        disposable.add(
             fendaBexRepository.searchNews(queryText, pageIndex)
                 .applySchedulers(scheduler)
                 .h {
-                    mutableLoadState.l(ImageStatus.Idle)
+                    mutableLoadState.postValue(ImageStatus.Idle)
                 }
                 .u(
                     { handleInitialPage(it, callback) },

@@ -25,7 +25,7 @@ class NewsPagingSourceFactory(
      */
     override fun create(): DataSource<Int, News> {
         return NewsPagingSource(fendaBexRepository, disposable, scheduler, queryText).apply {
-            mutableSourceLiveData.l(this)
+            mutableSourceLiveData.postValue(this)
         }
     }
 }

@@ -41,7 +41,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
       @Override
       public void g(SupportSQLiteStatement statement, SearchHistory value) {
         if (value.a() == null) {
-          statement.Z0(1);
+          statement.bindNull(1);
         } else {
           statement.J(1, value.a());
         }
@@ -60,15 +60,15 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
   public io.reactivex.Single<List<SearchHistory>> observeSearchHistory() {
     // No ORDER BY, so list order is whatever SQLite returns and is not guaranteed.
     final String _sql = "SELECT * FROM searchHistory";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Unlike observeSearchHistoryFlow, this runs the query once per subscription and is not tied
     // to table changes.
     return RxRoom.c(new Callable<List<SearchHistory>>() {
       @Override
       public List<SearchHistory> call() {
-        final Cursor _cursor = DBUtil.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final List<SearchHistory> _result = new ArrayList<SearchHistory>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SearchHistory _item;
@@ -90,7 +90,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
       // Releases the pooled query once the callable is collected.
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -98,14 +98,14 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
   @Override
   public io.reactivex.Flowable<List<SearchHistory>> observeSearchHistoryFlow() {
     final String _sql = "SELECT * FROM searchHistory";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-emits the full list each time searchHistory is written.
     return RxRoom.a(db, false, new String[]{"searchHistory"}, new Callable<List<SearchHistory>>() {
       @Override
       public List<SearchHistory> call() {
-        final Cursor _cursor = DBUtil.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final List<SearchHistory> _result = new ArrayList<SearchHistory>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SearchHistory _item;
@@ -127,7 +127,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
       // Releases the pooled query once the callable is collected.
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -136,18 +136,18 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
   public io.reactivex.Completable clearSearchHistory() {
     // Deferred: nothing is deleted until the returned object is subscribed, and each subscription
     // runs the delete again.
-    return io.reactivex.Completable.o(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
-        final SupportSQLiteStatement _stmt = clearStatement.a();
-        db.e();
+        final SupportSQLiteStatement _stmt = clearStatement.acquire();
+        db.beginTransaction();
         try {
-          _stmt.R();
-          db.D();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return null;
         } finally {
-          db.j();
-          clearStatement.f(_stmt);
+          db.endTransaction();
+          clearStatement.release(_stmt);
         }
       }
     });
@@ -157,16 +157,16 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
   public io.reactivex.Completable saveSearchHistory(final List<SearchHistory> items) {
     // The whole list is written in one transaction, so a failure saves no items; an empty list
     // commits nothing.
-    return io.reactivex.Completable.o(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
-        db.e();
+        db.beginTransaction();
         try {
           insertionAdapter.h(items);
-          db.D();
+          db.setTransactionSuccessful();
           return null;
         } finally {
-          db.j();
+          db.endTransaction();
         }
       }
     });

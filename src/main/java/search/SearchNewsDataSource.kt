@@ -3,7 +3,7 @@ package search
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
-import app.image.model.ImageStatus
+import app.state.ImageStatus
 import app.network.model.FavoriteResponse
 import app.ui.ext.applySchedulers
 import com.dorrimex.android.spray.data.searchnews.News

@@ -7,5 +7,5 @@ class LiveSearchPreferences(context: Context) : BasePreferences(context, "LiveSe
     /**
      * Defaults to an empty string, not valid JSON, until a body is set.
      */
-    var jsonBody by o("jsonBody", "")
+    var jsonBody by stringPref("jsonBody", "")
 }

@@ -73,7 +73,7 @@ object SettingsManager {
      */
     fun reloadPreferences() {
         val userSession = UserSession
-        if (userSession.isLoggedIn) {
+        if (userSession.isLoggedIn()) {
             preferences = SettingsPreferences(
                 AppContext.instance.context, userSession.userId.toString()
             )

@@ -119,8 +119,8 @@ object WellaZoDialog {
         ApiClient.getInstance()
             .middleApi
             .submitWellaZoStatus(WellaZoStatus(verified))
-            .applySchedulers(io.reactivex.schedulers.Schedulers.c())
-            .b(VerifyStatusObserver(action))
+            .applySchedulers(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(VerifyStatusObserver(action))
     }
 
     private class VerifyStatusObserver(private val callback: ValueCallback<Boolean>?) :

@@ -8,7 +8,7 @@ import app.config.FeatureFlag
 import app.config.remote.RemoteConfig
 import app.config2.BoConfigHolder
 import app.image.model.AssetRequest
-import app.image.model.ImageStatus
+import app.state.ImageStatus
 import app.imageload.ImagePreloader
 import app.log.Logger2
 import app.network.CmsService
@@ -48,12 +48,12 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
         if (apiState.value == ImageStatus.Idle) {
             return
         }
-        val ioScheduler = io.reactivex.schedulers.Schedulers.c()
+        val ioScheduler = io.reactivex.schedulers.Schedulers.io()
         val observable = ImageKey.values()
             .map { key -> AssetRequest(key.key, "sportycom_bo_assets") }
             .toMutableList()
             .let { cmsService.getKeys(it) }
-            .p { response ->
+            .map { response ->
                 if (!response.isSuccessful) {
                     throw IOException("api failed")
                 }
@@ -72,7 +72,7 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
                 ImageState.ImageMap(map, now, true)
             }
             .applySchedulers(ioScheduler)
-            .h {
+            .doOnSubscribe {
                 apiState.value = ImageStatus.Idle
             }
             .u(
@@ -84,16 +84,16 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
                     apiState.value = ImageStatus.Error(it)
                 }
             )
-        disposables.c(observable)
+        disposables.add(observable)
     }
 
     private fun loadFromCache() {
         if (updateState.value != null && updateState.value != ImageStatus.Loading) {
             return
         }
-        val ioScheduler = io.reactivex.schedulers.Schedulers.c()
-        val observable = io.reactivex.Observable.J(true)
-            .K {
+        val ioScheduler = io.reactivex.schedulers.Schedulers.io()
+        val observable = io.reactivex.Observable.just(true)
+            .map {
                 val updateTime = BoConfigHolder.instance.updateTime
                 if (updateTime == 0L) {
                     BoConfigHolder.instance.clearCache()
@@ -108,8 +108,8 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
                 ImageState.ImageMap(map, updateTime, false)
             }
             .applySchedulers(ioScheduler)
-            .u { updateState.value = ImageStatus.Idle }
-            .T(
+            .doOnSubscribe { updateState.value = ImageStatus.Idle }
+            .subscribe(
                 { update ->
                     updateState.value = ImageStatus.Success
                     imageState.value = update
@@ -118,7 +118,7 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
                     updateState.value = ImageStatus.Error(it)
                 },
             )
-        disposables.c(observable)
+        disposables.add(observable)
     }
 
     private fun notifyFailure(pair: Pair<ImageKey, ImageListener>, throwable: Throwable) {

@@ -8,11 +8,11 @@ object CacheCleaner {
         // Each directory is deleted only if it exists; missing ones are skipped silently.
         val pickerPath = File(context.cacheDir, "picker")
         if (pickerPath.exists()) {
-            xr.m_2.g(pickerPath)
+            pickerPath.deleteRecursively()
         }
         val compressorPath = File(context.cacheDir, "compressor")
         if (compressorPath.exists()) {
-            xr.m_2.g(compressorPath)
+            compressorPath.deleteRecursively()
         }
         // Lives under filesDir rather than cacheDir, so it is not cleared by the system with the
         // cache.
@@ -20,7 +20,7 @@ object CacheCleaner {
             context.filesDir.absolutePath + File.separator + "sportyImage" + File.separator
         val sportyImageF = File(sportyImagePath)
         if (sportyImageF.exists()) {
-            xr.m_2.g(sportyImageF)
+            sportyImageF.deleteRecursively()
         }
     }
 }

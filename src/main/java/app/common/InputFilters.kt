@@ -44,7 +44,7 @@ object InputFilters {
 
         for (i in start until end) {
             val character = source[i]
-            if (regex.b(character.toString())) {
+            if (regex.matches(character.toString())) {
                 result.append(character)
             }
         }

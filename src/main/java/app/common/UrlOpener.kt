@@ -34,6 +34,6 @@ object UrlOpener {
     fun showWebPage(url: String, fm: FragmentManager) {
         val fragment = WebViewBottomSheetFragment.newInstance(url)
         val tag = WebViewBottomSheetFragment::class.simpleName
-        fragment.v0(fm, tag)
+        fragment.show(fm, tag)
     }
 }

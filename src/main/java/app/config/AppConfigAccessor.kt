@@ -12,7 +12,7 @@ object AppConfigAccessor {
      * is read.
      */
     private val configLazy =
-        lazy { AppConfigPreferences(AppContext.instance.getContext()) }
+        lazy { AppConfigPreferences(AppContext.instance.context) }
 
     private val prefs: AppConfigPreferences by configLazy
 

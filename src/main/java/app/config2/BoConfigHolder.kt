@@ -4,7 +4,7 @@ import app.context.AppContext
 
 object BoConfigHolder {
     private val store: BoConfigPreferences by lazy {
-        BoConfigPreferences(AppContext.instance.getContext())
+        BoConfigPreferences(AppContext.instance.context)
     }
     /**
      * Read when the object is initialised, which forces the lazy preferences to be created at the

@@ -27,7 +27,7 @@ class EditHistoryViewModel(private val editHistoryRepository: SprayEditHistoryRe
 
         // The list is built before the schedulers are applied.
         addDisposable(editHistoryRepository.fetchEditHistory(GetEditHistory(sprayId))
-            .p { edit ->
+            .map { edit ->
                 val result = mutableListOf<Spray>()
                 // The original spray always comes first, then each edit in the order it was
                 // returned.
@@ -36,11 +36,11 @@ class EditHistoryViewModel(private val editHistoryRepository: SprayEditHistoryRe
                 return@p result
             }
             .applySchedulers(scheduler)
-            .h { mutableResult.o(ImageStatus.Idle) }
+            .doOnSubscribe { mutableResult.setValue(ImageStatus.Idle) }
             .u({
-                mutableResult.o(ImageStatus.Success(it))
+                mutableResult.setValue(ImageStatus.Success(it))
             }, {
-                mutableResult.o(ImageStatus.Error(it))
+                mutableResult.setValue(ImageStatus.Error(it))
             })
         )
     }

@@ -70,18 +70,18 @@ class SprayDetailViewModel : BaseViewModel() {
 
         addDisposable(FeedApiHolder.service.getSpray(sprayId)
             .applySchedulers(scheduler)
-            .h { mutableState.o(ImageStatus.Idle) }
+            .doOnSubscribe { mutableState.setValue(ImageStatus.Idle) }
             .p(SprayExtractor)
             .u({
                 spray = it
                 // The last comment is cleared on every load.
                 spray?.comment?.lastComment = null
-                mutableState.o(ImageStatus.Success(it))
+                mutableState.setValue(ImageStatus.Success(it))
             }, {
                 // A failed load drops the old spray, so later events do nothing until a reload
                 // succeeds.
                 spray = null
-                mutableState.o(ImageStatus.Error(it))
+                mutableState.setValue(ImageStatus.Error(it))
             })
         )
     }
@@ -89,12 +89,12 @@ class SprayDetailViewModel : BaseViewModel() {
     private fun applyCommentEvent(it: SocialEvent) {
         // value must be a whole number string; anything else throws.
         spray?.comment?.count = it.value.toInt()
-        spray?.let { mutableState.o(ImageStatus.Success(it)) }
+        spray?.let { mutableState.setValue(ImageStatus.Success(it)) }
     }
 
     private fun applyLikeEvent(it: SocialEvent) {
         spray?.interact = it.interact
-        spray?.let { mutableState.o(ImageStatus.Success(it)) }
+        spray?.let { mutableState.setValue(ImageStatus.Success(it)) }
     }
 
     /**
@@ -104,7 +104,7 @@ class SprayDetailViewModel : BaseViewModel() {
         val countBeforeShare = spray?.shared?.count ?: 0
         val sharedCountCurrent = countBeforeShare.inc()
         spray?.shared?.count = sharedCountCurrent
-        spray?.let { mutableState.o(ImageStatus.Success(it)) }
+        spray?.let { mutableState.setValue(ImageStatus.Success(it)) }
     }
 
     object SprayExtractor : Function1<SprayModel, Spray> {

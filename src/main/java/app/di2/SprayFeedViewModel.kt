@@ -6,7 +6,7 @@ import app.network.ErrorParser
 import app.network.model.FavoriteResponse
 import app.network.model.UiState
 import app.ui.ext.applySchedulers
-import app.image.ImageStatus
+import status.ImageStatus
 import session.UserSession
 import app.spray.model.HideDeleteSpray
 import app.spray.model.InteractProgress

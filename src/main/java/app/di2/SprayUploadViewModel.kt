@@ -16,7 +16,7 @@ class SprayUploadViewModel : BaseViewModel() {
     var isUploading = false
         set(value) {
             field = value
-            uploadingState.o(value)
+            uploadingState.setValue(value)
         }
     var isCanceled = false
 
@@ -36,8 +36,8 @@ class SprayUploadViewModel : BaseViewModel() {
 
     fun completeUpload(spray: Spray) {
         // Sends true then false at once, so observers see a short loading pulse.
-        loadingState.o(true)
-        loadingState.o(false)
+        loadingState.setValue(true)
+        loadingState.setValue(false)
 
         // Marked FINISHED before event 803 is sent, so listeners see the final state.
         spray.uploadProgress = InteractProgress.FINISHED
@@ -48,7 +48,7 @@ class SprayUploadViewModel : BaseViewModel() {
      * A null percent is passed through unchanged with the upload id.
      */
     fun updateProgress(uploadId: String, progressPercent: Int?) {
-        progressState.o(
+        progressState.setValue(
             Pair(uploadId, progressPercent
             )
         )

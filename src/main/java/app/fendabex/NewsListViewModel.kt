@@ -6,7 +6,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.base.BaseScreen
 import com.dorrimex.android.spray.data.searchnews.News
-import network.ImageStatus
+import app.state.ImageStatus
 import search.SearchNewsDataSourceFactory
 import search.SearchRepository
 

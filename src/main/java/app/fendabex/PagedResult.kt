@@ -2,7 +2,7 @@ package app.fendabex
 
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
-import network.ImageStatus
+import app.state.ImageStatus
 
 /**
  * Pairs a paged list with the load state of the same source.

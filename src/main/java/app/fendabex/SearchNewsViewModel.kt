@@ -9,7 +9,7 @@ import androidx.paging.PagedList
 import app.base.BaseScreen
 import app.ui.ext.applySchedulers
 import com.dorrimex.android.spray.data.searchnews.News
-import network.ImageStatus
+import app.state.ImageStatus
 import search.SearchHistory
 import search.SearchNewsQueryDataSourceFactory
 import search.SearchRepository

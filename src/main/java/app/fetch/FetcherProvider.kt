@@ -1,7 +1,7 @@
 package app.fetch
 
 import app.loadmore.DefaultLoadMoreView
-import app.loadmore.Fetcher
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView as Fetcher
 
 object FetcherProvider {
     /**

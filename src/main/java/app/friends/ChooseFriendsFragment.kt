@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.nav.FragmentNavUtils
 import session.UserSession
 import app.sheets.BaseViewBindingFragment
-import app.state.ImageStatus
+import status.ImageStatus
 import app.ui.ext.hide
 import app.ui.ext.show
 import app.user.model.User
@@ -16,7 +16,7 @@ import chat.friends.SelectFriendItem
 import chat.navigation.ChatNavigator
 import com.dorrimex.android.chat.ui.search.AddFriendActivity
 import com.dorrimex.chat.R
-import com.dorrimex.chat.databinding.ChtFragmentChooseFriendsBinding
+import chat.databinding.ChatFragmentChooseFriendsBinding as ChtFragmentChooseFriendsBinding
 import app.groupchat.GroupInviteViewModel
 import com.xwray.groupie.GroupAdapter as g_2
 import com.xwray.groupie.GroupieViewHolder as j_2

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.chat.model.UploadResult
 import app.nav.FragmentNavUtils
 import app.sheets.BaseViewBindingFragment
-import app.state.ImageStatus
+import status.ImageStatus
 import chat.attachment.AttachmentNotice
 import chat.friends.PhotoPlaceholderItem
 import com.dorrimex.android.common.data.MultipleMediaData
 import com.dorrimex.android.common.widget.MediaPicker
 import com.dorrimex.chat.R
-import com.dorrimex.chat.databinding.ChtFragmentChooseGroupPhotoBinding
+import chat.databinding.ChatFragmentChooseGroupPhotoBinding as ChtFragmentChooseGroupPhotoBinding
 import common.ui.showToast
 import app.groupchat.GroupAvatarViewModel
 import com.xwray.groupie.GroupAdapter as g_2

@@ -13,7 +13,7 @@ import chat.friends.SelectFriendItem
 import com.dorrimex.chat.R
 import androidx.transition.TransitionInflater as g0_2
 import app.ui.ext.show
-import state.ImageStatus
+import status.ImageStatus
 import state.ResultHandler
 import com.xwray.groupie.GroupAdapter as g_2
 import com.xwray.groupie.GroupieViewHolder as j_2

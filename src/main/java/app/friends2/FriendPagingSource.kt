@@ -19,7 +19,7 @@ class FriendPagingSource(
     var stateLiveData = e0_2<UiState>()
 
     fun setState(state: UiState) {
-        stateLiveData.l(state)
+        stateLiveData.postValue(state)
     }
 
     /**
@@ -28,8 +28,8 @@ class FriendPagingSource(
      */
     override fun n(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, Friend>) {
         InteractApiHolder.instance.service.listFriends(params.a, params.b)
-            .w(io.reactivex.schedulers.Schedulers.c())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object : io.reactivex.observers.DisposableSingleObserver<f0_2<FavoriteResponse<Friend>>>() {
                 override fun onSuccess(response: f0_2<FavoriteResponse<Friend>>) {
                     val data = ArrayList<Friend>()
@@ -62,8 +62,8 @@ class FriendPagingSource(
         // Loading is published before the request so the UI can show progress on the first page.
         setState(UiState.Loading())
         InteractApiHolder.instance.service.listFriends(flag, params.a)
-            .w(io.reactivex.schedulers.Schedulers.c())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object : io.reactivex.observers.DisposableSingleObserver<f0_2<FavoriteResponse<Friend>>>() {
                 override fun onSuccess(response: f0_2<FavoriteResponse<Friend>>) {
                     val data = ArrayList<Friend>()

@@ -15,7 +15,7 @@ class FriendPagingSourceFactory(val flag: String) : d_2.Factory<String, Friend>(
      */
     override fun a(): d_2<String, Friend> {
         dataSource = FriendPagingSource(flag)
-        sourceLiveData.l(dataSource)
+        sourceLiveData.postValue(dataSource)
         return dataSource
     }
 }

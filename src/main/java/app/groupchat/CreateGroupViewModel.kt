@@ -45,7 +45,7 @@ class CreateGroupViewModel : BaseViewModel() {
     // The list is cast, not copied, so the draft and the caller share one list; a non-ArrayList
     // list would throw here.
     groupDraft.addedUsers = users as ArrayList<User>;
-    selectedUsersData.o(users)
+    selectedUsersData.setValue(users)
     updateCanCreateGroup()
   }
 
@@ -69,10 +69,10 @@ class CreateGroupViewModel : BaseViewModel() {
         GroupChatRepository.saveChatRoom(ChatRoom.fromDto(response.data)).F { response.data.id }
       },
       getScheduler() )
-    .h { groupNameResultData.o(ImageStatus.Idle) }
-    .u( { e -> groupNameResultData.o(ImageStatus.Loaded(e)) },{
-        e -> groupNameResultData.o(ImageStatus.Error(e))
-      groupNameResultData.o(ImageStatus.Reset)
+    .doOnSubscribe { groupNameResultData.setValue(ImageStatus.Idle) }
+    .u( { e -> groupNameResultData.setValue(ImageStatus.Loaded(e)) },{
+        e -> groupNameResultData.setValue(ImageStatus.Error(e))
+      groupNameResultData.setValue(ImageStatus.Reset)
     })
 
     addDisposable(disposable)
@@ -85,7 +85,7 @@ class CreateGroupViewModel : BaseViewModel() {
     if(userId.isNullOrEmpty()) {return}
     val friendListFetcher = SuggestedFriendLoader(sessionStore.getUserId());
     val disposable = io.reactivex.Completable.n { friendListFetcher.loadAll() }
-      .A(io.reactivex.schedulers.Schedulers.c()).w()
+      .A(io.reactivex.schedulers.Schedulers.io()).w()
     addDisposable(disposable)
   }
 
@@ -101,11 +101,11 @@ class CreateGroupViewModel : BaseViewModel() {
         }
         .t(sharedPrefs.getInt("sportychat", maxUserSizePrefKey, -1)),
       getScheduler())
-      .h { maxUserSizeResultData.o(ImageStatus.Idle) }
+      .doOnSubscribe { maxUserSizeResultData.setValue(ImageStatus.Idle) }
       .u({ size ->
         maxUserSize = size;
-        maxUserSizeResultData.o(ImageStatus.Loaded(size)) }) {
-          maxUserSizeResultData.o(ImageStatus.Error(it))
+        maxUserSizeResultData.setValue(ImageStatus.Loaded(size)) }) {
+          maxUserSizeResultData.setValue(ImageStatus.Error(it))
         }
     addDisposable(disposable);
   }
@@ -123,7 +123,7 @@ class CreateGroupViewModel : BaseViewModel() {
     }
 
     if (result == null) {
-      result = io.reactivex.Single.o("")
+      result = io.reactivex.Single.just("")
     }
     return result
   }
@@ -135,7 +135,7 @@ class CreateGroupViewModel : BaseViewModel() {
     val existingUser =
       groupDraft.addedUsers.find { it.userId == userToRemove.userId }
     existingUser?.let { groupDraft.addedUsers.remove(it) }
-    selectedUsersData.o(groupDraft.addedUsers)
+    selectedUsersData.setValue(groupDraft.addedUsers)
     updateCanCreateGroup()
   }
 
@@ -148,9 +148,9 @@ class CreateGroupViewModel : BaseViewModel() {
    */
   fun setImage(uri: Uri?) {
     groupDraft.imageUri = uri
-    pickedImageUriData.o(uri)
+    pickedImageUriData.setValue(uri)
     groupDraft.imageUrl = null
-    pickedImageUrlData.o(null)
+    pickedImageUrlData.setValue(null)
   }
 
   /**
@@ -158,9 +158,9 @@ class CreateGroupViewModel : BaseViewModel() {
    */
   fun setImageUrl(url: String?) {
     groupDraft.imageUrl = url
-    pickedImageUrlData.o(url)
+    pickedImageUrlData.setValue(url)
     groupDraft.imageUri = null
-    pickedImageUriData.o(null)
+    pickedImageUriData.setValue(null)
   }
 
   /**
@@ -188,7 +188,7 @@ class CreateGroupViewModel : BaseViewModel() {
    * Creation needs a name, at least one user and one image source, either a URI or a URL.
    */
   private fun updateCanCreateGroup() {
-    canCreateGroupData.o(
+    canCreateGroupData.setValue(
       groupDraft.groupName.isNotEmpty() && groupDraft.addedUsers.isNotEmpty()
         && (groupDraft.imageUri != null || groupDraft.imageUrl != null)
     )

@@ -9,7 +9,7 @@ import app.chat.model.UploadResult
 import app.network.api.ApiClient
 import app.ui.ext.applySchedulers
 import app.ui.ext.toFilePart
-import app.ui.state.ImageStatus
+import status.ImageStatus
 import io.reactivex.Completable
 import io.reactivex.Single
 import okhttp3.MultipartBody

@@ -21,8 +21,8 @@ class GroupInfoViewModel : BaseViewModel() {
     val groupFlowable = chatDao.getByIdFlowable(groupId)
     val disposable = applyFlowableSchedulers(groupFlowable, getScheduler())
       .Z( { chatRoom ->
-        mutableGroupName.o(chatRoom.name)
-        mutableGroupDescription.o(chatRoom.description)
+        mutableGroupName.setValue(chatRoom.name)
+        mutableGroupDescription.setValue(chatRoom.description)
       }, { })
     addDisposable(disposable)
   }

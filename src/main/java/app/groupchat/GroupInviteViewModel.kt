@@ -9,7 +9,7 @@ import app.ui.ext.applySchedulers
 import app.user.model.User
 import prefs.SharedPrefs
 import model.FriendStatus
-import status.ImageStatus
+import app.common.status.ImageStatus
 import viewmodel.BaseViewModel
 
 /**

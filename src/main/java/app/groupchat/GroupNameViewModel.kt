@@ -6,7 +6,7 @@ import app.chat.data.ChatRepository
 import app.chat.model.UpdateGroupNameRequest
 import app.network.api.ApiClient
 import app.ui.ext.applySchedulers
-import app.ui.state.ImageStatus
+import status.ImageStatus
 import viewmodel.BaseViewModel
 
 /**

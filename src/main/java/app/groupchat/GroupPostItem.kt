@@ -1,7 +1,7 @@
 package app.groupchat
 
 import android.net.Uri
-import app.chat.model.FeedResult
+import app.chat.model.CreateGroupRequest as FeedResult
 import app.user.model.User
 
 data class GroupPostItem(

@@ -25,6 +25,6 @@ object ImagePreloader {
     fun createRequestOptions() =
         RequestOptions()
             .format(DecodeFormat.PREFER_ARGB_8888)
-            .d()
+            .andThen()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 }

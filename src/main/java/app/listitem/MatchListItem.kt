@@ -5,9 +5,9 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.ext.gone
+import app.ui.ext.gone
 import app.ext.toStatusKey
-import app.ext.visible
+import app.ui.ext.visible
 import app.model.EventData
 import com.bumptech.glide.Glide
 import com.dorrimex.android.livescore.R

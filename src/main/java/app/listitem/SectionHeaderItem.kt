@@ -13,7 +13,7 @@ import app.matchlist.MatchListFragment.SortOrder
 import app.ui.ext.hide
 import app.ui.ext.show
 import com.dorrimex.android.livescore.R
-import com.dorrimex.android.livescore.databinding.SectionHeaderBinding
+import app.ui.binding.SectionHeaderBinding
 import com.xwray.groupie.ExpandableGroup
 import com.xwray.groupie.ExpandableItem
 import common.ui.BindingItem

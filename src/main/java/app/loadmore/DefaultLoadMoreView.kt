@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.view.inflateItemView
 import com.chad.library.R
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView as Fetcher
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -32,6 +33,6 @@ class DefaultLoadMoreView : Fetcher() {
      * Inflates the footer layout that holds all four state views.
      */
     override fun getItemView(parent: ViewGroup): View {
-        return inflateItemView(parent, R.layout.brvah_quick_view_load_more)
+        return parent.inflateItemView(R.layout.brvah_quick_view_load_more)
     }
 }

@@ -26,7 +26,7 @@ import news.ui.OnNewsItemClickListener
 import spray.interact.SocialPanelActions
 import ui.decoration.DividerDecoration
 import ui.pager.NewsFeedAdapter
-import feed.FeedResult
+import androidx.paging.PagedList as FeedResult
 
 class NewsFragment : BaseFragment(R.layout.slc_fragment_news),
     NewsPage,

@@ -21,7 +21,7 @@ import app.navigation.ChatNavigator
 import app.sheets.BaseViewBindingFragment
 import com.dorrimex.android.common.data.UserFavorite
 import com.dorrimex.android.livescore.R
-import com.dorrimex.android.livescore.databinding.FragmentTeamsBinding
+import app.ui.binding.TeamsFragmentBinding as FragmentTeamsBinding
 import com.dorrimex.android.livescore.ui.list.TeamDetailActivity
 import common.ui.ToastHelper
 import com.xwray.groupie.GroupAdapter as g_2

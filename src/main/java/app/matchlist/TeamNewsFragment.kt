@@ -18,7 +18,7 @@ import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.data.NewsData
 import common.ui.ToastHelper
-import feed.FeedResult
+import androidx.paging.PagedList as FeedResult
 import navigation.ChatNavigator
 import news.NewsPage
 import news.ui.OnNewsItemClickListener

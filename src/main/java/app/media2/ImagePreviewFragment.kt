@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import app.sheets.BaseViewBindingFragment
 import app.ui.ext.loadUrlWithPlaceholderView
 import app.ui.ext.loadUriWithPlaceholderView
-import com.dorrimex.android.common.databinding.ScwFragmentImagePreviewBinding
+import ui.common.ImagePreviewBinding as ScwFragmentImagePreviewBinding
 
 class ImagePreviewFragment : BaseViewBindingFragment<ScwFragmentImagePreviewBinding>(ImagePreviewInflater) {
 

@@ -10,7 +10,7 @@ import app.ui.ext.hideView
 import app.ui.ext.showView
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.dorrimex.android.common.R
-import com.dorrimex.android.common.databinding.ScwFragmentVideoPlayerBinding
+import ui.common.VideoPlayerBinding as ScwFragmentVideoPlayerBinding
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter as o_2
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as r_2
 import com.google.android.exoplayer2.util.Util as q0_2
@@ -48,7 +48,7 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
     fun prepareSource(uri: Uri) {
         val userAgent = q0_2.X(requireContext(), getString(R.string.app_name))
         val mediaSource = a0_2.Factory(r_2(requireContext(), userAgent))
-            .b(com.google.android.exoplayer2.extractor.DefaultExtractorsFactory())
+            .subscribe(com.google.android.exoplayer2.extractor.DefaultExtractorsFactory())
             .a(uri)
         player.B0(mediaSource)
     }
@@ -113,7 +113,7 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
         trackSelector.K(trackSelectorParameters)
 
         val loadControl = o_2.Builder(requireContext())
-            .d(Int.MAX_VALUE.toLong()).a()
+            .andThen(Int.MAX_VALUE.toLong()).a()
         val rendererFactory = com.google.android.exoplayer2.DefaultLoadControl()
 
         player = h1_2.Builder(requireContext())

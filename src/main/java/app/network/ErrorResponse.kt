@@ -34,6 +34,10 @@ open class ErrorResponse(
 
     constructor(errorCode: Int, errorName: String?, causeMsg: String?) : this(errorCode, errorName, causeMsg, null)
 
+    /** What callers show as the error's message: the error name first, then the cause. */
+    val message: String?
+        get() = if (!errorName.isNullOrEmpty()) errorName else causeMsg
+
     fun getMessageOrDefault(defaultMessage: String): String {
         // Only causeMsg is consulted here, unlike resolveMessage, which checks errorName first.
         return if (causeMsg.isNullOrEmpty()) defaultMessage else causeMsg

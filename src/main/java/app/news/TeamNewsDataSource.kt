@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData as e0_2
 import api.ApiHolder
 import com.dorrimex.android.livescore.ui.list.data.NewsData
 import io.reactivex.disposables.CompositeDisposable
-import ext.applySchedulers
+import app.ui.ext.applySchedulers
 import app.network.model.UiState
 import androidx.paging.PageKeyedDataSource
 import io.reactivex.Scheduler as AppExecutors
@@ -93,6 +93,6 @@ class TeamNewsDataSource(
      * Every state change goes through here to the single uiState holder.
      */
     private fun publishState(state: UiState) {
-        uiState.l(state)
+        uiState.postValue(state)
     }
 }

@@ -21,7 +21,7 @@ class TeamNewsDataSourceFactory(
     // Creates a fresh data source and publishes it to dataSourceLiveData.
     override fun a(): d_2<String, NewsData> {
         dataSource = TeamNewsPageDataSource(disposable, scheduler, teamId)
-        dataSourceLiveData.l(dataSource)
+        dataSourceLiveData.postValue(dataSource)
         return dataSource
     }
 

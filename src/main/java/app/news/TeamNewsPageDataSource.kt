@@ -21,7 +21,7 @@ class TeamNewsPageDataSource(
         get() = stateLiveData
 
     private fun setState(uiState: UiState) {
-        stateLiveData.l(uiState)
+        stateLiveData.postValue(uiState)
     }
 
     /**
@@ -40,9 +40,9 @@ class TeamNewsPageDataSource(
             scheduler,
         )
 
-        disposable.c(
+        disposable.add(
             call
-                .h { setState(UiState.Loading()) }
+                .doOnSubscribe { setState(UiState.Loading()) }
                 .f { setState(UiState.Loaded()) }
                 .u(
                     { result ->
@@ -77,9 +77,9 @@ class TeamNewsPageDataSource(
             scheduler,
         )
 
-        disposable.c(
+        disposable.add(
             call
-                .h { setState(UiState.Loading()) }
+                .doOnSubscribe { setState(UiState.Loading()) }
                 .f { setState(UiState.Loaded()) }
                 .u(
                     { result ->

@@ -9,7 +9,7 @@ import feed.FeedItemType
 import io.reactivex.Scheduler as t_2
 import app.feed.model.ViewTypeHolder
 import io.reactivex.disposables.CompositeDisposable as b_2
-import scheduling.applySchedulers
+import app.ui.ext.applySchedulers
 import app.network.model.UiState
 import app.network.ErrorParser
 
@@ -40,7 +40,7 @@ class EplPageKeyedDataSource(
     ) {
         // The subscription is registered with disposable so it can be disposed together with the
         // caller's other work.
-        disposable.c(
+        disposable.add(
             EplNewsServiceHolder.eplNewsService.getEplNewsFeedsForward(
                 params.key,
                 params.requestedLoadSize
@@ -72,7 +72,7 @@ class EplPageKeyedDataSource(
         callback: LoadInitialCallback<String, ViewTypeHolder>,
     ) {
         // The first page is requested with an empty key.
-        disposable.c(
+        disposable.add(
             EplNewsServiceHolder.eplNewsService.getEplNewsFeedsForward(
                 "",
                 params.requestedLoadSize

@@ -29,7 +29,7 @@ class FavouriteFeedFactory(private val favouriteId:String, private val disposabl
     override fun create(): DataSource<String, Feed> {
         val source = NewsDataSource(favouriteId,disposable, scheduler)
         currentSource = source
-        mutableSourceLiveData.l(source)
+        mutableSourceLiveData.postValue(source)
         return source
     }
 
@@ -38,7 +38,7 @@ class FavouriteFeedFactory(private val favouriteId:String, private val disposabl
      * nothing.
      */
     override fun invalidate() {
-        currentSource?.b()
+        currentSource?.subscribe()
     }
 
 }

@@ -3,7 +3,7 @@ package app.newsfeed
 import androidx.lifecycle.MutableLiveData as e0_2
 import app.news.api.FeedServiceHolder
 import com.dorrimex.android.news.ui.feed.data.Feed
-import ext.applySchedulers
+import app.ui.ext.applySchedulers
 import feed.FeedCoverHelper
 import io.reactivex.Scheduler
 import app.network.model.UiState
@@ -26,20 +26,20 @@ class FeedDataSource(
             params: PageKeyedDataSource.LoadParams<String>,
             callback: PageKeyedDataSource.LoadCallback<String, Feed>
     ) {
-        disposable.c(FeedServiceHolder.getFeedService()
+        disposable.add(FeedServiceHolder.getFeedService()
                 .getTrendingFeed(params.key, params.requestedLoadSize)
                 .applySchedulers(scheduler)
-                .doOnSubscribe { state.l(UiState.Loading()) }
-                .f { state.l(UiState.Loaded()) }
+                .doOnSubscribe { state.postValue(UiState.Loading()) }
+                .f { state.postValue(UiState.Loaded()) }
                 .subscribe({ favResp ->
                     favResp.data?.run {
                         // With a null next key the pager stops asking for more pages. State is set
                         // to Loaded only after the page is delivered.
                         callback.onResult(FeedCoverHelper.assignCovers(this), if (favResp.hasNextPage) favResp.flag else null)
-                        state.l(UiState.Loaded())
-                    } ?: state.l(UiState.Idle)
+                        state.postValue(UiState.Loaded())
+                    } ?: state.postValue(UiState.Idle)
                 }, { e: Throwable ->
-                    state.l(ErrorParser.parseError(e.message))
+                    state.postValue(ErrorParser.parseError(e.message))
                 }))
     }
 
@@ -56,18 +56,18 @@ class FeedDataSource(
             params: PageKeyedDataSource.LoadInitialParams<String>,
             callback: PageKeyedDataSource.LoadInitialCallback<String, Feed>
     ) {
-        disposable.c(FeedServiceHolder.getFeedService()
+        disposable.add(FeedServiceHolder.getFeedService()
                 .getTrendingFeed("", params.requestedLoadSize)
                 .applySchedulers(scheduler)
-                .doOnSubscribe { state.l(UiState.Loading()) }
-                .f { state.l(UiState.Loaded()) }
+                .doOnSubscribe { state.postValue(UiState.Loading()) }
+                .f { state.postValue(UiState.Loaded()) }
                 .subscribe({ favResp ->
                     favResp.data?.run {
                         callback.onResult(FeedCoverHelper.assignCovers(this), null, if (favResp.hasNextPage) favResp.flag else null)
-                        state.l(UiState.Loaded())
-                    } ?: state.l(UiState.Idle)
+                        state.postValue(UiState.Loaded())
+                    } ?: state.postValue(UiState.Idle)
                 }, { e ->
-                    state.l(ErrorParser.parseError(e.message))
+                    state.postValue(ErrorParser.parseError(e.message))
                 }))
     }
 }

@@ -8,7 +8,7 @@ import feed.FeedCoverHelper
 import io.reactivex.Scheduler as t_2
 import io.reactivex.Single as u_2
 import io.reactivex.disposables.CompositeDisposable as b_2
-import scheduling.applySchedulers
+import app.ui.ext.applySchedulers
 import app.network.model.UiState
 import app.network.ErrorParser
 
@@ -29,7 +29,7 @@ class FeedDataSource2(
     private fun fetchTrendingFeeds(flag: String, size: Int): u_2<List<Feed>> =
         FeedServiceHolder.feedService
             .getTrendingFeed(flag, size)
-            .p { it.data ?: emptyList() }.g {
+            .map { it.data ?: emptyList() }.g {
                 state.postValue(ErrorParser.parseError(it.message.toString()))
             }.t(listOf())
 
@@ -43,7 +43,7 @@ class FeedDataSource2(
         params: LoadParams<String>,
         callback: LoadCallback<String, Feed>
     ) {
-        disposable.c(
+        disposable.add(
             FeedServiceHolder.feedService.getForYouFeed(params.key, params.requestedLoadSize)
                 .applySchedulers(scheduler).h {
                     state.postValue(UiState.Loading())
@@ -71,13 +71,13 @@ class FeedDataSource2(
         callback: LoadInitialCallback<String, Feed>
     ) {
         FeedServiceHolder.feedService.getForYouFeed("", params.requestedLoadSize)
-            .m {
+            .flatMap {
                 val items = ArrayList<Feed>()
                 var nextKey: String? = null
                 // With no favorites the initial page is empty and nextKey stays null, so nothing
                 // follows.
                 if (it.favoriteCount == 0) {
-                    u_2.o(Pair(items, nextKey))
+                    u_2.just(Pair(items, nextKey))
                 } else {
                     nextKey = if (it.hasNextPage) it.flag else null
                     // At most four items triggers appending three trending entries after them.
@@ -91,7 +91,7 @@ class FeedDataSource2(
                             Pair(items, nextKey)
                         }
                     } else {
-                        u_2.o(Pair(items, nextKey))
+                        u_2.just(Pair(items, nextKey))
                     }
                 }
             }.h {
@@ -106,7 +106,7 @@ class FeedDataSource2(
             },
                 {
                     state.postValue(ErrorParser.parseError(it.message))
-                }).let { disposable.c(it) }
+                }).let { disposable.add(it) }
     }
 
     companion object {

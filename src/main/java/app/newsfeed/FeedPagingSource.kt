@@ -3,7 +3,7 @@ package app.newsfeed
 import androidx.lifecycle.MutableLiveData as e0_2
 import app.news.api.FeedServiceHolder
 import com.dorrimex.android.news.ui.feed.data.Feed
-import ext.applySchedulers
+import app.ui.ext.applySchedulers
 import feed.FeedCoverHelper
 import io.reactivex.Scheduler
 import app.network.model.UiState
@@ -22,7 +22,7 @@ class FeedPagingSource(
     var networkState = e0_2<UiState>()
 
     private fun setNetworkState(state: UiState) {
-        networkState.l(state)
+        networkState.postValue(state)
     }
 
     /**
@@ -34,7 +34,7 @@ class FeedPagingSource(
             callback: PageKeyedDataSource.LoadCallback<String, Feed>
     ) {
 
-        disposable.c(FeedServiceHolder.getFeedService()
+        disposable.add(FeedServiceHolder.getFeedService()
                 .getVideoFeed(params.key, params.requestedLoadSize)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { setNetworkState(UiState.Loading()) }
@@ -72,7 +72,7 @@ class FeedPagingSource(
             callback: PageKeyedDataSource.LoadInitialCallback<String, Feed>
     ) {
         // Every request is added to the shared disposable, so clearing it cancels in-flight loads.
-        disposable.c(FeedServiceHolder.getFeedService()
+        disposable.add(FeedServiceHolder.getFeedService()
                 .getVideoFeed("", params.requestedLoadSize)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { setNetworkState(UiState.Loading()) }

@@ -27,7 +27,7 @@ class VideoDetailDataSource(
     var state = e0_2<UiState>()
 
     private fun setState(newState: UiState) {
-        state.l(newState)
+        state.postValue(newState)
     }
 
     /**
@@ -40,7 +40,7 @@ class VideoDetailDataSource(
         val videoDetailObserver = VideoDetailObserver(callback)
         FeedServiceHolder.getFeedService()
                 .getVideoRecommends(refId, params.key, params.requestedLoadSize)
-                .w(Schedulers.c())
+                .w(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .b(videoDetailObserver)
     }
@@ -58,7 +58,7 @@ class VideoDetailDataSource(
         setState(UiState.Loading())
         FeedServiceHolder.getFeedService()
                 .getVideoRecommends(refId, flag ?: "", params.requestedLoadSize)
-                .w(Schedulers.c())
+                .w(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .b(object : c_2<Response<FavoriteResponse<VideoDetail>>>() {
                     override fun onSuccess(response: Response<FavoriteResponse<VideoDetail>>) {
@@ -119,8 +119,8 @@ class VideoDetailDataSource(
          * called, so this page never completes.
          */
         override fun onError(e: Throwable) {
-            ErrorResponse(8700, message = e.localizedMessage ?: ApplicationProxy.context.getString(R.string.scw_network_failed)).run {
-                FeedResult.Failure(errorCode = 8700, errors = this)
+            ErrorResponse(8700, causeMsg = e.localizedMessage ?: ApplicationProxy.context.getString(R.string.scw_network_failed)).run {
+                FeedResult.Failure(code = 8700, error = this)
             }
         }
     }

@@ -16,7 +16,7 @@ class VideoDetailFactory(private val refId: String) :
     override fun create(): DataSource<String, VideoDetail> {
         // A null flag makes the first request start from an empty key.
         dataSource = VideoDetailDataSource(refId, null)
-        sourceLiveData.l(dataSource)
+        sourceLiveData.postValue(dataSource)
         return dataSource
     }
 }

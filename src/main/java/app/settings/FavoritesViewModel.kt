@@ -48,19 +48,19 @@ class FavoritesViewModel : BaseViewModel() {
         return addDisposable(
             ApiServices.instance.favoriteApi.removeFavorites(FavoriteRequest(list))
                 .applySchedulers(scheduler)
-                .x(object : ApiResponseCallback<Void?>(true) {
+                .subscribeWith(object : ApiResponseCallback<Void?>(true) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         // The base handler runs before the failure is posted, so its shared error
                         // handling always happens first.
                         super.onFailure(code, errorResponse)
-                        removeFavoritesLiveData.o(Result.Failure(code, errorResponse))
+                        removeFavoritesLiveData.setValue(Result.Failure(code, errorResponse))
                     }
 
                     // An empty body counts as success and is reported as the fixed code 200,
                     // whatever status the server sent.
                     override fun onEmptyResponse() {
                         super.onEmptyResponse()
-                        removeFavoritesLiveData.o(Result.Success(200))
+                        removeFavoritesLiveData.setValue(Result.Success(200))
                     }
 
                 })
@@ -74,15 +74,15 @@ class FavoritesViewModel : BaseViewModel() {
         return addDisposable(
             ApiServices.instance.favoriteApi.removeFavorites(FavoriteRequest(r_2.e(item)))
                 .applySchedulers(scheduler)
-                .x(object : ApiResponseCallback<Void?>(true) {
+                .subscribeWith(object : ApiResponseCallback<Void?>(true) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
-                        removeSingleFavoriteLiveData.o(Result.Failure(code, errorResponse))
+                        removeSingleFavoriteLiveData.setValue(Result.Failure(code, errorResponse))
                     }
 
                     override fun onEmptyResponse() {
                         super.onEmptyResponse()
-                        removeSingleFavoriteLiveData.o(Result.Success(200))
+                        removeSingleFavoriteLiveData.setValue(Result.Success(200))
                     }
 
                 })
@@ -96,15 +96,15 @@ class FavoritesViewModel : BaseViewModel() {
         return addDisposable(
             ApiServices.instance.favoriteApi.searchSports(key)
                 .applySchedulers(scheduler)
-                .x(object : ApiResponseCallback<PageResponse<FavoriteData>>(false) {
+                .subscribeWith(object : ApiResponseCallback<PageResponse<FavoriteData>>(false) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
-                        searchSportsLiveData.o(Result.Failure(code, errorResponse))
+                        searchSportsLiveData.setValue(Result.Failure(code, errorResponse))
                     }
 
                     override fun onDataReceived(data: PageResponse<FavoriteData>) {
                         super.onDataReceived(data)
-                        searchSportsLiveData.o(Result.Success(data))
+                        searchSportsLiveData.setValue(Result.Success(data))
                     }
 
                 })
@@ -115,15 +115,15 @@ class FavoritesViewModel : BaseViewModel() {
         return addDisposable(
             ApiServices.instance.favoriteApi.searchTeams(key)
                 .applySchedulers(scheduler)
-                .x(object : ApiResponseCallback<PageResponse<FavoriteData>>(false) {
+                .subscribeWith(object : ApiResponseCallback<PageResponse<FavoriteData>>(false) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
-                        searchTeamsLiveData.o(Result.Failure(code, errorResponse))
+                        searchTeamsLiveData.setValue(Result.Failure(code, errorResponse))
                     }
 
                     override fun onDataReceived(data: PageResponse<FavoriteData>) {
                         super.onDataReceived(data)
-                        searchTeamsLiveData.o(Result.Success(data))
+                        searchTeamsLiveData.setValue(Result.Success(data))
                     }
 
                 })
@@ -137,15 +137,15 @@ class FavoritesViewModel : BaseViewModel() {
         return addDisposable(
             ApiServices.instance.favoriteApi.updateFavorites(FavoriteSortInfoList(favorites, favoriteTypes))
                 .applySchedulers(scheduler)
-                .x(object : ApiResponseCallback<Void?>(true) {
+                .subscribeWith(object : ApiResponseCallback<Void?>(true) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
-                        updateFavoritesLiveData.o(Result.Failure(code, errorResponse))
+                        updateFavoritesLiveData.setValue(Result.Failure(code, errorResponse))
                     }
 
                     override fun onEmptyResponse() {
                         super.onEmptyResponse()
-                        updateFavoritesLiveData.o(Result.Success(200))
+                        updateFavoritesLiveData.setValue(Result.Success(200))
                     }
 
                 })
@@ -156,15 +156,15 @@ class FavoritesViewModel : BaseViewModel() {
         return addDisposable(
             ApiServices.instance.favoriteApi.addFavorites(FavoriteRequest(list))
                 .applySchedulers(scheduler)
-                .x(object : ApiResponseCallback<Void?>(true) {
+                .subscribeWith(object : ApiResponseCallback<Void?>(true) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
-                        addFavoritesLiveData.o(Result.Failure(code, errorResponse))
+                        addFavoritesLiveData.setValue(Result.Failure(code, errorResponse))
                     }
 
                     override fun onEmptyResponse() {
                         super.onEmptyResponse()
-                        addFavoritesLiveData.o(Result.Success(200))
+                        addFavoritesLiveData.setValue(Result.Success(200))
                     }
 
                 })
@@ -179,15 +179,15 @@ class FavoritesViewModel : BaseViewModel() {
         return addDisposable(
             ApiServices.instance.favoriteApi.addFavorites(FavoriteRequest(r_2.e(item)))
                 .applySchedulers(scheduler)
-                .x(object : ApiResponseCallback<Void?>(true) {
+                .subscribeWith(object : ApiResponseCallback<Void?>(true) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
-                        addSingleFavoriteLiveData.o(Result.Failure(code, errorResponse))
+                        addSingleFavoriteLiveData.setValue(Result.Failure(code, errorResponse))
                     }
 
                     override fun onEmptyResponse() {
                         super.onEmptyResponse()
-                        addSingleFavoriteLiveData.o(Result.Success(200))
+                        addSingleFavoriteLiveData.setValue(Result.Success(200))
                     }
 
                 })
@@ -203,16 +203,16 @@ class FavoritesViewModel : BaseViewModel() {
                 .applySchedulers(
                     scheduler
                 )
-                .x(object :
+                .subscribeWith(object :
                     ApiResponseCallback<List<UserFavorite>>(false) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
-                        myFavoritesLiveData.o(Result.Failure(code, errorResponse))
+                        myFavoritesLiveData.setValue(Result.Failure(code, errorResponse))
                     }
 
                     override fun onDataReceived(data: List<UserFavorite>) {
                         super.onDataReceived(data)
-                        myFavoritesLiveData.o(Result.Success(data))
+                        myFavoritesLiveData.setValue(Result.Success(data))
                     }
 
                 })
@@ -228,17 +228,17 @@ class FavoritesViewModel : BaseViewModel() {
                 .applySchedulers(
                     scheduler
                 )
-                .x(object :
+                .subscribeWith(object :
                     ApiResponseCallback<PageResponse<FavoriteData>>(false) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
                         // the server's error body is replaced by a default one here
-                        sportListLiveData.o(Result.Failure(code, DefaultErrorResponse()))
+                        sportListLiveData.setValue(Result.Failure(code, DefaultErrorResponse()))
                     }
 
                     override fun onDataReceived(data: PageResponse<FavoriteData>) {
                         super.onDataReceived(data)
-                        sportListLiveData.o(Result.Success(data))
+                        sportListLiveData.setValue(Result.Success(data))
                     }
 
                 })
@@ -254,16 +254,16 @@ class FavoritesViewModel : BaseViewModel() {
                 .applySchedulers(
                     scheduler
                 )
-                .x(object :
+                .subscribeWith(object :
                     ApiResponseCallback<List<CompetitorInfo>>(false) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
-                        teamCategoryLiveData.o(Result.Failure(code, errorResponse))
+                        teamCategoryLiveData.setValue(Result.Failure(code, errorResponse))
                     }
 
                     override fun onDataReceived(data: List<CompetitorInfo>) {
                         super.onDataReceived(data)
-                        teamCategoryLiveData.o(Result.Success(data))
+                        teamCategoryLiveData.setValue(Result.Success(data))
                     }
 
                 })

@@ -8,7 +8,7 @@ import chat.command.CommandDispatcher
 import app.chat.data.ChatRepository
 import app.chat.model.TokenRevokeRequest
 import app.common.Callback
-import app.image.ImageStatus
+import status.ImageStatus
 import app.network.ApiResponseCallback
 import app.network.ErrorResponse
 import app.network.api.ApiClient
@@ -89,7 +89,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
         // and no callback writes LiveData after the screen is gone.
         val disposable = ApiServices.instance.getChatApi().getChatPrivacy(userToken)
             .applySchedulers(getScheduler())
-            .x(object : ApiResponseCallback<ChatPrivacy>(showLoading = false) {
+            .subscribeWith(object : ApiResponseCallback<ChatPrivacy>(showLoading = false) {
                 override fun onDataReceived(data: ChatPrivacy) {
                     super.onDataReceived(data)
                     chatPrivacyResult.value = Result.Success(data)
@@ -133,7 +133,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
         val body = SettingToggleData(value)
         val disposable = ApiServices.instance.getSettingsApi().updatePrivateAccount(body)
             .applySchedulers(getScheduler())
-            .x(object : ApiResponseCallback<Void>(showLoading = true) {
+            .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
                 // Each override calls super first so the shared callback's loading and error
                 // handling still runs before the result is published.
                 override fun onEmptyResponse() {
@@ -157,7 +157,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
     fun fetchSettingInfo(): Boolean {
         val disposable = ApiServices.instance.getSettingsApi().getSettingInfo()
             .applySchedulers(getScheduler())
-            .x(object : ApiResponseCallback<ProfileSettings>(showLoading = false) {
+            .subscribeWith(object : ApiResponseCallback<ProfileSettings>(showLoading = false) {
                 override fun onDataReceived(data: ProfileSettings) {
                     super.onDataReceived(data)
                     settingInfoResult.value = Result.Success(data)
@@ -180,7 +180,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
         val body = SettingToggleData(value)
         val disposable = ApiServices.instance.getSettingsApi().updateDiscoverableVisibility(body)
             .applySchedulers(getScheduler())
-            .x(object : ApiResponseCallback<Void>(showLoading = true) {
+            .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
                 override fun onEmptyResponse() {
                     super.onEmptyResponse()
                     discoverableResult.value = Result.Success(200)
@@ -203,7 +203,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
 
         val disposable = ApiServices.instance.getChatApi().updateChatPrivacy(param)
             .applySchedulers(getScheduler())
-            .x(object : ApiResponseCallback<Void>(showLoading = true) {
+            .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
                 override fun onEmptyResponse() {
                     super.onEmptyResponse()
                     updateChatPrivacyResult.value = Result.Success(200)
@@ -226,7 +226,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
         val body = ConfirmPasswordRequest(password = password)
         val disposable = ApiServices.instance.getSettingsApi().confirmPassword(body)
             .applySchedulers(getScheduler())
-            .x(object : ApiResponseCallback<ConfirmPasswordResult>(showLoading = false) {
+            .subscribeWith(object : ApiResponseCallback<ConfirmPasswordResult>(showLoading = false) {
                 override fun onDataReceived(data: ConfirmPasswordResult) {
                     super.onDataReceived(data)
                     confirmPasswordResult.value = Result.Success(data)
@@ -247,7 +247,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
         val payload = ChangePassword(oldToken = token, newToken = password)
         val disposable = ApiServices.instance.getUserApi().changePassword(payload)
             .applySchedulers(getScheduler())
-            .x(object : ApiResponseCallback<Void>(showLoading = true) {
+            .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
                 override fun onEmptyResponse() {
                     super.onEmptyResponse()
                     changePasswordResult.value = Result.Success(200)
@@ -265,7 +265,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
         val disposable =
             ApiServices.instance.getUserApi().notifySignOut()
                 .applySchedulers(getScheduler())
-                .x(object : ApiResponseCallback<Void>(showLoading = true) {
+                .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
                     override fun onEmptyResponse() {
                         super.onEmptyResponse()
                         signOutResult.value = Result.Success(200)
@@ -294,7 +294,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
         val disposable = ApiClient.getInstance().getDeviceService().revokeToken(userToken,revokeRequest)
             .d(io.reactivex.Completable.n(io.reactivex.functions.Action { clearCachedData() }))
             .applySchedulers(getScheduler())
-            .y(
+            .subscribe(
                 io.reactivex.functions.Action { clearDataAndNotify(callback) },
                 io.reactivex.functions.Consumer { callback.onComplete(false) })
         addDisposable(disposable)
@@ -348,7 +348,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
             .applySchedulers(getScheduler())
 
             // 4. 状态流更新
-            .h{
+            .doOnSubscribe{
                 // 发起请求时，设为 Idle
                 blockListState.setValue(ImageStatus.Idle)
             }

@@ -54,7 +54,7 @@ class ProfileViewModel : BaseViewModel() {
      * two successes for one call.
      */
     fun fetchProfile(useCache: Boolean = true) {
-        mutableLoading.o(false)
+        mutableLoading.setValue(false)
         // With no user id nothing is fetched and loading stays false.
         val userId = UserSession.userId ?: return
         if (useCache) {
@@ -63,8 +63,8 @@ class ProfileViewModel : BaseViewModel() {
                 "found cached profile, userId: $userId"
                 // Marks loading done for the cached result even though the network call is still
                 // pending.
-                mutableLoading.o(true)
-                profileInfoLiveData.o(
+                mutableLoading.setValue(true)
+                profileInfoLiveData.setValue(
                     Result.Success(cache)
                 )
             }
@@ -75,16 +75,16 @@ class ProfileViewModel : BaseViewModel() {
             override fun onError(e: Throwable) {
                 // Loading is cleared before either failure branch, so it never stays pending after
                 // an error.
-                mutableLoading.o(true)
+                mutableLoading.setValue(true)
                 // without a parsed error response, report the throwable under code 8700
                 error?.let {
-                    profileInfoLiveData.o(
+                    profileInfoLiveData.setValue(
                         Result.Failure(
                             it.errorCode,
                             it
                         )
                     )
-                } ?: profileInfoLiveData.o(
+                } ?: profileInfoLiveData.setValue(
                     Result.Failure(
                         8700,
                         ErrorResponse(e)
@@ -96,8 +96,8 @@ class ProfileViewModel : BaseViewModel() {
             // background scheduler.
             override fun onSuccess(data: UserProfile) {
                 val profileInfo = ProfileMapper.from(data)
-                mutableLoading.o(true)
-                profileInfoLiveData.o(
+                mutableLoading.setValue(true)
+                profileInfoLiveData.setValue(
                     Result.Success(profileInfo)
                 )
 
@@ -121,7 +121,7 @@ class ProfileViewModel : BaseViewModel() {
                     // what was just stored.
                     UserSession.setAvatar(user.avatar)
                     UserSession.setNickname(user.nickname)
-                }.A(io.reactivex.schedulers.Schedulers.c())
+                }.A(io.reactivex.schedulers.Schedulers.io())
                     .w()
             }
 
@@ -133,22 +133,22 @@ class ProfileViewModel : BaseViewModel() {
      * cancelled with the view model.
      */
     fun fetchFavorites() {
-        mutableLoading.o(false)
+        mutableLoading.setValue(false)
         ApiServices.instance.favoriteApi.getMyFavoriteList()
-            .w(io.reactivex.schedulers.Schedulers.c())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .w(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object :
                 ApiResponseCallback<List<UserFavorite>>(false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
-                    mutableLoading.o(true)
-                    favoritesLiveData.o(Result.Failure(code, errorResponse))
+                    mutableLoading.setValue(true)
+                    favoritesLiveData.setValue(Result.Failure(code, errorResponse))
                 }
 
                 override fun onDataReceived(data: List<UserFavorite>) {
                     super.onDataReceived(data)
-                    mutableLoading.o(true)
-                    favoritesLiveData.o(Result.Success(data))
+                    mutableLoading.setValue(true)
+                    favoritesLiveData.setValue(Result.Success(data))
                 }
 
             })
@@ -160,18 +160,18 @@ class ProfileViewModel : BaseViewModel() {
     fun fetchNotifications(): Boolean {
         return addDisposable(
             ApiServices.instance.notificationApi.getUncheckedNotifications()
-                .w(io.reactivex.schedulers.Schedulers.c())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .x(object :
                     ApiResponseCallback<GenericNotificationData>(false) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
-                        notificationLiveData.o(Outcome2.Failure(code, errorResponse))
+                        notificationLiveData.setValue(Outcome2.Failure(code, errorResponse))
                     }
 
                     override fun onDataReceived(data: GenericNotificationData) {
                         super.onDataReceived(data)
-                        notificationLiveData.o(Outcome2.Success(data))
+                        notificationLiveData.setValue(Outcome2.Success(data))
                     }
 
                 })
@@ -184,18 +184,18 @@ class ProfileViewModel : BaseViewModel() {
     fun updateName(name: String) {
         val request = UpdateUserNameData(name)
         ApiServices.instance.settingsApi.updateName(request)
-            .w(io.reactivex.schedulers.Schedulers.c())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .w(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object :
                 ApiResponseCallback<Void?>(true) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
-                    updateNameLiveData.o(Result.Failure(code, errorResponse))
+                    updateNameLiveData.setValue(Result.Failure(code, errorResponse))
                 }
 
                 override fun onEmptyResponse() {
                     super.onEmptyResponse()
-                    updateNameLiveData.o(Result.Success(200))
+                    updateNameLiveData.setValue(Result.Success(200))
                 }
 
             })
@@ -212,18 +212,18 @@ class ProfileViewModel : BaseViewModel() {
         // Subscribed without being tracked, so the upload result can still post after the screen
         // is gone.
         ApiServices.instance.settingsApi.uploadAvatar(body)
-            .w(io.reactivex.schedulers.Schedulers.c())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .w(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object :
                 ApiResponseCallback<Void?>(true) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
-                    uploadAvatarLiveData.o(Result.Failure(code, errorResponse))
+                    uploadAvatarLiveData.setValue(Result.Failure(code, errorResponse))
                 }
 
                 override fun onEmptyResponse() {
                     super.onEmptyResponse()
-                    uploadAvatarLiveData.o(Result.Success(200))
+                    uploadAvatarLiveData.setValue(Result.Success(200))
                 }
 
             })
@@ -235,18 +235,18 @@ class ProfileViewModel : BaseViewModel() {
     fun updateStatus(statusMessage: String) {
         val request = UpdateStatusMessageData(statusMessage)
         ApiServices.instance.settingsApi.updateStatus(request)
-            .w(io.reactivex.schedulers.Schedulers.c())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .w(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object :
                 ApiResponseCallback<Void?>(true) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
-                    updateStatusLiveData.o(Result.Failure(code, errorResponse))
+                    updateStatusLiveData.setValue(Result.Failure(code, errorResponse))
                 }
 
                 override fun onEmptyResponse() {
                     super.onEmptyResponse()
-                    updateStatusLiveData.o(Result.Success(200))
+                    updateStatusLiveData.setValue(Result.Success(200))
                 }
 
             })

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import com.dorrimex.android.common.fragment.GenericOptionsView
 import core.GenericOption
 import core.GenericOptionData
-import databinding.ScwFragmentGenericOptionsBottomSheetDialogBinding
+import ui.common.GenericOptionsBottomSheetBinding as ScwFragmentGenericOptionsBottomSheetDialogBinding
 
 class GenericOptionsBottomSheetDialogFragment :
     BaseBottomSheetDialogFragment<ScwFragmentGenericOptionsBottomSheetDialogBinding>(ScwFragmentGenericOptionsBottomSheetDialogBinding::inflate) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dorrimex.android.common.R
 import com.dorrimex.android.common.widget.ObservableWebView
-import databinding.ScwFragmentWebViewBinding
+import ui.common.WebViewBinding as ScwFragmentWebViewBinding
 
 class WebViewBottomSheetFragment :
     BaseBottomSheetDialogFragment<ScwFragmentWebViewBinding>(ScwFragmentWebViewBinding::inflate),

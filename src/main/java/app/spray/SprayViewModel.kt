@@ -12,11 +12,11 @@ import com.dorrimex.android.spray.data.newspray.PostSprayData
 import com.dorrimex.android.spray.data.newspray.Resource
 import com.dorrimex.android.spray.data.searchnews.News
 import image.ImageSize
-import model.ImageStatus
+import status.ImageStatus
 import spray.model.PostType
 import app.spray2.SprayRepository
 import app.spray2.SprayType
-import rx.applySchedulers
+import app.ui.ext.applySchedulers
 import session.UserSession
 import viewmodel.BaseViewModel
 import app.spray.model.SprayVisibility

@@ -13,11 +13,11 @@ class VisibilityTracker (
     fun subscribe() {
         // Events with no visible item are dropped here, so their ranges never reach trackRange.
         val visibleFilter: (VisibilityEvent) -> Boolean = { it.isVisible() }
-        compositeDisposable.c(
+        compositeDisposable.add(
             visibilityEvents
                 .p()
                 .z(visibleFilter)
-                .W(io.reactivex.schedulers.Schedulers.a())
+                .W(io.reactivex.schedulers.Schedulers.computation())
                 .S {
                     if (it.isVisible()) {
                         trackRange(it.firstVisibleItem, it.lastVisibleItem)

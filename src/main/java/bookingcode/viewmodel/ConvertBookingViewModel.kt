@@ -10,7 +10,7 @@ import com.dorrimex.bookingcode.data.BookingData
 import com.dorrimex.bookingcode.data.ConversionResult
 import com.dorrimex.bookingcode.data.Selection
 import app.context.AppContext
-import ext.applySchedulers
+import app.ui.ext.applySchedulers
 import app.network.ApiException
 import io.reactivex.disposables.Disposable
 import region.Country

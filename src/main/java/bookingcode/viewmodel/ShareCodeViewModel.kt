@@ -8,7 +8,7 @@ import com.dorrimex.bookingcode.R
 import com.dorrimex.bookingcode.data.BookingCodeResult
 import com.dorrimex.bookingcode.data.Selection
 import app.context.AppContext
-import ext.applySchedulers
+import app.ui.ext.applySchedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

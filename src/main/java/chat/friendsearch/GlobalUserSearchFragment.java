@@ -93,8 +93,8 @@ public class GlobalUserSearchFragment extends BaseSearchFragment {
                     User user = ((ChatListUserItem) item).user;
                     // The history write runs off the main thread and is fire-and-forget;
                     // navigation below does not wait for it.
-                    io.reactivex.Completable.n(() -> saveHistory(user))
-                            .A(io.reactivex.schedulers.Schedulers.c())
+                    io.reactivex.Completable.fromAction(() -> saveHistory(user))
+                            .A(io.reactivex.schedulers.Schedulers.io())
                             .w();
                     if (user.isSelf()){
                         ChatNavigator.openMainTab(4);

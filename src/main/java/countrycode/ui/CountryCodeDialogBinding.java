@@ -83,7 +83,7 @@ public final class CountryCodeDialogBinding implements ViewBinding {
     // holding the first ID that was not found.
     missingId: {
       id = R.id.btn_close;
-      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.a(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -93,37 +93,37 @@ public final class CountryCodeDialogBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.divider;
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.layout_title_bar;
-      FrameLayout titleBarLayout = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout titleBarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.no_result_tv;
-      TextView noResultText = (TextView) ViewBindings.a(rootView, id);
+      TextView noResultText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultText == null) {
         break missingId;
       }
 
       id = R.id.rv_country_list;
-      ListView countryList = (ListView) ViewBindings.a(rootView, id);
+      ListView countryList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (countryList == null) {
         break missingId;
       }
 
       id = R.id.search_edt;
-      EditText searchEdit = (EditText) ViewBindings.a(rootView, id);
+      EditText searchEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleText = (TextView) ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -77,7 +77,7 @@ internal class CompactFavoriteHolder(parent: ViewGroup) :
 
 
         Glide.with(logo)
-            .w(data.logoUri)
+            .subscribeOn(data.logoUri)
             .b(requestOptions)
             .P0(object : f_2<Drawable> {
                 override fun b(

@@ -79,7 +79,7 @@ internal class DetailFavoriteHolder(inflater: LayoutInflater, parent: ViewGroup)
         }
 
         Glide.with(logo)
-            .w(data.logoUri)
+            .subscribeOn(data.logoUri)
             .b(requestOptions)
             .c1(k_2.n())
             .P0(object : f_2<Drawable> {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.dorrimex.android.profile.R
-import com.dorrimex.android.profile.databinding.PfFragmentBlockedAccountBinding
+import profile.binding.FragmentBlockedAccountBinding as PfFragmentBlockedAccountBinding
 import com.dorrimex.android.profile.ui.setting.item.BlockedAccountItem
 import com.dorrimex.android.profile.widget.EmptyLayout
 import common.dialog.CommonDialog.DialogBuilder
@@ -15,7 +15,7 @@ import common.dialog.CommonDialog.DialogNegativeListener
 import common.dialog.CommonDialog.DialogPositiveListener
 import common.ui.ToastHelper
 import app.network.model.Result
-import app.network.result.ImageStatus
+import status.ImageStatus
 import app.network.result.ResultHandler
 import app.settings.PrivacySettingsViewModel
 import app.sheets.BaseViewBindingFragment

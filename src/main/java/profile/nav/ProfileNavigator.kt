@@ -111,7 +111,7 @@ object ProfileNavigator {
         } else {
             Glide.with(context)
                 .load(url)
-                .s(errorId)
+                .onErrorResumeNext(errorId)
                 .q(errorId)
                 .into(view)
         }

@@ -15,10 +15,10 @@ import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.common.widget.CommonEmptyLayoutTop
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.InteractDetail
-import com.dorrimex.android.spray.databinding.SprBottomSheetInteractDetailListBinding
+import spray.binding.BottomSheetInteractDetailListBinding as SprBottomSheetInteractDetailListBinding
 import navigation.ChatNavigator
 import decoration.SpaceItemDecoration
-import paging.FeedResult
+import androidx.paging.PagedList as FeedResult
 import viewmodel.InteractDetailViewModel
 
 /**

@@ -63,41 +63,41 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
         // Nullable object fields take the first branch when null. Primitive fields such as type,
         // numbers and timestamp are always bound as values.
         if (value.chatRoomId == null) {
-          stmt.Z0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.chatRoomId);
+          stmt.bindString(1, value.chatRoomId);
         }
-        stmt.p0(2, value.chatRoomType);
-        stmt.p0(3, value.lastMessageNo);
+        stmt.bindLong(2, value.chatRoomType);
+        stmt.bindLong(3, value.lastMessageNo);
         // The read map is stored as a single text column. It round-trips through ReadMapConverter
         // here and in every reader, so both directions must stay in step.
         final String _tmp = ReadMapConverter.fromMap(value.lastReadMessageMap);
         if (_tmp == null) {
-          stmt.Z0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         if (value.creatorUserId == null) {
-          stmt.Z0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.creatorUserId);
+          stmt.bindString(5, value.creatorUserId);
         }
         if (value.targetUserId == null) {
-          stmt.Z0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.targetUserId);
+          stmt.bindString(6, value.targetUserId);
         }
-        stmt.p0(7, value.timestamp);
-        stmt.p0(8, value.lastDeleteMessageNo);
+        stmt.bindLong(7, value.timestamp);
+        stmt.bindLong(8, value.lastDeleteMessageNo);
         if (value.name == null) {
-          stmt.Z0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, value.name);
+          stmt.bindString(9, value.name);
         }
         if (value.avatarUrl == null) {
-          stmt.Z0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.avatarUrl);
+          stmt.bindString(10, value.avatarUrl);
         }
       }
     };
@@ -160,32 +160,32 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   public LiveData<ChatRoom> observeRoom(final String chatRoomId) {
     // The statement is bound once here and reused by every re-run of call() while the LiveData is
     // observed. Its i() call is deferred to finalize for that reason.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
     int _argIndex = 1;
     if (chatRoomId == null) {
-      _statement.Z0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, chatRoomId);
+      _statement.bindString(_argIndex, chatRoomId);
     }
     // The query re-runs whenever `chat_room` changes. A room that is absent or deleted yields a
     // null value, not an error.
     return __db.m().e(new String[]{"chat_room"}, false, new Callable<ChatRoom>() {
       @Override
       public ChatRoom call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order produced by SELECT * does not
           // matter for mapping.
-          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
           final ChatRoom _result;
           // Only the first row is read. chat_room_id lookups are expected to match at most one
           // row.
@@ -240,7 +240,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
       // finally block above.
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -250,34 +250,34 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     // A room is listed only if its latest message number differs from its delete mark. For
     // example, last_message_no 42 and last_delete_message_no 42 hides the room; a new message 43
     // shows it again.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND ( last_message_no != 0 OR creator_user_id = ? ) ", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND ( last_message_no != 0 OR creator_user_id = ? ) ", 2);
     int _argIndex = 1;
-    _statement.p0(_argIndex, type);
+    _statement.bindLong(_argIndex, type);
     _argIndex = 2;
     // If the bind in place of a null userId is SQL NULL, `creator_user_id = ?` is never true. Only
     // non-empty rooms would then pass.
     if (userId == null) {
-      _statement.Z0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     // Emits a fresh list each time `chat_room` changes, re-running call() with the statement bound
     // above.
     return RxRoom.createFlowable(__db, false, new String[]{"chat_room"}, new Callable<List<ChatRoom>>() {
       @Override
       public List<ChatRoom> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
           // getCount() only sizes the list up front; an empty result gives an empty list, never
           // null.
           final List<ChatRoom> _result = new ArrayList<ChatRoom>(_cursor.getCount());
@@ -330,7 +330,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -343,26 +343,26 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   public ChatRoom getRoom(final String userId) {
     // Blocking read on the calling thread. Unlike the observable variants, the statement is
     // released in the finally block right after the single query.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE target_user_id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_room WHERE target_user_id = ?", 1);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.Z0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
-      final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
-      final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
-      final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
-      final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
-      final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
-      final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-      final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
+      final int _cursorIndexOfChatRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_id");
+      final int _cursorIndexOfChatRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_type");
+      final int _cursorIndexOfLastMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_no");
+      final int _cursorIndexOfLastReadMessageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_message_map");
+      final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_user_id");
+      final int _cursorIndexOfTargetUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "target_user_id");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_delete_message_no");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
       final ChatRoom _result;
       if (_cursor.moveToFirst()) {
         _result = new ChatRoom();
@@ -409,7 +409,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     } finally {
       _cursor.close();
       // Released here because nothing reuses this statement after the method returns.
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -417,30 +417,30 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   public LiveData<List<ChatRoom>> observeRooms(final int type, final String userId) {
     // Stricter than listRoomsFlowable: empty rooms are never included, and only rooms whose
     // creator_user_id equals userId are returned.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id = ? ", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id = ? ", 2);
     int _argIndex = 1;
-    _statement.p0(_argIndex, type);
+    _statement.bindLong(_argIndex, type);
     _argIndex = 2;
     if (userId == null) {
-      _statement.Z0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     return __db.m().e(new String[]{"chat_room"}, false, new Callable<List<ChatRoom>>() {
       @Override
       public List<ChatRoom> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
           final List<ChatRoom> _result = new ArrayList<ChatRoom>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatRoom _item;
@@ -491,7 +491,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -500,19 +500,19 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   public io.reactivex.Flowable<Integer> countRooms(final int chatRoomType, final String userId) {
     // Counts non-empty, not-deleted rooms created by someone other than userId. COUNT(column)
     // skips rows where chat_room_id is NULL.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT COUNT(chat_room_id) FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id != ? ", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(chat_room_id) FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id != ? ", 2);
     int _argIndex = 1;
-    _statement.p0(_argIndex, chatRoomType);
+    _statement.bindLong(_argIndex, chatRoomType);
     _argIndex = 2;
     if (userId == null) {
-      _statement.Z0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     return RxRoom.createFlowable(__db, false, new String[]{"chat_room"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT always yields one row, so the null branches exist only for the general mapping
@@ -536,7 +536,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -547,13 +547,13 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
    */
   @Override
   public void insertRooms(final ChatRoom... rooms) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfChatRoom.j(rooms);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -562,34 +562,34 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
       final int chatRoomTypeRoom, final int groupChatType, final String userId) {
     // Same visibility rule as listRoomsFlowable, but across three room types at once. Passing the
     // same value twice just repeats a match.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE (chat_room_type = ? OR chat_room_type = ? OR chat_room_type = ?) AND last_delete_message_no != last_message_no AND ( last_message_no != 0 OR creator_user_id = ? ) ", 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_room WHERE (chat_room_type = ? OR chat_room_type = ? OR chat_room_type = ?) AND last_delete_message_no != last_message_no AND ( last_message_no != 0 OR creator_user_id = ? ) ", 4);
     int _argIndex = 1;
-    _statement.p0(_argIndex, chatRoomTypeFriend);
+    _statement.bindLong(_argIndex, chatRoomTypeFriend);
     _argIndex = 2;
-    _statement.p0(_argIndex, chatRoomTypeRoom);
+    _statement.bindLong(_argIndex, chatRoomTypeRoom);
     _argIndex = 3;
-    _statement.p0(_argIndex, groupChatType);
+    _statement.bindLong(_argIndex, groupChatType);
     _argIndex = 4;
     if (userId == null) {
-      _statement.Z0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     return RxRoom.createFlowable(__db, false, new String[]{"chat_room"}, new Callable<List<ChatRoom>>() {
       @Override
       public List<ChatRoom> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
           final List<ChatRoom> _result = new ArrayList<ChatRoom>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatRoom _item;
@@ -640,7 +640,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -651,34 +651,34 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
    */
   @Override
   public io.reactivex.Completable updateTitle(final String chatRoomId, final String name) {
-    return io.reactivex.Completable.o(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfNameUpdate.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfNameUpdate.acquire();
         int _argIndex = 1;
         if (name == null) {
-          _stmt.Z0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.J(_argIndex, name);
+          _stmt.bindString(_argIndex, name);
         }
         // Placeholder 1 is the new value and 2 is the room id, matching the SET ... WHERE order in
         // the statement text.
         _argIndex = 2;
         if (chatRoomId == null) {
-          _stmt.Z0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.J(_argIndex, chatRoomId);
+          _stmt.bindString(_argIndex, chatRoomId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
           // D() runs only if R() completed. In finally, j() runs before the statement is handed
           // back through f(), and both happen on success or failure.
-          _stmt.R();
-          __db.D();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.j();
-          __preparedStmtOfNameUpdate.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfNameUpdate.release(_stmt);
         }
       }
     });
@@ -688,28 +688,28 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   public io.reactivex.Flowable<ChatRoom> findRoomFlowable(final String chatRoomId) {
     // Flowable counterpart of observeRoom. A missing room maps to a null result, which may not be
     // emittable by the Rx type.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
     int _argIndex = 1;
     if (chatRoomId == null) {
-      _statement.Z0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, chatRoomId);
+      _statement.bindString(_argIndex, chatRoomId);
     }
     return RxRoom.createFlowable(__db, false, new String[]{"chat_room"}, new Callable<ChatRoom>() {
       @Override
       public ChatRoom call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
           final ChatRoom _result;
           if (_cursor.moveToFirst()) {
             _result = new ChatRoom();
@@ -760,7 +760,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -769,16 +769,16 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   public io.reactivex.Completable saveRoom(final ChatRoom chatRoom) {
     // Single-row upsert through the same INSERT OR REPLACE adapter as insertRooms, deferred until
     // call() runs.
-    return io.reactivex.Completable.o(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           __insertionAdapterOfChatRoom.i(chatRoom);
-          __db.D();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     });
@@ -786,29 +786,29 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
 
   @Override
   public Single<ChatRoom> getRoomSingle(final String chatRoomId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
     int _argIndex = 1;
     if (chatRoomId == null) {
-      _statement.Z0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, chatRoomId);
+      _statement.bindString(_argIndex, chatRoomId);
     }
     // Not table-observing: the query runs once per subscription.
     return RxRoom.createSingle(new Callable<ChatRoom>() {
       @Override
       public ChatRoom call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
           final ChatRoom _result;
           if (_cursor.moveToFirst()) {
             _result = new ChatRoom();
@@ -853,7 +853,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
           }
           // An absent room becomes a EmptyResultSetException error carrying the SQL text, rather than a null value.
           if(_result == null) {
-              throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+              throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -863,7 +863,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -873,26 +873,26 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
    */
   @Override
   public ChatRoom findRoom(final String chatRoomId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_room WHERE chat_room_id = ?", 1);
     int _argIndex = 1;
     if (chatRoomId == null) {
-      _statement.Z0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, chatRoomId);
+      _statement.bindString(_argIndex, chatRoomId);
     }
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
-      final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
-      final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
-      final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
-      final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
-      final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
-      final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-      final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
+      final int _cursorIndexOfChatRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_id");
+      final int _cursorIndexOfChatRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_type");
+      final int _cursorIndexOfLastMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_no");
+      final int _cursorIndexOfLastReadMessageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_message_map");
+      final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_user_id");
+      final int _cursorIndexOfTargetUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "target_user_id");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_delete_message_no");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
       final ChatRoom _result;
       if (_cursor.moveToFirst()) {
         _result = new ChatRoom();
@@ -938,7 +938,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -946,30 +946,30 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   public LiveData<List<ChatRoom>> observeRoomsLive(final int type, final String userId) {
     // Mirror of observeRooms for rooms created by someone other than userId. It is the LiveData
     // form of the countRooms filter.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id != ?  ", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id != ?  ", 2);
     int _argIndex = 1;
-    _statement.p0(_argIndex, type);
+    _statement.bindLong(_argIndex, type);
     _argIndex = 2;
     if (userId == null) {
-      _statement.Z0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     return __db.m().e(new String[]{"chat_room"}, false, new Callable<List<ChatRoom>>() {
       @Override
       public List<ChatRoom> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
           final List<ChatRoom> _result = new ArrayList<ChatRoom>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatRoom _item;
@@ -1020,7 +1020,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1028,30 +1028,30 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   @Override
   public io.reactivex.Flowable<List<ChatRoom>> listRoomsAsync(final int type, final String userId) {
     // Same filter as observeRooms: only non-empty rooms created by userId, exposed as a Flowable.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id = ? ", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no AND last_message_no != 0 AND creator_user_id = ? ", 2);
     int _argIndex = 1;
-    _statement.p0(_argIndex, type);
+    _statement.bindLong(_argIndex, type);
     _argIndex = 2;
     if (userId == null) {
-      _statement.Z0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     return RxRoom.createFlowable(__db, false, new String[]{"chat_room"}, new Callable<List<ChatRoom>>() {
       @Override
       public List<ChatRoom> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
           final List<ChatRoom> _result = new ArrayList<ChatRoom>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatRoom _item;
@@ -1102,7 +1102,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1112,30 +1112,30 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
    */
   @Override
   public io.reactivex.Completable renameRoom(final String chatRoomId, final String avatarUrl) {
-    return io.reactivex.Completable.o(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfAvatarUrlUpdate.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfAvatarUrlUpdate.acquire();
         int _argIndex = 1;
         if (avatarUrl == null) {
-          _stmt.Z0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.J(_argIndex, avatarUrl);
+          _stmt.bindString(_argIndex, avatarUrl);
         }
         _argIndex = 2;
         if (chatRoomId == null) {
-          _stmt.Z0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.J(_argIndex, chatRoomId);
+          _stmt.bindString(_argIndex, chatRoomId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.R();
-          __db.D();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.j();
-          __preparedStmtOfAvatarUrlUpdate.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfAvatarUrlUpdate.release(_stmt);
         }
       }
     });
@@ -1147,23 +1147,23 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
    */
   @Override
   public void updateLastMessage(final String chatRoomId, final long lastMessageNo) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfLastMessageNoUpdate.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfLastMessageNoUpdate.acquire();
     int _argIndex = 1;
-    _stmt.p0(_argIndex, lastMessageNo);
+    _stmt.bindLong(_argIndex, lastMessageNo);
     _argIndex = 2;
     if (chatRoomId == null) {
-      _stmt.Z0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, chatRoomId);
+      _stmt.bindString(_argIndex, chatRoomId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.R();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfLastMessageNoUpdate.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfLastMessageNoUpdate.release(_stmt);
     }
   }
 
@@ -1173,23 +1173,23 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
    */
   @Override
   public void updateReadMessage(final String chatRoomId, final long lastDeleteMessageNo) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfLastDeleteMessageNoUpdate.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfLastDeleteMessageNoUpdate.acquire();
     int _argIndex = 1;
-    _stmt.p0(_argIndex, lastDeleteMessageNo);
+    _stmt.bindLong(_argIndex, lastDeleteMessageNo);
     _argIndex = 2;
     if (chatRoomId == null) {
-      _stmt.Z0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, chatRoomId);
+      _stmt.bindString(_argIndex, chatRoomId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.R();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfLastDeleteMessageNoUpdate.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfLastDeleteMessageNoUpdate.release(_stmt);
     }
   }
 
@@ -1200,31 +1200,31 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   @Override
   public io.reactivex.Completable updateCounters(final String chatRoomId,
       final Map<String, Long> readMessageMap) {
-    return io.reactivex.Completable.o(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfLastReadMessageMapUpdate.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfLastReadMessageMapUpdate.acquire();
         int _argIndex = 1;
         final String _tmp = ReadMapConverter.fromMap(readMessageMap);
         if (_tmp == null) {
-          _stmt.Z0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.J(_argIndex, _tmp);
+          _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         if (chatRoomId == null) {
-          _stmt.Z0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.J(_argIndex, chatRoomId);
+          _stmt.bindString(_argIndex, chatRoomId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.R();
-          __db.D();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.j();
-          __preparedStmtOfLastReadMessageMapUpdate.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfLastReadMessageMapUpdate.release(_stmt);
         }
       }
     });
@@ -1235,24 +1235,24 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
    */
   @Override
   public io.reactivex.Completable clearUnread(final String chatRoomId) {
-    return io.reactivex.Completable.o(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStatement.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStatement.acquire();
         int _argIndex = 1;
         if (chatRoomId == null) {
-          _stmt.Z0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.J(_argIndex, chatRoomId);
+          _stmt.bindString(_argIndex, chatRoomId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.R();
-          __db.D();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.j();
-          __preparedStmtOfDeleteStatement.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteStatement.release(_stmt);
         }
       }
     });
@@ -1263,24 +1263,24 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     // No creator filter and no empty-room check here: any room of this type whose delete mark
     // differs from its latest number is listed, including rooms where both are 0 only if they
     // differ.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_room WHERE chat_room_type = ? AND last_delete_message_no != last_message_no", 1);
     int _argIndex = 1;
-    _statement.p0(_argIndex, chatRoomType);
+    _statement.bindLong(_argIndex, chatRoomType);
     return RxRoom.createFlowable(__db, false, new String[]{"chat_room"}, new Callable<List<ChatRoom>>() {
       @Override
       public List<ChatRoom> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChatRoomId = CursorUtil.e(_cursor, "chat_room_id");
-          final int _cursorIndexOfChatRoomType = CursorUtil.e(_cursor, "chat_room_type");
-          final int _cursorIndexOfLastMessageNo = CursorUtil.e(_cursor, "last_message_no");
-          final int _cursorIndexOfLastReadMessageMap = CursorUtil.e(_cursor, "last_read_message_map");
-          final int _cursorIndexOfCreatorUserId = CursorUtil.e(_cursor, "creator_user_id");
-          final int _cursorIndexOfTargetUserId = CursorUtil.e(_cursor, "target_user_id");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.e(_cursor, "last_delete_message_no");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = CursorUtil.e(_cursor, "avatar_url");
+          final int _cursorIndexOfChatRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_id");
+          final int _cursorIndexOfChatRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_room_type");
+          final int _cursorIndexOfLastMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_no");
+          final int _cursorIndexOfLastReadMessageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_message_map");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_user_id");
+          final int _cursorIndexOfTargetUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "target_user_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfLastDeleteMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "last_delete_message_no");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
           final List<ChatRoom> _result = new ArrayList<ChatRoom>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatRoom _item;
@@ -1331,7 +1331,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1343,28 +1343,28 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
   @Override
   public void updateMemberStates(final String chatRoomId,
       final Map<String, Long> lastReadMessageMap) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfLastReadMessageMapUpdate.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfLastReadMessageMapUpdate.acquire();
     int _argIndex = 1;
     final String _tmp = ReadMapConverter.fromMap(lastReadMessageMap);
     if (_tmp == null) {
-      _stmt.Z0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     if (chatRoomId == null) {
-      _stmt.Z0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, chatRoomId);
+      _stmt.bindString(_argIndex, chatRoomId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.R();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfLastReadMessageMapUpdate.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfLastReadMessageMapUpdate.release(_stmt);
     }
   }
 

@@ -44,22 +44,22 @@ public final class CommandMessageDao_Impl implements ChatDraftDao {
 
       @Override
       public void g(SupportSQLiteStatement statement, CommandMessage value) {
-        statement.p0(1, value.msgType);
+        statement.bindLong(1, value.msgType);
         // Nullable strings are bound as SQL NULL explicitly; the long and int fields are always
         // bound as numbers.
         if (value.userId == null) {
-          statement.Z0(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, value.userId);
+          statement.bindString(2, value.userId);
         }
-        statement.p0(3, value.messageNo);
-        statement.p0(4, value.previousMessageNo);
+        statement.bindLong(3, value.messageNo);
+        statement.bindLong(4, value.previousMessageNo);
         if (value.jsonBody == null) {
-          statement.Z0(5);
+          statement.bindNull(5);
         } else {
-          statement.J(5, value.jsonBody);
+          statement.bindString(5, value.jsonBody);
         }
-        statement.p0(6, value.createTime);
+        statement.bindLong(6, value.createTime);
       }
     };
     // Deletes match on message_no alone, so only that field of the passed entity matters.
@@ -71,7 +71,7 @@ public final class CommandMessageDao_Impl implements ChatDraftDao {
 
       @Override
       public void g(SupportSQLiteStatement statement, CommandMessage value) {
-        statement.p0(1, value.messageNo);
+        statement.bindLong(1, value.messageNo);
       }
     };
     this.deleteOlderThanStatement = new SharedSQLiteStatement(__db) {
@@ -86,13 +86,13 @@ public final class CommandMessageDao_Impl implements ChatDraftDao {
 
   @Override
   public void insertDrafts(final CommandMessage... draft) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       insertionAdapter.j(draft);
-      db.D();
+      db.setTransactionSuccessful();
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
@@ -100,20 +100,20 @@ public final class CommandMessageDao_Impl implements ChatDraftDao {
   public io.reactivex.Flowable<CommandMessage> getDraftFlowable() {
     // Emits only the row with the highest message_no, or null when the table is empty.
     final String _sql = "SELECT * FROM command_message ORDER BY message_no DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name array is what triggers re-query; writes to other tables do not refresh this
     // stream.
     return androidx.room.RxRoom.a(db, false, new String[]{"command_message"}, new Callable<CommandMessage>() {
       @Override
       public CommandMessage call() {
-        final Cursor _cursor = DBUtil.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfMsgType = CursorUtil.e(_cursor, "msg_type");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfMessageNo = CursorUtil.e(_cursor, "message_no");
-          final int _cursorIndexOfPreviousMessageNo = CursorUtil.e(_cursor, "previous_message_no");
-          final int _cursorIndexOfJsonBody = CursorUtil.e(_cursor, "json_body");
-          final int _cursorIndexOfCreateTime = CursorUtil.e(_cursor, "create_time");
+          final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_type");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "message_no");
+          final int _cursorIndexOfPreviousMessageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "previous_message_no");
+          final int _cursorIndexOfJsonBody = CursorUtil.getColumnIndexOrThrow(_cursor, "json_body");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
           final CommandMessage _result;
           // Empty result yields null rather than an empty entity, so callers must handle null.
           if (_cursor.moveToFirst()) {
@@ -144,7 +144,7 @@ public final class CommandMessageDao_Impl implements ChatDraftDao {
       // Releases the pooled query once the callable is collected.
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }

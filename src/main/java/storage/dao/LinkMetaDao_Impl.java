@@ -37,26 +37,26 @@ public final class LinkMetaDao_Impl implements LinkMetaDao {
       @Override
       public void g(SupportSQLiteStatement statement, OutgoingMessage value) {
         if (value.roomId == null) {
-          statement.Z0(1);
+          statement.bindNull(1);
         } else {
-          statement.J(1, value.roomId);
+          statement.bindString(1, value.roomId);
         }
         if (value.senderName == null) {
-          statement.Z0(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, value.senderName);
+          statement.bindString(2, value.senderName);
         }
         if (value.senderId == null) {
-          statement.Z0(3);
+          statement.bindNull(3);
         } else {
-          statement.J(3, value.senderId);
+          statement.bindString(3, value.senderId);
         }
         if (value.senderAvatar == null) {
-          statement.Z0(4);
+          statement.bindNull(4);
         } else {
-          statement.J(4, value.senderAvatar);
+          statement.bindString(4, value.senderAvatar);
         }
-        statement.p0(5, value.createTime);
+        statement.bindLong(5, value.createTime);
       }
     };
   }
@@ -64,22 +64,22 @@ public final class LinkMetaDao_Impl implements LinkMetaDao {
   @Override
   public OutgoingMessage findByUrl(final String url) {
     final String _sql = "SELECT * FROM link_meta WHERE url = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null url binds SQL NULL, and "url = NULL" never matches, so the result is null.
     if (url == null) {
-      _statement.Z0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, url);
+      _statement.bindString(_argIndex, url);
     }
-    db.d();
-    final Cursor _cursor = DBUtil.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-      final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-      final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "update_time");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
       final OutgoingMessage _result;
       // Only the first matching row is read; further matches are ignored.
       if (_cursor.moveToFirst()) {
@@ -112,19 +112,19 @@ public final class LinkMetaDao_Impl implements LinkMetaDao {
     } finally {
       _cursor.close();
       // The statement is released only after the cursor is closed and the result has been built.
-      _statement.i();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(final OutgoingMessage... meta) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       insertionAdapter.j(meta);
-      db.D();
+      db.setTransactionSuccessful();
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 

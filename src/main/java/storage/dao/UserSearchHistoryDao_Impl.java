@@ -47,17 +47,17 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
       @Override
       public void g(SupportSQLiteStatement statement, UserSearchHistory value) {
         if (value.e() == null) {
-          statement.Z0(1);
+          statement.bindNull(1);
         } else {
           statement.J(1, value.e());
         }
         if (value.c() == null) {
-          statement.Z0(2);
+          statement.bindNull(2);
         } else {
           statement.J(2, value.c());
         }
         if (value.a() == null) {
-          statement.Z0(3);
+          statement.bindNull(3);
         } else {
           statement.J(3, value.a());
         }
@@ -73,7 +73,7 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
       @Override
       public void g(SupportSQLiteStatement statement, UserSearchHistory value) {
         if (value.e() == null) {
-          statement.Z0(1);
+          statement.bindNull(1);
         } else {
           statement.J(1, value.e());
         }
@@ -101,17 +101,17 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
   @Override
   public LiveData<List<UserSearchHistory>> getAll() {
     final String _sql = "SELECT * FROM user_search_history ORDER BY timestamp DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // LiveData re-runs this query whenever user_search_history changes, newest first.
     return db.m().e(new String[]{"user_search_history"}, false, new Callable<List<UserSearchHistory>>() {
       @Override
       public List<UserSearchHistory> call() {
-        final Cursor _cursor = DBUtil.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "nickname");
-          final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "avatar");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           // Capacity is presized from the row count; an empty table gives an empty list, never
           // null.
           final List<UserSearchHistory> _result = new ArrayList<UserSearchHistory>(_cursor.getCount());
@@ -149,63 +149,63 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
       // Releases the pooled query once the callable is collected.
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deleteAll() {
-    db.d();
+    db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction begins and released in finally after it
     // ends, so it returns to the pool even if execution throws.
-    final SupportSQLiteStatement _stmt = clearStatement.a();
-    db.e();
+    final SupportSQLiteStatement _stmt = clearStatement.acquire();
+    db.beginTransaction();
     try {
-      _stmt.R();
-      db.D();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.j();
-      clearStatement.f(_stmt);
+      db.endTransaction();
+      clearStatement.release(_stmt);
     }
   }
 
   @Override
   public void insert(final UserSearchHistory... histories) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       insertionAdapter.j(histories);
-      db.D();
+      db.setTransactionSuccessful();
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
   @Override
   public void delete(final UserSearchHistory history) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       deletionAdapter.h(history);
-      db.D();
+      db.setTransactionSuccessful();
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
   // Call after insert to enforce the size cap; insert alone does not trim.
   @Override
   public void trimHistory() {
-    db.d();
-    final SupportSQLiteStatement _stmt = trimStatement.a();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = trimStatement.acquire();
+    db.beginTransaction();
     try {
-      _stmt.R();
-      db.D();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.j();
-      trimStatement.f(_stmt);
+      db.endTransaction();
+      trimStatement.release(_stmt);
     }
   }
 

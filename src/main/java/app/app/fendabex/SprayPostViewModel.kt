@@ -30,7 +30,7 @@ import app.spray2.ImagePreviewRepository
 import app.spray2.SprayRepository
 import app.spray2.SprayType
 import rxutil.applyCompletableSchedulers
-import rxutil.applySchedulers
+import app.ui.ext.applySchedulers
 import app.spray.model.InteractProgress
 import app.spray.model.SprayVisibility
 import state.RequestState

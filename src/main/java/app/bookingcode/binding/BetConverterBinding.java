@@ -99,55 +99,55 @@ public final class BetConverterBinding implements ViewBinding {
     // Each break leaves id holding the view that was not found, for the error message.
     missingId: {
       id = R.id.btn_clear_all;
-      AppCompatImageView btnClearAll = ViewBindings.a(rootView, id);
+      AppCompatImageView btnClearAll = ViewBindings.findChildViewById(rootView, id);
       if (btnClearAll == null) {
         break missingId;
       }
 
       id = R.id.btn_convert;
-      TextView btnConvert = ViewBindings.a(rootView, id);
+      TextView btnConvert = ViewBindings.findChildViewById(rootView, id);
       if (btnConvert == null) {
         break missingId;
       }
 
       id = R.id.et_booking_code;
-      AppCompatEditText etBookingCode = ViewBindings.a(rootView, id);
+      AppCompatEditText etBookingCode = ViewBindings.findChildViewById(rootView, id);
       if (etBookingCode == null) {
         break missingId;
       }
 
       id = R.id.spinner_convert_from;
-      PowerSpinnerView spinnerConvertFrom = ViewBindings.a(rootView, id);
+      PowerSpinnerView spinnerConvertFrom = ViewBindings.findChildViewById(rootView, id);
       if (spinnerConvertFrom == null) {
         break missingId;
       }
 
       id = R.id.spinner_convert_to;
-      PowerSpinnerView spinnerConvertTo = ViewBindings.a(rootView, id);
+      PowerSpinnerView spinnerConvertTo = ViewBindings.findChildViewById(rootView, id);
       if (spinnerConvertTo == null) {
         break missingId;
       }
 
       id = R.id.spinner_country;
-      PowerSpinnerView spinnerCountry = ViewBindings.a(rootView, id);
+      PowerSpinnerView spinnerCountry = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCountry == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_cancel;
-      AppCompatImageView toolbarCancel = ViewBindings.a(rootView, id);
+      AppCompatImageView toolbarCancel = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCancel == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = ViewBindings.a(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

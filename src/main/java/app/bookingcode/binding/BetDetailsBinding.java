@@ -90,43 +90,43 @@ public final class BetDetailsBinding implements ViewBinding {
     // On any missing view, id still holds that view's ID and control jumps to the error below.
     missingId: {
       id = R.id.layout_description;
-      FrameLayout layoutDescription = ViewBindings.a(rootView, id);
+      FrameLayout layoutDescription = ViewBindings.findChildViewById(rootView, id);
       if (layoutDescription == null) {
         break missingId;
       }
 
       id = R.id.selection_list;
-      RecyclerView selectionList = ViewBindings.a(rootView, id);
+      RecyclerView selectionList = ViewBindings.findChildViewById(rootView, id);
       if (selectionList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_cancel;
-      AppCompatImageView toolbarCancel = ViewBindings.a(rootView, id);
+      AppCompatImageView toolbarCancel = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCancel == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = ViewBindings.a(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_book_code;
-      TextView txtBookCode = ViewBindings.a(rootView, id);
+      TextView txtBookCode = ViewBindings.findChildViewById(rootView, id);
       if (txtBookCode == null) {
         break missingId;
       }
 
       id = R.id.txt_date;
-      TextView txtDate = ViewBindings.a(rootView, id);
+      TextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }

@@ -88,49 +88,49 @@ public final class BookingCodeFragmentBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.btn_booking_code;
-      AppCompatImageView btnBookingCode = ViewBindings.a(rootView, id);
+      AppCompatImageView btnBookingCode = ViewBindings.findChildViewById(rootView, id);
       if (btnBookingCode == null) {
         break missingId;
       }
 
       id = R.id.btn_gallery;
-      AppCompatImageView btnGallery = ViewBindings.a(rootView, id);
+      AppCompatImageView btnGallery = ViewBindings.findChildViewById(rootView, id);
       if (btnGallery == null) {
         break missingId;
       }
 
       id = R.id.btn_news;
-      AppCompatImageView btnNews = ViewBindings.a(rootView, id);
+      AppCompatImageView btnNews = ViewBindings.findChildViewById(rootView, id);
       if (btnNews == null) {
         break missingId;
       }
 
       id = R.id.divider_1;
-      View divider1 = ViewBindings.a(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider_2;
-      View divider2 = ViewBindings.a(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.guideline_33;
-      Guideline guideline33 = ViewBindings.a(rootView, id);
+      Guideline guideline33 = ViewBindings.findChildViewById(rootView, id);
       if (guideline33 == null) {
         break missingId;
       }
 
       id = R.id.guideline_66;
-      Guideline guideline66 = ViewBindings.a(rootView, id);
+      Guideline guideline66 = ViewBindings.findChildViewById(rootView, id);
       if (guideline66 == null) {
         break missingId;
       }
 
       id = R.id.panel_booking_code;
-      BookingCodePanel panelBookingCode = ViewBindings.a(rootView, id);
+      BookingCodePanel panelBookingCode = ViewBindings.findChildViewById(rootView, id);
       if (panelBookingCode == null) {
         break missingId;
       }

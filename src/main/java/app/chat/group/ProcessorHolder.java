@@ -30,7 +30,7 @@ public class ProcessorHolder {
     }
 
     public void reset() {
-        state.o(-1);
+        state.setValue(-1);
     }
 
     public MutableLiveData<Integer> getState() {
@@ -43,7 +43,7 @@ public class ProcessorHolder {
     public void setCurrent(int type) {
         StringBuilder sb = new StringBuilder();
         sb.append("current processor: ").append(type);
-        state.o(type);
+        state.setValue(type);
     }
 
 }

@@ -84,7 +84,7 @@ open class LinkMessageViewHolder(
         linkPreview.tag = url
         CallbackSingle.fromCallable {
             fetchLinkPreview(url)
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CallbackObserver<OutgoingMessage>() {
                     // Completing with no value means neither the cache nor the database had a
@@ -207,7 +207,7 @@ open class LinkMessageViewHolder(
                     return@fromCallable null
                 }
             }
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : CallbackObserver<OutgoingMessage>() {
                         override fun onComplete() {

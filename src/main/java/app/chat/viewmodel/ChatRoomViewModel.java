@@ -45,7 +45,7 @@ import chat.command.CommandDispatcher;
 
 import flow.FriendActionSource;
 
-import pagedlist.FeedResult;
+import androidx.paging.PagedList;
 import pagedlist.FeedLiveDataBuilder;
 
 import chatdb.AppDatabase;
@@ -89,7 +89,7 @@ public class ChatRoomViewModel extends AndroidViewModel {
         FriendDao friendDao = AppComponent.getInstance(application).getUserDatabase().getFriendDao();
 
         repository = new ChatSourceFactory(application, chatId);
-        FeedResult.Config config = new FeedResult.Config.Builder()
+        PagedList.Config config = new PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
                 .setPageSize(pageSize)
                 .setPrefetchDistance(20)
@@ -98,7 +98,7 @@ public class ChatRoomViewModel extends AndroidViewModel {
         LiveData<ChatRoom> chatRoomItem = chatRoomDao.observeRoom(chatId);
         // Placeholders are off and prefetch is 20 items, equal to one page, so the next page is
         // requested a full page ahead.
-        LiveData<FeedResult<ChatRoomContent>> contentItems = new FeedLiveDataBuilder<>(repository, config).build();
+        LiveData<PagedList<ChatRoomContent>> contentItems = new FeedLiveDataBuilder<>(repository, config).build();
         this.messages = LiveDataMerger.combineLatest(chatRoomItem, contentItems, ChatRoomViewModel::combineMessage);
 
         LiveData<ChatRoom> userItem = chatRoomDao.observeRoom(chatId);
@@ -135,7 +135,7 @@ public class ChatRoomViewModel extends AndroidViewModel {
      */
     private static final int pageSize = 20;
 
-    public static MessageUiModel combineMessage(ChatRoom room, FeedResult feed) {
+    public static MessageUiModel combineMessage(ChatRoom room, PagedList feed) {
         MessageUiModel model = new MessageUiModel();
         model.room = room;
         model.feed = feed;

@@ -20,7 +20,7 @@ import app.chat2.ChatErrorHandler
 import app.common.LiveDataMerger
 import app.context.AppContext
 import app.friend.FriendActionSource
-import app.image.ImageStatus
+import app.state.ImageStatus
 import app.network.api.ApiClient
 import app.ui.ext.applySchedulers
 import session.UserSession
@@ -85,7 +85,7 @@ class GroupChatViewModel : BaseViewModel() {
         // The paging limit is set to the same page size as the PagedList config, so both sides
         // fetch 20 rows per load.
         PagingSettings.instance.setLimit(PAGE_SIZE)
-        factory = GroupChatSourceFactory(AppContext.instance.getContext(), roomId)
+        factory = GroupChatSourceFactory(AppContext.instance.context, roomId)
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
             .setPrefetchDistance(PAGE_SIZE)
@@ -113,7 +113,7 @@ class GroupChatViewModel : BaseViewModel() {
             messageUiModel
         }
         observeGroup(roomId)
-        val db = AppDatabase.getInstance(AppContext.instance.getContext())
+        val db = AppDatabase.getInstance(AppContext.instance.context)
         // Any change to the room's stored content reloads the pages, so locally saved messages
         // (such as from sendMedia) show up.
         val disposable =
@@ -219,7 +219,7 @@ class GroupChatViewModel : BaseViewModel() {
                     ApiClient.getInstance().deviceService.getRelation(req)
                         .flatMapCompletable {
                             val friendDao =
-                                AppComponent.get(AppContext.instance.getContext()).database()
+                                AppComponent.get(AppContext.instance.context).database()
                                     .friendDao()
                             users.addAll(it.map { item -> UserLoader.toUser(item) })
                             friendDao.saveUsers(users)

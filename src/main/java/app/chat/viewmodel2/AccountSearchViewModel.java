@@ -61,8 +61,8 @@ public class AccountSearchViewModel extends BaseContactViewModel {
                         }
                         return list;
                     }
-                }).y(io.reactivex.schedulers.Schedulers.c())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                }).y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new MaybeObserver<List<ChatListItem>>() {
                     @Override
                     public void a() {

@@ -47,8 +47,8 @@ public abstract class BaseContactViewModel extends AndroidViewModel {
         Response<List<UserProfileInfo>> response  = ChatApi.getInstance().getFriendService()
                 .searchUsers(keyword,relationTypes)
                 .f();
-        if (response.e()) {
-            List<UserProfileInfo> body = response.a();
+        if (response.isSuccessful()) {
+            List<UserProfileInfo> body = response.body();
             if (body != null) {
                 for (UserProfileInfo info : body) {
                     User user = UserLoader.toUserFromSummary(info);

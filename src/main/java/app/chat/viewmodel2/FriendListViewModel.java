@@ -39,7 +39,7 @@ public class FriendListViewModel extends BaseContactViewModel {
      * Clears the value first so observers see null as a loading state before the result arrives.
      */
     public void loadFriends(String keyword) {
-        contacts.o(null);
+        contacts.setValue(null);
         // Queries the database on a background scheduler and posts the result on the main-thread
         // scheduler.
         Maybe.n(new Callable<List<User>>() {
@@ -52,17 +52,17 @@ public class FriendListViewModel extends BaseContactViewModel {
                                 .userDao()
                                 .searchByRelations(keyword, new int[]{FriendStatus.FRIEND.getValue()});
                     }
-                }).y(io.reactivex.schedulers.Schedulers.c())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                }).y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new MaybeObserver<List<User>>() {
                     @Override
                     public void a() {
-                        contacts.o(new ArrayList<>());
+                        contacts.setValue(new ArrayList<>());
                     }
 
                     @Override
                     public void b(Throwable e) {
-                        contacts.o(new ArrayList<>());
+                        contacts.setValue(new ArrayList<>());
                     }
 
                     @Override
@@ -72,7 +72,7 @@ public class FriendListViewModel extends BaseContactViewModel {
 
                     @Override
                     public void onSuccess(List<User> list) {
-                        contacts.o(list);
+                        contacts.setValue(list);
                     }
                 });
     }

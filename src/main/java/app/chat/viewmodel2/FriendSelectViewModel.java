@@ -39,7 +39,7 @@ public class FriendSelectViewModel extends BaseContactViewModel {
      * Publishes null first as the loading state, then the matched list or an empty list.
      */
     public void loadFriends(String keyword) {
-        contacts.o(null);
+        contacts.setValue(null);
         // Database work runs on a background scheduler; results are delivered on the main-thread
         // scheduler.
         Maybe.n(new Callable<List<User>>() {
@@ -50,17 +50,17 @@ public class FriendSelectViewModel extends BaseContactViewModel {
                                 .userDao()
                                 .searchByRelations(keyword, new int[]{FriendStatus.FRIEND.getValue()});
                     }
-                }).y(io.reactivex.schedulers.Schedulers.c())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                }).y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new MaybeObserver<List<User>>() {
                     @Override
                     public void a() {
-                        contacts.o(new ArrayList<>());
+                        contacts.setValue(new ArrayList<>());
                     }
 
                     @Override
                     public void b(Throwable e) {
-                        contacts.o(new ArrayList<>());
+                        contacts.setValue(new ArrayList<>());
                     }
 
                     @Override
@@ -70,7 +70,7 @@ public class FriendSelectViewModel extends BaseContactViewModel {
 
                     @Override
                     public void onSuccess(List<User> list) {
-                        contacts.o(list);
+                        contacts.setValue(list);
                     }
                 });
     }

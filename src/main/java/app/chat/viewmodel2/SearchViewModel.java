@@ -107,8 +107,8 @@ public class SearchViewModel extends BaseContactViewModel {
 
                         return list;
                     }
-                }).y(io.reactivex.schedulers.Schedulers.c())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                }).y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new MaybeObserver<List<ChatListItem>>() {
                     @Override
                     public void a() {

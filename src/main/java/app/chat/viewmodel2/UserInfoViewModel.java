@@ -41,7 +41,7 @@ public class UserInfoViewModel extends BaseContactViewModel {
      * Publishes null first as loading; any failure yields an empty User rather than null.
      */
     public void loadUserInfo(final String userId, final String phoneNo, final String misuUserID) {
-        userInfo.o(null);
+        userInfo.setValue(null);
         Maybe.n(new Callable<User>() {
                     @Override
                     public User call() {
@@ -50,8 +50,8 @@ public class UserInfoViewModel extends BaseContactViewModel {
                         Response<UserProfileInfo> response = ChatApi.getInstance().getFriendService()
                                 .getUserInfo(userId, phoneNo, misuUserID, relationTypes)
                                 .f();
-                        if (response.e()) {
-                            UserProfileInfo body = response.a();
+                        if (response.isSuccessful()) {
+                            UserProfileInfo body = response.body();
                             if (body != null) {
                                 User user = UserLoader.toUserFromSummary(body);
                                 return user;
@@ -60,17 +60,17 @@ public class UserInfoViewModel extends BaseContactViewModel {
                         // Unsuccessful response or null body falls back to a new empty User.
                         return new User();
                     }
-                }).y(io.reactivex.schedulers.Schedulers.c())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                }).y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new MaybeObserver<User>() {
                     @Override
                     public void a() {
-                        userInfo.o(new User());
+                        userInfo.setValue(new User());
                     }
 
                     @Override
                     public void b(Throwable e) {
-                        userInfo.o(new User());
+                        userInfo.setValue(new User());
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class UserInfoViewModel extends BaseContactViewModel {
 
                     @Override
                     public void onSuccess(User user) {
-                        userInfo.o(user);
+                        userInfo.setValue(user);
                     }
                 });
     }

@@ -19,7 +19,7 @@ import competitor.CompetitorItem
 import app.navigation.NavOptionsProvider
 import app.network.model.UiState
 import app.rx.callback.SingleCallback
-import app.search.SearchType
+import favorites.FavoriteType as SearchType
 import app.sheets.BaseFragment
 import app.ui.ext.areListsEqual
 import account.model.FavoriteQueryItem

@@ -1,6 +1,6 @@
 package app.favorite.select
 
-import app.search.SearchType
+import favorites.FavoriteType as SearchType
 import com.dorrimex.android.common.data.FavoriteData
 
 /**

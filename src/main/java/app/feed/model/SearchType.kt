@@ -1,12 +1,9 @@
 package app.feed.model
 
-/**
- * Each constant carries the lowercase string sent as the search type.
- */
+/** What a news search looks for; each value is a results tab, in this order. */
 enum class SearchType(val value: String) {
     ALL("all"),
     SPRAY("spray"),
     ARTICLE("article"),
     VIDEO("video")
-
 }

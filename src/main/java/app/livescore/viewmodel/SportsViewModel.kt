@@ -15,7 +15,7 @@ import app.model.FavorLeagueState
 import app.model.FavorTeamState
 import app.model.FixtureData
 import app.model.FixtureResult
-import app.model.ImageStatus
+import status.ImageStatus
 import app.model.KeywordSearchData
 import app.model.LiveStreamData
 import app.model.LiveStreamResult

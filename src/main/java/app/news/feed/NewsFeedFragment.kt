@@ -14,14 +14,14 @@ import app.captcha.ImageBoConfigRepo
 import app.common.DateFormatter
 import app.common.image.loadBoImage
 import app.news.adapter.EplAdapter
-import app.news.data.FeedResult
+import androidx.paging.PagedList as FeedResult
 import app.news.feed2.FeedItemClickListener
 import app.news.feed3.NewsViewModel
 import app.news.page.NewsPage
 import app.network.model.UiState
 import app.sheets.BaseViewBindingFragment
 import com.dorrimex.android.news.R
-import com.dorrimex.android.news.databinding.SnsFragmentNewsDataBinding
+import news.binding.NewsDataBinding as SnsFragmentNewsDataBinding
 import com.dorrimex.android.news.ui.feed.data.EplData
 import common.ui.ToastHelper
 import dagger.android.DispatchingAndroidInjector

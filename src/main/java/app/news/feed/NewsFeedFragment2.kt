@@ -18,7 +18,7 @@ import app.news.feed3.FeedViewModel
 import app.sheets.BaseViewBindingFragment
 import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.news.R
-import com.dorrimex.android.news.databinding.SnsFragmentNewsDataBinding
+import news.binding.NewsDataBinding as SnsFragmentNewsDataBinding
 import com.dorrimex.android.news.ui.feed.data.Feed
 import common.ui.ToastHelper
 import feed.FeedItemType
@@ -28,7 +28,7 @@ import injection.InjectorHost
 import javax.inject.Inject
 import navigation.ChatNavigator
 import pages.NewsPage
-import results.FeedResult
+import androidx.paging.PagedList as FeedResult
 import socialpanel.SimpleSocialPanel
 import support.FragmentInjection
 import ui.decoration.DividerDecoration

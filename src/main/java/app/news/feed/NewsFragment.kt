@@ -17,7 +17,7 @@ import app.spray2.SelectedSprayHolder
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorrimex.android.news.R
-import com.dorrimex.android.news.databinding.SnsFragmentNewsBinding
+import news.binding.NewsFragmentBinding as SnsFragmentNewsBinding
 import common.ui.ToastHelper
 import net.gotev.uploadservice.UploadService
 import spray.interact.InteractDetailView

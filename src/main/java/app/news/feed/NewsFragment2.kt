@@ -22,10 +22,10 @@ import app.ui.ext.ViewUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorrimex.android.news.R
-import com.dorrimex.android.news.databinding.SnsFragmentNewsBinding
+import news.binding.NewsFragmentBinding as SnsFragmentNewsBinding
 import pages.NewsPage
 import spray.interact.InteractDetailView
-import state.ImageStatus
+import status.ImageStatus
 
 class NewsFragment2: BaseViewBindingFragment<SnsFragmentNewsBinding>(SnsFragmentNewsBinding::inflate), InteractDetailView {
 

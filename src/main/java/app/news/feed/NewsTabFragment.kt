@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.skydoves.balloon.Balloon
 import com.dorrimex.android.news.R
-import com.dorrimex.android.news.databinding.SnsFragmentNewsTabBinding
+import news.binding.NewsTabBinding as SnsFragmentNewsTabBinding
 import com.dorrimex.android.news.ui.search.SearchFeedActivity
 import com.dorrimex.android.news.widget.SimpleActionBar
 import compat.ContextResources

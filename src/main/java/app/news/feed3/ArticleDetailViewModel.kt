@@ -18,8 +18,8 @@ class ArticleDetailViewModel : ViewModel() {
 
     fun loadArticle(refId: String) {
         FeedServiceHolder.feedService.getArticleDetail(refId)
-            .w(io.reactivex.schedulers.Schedulers.c())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object: ApiResponseCallback<ArticleDetail>(false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)

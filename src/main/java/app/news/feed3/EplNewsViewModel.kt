@@ -26,7 +26,7 @@ class EplNewsViewModel : BaseViewModel() {
 
     init {
         val config  = i_2.Config.Builder()
-            .b(false)
+            .subscribe(false)
             .c(20)
             .d(20)
             .a()

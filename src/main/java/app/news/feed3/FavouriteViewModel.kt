@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.news.api.FeedServiceHolder
 import viewmodel.BaseViewModel
 import com.dorrimex.android.common.data.UserFavorite
-import rx.applySchedulers
+import app.ui.ext.applySchedulers
 import status.ImageStatus
 
 /**

@@ -49,7 +49,7 @@ class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab
 
     init {
         val config = i_2.Config.Builder()
-            .b(false)
+            .subscribe(false)
             .c(20)
             .d(20)
             .a()

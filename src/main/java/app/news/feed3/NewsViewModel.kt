@@ -28,7 +28,7 @@ class NewsViewModel : BaseViewModel() {
 
     init {
         val config  = i_2.Config.Builder()
-            .b(false)
+            .subscribe(false)
             .c(20)
             .d(20)
             .a()

@@ -8,7 +8,7 @@ import androidx.paging.PagedList
 import app.feed.model.SearchType
 import app.newsfeed.SearchPagingSourceFactory
 import app.search.item.SearchItem
-import state.ImageStatus
+import app.state.ImageStatus
 import viewmodel.BaseViewModel
 
 class SearchResultsViewModel : BaseViewModel() {

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.sheets.BaseViewBindingFragment
 import com.dorrimex.android.common.widget.CommonEmptyLayoutCenter
 import com.dorrimex.android.profile.R
-import com.dorrimex.android.profile.databinding.PfFragmentAbstractUserInfoBinding
+import profile.binding.FragmentAbstractUserInfoBinding as PfFragmentAbstractUserInfoBinding
 import com.dorrimex.android.profile.widget.EmptyLayout
 
 /**

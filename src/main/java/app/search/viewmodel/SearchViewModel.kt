@@ -6,12 +6,12 @@ import api.FeedApiHolder
 import com.dorrimex.android.spray.data.interact.Spray
 import event.EventBus
 import event.ReportSprayEvent
-import imagemodel.ImageStatus
+import status.ImageStatus
 import io.reactivex.Single as u_2
 import app.network.ErrorParser
 import app.network.model.FavoriteResponse
 import app.network.model.UiState
-import rxutil.applySchedulers
+import app.ui.ext.applySchedulers
 import session.UserSession
 import spray.model.SprayModel
 import app.spray.model.HideDeleteSpray

@@ -56,43 +56,43 @@ public final class SprayDaoImpl implements SprayRepository {
                 // Nullable strings bind SQL NULL rather than a value, so reads can tell absent
                 // from empty.
                 if (value.getId() == null) {
-                    stmt.Z0(1);
+                    stmt.bindNull(1);
                 } else {
                     stmt.J(1, value.getId());
                 }
                 if (value.getUserId() == null) {
-                    stmt.Z0(2);
+                    stmt.bindNull(2);
                 } else {
                     stmt.J(2, value.getUserId());
                 }
                 if (value.getAvatar() == null) {
-                    stmt.Z0(3);
+                    stmt.bindNull(3);
                 } else {
                     stmt.J(3, value.getAvatar());
                 }
                 if (value.getNickname() == null) {
-                    stmt.Z0(4);
+                    stmt.bindNull(4);
                 } else {
                     stmt.J(4, value.getNickname());
                 }
                 // Primitive columns are bound without a null check since they cannot be null.
                 stmt.p0(5, value.getPrivacy());
                 if (value.getContent() == null) {
-                    stmt.Z0(6);
+                    stmt.bindNull(6);
                 } else {
                     stmt.J(6, value.getContent());
                 }
                 stmt.p0(7, value.getCreateTime());
                 // The flag is stored as 0 or 1; the read side treats any nonzero value as true.
                 final int _tmp = value.isEdit() ? 1 : 0;
-                stmt.p0(8, _tmp);
+                stmt.bindLong(8, _tmp);
                 // The uri map is stored as JSON text; a null result from the converter becomes SQL
                 // NULL.
                 final String _tmp_1 = mapConverter.toJson3(value.getUri());
                 if (_tmp_1 == null) {
-                    stmt.Z0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.J(9, _tmp_1);
+                    stmt.bindString(9, _tmp_1);
                 }
                 // The resource is flattened into columns 10 to 19 of the same row instead of a
                 // separate table.
@@ -101,59 +101,59 @@ public final class SprayDaoImpl implements SprayRepository {
                     stmt.p0(10, _tmpResource.getResourceId());
                     stmt.p0(11, _tmpResource.getType());
                     if (_tmpResource.getExternalUrl() == null) {
-                        stmt.Z0(12);
+                        stmt.bindNull(12);
                     } else {
                         stmt.J(12, _tmpResource.getExternalUrl());
                     }
                     if (_tmpResource.getSportyRefId() == null) {
-                        stmt.Z0(13);
+                        stmt.bindNull(13);
                     } else {
                         stmt.J(13, _tmpResource.getSportyRefId());
                     }
                     if (_tmpResource.getUploadedImageUrl() == null) {
-                        stmt.Z0(14);
+                        stmt.bindNull(14);
                     } else {
                         stmt.J(14, _tmpResource.getUploadedImageUrl());
                     }
                     if (_tmpResource.getMetaHeadline() == null) {
-                        stmt.Z0(15);
+                        stmt.bindNull(15);
                     } else {
                         stmt.J(15, _tmpResource.getMetaHeadline());
                     }
                     if (_tmpResource.getMetaThumbnailUrl() == null) {
-                        stmt.Z0(16);
+                        stmt.bindNull(16);
                     } else {
                         stmt.J(16, _tmpResource.getMetaThumbnailUrl());
                     }
                     if (_tmpResource.getUploadedVideoUrl() == null) {
-                        stmt.Z0(17);
+                        stmt.bindNull(17);
                     } else {
                         stmt.J(17, _tmpResource.getUploadedVideoUrl());
                     }
                     if (_tmpResource.getUploadedVideoThumbnailUrl() == null) {
-                        stmt.Z0(18);
+                        stmt.bindNull(18);
                     } else {
                         stmt.J(18, _tmpResource.getUploadedVideoThumbnailUrl());
                     }
                     final String _tmp_2 = mediaListConverter.toJson2(_tmpResource.getMediaList());
                     if (_tmp_2 == null) {
-                        stmt.Z0(19);
+                        stmt.bindNull(19);
                     } else {
-                        stmt.J(19, _tmp_2);
+                        stmt.bindString(19, _tmp_2);
                     }
                 } else {
                     // With no resource every flattened column is NULL, which is the exact pattern
                     // the read side uses to rebuild a null resource.
-                    stmt.Z0(10);
-                    stmt.Z0(11);
-                    stmt.Z0(12);
-                    stmt.Z0(13);
-                    stmt.Z0(14);
-                    stmt.Z0(15);
-                    stmt.Z0(16);
-                    stmt.Z0(17);
-                    stmt.Z0(18);
-                    stmt.Z0(19);
+                    stmt.bindNull(10);
+                    stmt.bindNull(11);
+                    stmt.bindNull(12);
+                    stmt.bindNull(13);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
+                    stmt.bindNull(16);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
+                    stmt.bindNull(19);
                 }
             }
         };
@@ -173,17 +173,17 @@ public final class SprayDaoImpl implements SprayRepository {
 
     @Override
     public io.reactivex.Completable saveSpray(final Spray spray) {
-        return io.reactivex.Completable.o(new Callable<Void>() {
+        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // Begin, mark successful, end: the insert is committed only if D runs, so an
                 // exception from the adapter rolls it back.
-                database.e();
+                database.beginTransaction();
                 try {
                     insertAdapter.i(spray);
-                    database.D();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
                 return null;
             }
@@ -193,33 +193,33 @@ public final class SprayDaoImpl implements SprayRepository {
     @Override
     public Single<List<Spray>> getSprays() {
         // Zero bind arguments since the query has no placeholders.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM spray", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM spray", 0);
         return RxRoom.createSingle(new Callable<List<Spray>>() {
             @Override
             public List<Spray> call() throws Exception {
                 // Column indexes are resolved by name once per query, so the loop does not depend
                 // on the SELECT * column order.
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
-                    final int _cursorIndexOfAvatar = androidx.room.util.CursorUtil.e(_cursor, "avatar");
-                    final int _cursorIndexOfNickname = androidx.room.util.CursorUtil.e(_cursor, "nickname");
-                    final int _cursorIndexOfPrivacy = androidx.room.util.CursorUtil.e(_cursor, "privacy");
-                    final int _cursorIndexOfContent = androidx.room.util.CursorUtil.e(_cursor, "content");
-                    final int _cursorIndexOfCreateTime = androidx.room.util.CursorUtil.e(_cursor, "createTime");
-                    final int _cursorIndexOfEdit = androidx.room.util.CursorUtil.e(_cursor, "isEdit");
-                    final int _cursorIndexOfUri = androidx.room.util.CursorUtil.e(_cursor, "uri");
-                    final int _cursorIndexOfResourceId = androidx.room.util.CursorUtil.e(_cursor, "resourceId");
-                    final int _cursorIndexOfType = androidx.room.util.CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfExternalUrl = androidx.room.util.CursorUtil.e(_cursor, "externalUrl");
-                    final int _cursorIndexOfSportyRefId = androidx.room.util.CursorUtil.e(_cursor, "sportyRefId");
-                    final int _cursorIndexOfUploadedImageUrl = androidx.room.util.CursorUtil.e(_cursor, "uploadedImageUrl");
-                    final int _cursorIndexOfMetaHeadline = androidx.room.util.CursorUtil.e(_cursor, "metaHeadline");
-                    final int _cursorIndexOfMetaThumbnailUrl = androidx.room.util.CursorUtil.e(_cursor, "metaThumbnailUrl");
-                    final int _cursorIndexOfUploadedVideoUrl = androidx.room.util.CursorUtil.e(_cursor, "uploadedVideoUrl");
-                    final int _cursorIndexOfUploadedVideoThumbnailUrl = androidx.room.util.CursorUtil.e(_cursor, "uploadedVideoThumbnailUrl");
-                    final int _cursorIndexOfMediaList = androidx.room.util.CursorUtil.e(_cursor, "mediaList");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    final int _cursorIndexOfAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+                    final int _cursorIndexOfNickname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+                    final int _cursorIndexOfPrivacy = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "privacy");
+                    final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfCreateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                    final int _cursorIndexOfEdit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdit");
+                    final int _cursorIndexOfUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+                    final int _cursorIndexOfResourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
+                    final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfExternalUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "externalUrl");
+                    final int _cursorIndexOfSportyRefId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sportyRefId");
+                    final int _cursorIndexOfUploadedImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uploadedImageUrl");
+                    final int _cursorIndexOfMetaHeadline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "metaHeadline");
+                    final int _cursorIndexOfMetaThumbnailUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "metaThumbnailUrl");
+                    final int _cursorIndexOfUploadedVideoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uploadedVideoUrl");
+                    final int _cursorIndexOfUploadedVideoThumbnailUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uploadedVideoThumbnailUrl");
+                    final int _cursorIndexOfMediaList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mediaList");
                     // Sized to the row count up front; an empty table yields an empty list, never
                     // null.
                     final List<Spray> _result = new ArrayList<Spray>(_cursor.getCount());
@@ -351,28 +351,28 @@ public final class SprayDaoImpl implements SprayRepository {
             public void finalize() {
                 // Releases the prepared query only when the callable is collected, so the same
                 // statement is reused on each subscription.
-                _statement.i();
+                _statement.release();
             }
         });
     }
 
     @Override
     public io.reactivex.Completable deleteAllSprays() {
-        return io.reactivex.Completable.o(new Callable<Void>() {
+        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // Acquires the shared compiled DELETE statement; it is handed back in finally even
                 // when execution throws.
-                final SupportSQLiteStatement _stmt = deleteAdapter.a();
-                database.e();
+                final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.R();
+                    _stmt.executeUpdateDelete();
                     // Marks success only after the delete ran; without it the end call rolls the
                     // delete back.
-                    database.D();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
-                    deleteAdapter.f(_stmt);
+                    database.endTransaction();
+                    deleteAdapter.release(_stmt);
                 }
                 return null;
             }

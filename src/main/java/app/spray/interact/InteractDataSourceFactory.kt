@@ -19,7 +19,7 @@ class InteractDataSourceFactory(
     override fun a(): d_2<String, InteractDetail> {
         dataSource = InteractPagingSource(refId, type)
         // Posts each new source so observers can follow its state.
-        liveData.l(dataSource)
+        liveData.postValue(dataSource)
         return dataSource
     }
 }

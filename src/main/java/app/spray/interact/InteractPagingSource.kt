@@ -23,7 +23,7 @@ class InteractPagingSource(
     private val state: e0_2<UiState> = e0_2()
 
     fun setState(state: UiState) {
-        this.state.l(state)
+        this.state.postValue(state)
     }
 
     /**
@@ -39,8 +39,8 @@ class InteractPagingSource(
             flag = params.a,
             size = params.b
         )
-            .w(io.reactivex.schedulers.Schedulers.c())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
                 override fun onSuccess(value: f0_2<FavoriteResponse<InteractDetail>>) {
                     val listOfInteract = ArrayList<InteractDetail>()
@@ -94,8 +94,8 @@ class InteractPagingSource(
             flag = "",
             size = params.a
         )
-            .w(io.reactivex.schedulers.Schedulers.c())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
                 override fun onSuccess(value: f0_2<FavoriteResponse<InteractDetail>>) {
                     val listOfInteract = ArrayList<InteractDetail>()

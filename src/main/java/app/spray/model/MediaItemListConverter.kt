@@ -19,7 +19,7 @@ class MediaItemListConverter {
      * An empty input string makes Gson return null, even though the return type is non-null.
      */
     fun fromJson2(value: String): List<MediaItem> {
-        val type = MediaItemListTypeToken().e()
+        val type = MediaItemListTypeToken().type
         return Gson().fromJson(value, type)
     }
 }

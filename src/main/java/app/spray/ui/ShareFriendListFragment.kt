@@ -19,7 +19,7 @@ import com.dorrimex.android.common.widget.CommonEmptyLayoutTop
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.Friend
 import com.dorrimex.android.spray.data.interact.PostUsage
-import com.dorrimex.android.spray.databinding.SprBottomSheetFriendListBinding
+import spray.binding.BottomSheetFriendListBinding as SprBottomSheetFriendListBinding
 import common.ui.EmptyLayoutBinder
 import common.ui.ToastHelper
 import decoration.SpaceItemDecoration
@@ -101,8 +101,8 @@ class ShareFriendListFragment : BaseBottomSheetDialogFragment<SprBottomSheetFrie
                 io.reactivex.Observable.F(selectedFriends.entries)
                     .K { it.key }
                     .a0()
-                    .w(io.reactivex.schedulers.Schedulers.a())
-                    .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .w(io.reactivex.schedulers.Schedulers.computation())
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(object : io.reactivex.observers.DisposableSingleObserver<List<String>>() {
                         override fun b(e: Throwable) {
                             // Any failure while building the list shows a network error; nothing

@@ -35,7 +35,7 @@ import navigation.ChatNavigator
 import fragments.loadImage
 import session.SessionListener
 import session.UserSession
-import result.ImageStatus
+import status.ImageStatus
 import result.ResultHandler
 import dagger.android.support.AndroidSupportInjection
 import net.gotev.uploadservice.UploadService

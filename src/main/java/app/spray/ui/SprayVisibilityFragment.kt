@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import app.sheets.BaseBottomSheetDialogFragment
 import app.spray.model.SprayVisibility
 import com.dorrimex.android.spray.R
-import com.dorrimex.android.spray.databinding.SprFragmentSprayVisibilityBinding
+import spray.binding.SprayVisibilityBinding as SprFragmentSprayVisibilityBinding
 
 class SprayVisibilityFragment : BaseBottomSheetDialogFragment<SprFragmentSprayVisibilityBinding>(SprayVisibilityBindingFactory),
     View.OnClickListener {

@@ -36,7 +36,7 @@ class LocationViewModel(private val savedStateHandle: SavedStateHandle) : BaseVi
     fun resolvePhoneNumber(phoneModel: PhoneModel): Boolean {
         val disposable = ApiProvider.instance.apiService.resolveAccount(phoneModel)
             .applySchedulers(scheduler)
-            .x(object : ApiResponseCallback<UserSimpleData>(false) {
+            .subscribeWith(object : ApiResponseCallback<UserSimpleData>(false) {
                 override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
                     super.onFailure(errorCode, errorResponse)
                     // Failures and data share one Result event so a single observer handles both.
@@ -59,7 +59,7 @@ class LocationViewModel(private val savedStateHandle: SavedStateHandle) : BaseVi
 
         val disposable = ApiProvider.instance.apiService.countryInfo
             .applySchedulers(scheduler)
-            .x(
+            .subscribeWith(
                 object : ApiResponseCallback<CountryInfo>(false) {
                     override fun onDataReceived(data: CountryInfo) {
                         super.onDataReceived(data)

@@ -20,7 +20,7 @@ class LoginViewModel : BaseViewModel() {
     fun login(account: LoginAccountData) {
         val disposable = ApiProvider.instance.apiService.signIn(account)
             .applySchedulers(scheduler)
-            .x(object : ApiResponseCallback<SportyBetAccessToken>(false) {
+            .subscribeWith(object : ApiResponseCallback<SportyBetAccessToken>(false) {
                 override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
                     super.onFailure(errorCode, errorResponse)
                     // The error code and body are passed through unchanged for the screen to

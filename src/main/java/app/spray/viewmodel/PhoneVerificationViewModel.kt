@@ -41,7 +41,7 @@ class PhoneVerificationViewModel(application: Application, private val savedStat
         var acquireData: AcquireOtpData? = null
         val disposable = ApiProvider.instance.apiService
             .createOtpSession(SessionOtpData(phoneCountryCode, phone, countryCode, bizType))
-            .w(io.reactivex.schedulers.Schedulers.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .m { sessionResponse ->
                 sessionId = sessionResponse.data?.sessionId!!
                 // The OTP request is sent only after reCAPTCHA passes, with its token and id
@@ -73,7 +73,7 @@ class PhoneVerificationViewModel(application: Application, private val savedStat
 
 
             }
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .x(object : ApiResponseCallback<AcquireOtpResponse>(false) {
 
                 override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
@@ -99,8 +99,8 @@ class PhoneVerificationViewModel(application: Application, private val savedStat
     fun verifyOtp(phoneCountryCode: String, phone: String, countryCode: String, code: String, bizType: String) {
         val disposable = ApiProvider.instance.apiService
             .verifyOtp(VerifyOtpData(phoneCountryCode, phone, code, countryCode, bizType, otpToken))
-            .w(io.reactivex.schedulers.Schedulers.c())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .x(object : ApiResponseCallback<OtpVerifiedResult>(false) {
                 override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
                     super.onFailure(errorCode, errorResponse)

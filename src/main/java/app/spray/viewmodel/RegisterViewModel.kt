@@ -21,7 +21,7 @@ class RegisterViewModel : BaseViewModel() {
     fun register(account: RegisterAccountData) {
         val disposable = ApiProvider.instance.apiService.register(account)
             .applySchedulers(scheduler)
-            .x(object : ApiResponseCallback<SportyBetAccessToken>(false) {
+            .subscribeWith(object : ApiResponseCallback<SportyBetAccessToken>(false) {
                 override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
                     super.onFailure(errorCode, errorResponse)
                     // A failure is published as a result too, so the screen learns of errors

@@ -20,7 +20,7 @@ class ResetPasswordViewModel : BaseViewModel() {
         val disposable =
             ApiProvider.instance.apiService.resetPassword(data)
                 .applySchedulers(scheduler)
-                .x(object :
+                .subscribeWith(object :
                     ApiResponseCallback<Void>(true) {
                     override fun onFailure(
                         errorCode: Int,

@@ -20,7 +20,7 @@ class SyncAccountViewModel : BaseViewModel() {
     fun syncSportyBetAccount(account: SportyBetAccount) {
         val disposable = ApiProvider.instance.apiService.syncSportyBet(account)
             .applySchedulers(scheduler)
-            .x(object : ApiResponseCallback<SportyBetAccessToken>(false) {
+            .subscribeWith(object : ApiResponseCallback<SportyBetAccessToken>(false) {
                 override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
                     super.onFailure(errorCode, errorResponse)
                     // Failure carries the code and error body so the screen can tell error kinds

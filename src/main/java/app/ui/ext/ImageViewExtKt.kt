@@ -33,7 +33,7 @@ fun ImageView.loadUrl(url: String) {
 fun ImageView.loadUrlWithResPlaceholder(url: String, resId: Int) {
     Glide.with(this)
         .load(url)
-        .s(resId)
+        .onErrorResumeNext(resId)
         .q(resId)
         .b(ImagePreloader.createRequestOptions())
         .transition(DrawableTransitionOptions.withCrossFade())
@@ -114,7 +114,7 @@ fun ImageView.loadUrlWithFallbackPlaceholder(url: String, placeholder: View, con
 fun ImageView.loadUriThumbnail(uri: Uri) {
     Glide.with(this)
         .load(uri)
-        .t()
+        .onErrorReturnItem()
         .n()
         .override(width, height)
         .into(this)
@@ -125,7 +125,7 @@ fun ImageView.loadUriThumbnail(uri: Uri) {
  */
 fun ImageView.loadUriThumbnailWithFallback(uri: Uri, context: RequestManager?) {
     val success = context?.load(uri)
-        ?.t()
+        ?.onErrorReturnItem()
         ?.n()
         ?.override(width, height)
         ?.into(this) != null
@@ -137,7 +137,7 @@ fun ImageView.loadUriThumbnailWithFallback(uri: Uri, context: RequestManager?) {
 fun ImageView.loadUrlThumbnail(url: String) {
     Glide.with(this)
         .load(url)
-        .t()
+        .onErrorReturnItem()
         .n()
         .override(width, height)
         .into(this)
@@ -148,7 +148,7 @@ fun ImageView.loadUrlThumbnail(url: String) {
  */
 fun ImageView.loadUrlThumbnailWithFallback(url: String, context: RequestManager?) {
     val success = context?.load(url)
-        ?.t()
+        ?.onErrorReturnItem()
         ?.n()
         ?.override(width, height)
         ?.into(this) != null

@@ -10,9 +10,9 @@ import androidx.lifecycle.MediatorLiveData
 fun <T : Any, K : Any, R : Any> LiveData<T>.combineLatest(liveData: LiveData<K>, block: (T?, K?) -> R): LiveData<R> {
     val result = MediatorLiveData<R>()
 
-    result.addSource(this) { result.o(block(this@combineLatest.value, liveData.value)) }
+    result.addSource(this) { result.setValue(block(this@combineLatest.value, liveData.value)) }
 
-    result.addSource(liveData) { result.o(block(this@combineLatest.value, liveData.value)) }
+    result.addSource(liveData) { result.setValue(block(this@combineLatest.value, liveData.value)) }
 
     return result
 }

@@ -31,7 +31,7 @@ class EntryActivity : SportyBaseActivity() {
                     // is not stopped.
                     referrerClient.startConnection(InstallReferrerListener(this@EntryActivity,firebase))
                 } catch (e: java.lang.Exception) {
-                    Timber.tag("app.example.common").b(e,"SecurityException: Not allowed to bind to service Intent (InstallReferrerClientImpl)")
+                    Timber.tag("app.example.common").subscribe(e,"SecurityException: Not allowed to bind to service Intent (InstallReferrerClientImpl)")
                 }
             }
         }

@@ -26,7 +26,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
     public final void handleSendMessage(Context context, Intent intent) {
         SendMessageToUsersData data = intent.getParcelableExtra("extra_data");
         if (data != null && data.isValid()) {
-            io.reactivex.Completable.n(new io.reactivex.functions.Action() {
+            io.reactivex.Completable.fromAction(new io.reactivex.functions.Action() {
                 @Override
                 public void run() {
                     String currentUserId = UserSession.INSTANCE.getUserId();
@@ -45,15 +45,15 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
                         request.targetUserId = userId;
                         request.text = data.getMessage();
                         Response<DefaultCommand> response = api.sendChatMessageCall(request).f();
-                        if (response.e()) {
-                            DefaultCommand command = response.a();
+                        if (response.isSuccessful()) {
+                            DefaultCommand command = response.body();
                             if (command != null) {
                                 CommandDispatcher.getInstance().enqueue(ChatCommand.ofMessageWithoutCallback(command));
                             }
                         }
                     }
                 }
-            }).A(Schedulers.c()).w();
+            }).A(Schedulers.io()).w();
         }
     }
 

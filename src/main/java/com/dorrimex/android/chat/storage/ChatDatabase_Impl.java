@@ -68,33 +68,33 @@ public final class ChatDatabase_Impl extends ChatDatabase {
       public void a(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // message_no alone is the key, so a second row with the same message_no can never coexist
         // with the first.
-        _db.H("CREATE TABLE IF NOT EXISTS `command_message` (`msg_type` INTEGER NOT NULL, `user_id` TEXT, `message_no` INTEGER NOT NULL, `previous_message_no` INTEGER NOT NULL, `json_body` TEXT, `create_time` INTEGER NOT NULL, PRIMARY KEY(`message_no`))");
-        _db.H("CREATE TABLE IF NOT EXISTS `chat_room` (`chat_room_id` TEXT NOT NULL, `chat_room_type` INTEGER NOT NULL, `last_message_no` INTEGER NOT NULL, `last_read_message_map` TEXT, `creator_user_id` TEXT, `target_user_id` TEXT, `timestamp` INTEGER NOT NULL, `last_delete_message_no` INTEGER NOT NULL, `name` TEXT, `avatar_url` TEXT, PRIMARY KEY(`chat_room_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `command_message` (`msg_type` INTEGER NOT NULL, `user_id` TEXT, `message_no` INTEGER NOT NULL, `previous_message_no` INTEGER NOT NULL, `json_body` TEXT, `create_time` INTEGER NOT NULL, PRIMARY KEY(`message_no`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `chat_room` (`chat_room_id` TEXT NOT NULL, `chat_room_type` INTEGER NOT NULL, `last_message_no` INTEGER NOT NULL, `last_read_message_map` TEXT, `creator_user_id` TEXT, `target_user_id` TEXT, `timestamp` INTEGER NOT NULL, `last_delete_message_no` INTEGER NOT NULL, `name` TEXT, `avatar_url` TEXT, PRIMARY KEY(`chat_room_id`))");
         // The key is the pair (chat_room_id, message_no), so the same message_no may repeat across
         // rooms but not within one. status defaults to 0 for rows that omit it.
-        _db.H("CREATE TABLE IF NOT EXISTS `chat_room_content` (`chat_room_id` TEXT NOT NULL, `message_no` INTEGER NOT NULL, `previous_message_no` INTEGER NOT NULL, `post_user_id` TEXT, `json_body` TEXT, `create_time` INTEGER NOT NULL, `status` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`chat_room_id`, `message_no`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `chat_room_content` (`chat_room_id` TEXT NOT NULL, `message_no` INTEGER NOT NULL, `previous_message_no` INTEGER NOT NULL, `post_user_id` TEXT, `json_body` TEXT, `create_time` INTEGER NOT NULL, `status` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`chat_room_id`, `message_no`))");
         // AUTOINCREMENT keeps serial_number from reusing values of deleted rows. The unique index
         // on the next line allows each chat_id only once.
-        _db.H("CREATE TABLE IF NOT EXISTS `chat_meta` (`serial_number` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `chat_id` TEXT NOT NULL)");
-        _db.H("CREATE UNIQUE INDEX IF NOT EXISTS `index_chat_meta_chat_id` ON `chat_meta` (`chat_id`)");
-        _db.H("CREATE TABLE IF NOT EXISTS `user_search_history` (`userId` TEXT NOT NULL, `nickname` TEXT NOT NULL, `avatar` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`userId`))");
-        _db.H("CREATE TABLE IF NOT EXISTS `link_meta` (`url` TEXT NOT NULL, `title` TEXT, `description` TEXT, `image` TEXT, `update_time` INTEGER NOT NULL, PRIMARY KEY(`url`))");
-        _db.H("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `chat_meta` (`serial_number` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `chat_id` TEXT NOT NULL)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_chat_meta_chat_id` ON `chat_meta` (`chat_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user_search_history` (`userId` TEXT NOT NULL, `nickname` TEXT NOT NULL, `avatar` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`userId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `link_meta` (`url` TEXT NOT NULL, `title` TEXT, `description` TEXT, `image` TEXT, `update_time` INTEGER NOT NULL, PRIMARY KEY(`url`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash written here must equal the first identity string passed after this callback.
         // Otherwise the stored file is seen as a different schema.
-        _db.H("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '84049c21eba38b37ecd737873e34555c')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '84049c21eba38b37ecd737873e34555c')");
       }
 
       @Override
       public void b(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Every table created above must also be dropped here, or a rebuild leaves a stale table
         // that later creates skip because of IF NOT EXISTS.
-        _db.H("DROP TABLE IF EXISTS `command_message`");
-        _db.H("DROP TABLE IF EXISTS `chat_room`");
-        _db.H("DROP TABLE IF EXISTS `chat_room_content`");
-        _db.H("DROP TABLE IF EXISTS `chat_meta`");
-        _db.H("DROP TABLE IF EXISTS `user_search_history`");
-        _db.H("DROP TABLE IF EXISTS `link_meta`");
+        _db.execSQL("DROP TABLE IF EXISTS `command_message`");
+        _db.execSQL("DROP TABLE IF EXISTS `chat_room`");
+        _db.execSQL("DROP TABLE IF EXISTS `chat_room_content`");
+        _db.execSQL("DROP TABLE IF EXISTS `chat_meta`");
+        _db.execSQL("DROP TABLE IF EXISTS `user_search_history`");
+        _db.execSQL("DROP TABLE IF EXISTS `link_meta`");
         if (ChatDatabase_Impl.this.h != null) {
           int _size = ChatDatabase_Impl.this.h.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -151,7 +151,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysCommandMessage = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCommandMessage = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCommandMessage = new TableInfo("command_message", _columnsCommandMessage, _foreignKeysCommandMessage, _indicesCommandMessage);
-        final TableInfo _existingCommandMessage = TableInfo.a(_db, "command_message");
+        final TableInfo _existingCommandMessage = TableInfo.read(_db, "command_message");
         // The first mismatch stops validation, so the returned message names only one table even
         // when several differ.
         if (!_infoCommandMessage.equals(_existingCommandMessage)) {
@@ -173,7 +173,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysChatRoom = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesChatRoom = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoChatRoom = new TableInfo("chat_room", _columnsChatRoom, _foreignKeysChatRoom, _indicesChatRoom);
-        final TableInfo _existingChatRoom = TableInfo.a(_db, "chat_room");
+        final TableInfo _existingChatRoom = TableInfo.read(_db, "chat_room");
         if (!_infoChatRoom.equals(_existingChatRoom)) {
           return new RoomOpenHelper.ValidationResult(false, "chat_room(com.dorrimex.android.chat.storage.entity.ChatRoom).\n"
                   + " Expected:\n" + _infoChatRoom + "\n"
@@ -194,7 +194,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysChatRoomContent = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesChatRoomContent = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoChatRoomContent = new TableInfo("chat_room_content", _columnsChatRoomContent, _foreignKeysChatRoomContent, _indicesChatRoomContent);
-        final TableInfo _existingChatRoomContent = TableInfo.a(_db, "chat_room_content");
+        final TableInfo _existingChatRoomContent = TableInfo.read(_db, "chat_room_content");
         if (!_infoChatRoomContent.equals(_existingChatRoomContent)) {
           return new RoomOpenHelper.ValidationResult(false, "chat_room_content(com.dorrimex.android.chat.storage.entity.ChatRoomContent).\n"
                   + " Expected:\n" + _infoChatRoomContent + "\n"
@@ -209,7 +209,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         // creation produces.
         _indicesChatMeta.add(new TableInfo.Index("index_chat_meta_chat_id", true, Arrays.asList("chat_id"), Arrays.asList("ASC")));
         final TableInfo _infoChatMeta = new TableInfo("chat_meta", _columnsChatMeta, _foreignKeysChatMeta, _indicesChatMeta);
-        final TableInfo _existingChatMeta = TableInfo.a(_db, "chat_meta");
+        final TableInfo _existingChatMeta = TableInfo.read(_db, "chat_meta");
         if (!_infoChatMeta.equals(_existingChatMeta)) {
           return new RoomOpenHelper.ValidationResult(false, "chat_meta(com.dorrimex.android.chat.storage.entity.ChatMeta).\n"
                   + " Expected:\n" + _infoChatMeta + "\n"
@@ -223,7 +223,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysUserSearchHistory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUserSearchHistory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUserSearchHistory = new TableInfo("user_search_history", _columnsUserSearchHistory, _foreignKeysUserSearchHistory, _indicesUserSearchHistory);
-        final TableInfo _existingUserSearchHistory = TableInfo.a(_db, "user_search_history");
+        final TableInfo _existingUserSearchHistory = TableInfo.read(_db, "user_search_history");
         if (!_infoUserSearchHistory.equals(_existingUserSearchHistory)) {
           return new RoomOpenHelper.ValidationResult(false, "user_search_history(com.dorrimex.android.chat.storage.entity.UserSearchHistory).\n"
                   + " Expected:\n" + _infoUserSearchHistory + "\n"
@@ -238,7 +238,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysLinkMeta = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLinkMeta = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLinkMeta = new TableInfo("link_meta", _columnsLinkMeta, _foreignKeysLinkMeta, _indicesLinkMeta);
-        final TableInfo _existingLinkMeta = TableInfo.a(_db, "link_meta");
+        final TableInfo _existingLinkMeta = TableInfo.read(_db, "link_meta");
         if (!_infoLinkMeta.equals(_existingLinkMeta)) {
           return new RoomOpenHelper.ValidationResult(false, "link_meta(com.dorrimex.android.chat.storage.entity.LinkMeta).\n"
                   + " Expected:\n" + _infoLinkMeta + "\n"
@@ -292,12 +292,12 @@ public final class ChatDatabase_Impl extends ChatDatabase {
       super.e();
       // The deletes run after super.e() and before super.D(). If one throws, D is skipped and the
       // finally block still runs.
-      _db.H("DELETE FROM `command_message`");
-      _db.H("DELETE FROM `chat_room`");
-      _db.H("DELETE FROM `chat_room_content`");
-      _db.H("DELETE FROM `chat_meta`");
-      _db.H("DELETE FROM `user_search_history`");
-      _db.H("DELETE FROM `link_meta`");
+      _db.execSQL("DELETE FROM `command_message`");
+      _db.execSQL("DELETE FROM `chat_room`");
+      _db.execSQL("DELETE FROM `chat_room_content`");
+      _db.execSQL("DELETE FROM `chat_meta`");
+      _db.execSQL("DELETE FROM `user_search_history`");
+      _db.execSQL("DELETE FROM `link_meta`");
       super.D();
     } finally {
       // The checkpoint and VACUUM run in finally, after super.j(), so they happen even when a
@@ -305,11 +305,11 @@ public final class ChatDatabase_Impl extends ChatDatabase {
       super.j();
       // A FULL checkpoint writes the write-ahead log back into the main file before space is
       // reclaimed. The returned cursor is closed at once because only the side effect is needed.
-      _db.J0("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction in SQLite, so it is skipped whenever g1() reports
       // one is still open.
-      if (!_db.g1()) {
-        _db.H("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -43,7 +43,7 @@ import com.dorrimex.chat.R
 import model.ChatMessage
 import navigation.ChatNavigator
 import session.UserSession
-import result.ImageStatus
+import status.ImageStatus
 import dialog.MessageDialog
 import tracking.Tracker
 

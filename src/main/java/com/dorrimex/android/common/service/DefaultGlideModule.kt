@@ -58,7 +58,7 @@ class DefaultGlideModule : AppGlideModule(), Interceptor {
     fun getDiskCacheSize(): Int {
         var diskCacheSize = DISK_SIZE_MIN
         try {
-            val path = AppContext.instance.getContext().cacheDir
+            val path = AppContext.instance.context.cacheDir
             val statFs = StatFs(path.absolutePath)
             val blockCount = statFs.blockCountLong
             val blockSize = statFs.blockSizeLong

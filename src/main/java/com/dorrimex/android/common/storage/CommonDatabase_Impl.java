@@ -25,18 +25,18 @@ public final class CommonDatabase_Impl extends CommonDatabase {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
             public void a(final SupportSQLiteDatabase db) {
-                db.H("CREATE TABLE IF NOT EXISTS `user` (`user_id` TEXT NOT NULL, `nickname` TEXT, `avatar` TEXT, `relation` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, PRIMARY KEY(`user_id`))");
-                db.H("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`user_id` TEXT NOT NULL, `nickname` TEXT, `avatar` TEXT, `relation` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, PRIMARY KEY(`user_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must stay equal to the first hash passed to RoomOpenHelper below. Change both
                 // together whenever the schema changes.
-                db.H("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4701f04a44639739aa0dd7834b9e7623')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4701f04a44639739aa0dd7834b9e7623')");
             }
 
             @Override
             public void b(final SupportSQLiteDatabase db) {
                 // Drops the `user` table and all of its rows before notifying the registered
                 // callbacks.
-                db.H("DROP TABLE IF EXISTS `user`");
+                db.execSQL("DROP TABLE IF EXISTS `user`");
                 if (CommonDatabase_Impl.this.h != null) {
                     for (int _i = 0, _size = CommonDatabase_Impl.this.h.size(); _i < _size; _i++) {
                         ((RoomDatabase.Callback) CommonDatabase_Impl.this.h.get(_i)).b(db);
@@ -89,7 +89,7 @@ public final class CommonDatabase_Impl extends CommonDatabase {
                 final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysUser = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
                 final HashSet<androidx.room.util.TableInfo.Index> _indicesUser = new HashSet<androidx.room.util.TableInfo.Index>(0);
                 final androidx.room.util.TableInfo _infoUser = new androidx.room.util.TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser);
-                final androidx.room.util.TableInfo _existingUser = androidx.room.util.TableInfo.a(db, "user");
+                final androidx.room.util.TableInfo _existingUser = androidx.room.util.TableInfo.read(db, "user");
                 // On failure the message carries both the expected and the found table
                 // descriptions.
                 if (!_infoUser.equals(_existingUser)) {
@@ -121,13 +121,13 @@ public final class CommonDatabase_Impl extends CommonDatabase {
         // run even when the delete throws.
         try {
             super.e();
-            _db.H("DELETE FROM `user`");
+            _db.execSQL("DELETE FROM `user`");
             super.D();
         } finally {
             super.j();
-            _db.J0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.g1()) {
-                _db.H("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

@@ -97,6 +97,6 @@ class LifeCycleCountDownTimer {
         task?.cancel()
         // Removes the observer so a cancelled task is not held by, or notified from, the old
         // lifecycle.
-        task?.let { lifecycle?.d(it) }
+        task?.let { lifecycle?.andThen(it) }
     }
 }

@@ -26,7 +26,7 @@ import java.io.File
 
 import ni.GenericOption
 import ni.GenericOptionData
-import ni.ImageStatus
+import status.ImageStatus
 import ni.ResultHandler
 
 import app.common.getFileExtension

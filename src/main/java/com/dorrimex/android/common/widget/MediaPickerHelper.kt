@@ -488,7 +488,7 @@ object MediaPickerHelper {
             if (report.areAllPermissionsGranted()) {
                 // The download helper is obtained from the app-wide context. The activity is used
                 // only for the settings dialog.
-                DownloadHelper.getInstance(AppContext.instance.getContext()).enqueueDownload(url)
+                DownloadHelper.getInstance(AppContext.instance.context).enqueueDownload(url)
             }
             if (report.isAnyPermissionPermanentlyDenied) {
                 showSettingsDialog(activity)

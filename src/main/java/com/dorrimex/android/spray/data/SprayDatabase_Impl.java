@@ -36,20 +36,20 @@ public final class SprayDatabase_Impl extends SprayDatabase {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @Override
             public void a(final SupportSQLiteDatabase db) {
-                db.H("CREATE TABLE IF NOT EXISTS `searchHistory` (`title` TEXT NOT NULL, PRIMARY KEY(`title`))");
-                db.H("CREATE TABLE IF NOT EXISTS `spray` (`id` TEXT NOT NULL, `userId` TEXT NOT NULL, `avatar` TEXT, `nickname` TEXT, `privacy` INTEGER NOT NULL, `content` TEXT, `createTime` INTEGER NOT NULL, `isEdit` INTEGER NOT NULL, `uri` TEXT, `resourceId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `externalUrl` TEXT, `sportyRefId` TEXT, `uploadedImageUrl` TEXT, `metaHeadline` TEXT, `metaThumbnailUrl` TEXT, `uploadedVideoUrl` TEXT, `uploadedVideoThumbnailUrl` TEXT, `mediaList` TEXT, PRIMARY KEY(`id`))");
-                db.H("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `searchHistory` (`title` TEXT NOT NULL, PRIMARY KEY(`title`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `spray` (`id` TEXT NOT NULL, `userId` TEXT NOT NULL, `avatar` TEXT, `nickname` TEXT, `privacy` INTEGER NOT NULL, `content` TEXT, `createTime` INTEGER NOT NULL, `isEdit` INTEGER NOT NULL, `uri` TEXT, `resourceId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `externalUrl` TEXT, `sportyRefId` TEXT, `uploadedImageUrl` TEXT, `metaHeadline` TEXT, `metaThumbnailUrl` TEXT, `uploadedVideoUrl` TEXT, `uploadedVideoThumbnailUrl` TEXT, `mediaList` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row id 42 is the single fixed row holding the identity hash that is compared on
                 // each open.
-                db.H("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f31a7dd208eeaac68815aab7b0dba327')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f31a7dd208eeaac68815aab7b0dba327')");
             }
 
             @Override
             public void b(final SupportSQLiteDatabase db) {
                 // Drops every table and then notifies the registered callbacks; used when the
                 // existing schema cannot be kept.
-                db.H("DROP TABLE IF EXISTS `searchHistory`");
-                db.H("DROP TABLE IF EXISTS `spray`");
+                db.execSQL("DROP TABLE IF EXISTS `searchHistory`");
+                db.execSQL("DROP TABLE IF EXISTS `spray`");
                 if (SprayDatabase_Impl.this.h != null) {
                     int _size = SprayDatabase_Impl.this.h.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -104,7 +104,7 @@ public final class SprayDatabase_Impl extends SprayDatabase {
                 final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysSearchHistory = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
                 final HashSet<androidx.room.util.TableInfo.Index> _indicesSearchHistory = new HashSet<androidx.room.util.TableInfo.Index>(0);
                 final androidx.room.util.TableInfo _infoSearchHistory = new androidx.room.util.TableInfo("searchHistory", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
-                final androidx.room.util.TableInfo _existingSearchHistory = androidx.room.util.TableInfo.a(db, "searchHistory");
+                final androidx.room.util.TableInfo _existingSearchHistory = androidx.room.util.TableInfo.read(db, "searchHistory");
                 if (!_infoSearchHistory.equals(_existingSearchHistory)) {
                     return new RoomOpenHelper.ValidationResult(false, "searchHistory(com.dorrimex.android.spray.data.searchnews.SearchHistory).\n"
                             + " Expected:\n" + _infoSearchHistory + "\n"
@@ -135,7 +135,7 @@ public final class SprayDatabase_Impl extends SprayDatabase {
                 final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysSpray = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
                 final HashSet<androidx.room.util.TableInfo.Index> _indicesSpray = new HashSet<androidx.room.util.TableInfo.Index>(0);
                 final androidx.room.util.TableInfo _infoSpray = new androidx.room.util.TableInfo("spray", _columnsSpray, _foreignKeysSpray, _indicesSpray);
-                final androidx.room.util.TableInfo _existingSpray = androidx.room.util.TableInfo.a(db, "spray");
+                final androidx.room.util.TableInfo _existingSpray = androidx.room.util.TableInfo.read(db, "spray");
                 if (!_infoSpray.equals(_existingSpray)) {
                     return new RoomOpenHelper.ValidationResult(false, "spray(com.dorrimex.android.spray.data.interact.Spray).\n"
                             + " Expected:\n" + _infoSpray + "\n"

@@ -15,10 +15,10 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import app.bookingcode.binding.BetConverterBinding
 import app.common.InputFilters
-import views.gone
-import views.hide
+import app.ui.ext.gone
+import app.ui.ext.hide
 import views.isTextBlank
-import views.show
+import app.ui.ext.show
 import dialog.BottomSheetDialog
 import dialog.SizeMode
 import bookingcode.viewmodel.ConvertBookingViewModel
@@ -35,7 +35,7 @@ import logging.Logger
 import analytics3.Analytics
 import analytics3.AnalyticsEvent
 import common.ui.ToastHelper
-import state.ImageStatus
+import status.ImageStatus
 
 class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
 

@@ -19,7 +19,7 @@ import analytics3.AnalyticsEvent
 import com.dorrimex.bookingcode.R
 import com.dorrimex.bookingcode.data.BetConversionResult
 import com.dorrimex.bookingcode.data.BookingCodeResult
-import com.dorrimex.bookingcode.databinding.SbcFragmentBookingCodeBinding
+import app.bookingcode.binding.BookingCodeFragmentBinding as SbcFragmentBookingCodeBinding
 import com.dorrimex.bookingcode.ui.BookingCodePanel
 import com.dorrimex.bookingcode.ui.activity.BetConverterActivity
 

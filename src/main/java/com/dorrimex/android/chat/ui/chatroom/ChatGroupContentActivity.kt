@@ -18,10 +18,10 @@ import com.dorrimex.chat.R
 import chat.databinding.ChatActivityGroupChatBinding
 import dialog.ChatActionDialog
 import app.chat.entity.ChatRoom
-import ext.hide
+import app.ui.ext.hide
 import ext.isContextAlive
 import ext.loadUrlWithResPlaceholder
-import ext.show
+import app.ui.ext.show
 import app.common.ImageLoader
 import chat.menu.ChatMessageMenu
 import message.ChatMessage

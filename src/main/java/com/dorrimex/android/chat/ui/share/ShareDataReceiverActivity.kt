@@ -87,8 +87,8 @@ class ShareDataReceiverActivity : SportyBaseActivity(), View.OnClickListener {
 
         // Messages are sent off the main thread; the result is handled on the main thread
         io.reactivex.Completable.n { sendToUsers(targetUserIds, this) }
-            .A(io.reactivex.schedulers.Schedulers.c())
-            .r(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .A(io.reactivex.schedulers.Schedulers.io())
+            .r(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object : io.reactivex.CompletableObserver {
                 override fun c(d: io.reactivex.disposables.Disposable) {
                     loadingDialog.showLoading()

@@ -147,7 +147,7 @@ class TeamDetailActivity : BaseLiveScoreActivity() {
         selectLeague(favorLeagueData)
         // The adapter is notified after leagueId changes so each item's isSelected check runs
         // again against the new league.
-        leagueAdapter?.q()
+        leagueAdapter?.observeOn()
         popupWindow.dismiss()
     }
 

@@ -16,8 +16,8 @@ import com.bumptech.glide.request.transition.Transition
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.android.profile.R
 import profile.binding.ViewProfileIconBinding
-import extensions.hide
-import extensions.show
+import app.ui.ext.hide
+import app.ui.ext.show
 import image.ImageSize
 import app.common.ImageLoader
 import profile.nav.ProfileNavigator

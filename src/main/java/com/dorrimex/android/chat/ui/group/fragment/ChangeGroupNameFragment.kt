@@ -10,9 +10,9 @@ import app.nav.FragmentNavUtils
 import app.sheets.BaseViewBindingFragment
 import app.ui.ext.showSoftKeyboard
 import com.dorrimex.chat.R
-import com.dorrimex.chat.databinding.ChtFragmentChangeGroupNameBinding
+import chat.databinding.ChatFragmentChangeGroupNameBinding as ChtFragmentChangeGroupNameBinding
 import app.groupchat.GroupNameViewModel
-import result.ImageStatus
+import app.state.ImageStatus
 import result.ResultHandler
 
 /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.friends.GroupPhotoPickerFragment
 import app.nav.FragmentNavUtils
 import chat.friends.PhotoPlaceholderItem
-import result.ImageStatus
+import status.ImageStatus
 
 /**
  * Unlike group creation, a chosen photo is uploaded at once for the existing group, and the screen

@@ -2,7 +2,7 @@ package com.dorrimex.android.chat.ui.group.fragment
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.dorrimex.chat.databinding.ChtFragmentGroupSettingsBinding
+import chat.databinding.ChatFragmentGroupSettingsBinding as ChtFragmentGroupSettingsBinding
 
 /**
  * A named object rather than a method reference, so the base fragment receives a reusable inflater

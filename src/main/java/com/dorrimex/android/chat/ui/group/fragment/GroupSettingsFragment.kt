@@ -8,7 +8,7 @@ import app.nav.FragmentNavUtils
 import app.sheets.BaseViewBindingFragment
 import app.ui.ext.loadUrlWithResPlaceholder
 import com.dorrimex.chat.R
-import com.dorrimex.chat.databinding.ChtFragmentGroupSettingsBinding
+import chat.databinding.ChatFragmentGroupSettingsBinding as ChtFragmentGroupSettingsBinding
 import app.groupchat.GroupInfoViewModel
 
 class GroupSettingsFragment :

@@ -13,7 +13,7 @@ import chat.friends.SelectFriendItem
 import com.dorrimex.chat.R
 import common.ui.ToastHelper
 import app.groupchat.GroupChatViewModel
-import result.ImageStatus
+import status.ImageStatus
 
 /**
  * Friend list for inviting people into an existing group; selection state is mirrored into the

@@ -20,7 +20,7 @@ import app.user.model.User
 import navigation.addBackCallback
 import navigation.navigate
 import navigation.navigateUp
-import result.ImageStatus
+import status.ImageStatus
 import common.ui.ToastHelper
 import app.groupchat.GroupChatViewModel
 import widget.ConfirmDialog

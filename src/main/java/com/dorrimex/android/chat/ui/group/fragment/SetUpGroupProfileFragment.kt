@@ -22,7 +22,7 @@ import chat.friends.AddFriendItem
 import chat.friends.AddedFriendItem
 import app.user.model.User
 import nav.navigate
-import state.ImageStatus
+import status.ImageStatus
 import common.ui.ToastHelper
 import app.ui.ext.ViewUtils
 import app.network.loadUri

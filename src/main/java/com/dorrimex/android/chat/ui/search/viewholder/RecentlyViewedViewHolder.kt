@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.context.AppContext
-import viewutils.hide
+import app.ui.ext.hide
 import viewutils.isContextAlive
 import chat.friendsearch.RecentlyViewedAdapter.RecentlyViewedListener
 import com.bumptech.glide.Glide

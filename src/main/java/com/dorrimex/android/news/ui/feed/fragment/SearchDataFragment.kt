@@ -25,7 +25,7 @@ import app.spray.listener.SprayActionListener
 import app.ui.ext.hide
 import app.ui.ext.show
 import com.dorrimex.android.common.data.SimplePost
-import com.dorrimex.android.news.databinding.SnsFragmentSearchDataBinding
+import news.binding.SearchDataBinding as SnsFragmentSearchDataBinding
 import com.dorrimex.android.spray.ui.feed.activity.SprayDetailActivity
 import com.dorrimex.android.spray.ui.feed.widget.SearchPostDetails
 import common.ui.ToastHelper
@@ -33,10 +33,10 @@ import navigation.ChatNavigator
 import pages.NewsPage
 import newsearch.ItemClickListener
 import newsearch.SearchResultsAdapter
-import state.ImageStatus
+import app.state.ImageStatus
 import spray.interact.SocialPanelActions
 import spray.model.PostType
-import paging.FeedResult
+import androidx.paging.PagedList as FeedResult
 import java.util.Locale
 
 class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>(SnsFragmentSearchDataBinding::inflate), NewsPage,

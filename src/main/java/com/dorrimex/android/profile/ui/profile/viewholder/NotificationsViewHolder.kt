@@ -46,7 +46,7 @@ class NotificationsViewHolder(private val view: View) : BaseViewHolder(view) {
                 .into(icon) == null
         ) {
             Glide.with(AppContext.instance.context)
-                .g()
+                .doOnError()
                 .S0(R.drawable.scw_ic_user_account)
                 .e()
                 .into(icon)

@@ -11,7 +11,7 @@ import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.searchnews.News
 import fragments.navigate
 import fragments.navigateUp
-import ni.ImageStatus
+import app.state.ImageStatus
 import no.NewsPagingAdapter
 import no.NewsSelectListener
 import app.ui.ext.ViewUtils

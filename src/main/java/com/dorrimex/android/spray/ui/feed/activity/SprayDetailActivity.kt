@@ -50,7 +50,7 @@ import navigation.ChatNavigator
 import app.network.ApiException
 import paging.PaginationScrollListener
 import comments.OnItemClickListener
-import resource.ImageStatus
+import status.ImageStatus
 import session.UserSession
 import spray.interact.SocialPanelActions
 import common.ui.ToastHelper

@@ -19,8 +19,8 @@ import spray.binding.SeeEditHistoryBinding
 import ui.decoration.DividerDecoration
 import event.EventBus
 import event.TextEvent
-import extensions.hide
-import extensions.show
+import app.ui.ext.hide
+import app.ui.ext.show
 import app.spray.binding.FeedScreen
 import image.ImageSize
 import javax.inject.Inject
@@ -28,7 +28,7 @@ import app.spray.listener.SprayActionListener
 import listener.SprayClickListener
 import navigation.ChatNavigator
 import spray.model.PostType
-import result.ImageStatus
+import status.ImageStatus
 import app.spray2.SprayType
 import app.network.ApiException
 import app.common.Throttler

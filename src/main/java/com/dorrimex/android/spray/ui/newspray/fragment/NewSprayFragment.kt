@@ -26,14 +26,14 @@ import com.dorrimex.android.common.widget.MediaPickerHelper
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.Spray
 import com.dorrimex.android.spray.data.searchnews.News
-import com.dorrimex.android.spray.databinding.SprFragmentNewSprayBinding
+import spray.binding.NewSprayBinding as SprFragmentNewSprayBinding
 import fragmentext.addBackPressedCallback
 import fragmentext.loadImage
 import fragmentext.navigateWithAnim
 import media.adapter.MediaPreviewAdapter
 import listener.MediaActionListener
 import model.GenericOption
-import model.ImageStatus
+import status.ImageStatus
 import app.holder.ChatSession
 import screen.handleSprayPosted
 import session.UserSession
@@ -43,8 +43,8 @@ import common.ui.ToastHelper
 import app.common.CacheCleaner
 import utils.KeyboardVisibilityListener
 import viewext.focus
-import viewext.hide
-import viewext.show
+import app.ui.ext.hide
+import app.ui.ext.show
 import app.fendabex.SprayPostViewModel
 import app.spray.model.SprayVisibility
 import java.net.URL

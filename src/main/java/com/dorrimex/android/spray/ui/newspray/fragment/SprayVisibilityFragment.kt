@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.navGraphViewModels
 import com.dorrimex.android.spray.R
-import com.dorrimex.android.spray.databinding.SprFragmentSprayVisibilityBinding
+import spray.binding.SprayVisibilityBinding as SprFragmentSprayVisibilityBinding
 import app.fendabex.SprayPostViewModel
 import app.sheets.BaseBottomSheetDialogFragment
 import app.spray.model.SprayVisibility

@@ -25,7 +25,7 @@ import groupie.GroupieViewHolder
 import groupie.OnItemClickListener
 import history.SearchHistoryItem
 import news.preview.UrlPreviewItem
-import result.ImageStatus
+import app.state.ImageStatus
 import app.fendabex.SearchNewsViewModel
 import app.fendabex.SprayPostViewModel
 
