@@ -79,7 +79,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment<SprBottomSheetCommentL
      * new comment.
      */
     private fun onCommentResult(result: Result) {
-        loadingDialog.hideLoading()
+        loadingDialog.dismiss()
         if (result is Result.Empty) {
             Analytics.dispatch(AnalyticsEvent.COMMENTED, postData.source)
             messageEditor.text.clear()
@@ -97,7 +97,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment<SprBottomSheetCommentL
                 loadingDialog.showLoading()
             },
             onRenderDone = {
-                loadingDialog.hideLoading()
+                loadingDialog.dismiss()
             },
             onResult = { uis ->
                 pagedFeedAdapter.submit(uis)

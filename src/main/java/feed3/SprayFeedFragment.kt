@@ -169,7 +169,7 @@ class SprayFeedFragment :
 
         // The loading overlay is hidden before the base class releases the binding, since it may
         // still be showing from an unfinished action.
-        hideLoading()
+        dismissLoading()
         super.onDestroyView()
     }
 
@@ -302,7 +302,7 @@ class SprayFeedFragment :
     private fun onHideRequested(it: ImageStatus<Spray>) {
         it.renderState(
                 spray = this::showLoading,
-                onIdle = this::hideLoading,
+                onIdle = this::dismissLoading,
                 onSuccess = { ToastHelper.showToast(getString(R.string.spr_post_hidden)) },
                 onError = { ToastHelper.showMessage(getString(R.string.scw_network_failed)) }
         )
@@ -311,7 +311,7 @@ class SprayFeedFragment :
     private fun onDeleteRequested(it: ImageStatus<Spray>) {
         it.renderState(
                 spray = this::showLoading,
-                onIdle = this::hideLoading,
+                onIdle = this::dismissLoading,
                 onSuccess = { ToastHelper.showToast(getString(R.string.spr_post_deleted)) },
                 onError = { ToastHelper.showMessage(getString(R.string.scw_network_failed)) }
         )
@@ -320,7 +320,7 @@ class SprayFeedFragment :
     private fun onReportRequested(it: ImageStatus<Spray>) {
         it.renderState(
                 spray = this::showLoading,
-                onIdle = this::hideLoading,
+                onIdle = this::dismissLoading,
                 onSuccess = { ToastHelper.showToast(getString(R.string.spr_report_received)) },
                 onError = { ToastHelper.showMessage(getString(R.string.scw_network_failed)) }
         )
@@ -336,16 +336,16 @@ class SprayFeedFragment :
                 // On Idle the tab specific empty view is drawn; onSprayListChanged later switches
                 // back to the list when data arrives.
                 updateEmptyState(sprayViewModel.isUserLoggedIn)
-                hideLoading()
+                dismissLoading()
             }
 
             is UiState.Error -> {
                 ToastHelper.showMessage(it.msg)
-                hideLoading()
+                dismissLoading()
             }
 
             else -> {
-                hideLoading()
+                dismissLoading()
             }
         }
     }

@@ -78,7 +78,7 @@ class NewsPagingSource(
         disposable.add(
             fendaBexRepository.searchNews(queryText, pageIndex)
                 .applySchedulers(scheduler)
-                .h {
+                .doOnSubscribe {
                     mutableLoadState.postValue(ImageStatus.Idle)
                 }
                 .u(
@@ -103,7 +103,7 @@ class NewsPagingSource(
         disposable.add(
             fendaBexRepository.searchNews(queryText, pageIndex)
                 .applySchedulers(scheduler)
-                .h {
+                .doOnSubscribe {
                     mutableLoadState.postValue(ImageStatus.Idle)
                 }
                 .u(

@@ -75,7 +75,7 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
             .doOnSubscribe {
                 apiState.value = ImageStatus.Idle
             }
-            .u(
+            .subscribe(
                 {
                     apiState.value = ImageStatus.Success
                     imageState.value = it

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.chat.data.ChatMessage
+import app.chat.model.ChatMessage
 import app.chat.viewholder.BaseMessageViewHolder
 import app.chat.viewholder.ImageMessageViewHolder2
 import app.chat.viewholder.InfoViewHolder

@@ -2,7 +2,7 @@ package app.chat;
 
 import android.view.View;
 
-import model.ChatMessage;
+import app.chat.model.ChatMessage;
 
 /** Listener for content item actions. */
 public interface ContentActionListener {

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import app.network.api.ApiClient;
+import app.network.api.ApiServices;
 import com.dorrimex.android.chat.consts.ResultCode;
 import app.network.ApiCallback;
 import app.network.ErrorResponse;
@@ -28,7 +28,7 @@ public class ChatErrorHandler<T> extends ApiCallback<T> {
      * Fetches the room with a plain ApiCallback, so a failure here is not handled by this class.
      */
     public void openChatRoom() {
-        ApiClient.getInstance().getChatService().fetchChatRoom().N0(new ApiCallback<>());
+        ApiServices.getInstance().getChatService().fetchChatRoom().N0(new ApiCallback<>());
     }
 
 }

@@ -37,7 +37,7 @@ class EditHistoryViewModel(private val editHistoryRepository: SprayEditHistoryRe
             }
             .applySchedulers(scheduler)
             .doOnSubscribe { mutableResult.setValue(ImageStatus.Idle) }
-            .u({
+            .subscribe({
                 mutableResult.setValue(ImageStatus.Success(it))
             }, {
                 mutableResult.setValue(ImageStatus.Error(it))

@@ -71,7 +71,7 @@ class SprayDetailViewModel : BaseViewModel() {
         addDisposable(FeedApiHolder.service.getSpray(sprayId)
             .applySchedulers(scheduler)
             .doOnSubscribe { mutableState.setValue(ImageStatus.Idle) }
-            .p(SprayExtractor)
+            .map(SprayExtractor)
             .u({
                 spray = it
                 // The last comment is cleared on every load.

@@ -139,7 +139,7 @@ abstract class ChooseFriendsFragment :
         render(
             state = state,
             onLoading = ::showLoading,
-            onError = ::hideLoading,
+            onError = ::dismissLoading,
             onSuccess = ::setFriendsData
         )
     }
@@ -148,7 +148,7 @@ abstract class ChooseFriendsFragment :
         render(
             state = state,
             onLoading = ::showLoading,
-            onError = ::hideLoading
+            onError = ::dismissLoading
         )
     }
 
@@ -160,7 +160,7 @@ abstract class ChooseFriendsFragment :
         render(
             state = state,
             onLoading = ::showLoading,
-            onError = ::hideLoading,
+            onError = ::dismissLoading,
             onEmptySuccess = {
                 onInviteSent()
                 onBackClicked()

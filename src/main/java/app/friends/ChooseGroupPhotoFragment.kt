@@ -222,7 +222,7 @@ abstract class ChooseGroupPhotoFragment :
         render(
             state = state,
             onLoading = ::showLoading,
-            onError = ::hideLoading,
+            onError = ::dismissLoading,
             onSuccess = {
                 groupAdapter.Q(it.urls.map { PhotoPlaceholderItem(it) })
             }

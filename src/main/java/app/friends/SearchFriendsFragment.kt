@@ -14,7 +14,7 @@ import com.dorrimex.chat.R
 import androidx.transition.TransitionInflater as g0_2
 import app.ui.ext.show
 import status.ImageStatus
-import state.ResultHandler
+import result.ResultHandler
 import com.xwray.groupie.GroupAdapter as g_2
 import com.xwray.groupie.GroupieViewHolder as j_2
 import com.xwray.groupie.Item as k_2
@@ -49,7 +49,7 @@ abstract class SearchFriendsFragment :
             fragment = this,
             state = state,
             onLoading = { showLoading() },
-            onDone    = { hideLoading() },
+            onDone    = { dismissLoading() },
             onSuccess = { setFriendsData(it) },
         )
     }

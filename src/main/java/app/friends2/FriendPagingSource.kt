@@ -29,7 +29,7 @@ class FriendPagingSource(
     override fun n(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, Friend>) {
         InteractApiHolder.instance.service.listFriends(params.a, params.b)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object : io.reactivex.observers.DisposableSingleObserver<f0_2<FavoriteResponse<Friend>>>() {
                 override fun onSuccess(response: f0_2<FavoriteResponse<Friend>>) {
                     val data = ArrayList<Friend>()
@@ -63,7 +63,7 @@ class FriendPagingSource(
         setState(UiState.Loading())
         InteractApiHolder.instance.service.listFriends(flag, params.a)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object : io.reactivex.observers.DisposableSingleObserver<f0_2<FavoriteResponse<Friend>>>() {
                 override fun onSuccess(response: f0_2<FavoriteResponse<Friend>>) {
                     val data = ArrayList<Friend>()

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.chat.data.GroupChatRepository
 import app.chat.entity.ChatRoom
-import app.network.api.ApiClient
+import app.network.api.ApiServices as ApiClient
 import app.ui.ext.applySchedulers
 import app.ui.ext.toFilePart
 import app.user.model.User
@@ -64,13 +64,13 @@ class CreateGroupViewModel : BaseViewModel() {
     val disposable = applySchedulers(
       uploadImage.m { imageUrl ->
         if(imageUrl.isNotEmpty()) { groupDraft.imageUrl = imageUrl }
-        ApiClient.getInstance().groupApi.createGroup(groupDraft.toGroupRequest())
+        ApiClient.getInstance().authChatService.createGroup(groupDraft.toGroupRequest())
       }.m { response ->
         GroupChatRepository.saveChatRoom(ChatRoom.fromDto(response.data)).F { response.data.id }
       },
-      getScheduler() )
+      scheduler )
     .doOnSubscribe { groupNameResultData.setValue(ImageStatus.Idle) }
-    .u( { e -> groupNameResultData.setValue(ImageStatus.Loaded(e)) },{
+    .subscribe( { e -> groupNameResultData.setValue(ImageStatus.Loaded(e)) },{
         e -> groupNameResultData.setValue(ImageStatus.Error(e))
       groupNameResultData.setValue(ImageStatus.Reset)
     })
@@ -94,15 +94,15 @@ class CreateGroupViewModel : BaseViewModel() {
     val maxUserSizePrefKey = "group_max_user_shared_pref_key";
     // Caches the fetched limit and falls back to the cached one when the request fails
     val disposable = applySchedulers(
-      ApiClient.getInstance().groupApi.getMaxUserSize()
+      ApiClient.getInstance().authChatService.getMaxUserSize()
         .p { response ->
           sharedPrefs.putInt("sportychat", maxUserSizePrefKey, response.maxUserSize)
           response.maxUserSize
         }
         .t(sharedPrefs.getInt("sportychat", maxUserSizePrefKey, -1)),
-      getScheduler())
+      scheduler)
       .doOnSubscribe { maxUserSizeResultData.setValue(ImageStatus.Idle) }
-      .u({ size ->
+      .subscribe({ size ->
         maxUserSize = size;
         maxUserSizeResultData.setValue(ImageStatus.Loaded(size)) }) {
           maxUserSizeResultData.setValue(ImageStatus.Error(it))
@@ -118,7 +118,7 @@ class CreateGroupViewModel : BaseViewModel() {
     var result: io.reactivex.Single<String>? = null
     if (imageMultipartPart != null) {
       val uploadImageCall =
-        ApiClient.getInstance().groupApi.uploadImage(imageMultipartPart)
+        ApiClient.getInstance().authChatService.uploadImage(imageMultipartPart)
       result = uploadImageCall.p { it.url }
     }
 

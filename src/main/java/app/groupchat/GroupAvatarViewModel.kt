@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.chat.data.ChatRepository
 import app.chat.model.UpdateAvatarRequest
 import app.chat.model.UploadResult
-import app.network.api.ApiClient
+import app.network.api.ApiServices as ApiClient
 import app.ui.ext.applySchedulers
 import app.ui.ext.toFilePart
 import status.ImageStatus

@@ -19,7 +19,7 @@ class GroupInfoViewModel : BaseViewModel() {
   fun initViewModel(groupId: String?) {
     val chatDao = GroupChatRepository
     val groupFlowable = chatDao.getByIdFlowable(groupId)
-    val disposable = applyFlowableSchedulers(groupFlowable, getScheduler())
+    val disposable = applyFlowableSchedulers(groupFlowable, scheduler)
       .Z( { chatRoom ->
         mutableGroupName.setValue(chatRoom.name)
         mutableGroupDescription.setValue(chatRoom.description)

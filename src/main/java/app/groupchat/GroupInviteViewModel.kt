@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.chat.data.ChatRepository
 import app.chat.model.AddMembersRequest
-import app.network.api.ApiClient
+import app.network.api.ApiServices as ApiClient
 import app.ui.ext.applySchedulers
 import app.user.model.User
 import prefs.SharedPrefs
@@ -82,7 +82,7 @@ class GroupInviteViewModel : BaseViewModel() {
     }
 
     fun inviteUsers() {
-        val groupApi = ApiClient.getInstance().groupApi
+        val groupApi = ApiClient.getInstance().authChatService
         val groupId = this.groupId
 
         // The ids are sent in selection order, and duplicates are kept because addUser does not
@@ -94,7 +94,7 @@ class GroupInviteViewModel : BaseViewModel() {
 
         addDisposable(
             groupApi.addMembers(request)
-                .applySchedulers(getScheduler())
+                .applySchedulers(scheduler)
                 .doOnSubscribe { inviteResult.value = ImageStatus.Loading }
                 .subscribe({
                     onInviteCompleted()
@@ -106,14 +106,14 @@ class GroupInviteViewModel : BaseViewModel() {
 
     fun fetchMaxUserSize() {
         addDisposable(
-            ApiClient.getInstance().groupApi.getMaxUsers()
+            ApiClient.getInstance().authChatService.getMaxUsers()
                 .map {
                     // Cache the latest limit so it can be used when the request fails
                     SharedPrefs.getInstance().putInt("sportychat", "group_max_user_shared_pref_key", it.maxUserSize)
                     it.maxUserSize
                 }
                 .onErrorReturnItem(SharedPrefs.getInstance().getInt("sportychat", "group_max_user_shared_pref_key", -1))
-                .applySchedulers(getScheduler())
+                .applySchedulers(scheduler)
                 .doOnSubscribe {
                     maxUserResult.value = ImageStatus.Loading
                 }
@@ -140,7 +140,7 @@ class GroupInviteViewModel : BaseViewModel() {
                 .map {
                     buildItems(it, isInvite, addedUsers, selectedFriends)
                 }
-                .applySchedulers(getScheduler())
+                .applySchedulers(scheduler)
                 .doOnSubscribe { friendsState.value = ImageStatus.Loading }
                 .subscribe({
                     // The selection is replaced only after the list loads, so users added earlier
@@ -172,7 +172,7 @@ class GroupInviteViewModel : BaseViewModel() {
                 .map {
                     buildItems(it, isInvite, addedUsers, selectedFriends)
                 }
-                .applySchedulers(getScheduler())
+                .applySchedulers(scheduler)
                 .doOnSubscribe { ImageStatus.Loading }
                 .subscribe({
                     users.clear()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.chat.data.ChatRepository
 import app.chat.model.UpdateGroupNameRequest
-import app.network.api.ApiClient
+import app.network.api.ApiServices as ApiClient
 import app.ui.ext.applySchedulers
 import status.ImageStatus
 import viewmodel.BaseViewModel

@@ -27,6 +27,7 @@ import com.dorrimex.android.common.data.UserFavorite
 import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.LeagueDetailActivity
 import common.ui.ToastHelper
+import app.ui.ext.show
 
 class LeagueListFragment : BaseViewBindingFragment<LeaguesFragmentBinding>(LeagueBindingInflater),
     VoidCallback {

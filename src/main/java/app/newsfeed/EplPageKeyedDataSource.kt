@@ -77,7 +77,7 @@ class EplPageKeyedDataSource(
                 "",
                 params.requestedLoadSize
             ).applySchedulers(scheduler)
-                .h {
+                .doOnSubscribe {
                     state.postValue(UiState.Loading())
                 }.f {
                     state.postValue(UiState.Loaded())

@@ -29,7 +29,7 @@ class FeedDataSource2(
     private fun fetchTrendingFeeds(flag: String, size: Int): u_2<List<Feed>> =
         FeedServiceHolder.feedService
             .getTrendingFeed(flag, size)
-            .map { it.data ?: emptyList() }.g {
+            .map { it.data ?: emptyList() }.doOnError {
                 state.postValue(ErrorParser.parseError(it.message.toString()))
             }.t(listOf())
 
@@ -94,7 +94,7 @@ class FeedDataSource2(
                         u_2.just(Pair(items, nextKey))
                     }
                 }
-            }.h {
+            }.doOnSubscribe {
                 // Both success and termination mark Loaded, so success may post it twice.
                 state.postValue(UiState.Loading())
             }.i {

@@ -11,7 +11,7 @@ import app.common.Callback
 import status.ImageStatus
 import app.network.ApiResponseCallback
 import app.network.ErrorResponse
-import app.network.api.ApiClient
+import app.network.api.ApiServices as ApiClient
 import app.network.model.Result
 import app.ui.ext.applySchedulers
 import app.user.model.User
@@ -88,7 +88,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
         // The subscription is registered with addDisposable so it is released with the ViewModel
         // and no callback writes LiveData after the screen is gone.
         val disposable = ApiServices.instance.getChatApi().getChatPrivacy(userToken)
-            .applySchedulers(getScheduler())
+            .applySchedulers(scheduler)
             .subscribeWith(object : ApiResponseCallback<ChatPrivacy>(showLoading = false) {
                 override fun onDataReceived(data: ChatPrivacy) {
                     super.onDataReceived(data)
@@ -132,7 +132,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
         // reported as the fixed code 200.
         val body = SettingToggleData(value)
         val disposable = ApiServices.instance.getSettingsApi().updatePrivateAccount(body)
-            .applySchedulers(getScheduler())
+            .applySchedulers(scheduler)
             .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
                 // Each override calls super first so the shared callback's loading and error
                 // handling still runs before the result is published.
@@ -156,7 +156,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
 
     fun fetchSettingInfo(): Boolean {
         val disposable = ApiServices.instance.getSettingsApi().getSettingInfo()
-            .applySchedulers(getScheduler())
+            .applySchedulers(scheduler)
             .subscribeWith(object : ApiResponseCallback<ProfileSettings>(showLoading = false) {
                 override fun onDataReceived(data: ProfileSettings) {
                     super.onDataReceived(data)
@@ -179,7 +179,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
     fun updateDiscoverableVisibility(value: Boolean): Boolean {
         val body = SettingToggleData(value)
         val disposable = ApiServices.instance.getSettingsApi().updateDiscoverableVisibility(body)
-            .applySchedulers(getScheduler())
+            .applySchedulers(scheduler)
             .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
                 override fun onEmptyResponse() {
                     super.onEmptyResponse()
@@ -202,7 +202,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
         val param = PrivacySetting(privacy)
 
         val disposable = ApiServices.instance.getChatApi().updateChatPrivacy(param)
-            .applySchedulers(getScheduler())
+            .applySchedulers(scheduler)
             .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
                 override fun onEmptyResponse() {
                     super.onEmptyResponse()
@@ -225,7 +225,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
     fun confirmPassword2(password: String): Boolean {
         val body = ConfirmPasswordRequest(password = password)
         val disposable = ApiServices.instance.getSettingsApi().confirmPassword(body)
-            .applySchedulers(getScheduler())
+            .applySchedulers(scheduler)
             .subscribeWith(object : ApiResponseCallback<ConfirmPasswordResult>(showLoading = false) {
                 override fun onDataReceived(data: ConfirmPasswordResult) {
                     super.onDataReceived(data)
@@ -246,7 +246,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
         // in newToken.
         val payload = ChangePassword(oldToken = token, newToken = password)
         val disposable = ApiServices.instance.getUserApi().changePassword(payload)
-            .applySchedulers(getScheduler())
+            .applySchedulers(scheduler)
             .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
                 override fun onEmptyResponse() {
                     super.onEmptyResponse()
@@ -264,7 +264,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
     fun notifySignOut(): Boolean {
         val disposable =
             ApiServices.instance.getUserApi().notifySignOut()
-                .applySchedulers(getScheduler())
+                .applySchedulers(scheduler)
                 .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
                     override fun onEmptyResponse() {
                         super.onEmptyResponse()
@@ -293,7 +293,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
         // run when the request never starts.
         val disposable = ApiClient.getInstance().getDeviceService().revokeToken(userToken,revokeRequest)
             .d(io.reactivex.Completable.n(io.reactivex.functions.Action { clearCachedData() }))
-            .applySchedulers(getScheduler())
+            .applySchedulers(scheduler)
             .subscribe(
                 io.reactivex.functions.Action { clearDataAndNotify(callback) },
                 io.reactivex.functions.Consumer { callback.onComplete(false) })
@@ -345,14 +345,14 @@ class PrivacySettingsViewModel : BaseViewModel() {
                 }
             }
             // 3. 线程调度
-            .applySchedulers(getScheduler())
+            .applySchedulers(scheduler)
 
             // 4. 状态流更新
             .doOnSubscribe{
                 // 发起请求时，设为 Idle
                 blockListState.setValue(ImageStatus.Idle)
             }
-            .u(
+            .subscribe(
                 io.reactivex.functions.Consumer { finalList ->
                     // 填充数据
                     blockListState.setValue(ImageStatus.Success(finalList))

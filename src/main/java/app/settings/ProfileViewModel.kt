@@ -161,7 +161,7 @@ class ProfileViewModel : BaseViewModel() {
         return addDisposable(
             ApiServices.instance.notificationApi.getUncheckedNotifications()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .x(object :
                     ApiResponseCallback<GenericNotificationData>(false) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {

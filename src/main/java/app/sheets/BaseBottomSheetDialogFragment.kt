@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorrimex.android.common.R
 import app.common.DimensionUtils
 import app.common.ProgressHudFactory
-import core.ResultHandler
+import result.ResultHandler
 import common.ui.ToastHelper
 
 abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(
@@ -35,11 +35,11 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(
     }
 
     protected fun dismissLoading() {
-        loadingDialog.i()
+        loadingDialog.dismiss()
     }
 
     protected fun showLoading() {
-        loadingDialog.p()
+        loadingDialog.show()
     }
 
     protected open fun onBottomSheetShown(bottomSheet: View) {

@@ -3,7 +3,7 @@ package app.sheets
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.common.ProgressHudFactory
-import core.ResultHandler
+import result.ResultHandler
 import common.ui.ToastHelper
 
 /**
@@ -22,13 +22,13 @@ abstract class BaseFragment : Fragment, ResultHandler {
         ToastHelper.showMessage(message)
     }
     protected fun dismissLoading() {
-        loadingDialog.i()
+        loadingDialog.dismiss()
     }
 
-    protected fun isLoading() = loadingDialog.j()
+    protected fun isLoading() = loadingDialog.isShowing()
 
     protected fun showLoading() {
-        loadingDialog.p()
+        loadingDialog.show()
     }
 
     override fun onDestroyView() {

@@ -13,7 +13,7 @@ import app.chat.group.ProcessorFactory;
 import app.chat.model.DefaultCommand;
 import app.database.AppDatabase;
 import app.network.ApiCallback;
-import app.network.api.ApiClient;
+import app.network.api.ApiServices;
 import app.prefs.PreferenceStore;
 import session.UserSession;
 
@@ -106,7 +106,7 @@ public class MessageSyncer implements BaseProcessor.Callback {
         // Reported done before the fetch finishes, so the dispatcher can accept new commands
         // meanwhile.
         listener.onSyncDone(true);
-        ApiClient.getInstance()
+        ApiServices.getInstance()
                 .getChatService()
                 .fetchFullCache()
                 .subscribe(new ApiCallback<DefaultCommand>() {
@@ -182,7 +182,7 @@ public class MessageSyncer implements BaseProcessor.Callback {
     }
 
     public final void queryMessagesFromServer(int messageNo) {
-        ApiClient.getInstance().getChatService().fetchMessagesSince(messageNo)
+        ApiServices.getInstance().getChatService().fetchMessagesSince(messageNo)
                 .subscribe(new ApiCallback<List<DefaultCommand>>() {
                     @Override
                     public void onSuccess(List<DefaultCommand> data) {

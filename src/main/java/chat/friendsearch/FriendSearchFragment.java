@@ -14,7 +14,7 @@ import adapterlisteners.ItemClickListener;
 import app.chat.model.TargetUserRequest;
 import app.chat.viewmodel2.FriendListViewModel;
 import app.common.DialogUtils;
-import app.network.api.ApiClient;
+import app.network.api.ApiServices;
 import app.network.api.FriendService;
 import app.user.model.User;
 import base.BaseFragment;
@@ -134,7 +134,7 @@ public class FriendSearchFragment extends BaseSearchFragment {
             }
             String userId = data.userId;
             TargetUserRequest request = new TargetUserRequest(userId);
-            FriendService service = ApiClient.getInstance().getFriendService();
+            FriendService service = ApiServices.getInstance().getFriendService();
             // Only the more button opens the sheet; its actions close the dialog before acting.
             if (R.id.btn_more == view.getId()) {
                 this.fragment.bottomSheet.bind(data,

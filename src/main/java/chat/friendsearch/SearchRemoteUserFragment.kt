@@ -12,7 +12,7 @@ import app.chat.viewmodel2.RecommendFriendViewModel
 import app.chat.viewmodel2.SearchHistoryViewModel
 import model.FriendStatus
 import app.navigation.ChatNavigator
-import app.network.api.ApiClient
+import app.network.api.ApiServices as ApiClient
 import app.storage.AppDatabase
 import app.ui.base.BaseFragment
 import app.ui.ext.ViewUtils.hide

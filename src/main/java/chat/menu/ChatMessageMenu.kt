@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.chat.data.ContentPopupType
 import app.common.MenuPopup
-import chat.model.ChatMessage
+import app.chat.model.ChatMessage
 import com.dorrimex.chat.R
+import app.ui.ext.show
 
 /**
  * Shows a popup of message actions at a touch point and passes the chosen action, with its

@@ -11,7 +11,7 @@ import app.user.model.User;
 
 import com.dorrimex.android.chat.storage.ChatDatabase;
 
-import message.ChatMessage;
+import app.chat.model.ChatMessage;
 
 import component.AppComponent;
 

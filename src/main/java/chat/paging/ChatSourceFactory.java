@@ -2,7 +2,7 @@ package chat.paging;
 
 import android.content.Context;
 
-import message.ChatMessage;
+import app.chat.model.ChatMessage;
 
 /**
  * Creates a ChatPageSource per invalidation and keeps the newest for paging control.

@@ -16,7 +16,7 @@ import com.dorrimex.android.chat.consts.ChatType;
 import com.dorrimex.android.chat.consts.MessageType2;
 import com.dorrimex.android.chat.storage.ChatDatabase;
 
-import message.ChatMessage;
+import app.chat.model.ChatMessage;
 
 import component.AppComponent;
 

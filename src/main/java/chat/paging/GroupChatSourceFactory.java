@@ -2,7 +2,7 @@ package chat.paging;
 
 import android.content.Context;
 
-import message.ChatMessage;
+import app.chat.model.ChatMessage;
 
 /**
  * Builds a fresh GroupChatPageSource per invalidation and keeps the latest one for resetting and

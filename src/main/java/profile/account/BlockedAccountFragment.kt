@@ -16,13 +16,15 @@ import common.dialog.CommonDialog.DialogPositiveListener
 import common.ui.ToastHelper
 import app.network.model.Result
 import status.ImageStatus
-import app.network.result.ResultHandler
+import result.ResultHandler
 import app.settings.PrivacySettingsViewModel
 import app.sheets.BaseViewBindingFragment
 import app.user.model.User
 import decoration.InsetsItemDecoration
 import profile.adapter.BlockedAccountAdapter
 import profile.empty.EmptyType
+import app.ui.ext.hide
+import app.ui.ext.show
 
 /**
  * Lists blocked accounts; each row's tv_blocked view opens an unblock confirmation dialog for that

@@ -16,6 +16,8 @@ import app.usersettings.TokenResponse
 import com.dorrimex.android.common.widget.PasswordEditText
 import com.dorrimex.android.profile.R
 import common.ui.SimpleImageDialog
+import app.ui.ext.hide
+import app.ui.ext.show
 
 /**
  * Two-step flow. First the current password is verified and a token is received. Then the same

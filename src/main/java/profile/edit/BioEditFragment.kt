@@ -19,6 +19,8 @@ import app.sheets.BaseFragment
 import com.dorrimex.android.common.widget.BioEditText
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.edit.data.EditProfileData
+import app.ui.ext.hide
+import app.ui.ext.show
 
 /**
  * Edits the profile bio and returns the final text to the hosting activity as an OK result with a

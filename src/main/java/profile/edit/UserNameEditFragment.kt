@@ -20,6 +20,8 @@ import app.sheets.BaseFragment
 import com.dorrimex.android.common.widget.UserNameEditText
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.edit.data.EditProfileData
+import app.ui.ext.hide
+import app.ui.ext.show
 
 /**
  * 编辑用户名

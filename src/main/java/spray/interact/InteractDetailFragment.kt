@@ -107,24 +107,24 @@ class InteractDetailFragment : BaseBottomSheetDialogFragment<SprBottomSheetInter
         when (uiState) {
             is UiState.Idle -> {
                 emptyView.visibility = View.VISIBLE
-                loadingDialog.hideLoading()
+                loadingDialog.dismiss()
             }
             is UiState.Loading -> {
                 loadingDialog.showLoading()
             }
             is UiState.Loaded<*> -> {
-                loadingDialog.hideLoading()
+                loadingDialog.dismiss()
                 // The count text is taken from the state's message, not from the list size.
                 tvInteractCount.text = getString(R.string.spr_likes_with_count, uiState.msg)
                 emptyView.visibility = View.GONE
             }
             is UiState.Error -> {
-                loadingDialog.hideLoading()
+                loadingDialog.dismiss()
                 ToastHelper.showMessage(uiState.msg)
             }
             else -> {
                 // Any other state hides both the loader and the empty layout.
-                loadingDialog.hideLoading()
+                loadingDialog.dismiss()
                 emptyView.visibility = View.GONE
             }
         }

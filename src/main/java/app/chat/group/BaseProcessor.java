@@ -15,7 +15,7 @@ import app.chat.entity.CommandMessage;
 import app.chat.model.ChatMessage;
 import app.chat.model.DefaultCommand;
 
-import api.ApiClient;
+import app.network.api.ApiServices;
 
 import app.rx.callback.BackgroundTaskRunner;
 import app.rx.callback.ResultObserver;
@@ -121,7 +121,7 @@ public abstract class BaseProcessor {
      */
     public List<ChatRoomContent> fetchMessagesFromServer(String chatRoomId, int messageNo) {
         List<ChatRoomContent> contents = new ArrayList<>();
-        Response<List<ChatMessage>> response = ApiClient.getInstance().getChatService()
+        Response<List<ChatMessage>> response = ApiServices.getInstance().getChatService()
                 .fetchMessages(chatRoomId, messageNo).execute();
         if (response.isSuccessful()) {
             List<ChatMessage> messages = response.body();

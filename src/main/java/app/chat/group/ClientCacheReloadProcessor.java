@@ -13,7 +13,7 @@ import app.chat.entity.ChatRoomContent;
 import app.chat.model.ChatRoomInfo;
 import app.chat.model.DefaultCommand;
 
-import api.ApiClient;
+import app.network.api.ApiServices;
 
 import app.rx.callback.BackgroundTaskRunner;
 import app.rx.callback.ResultObserver;
@@ -103,7 +103,7 @@ public class ClientCacheReloadProcessor extends BaseProcessor {
     }
 
     public final void loadRoomList() {
-        Response<List<ChatRoomInfo>> response = ApiClient.getInstance()
+        Response<List<ChatRoomInfo>> response = ApiServices.getInstance()
                 .getAuthChatService().fetchChatRooms().execute();
         // A failed or empty response leaves local rooms untouched yet still completes
         // successfully.

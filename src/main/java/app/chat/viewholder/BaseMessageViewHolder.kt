@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestManager
 import com.dorrimex.android.chat.consts.ChatType
 import com.dorrimex.chat.R
 import app.chat.ContentActionListener
-import eh.ChatMessage
+import app.chat.model.ChatMessage
 import ei.DateFormatter
 import ej.ChatNavigator
 import image.ImageSize

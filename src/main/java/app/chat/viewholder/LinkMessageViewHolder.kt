@@ -10,7 +10,7 @@ import cg.LinkPreviewFetcher
 import com.dorrimex.android.chat.widget.ChatLinkPreview
 import com.dorrimex.chat.R
 import dg.ChatSession
-import eh.ChatMessage
+import app.chat.model.ChatMessage
 import app.context.AppContext
 import io.reactivex.schedulers.Schedulers
 import iv.BetterLinkMovementMethod

@@ -36,7 +36,7 @@ import app.chat.model.DefaultCommand;
 import app.chat.model.MessageKey;
 import app.chat.model.SendMessageRequest;
 
-import api.ApiClient;
+import app.network.api.ApiServices;
 
 import app.chat2.ChatErrorHandler;
 
@@ -176,7 +176,7 @@ public class ChatRoomViewModel extends AndroidViewModel {
         ChatRoomReadState chatRoomReadState = new ChatRoomReadState();
         chatRoomReadState.chatRoomId = chatRoomId;
         chatRoomReadState.lastReadMessageNo = messageNo;
-        ApiClient.getInstance().getChatService().updateReadState(chatRoomReadState)
+        ApiServices.getInstance().getChatService().updateReadState(chatRoomReadState)
                 .subscribe(new ChatErrorHandler<DefaultCommand>() {
                     @Override
                     public void onResult(DefaultCommand data) {
@@ -214,7 +214,7 @@ public class ChatRoomViewModel extends AndroidViewModel {
         MessageKey key = new MessageKey();
         key.chatRoomId = chatRoomId;
         key.messageNo = messageNo;
-        FriendActionSource<DefaultCommand> api = ApiClient.getInstance().getChatService().likeMessage(key);
+        FriendActionSource<DefaultCommand> api = ApiServices.getInstance().getChatService().likeMessage(key);
         subscribeResult(api);
     }
 
@@ -222,7 +222,7 @@ public class ChatRoomViewModel extends AndroidViewModel {
         MessageKey key = new MessageKey();
         key.chatRoomId = chatRoomId;
         key.messageNo = messageNo;
-        FriendActionSource<DefaultCommand> api = ApiClient.getInstance().getChatService().unlikeMessage(key);
+        FriendActionSource<DefaultCommand> api = ApiServices.getInstance().getChatService().unlikeMessage(key);
         subscribeResult(api);
     }
 

@@ -6,7 +6,7 @@ import app.chat.model.SyncedContact as ContactItem
 import app.chat.model.ContactsRequest
 import app.common.Result
 import app.common.SingleLiveEvent
-import app.network.api.ApiClient
+import app.network.api.ApiServices as ApiClient
 import app.ui.ext.applySchedulers
 import analytics3.AnalyticsEvent
 import analytics3.Analytics
@@ -41,7 +41,7 @@ class ContactSyncViewModel : BaseViewModel() {
             )
             ApiClient.getInstance().friendService.syncContacts(ContactsRequest(it))
         }
-        val d = f.applySchedulers(getScheduler())
+        val d = f.applySchedulers(scheduler)
             .doOnSubscribe {
                 mutableContacts.value = Result.Loading
             }.subscribeWith(object : DisposableSingleObserver<List<ContactItem>>() {

@@ -21,7 +21,7 @@ import app.common.LiveDataMerger
 import app.context.AppContext
 import app.friend.FriendActionSource
 import app.state.ImageStatus
-import app.network.api.ApiClient
+import app.network.api.ApiServices as ApiClient
 import app.ui.ext.applySchedulers
 import session.UserSession
 import app.user.model.User
@@ -118,7 +118,7 @@ class GroupChatViewModel : BaseViewModel() {
         // (such as from sendMedia) show up.
         val disposable =
             db.getDatabase().groupChatDao().getContentFlowable(roomId)
-                .applySchedulers(getScheduler())
+                .applySchedulers(scheduler)
                 .subscribe {
                     factory.refreshPaging()
                 }
@@ -127,7 +127,7 @@ class GroupChatViewModel : BaseViewModel() {
 
     private fun observeGroup(roomId: String?) {
         val d = ChatRepository.shared.observeChatRoomFlow(roomId)
-            .applySchedulers(getScheduler())
+            .applySchedulers(scheduler)
             .subscribe({
                 mutableGroup.value = it
             }, {
@@ -144,7 +144,7 @@ class GroupChatViewModel : BaseViewModel() {
         val req = ChatRoomIdRequest(chatRoomId)
         val disposable =
             ApiClient.getInstance().authChatService.leaveChatRoom(req)
-                .applySchedulers(getScheduler())
+                .applySchedulers(scheduler)
                 .doOnSubscribe {
                     mutableState.value = ImageStatus.Idle
                 }
@@ -225,7 +225,7 @@ class GroupChatViewModel : BaseViewModel() {
                             friendDao.saveUsers(users)
                         }
                 }
-                .applySchedulers(getScheduler())
+                .applySchedulers(scheduler)
                 .subscribe({
                 }, {
                 })
@@ -253,7 +253,7 @@ class GroupChatViewModel : BaseViewModel() {
         content.status = 0
         val d =
             ChatRepository.shared.saveChatRoomContent(content)
-                .applySchedulers(getScheduler())
+                .applySchedulers(scheduler)
                 .subscribe()
         addDisposable(d)
     }

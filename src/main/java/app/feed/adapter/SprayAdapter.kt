@@ -32,6 +32,7 @@ import spray.UnsupportedViewHolder
 import spray.UrlViewHolder
 import spray.VideoViewHolder
 import app.spray2.SprayType
+import app.ui.ext.visible
 
 /**
  *

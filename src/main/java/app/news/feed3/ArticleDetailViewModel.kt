@@ -19,7 +19,7 @@ class ArticleDetailViewModel : ViewModel() {
     fun loadArticle(refId: String) {
         FeedServiceHolder.feedService.getArticleDetail(refId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object: ApiResponseCallback<ArticleDetail>(false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)

@@ -29,7 +29,7 @@ class FavouriteViewModel : BaseViewModel() {
             .i { favouriteCountLive.postValue(it.size) }
             .p { FavouriteSorter(it) }
             .applySchedulers(scheduler)
-            .h { favouritesState.value = ImageStatus.Idle }
+            .doOnSubscribe { favouritesState.value = ImageStatus.Idle }
             .u(
                 { favouritesState.value = ImageStatus.Success(it) },
                 { favouritesState.value = ImageStatus.Error(it) }

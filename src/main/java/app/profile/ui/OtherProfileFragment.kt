@@ -67,6 +67,7 @@ import spray.model.PostType
 import session.UserSession
 import events.EventBus
 import events.TextEvent
+import app.ui.ext.show
 
 class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.ButtonClickListener,
     ProfileMoreDialog.MoreMenuListener, SocialPanelActions.SocialPanelHost,

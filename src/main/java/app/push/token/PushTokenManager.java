@@ -9,7 +9,7 @@ import app.chat.model.TokenRefreshResult;
 
 import app.network.ApiCallback;
 
-import api.ApiClient;
+import app.network.api.ApiServices;
 
 import logging.Logger2;
 
@@ -66,7 +66,7 @@ public class PushTokenManager {
             result.oldToken = oldToken == null ? "" : oldToken;
             result.newToken = newToken;
 
-            ApiClient.getInstance().getDeviceService().refreshToken(result).subscribe(new ApiCallback<>());
+            ApiServices.getInstance().getDeviceService().refreshToken(result).subscribe(new ApiCallback<>());
         }
     }
 }

@@ -83,7 +83,7 @@ class SearchViewModel : BaseViewModel() {
                 addDisposable(
                     requestSprays(query, 20)
                         .applySchedulers(scheduler)
-                        .h { postListState(UiState.Loading()) }
+                        .doOnSubscribe { postListState(UiState.Loading()) }
                         .f { postListState(UiState.Loaded()) }
                         .p { response ->
                             FavoriteResponse(
@@ -158,7 +158,7 @@ class SearchViewModel : BaseViewModel() {
             addDisposable(
                 requestSprays("", 20)
                     .applySchedulers(scheduler)
-                    .h { postListState(UiState.Loading()) }
+                    .doOnSubscribe { postListState(UiState.Loading()) }
                     .f { postListState(UiState.Loaded()) }
                     .p { response ->
                         FavoriteResponse(

@@ -40,7 +40,7 @@ class InteractPagingSource(
             size = params.b
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
                 override fun onSuccess(value: f0_2<FavoriteResponse<InteractDetail>>) {
                     val listOfInteract = ArrayList<InteractDetail>()
@@ -95,7 +95,7 @@ class InteractPagingSource(
             size = params.a
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
                 override fun onSuccess(value: f0_2<FavoriteResponse<InteractDetail>>) {
                     val listOfInteract = ArrayList<InteractDetail>()

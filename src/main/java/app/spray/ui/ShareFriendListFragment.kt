@@ -29,6 +29,8 @@ import spray.interact.InteractTracker
 import spray.interact.InteractType
 import spray.interact.SocialPanelActions
 import androidx.paging.PagedList as i_2
+import app.ui.ext.hide
+import app.ui.ext.show
 
 /**
  * Bottom sheet for picking friends to share a post with. ShareEvent(100) is posted on close, on

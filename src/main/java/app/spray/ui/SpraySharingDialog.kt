@@ -40,6 +40,7 @@ import result.ResultHandler
 import dagger.android.support.AndroidSupportInjection
 import net.gotev.uploadservice.UploadService
 import javax.inject.Inject
+import app.ui.ext.show
 
 class SpraySharingDialog : BottomSheetDialogFragment(), View.OnClickListener, SessionListener, ResultHandler {
     companion object {

@@ -42,7 +42,7 @@ class PhoneVerificationViewModel(application: Application, private val savedStat
         val disposable = ApiProvider.instance.apiService
             .createOtpSession(SessionOtpData(phoneCountryCode, phone, countryCode, bizType))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .m { sessionResponse ->
+            .flatMap { sessionResponse ->
                 sessionId = sessionResponse.data?.sessionId!!
                 // The OTP request is sent only after reCAPTCHA passes, with its token and id
                 // attached.
@@ -100,7 +100,7 @@ class PhoneVerificationViewModel(application: Application, private val savedStat
         val disposable = ApiProvider.instance.apiService
             .verifyOtp(VerifyOtpData(phoneCountryCode, phone, code, countryCode, bizType, otpToken))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .x(object : ApiResponseCallback<OtpVerifiedResult>(false) {
                 override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
                     super.onFailure(errorCode, errorResponse)

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import session.UserSession;
-import api.ApiClient;
+import app.network.api.ApiServices;
 import app.common.AppVersionStore;
 import app.common.MessageBroadcaster;
 import app.chat.model.DefaultCommand;
@@ -82,7 +82,7 @@ public class DevActivity extends ChatBaseActivity {
      * toString() text.
      */
     public void onRequestFullSyc(View view) {
-        ApiClient.getInstance().getChatService()
+        ApiServices.getInstance().getChatService()
                 .requestFullSync()
                 .subscribe(new ApiCallback<DefaultCommand>() {
                     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import api.ApiClient;
+import app.network.api.ApiServices;
 import app.network.api.ChatService;
 
 import retrofit2.Response;
@@ -33,7 +33,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
                     if (TextUtils.isEmpty(currentUserId)) {
                         return;
                     }
-                    ChatService api = ApiClient.getInstance().getChatService();
+                    ChatService api = ApiServices.getInstance().getChatService();
                     for (String userId : data.getUserIds()) {
                         if (!UserSession.INSTANCE.isLoggedIn()) {
                             break;

@@ -40,7 +40,7 @@ import com.dorrimex.android.common.ui.mediapreview.MediaPreviewActivity
 import com.dorrimex.android.common.widget.MediaPicker
 import com.dorrimex.android.chat.consts.ResultCode
 import com.dorrimex.chat.R
-import model.ChatMessage
+import app.chat.model.ChatMessage
 import navigation.ChatNavigator
 import session.UserSession
 import status.ImageStatus

@@ -7,6 +7,7 @@ import com.kaopiz.kprogresshud.KProgressHUD
 import app.common.ProgressHudFactory
 import result.ResultHandler
 import common.ui.ToastHelper
+import app.ui.ext.show
 
 abstract class SportyBaseActivity : AppCompatActivity(),
     ResultHandler {
@@ -25,14 +26,14 @@ abstract class SportyBaseActivity : AppCompatActivity(),
      */
     private val loadingDialogLazy = lazy(LoadingDialogProvider())
 
-    fun getLoadingDialog(): KProgressHUD = loadingDialogLazy.value
+    val loadingDialog: KProgressHUD get() = loadingDialogLazy.value
     /**
      * Dismissing or checking the state also builds the dialog if it was never shown.
      */
-    fun dismissLoading() = getLoadingDialog().dismiss()
-    fun isLoadingShowing() = getLoadingDialog().isShowing
+    fun dismissLoading() = loadingDialog.dismiss()
+    fun isLoadingShowing() = loadingDialog.isShowing
     fun showLoading() {
-        getLoadingDialog().show()
+        loadingDialog.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

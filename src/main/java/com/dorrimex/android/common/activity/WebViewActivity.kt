@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.dorrimex.android.common.R
 import com.dorrimex.android.common.widget.ActionBar
 import im.delight.android.webview.AdvancedWebView
+import app.ui.ext.show
 
 class WebViewActivity : SportyBaseActivity(),
     AdvancedWebView.Listener,

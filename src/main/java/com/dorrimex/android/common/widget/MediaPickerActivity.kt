@@ -27,7 +27,7 @@ import java.io.File
 import ni.GenericOption
 import ni.GenericOptionData
 import status.ImageStatus
-import ni.ResultHandler
+import result.ResultHandler
 
 import app.common.getFileExtension
 
@@ -58,7 +58,7 @@ class MediaPickerActivity : SportyBaseActivity() {
                 showLoading()
             },
             end = {
-                hideLoading()
+                dismissLoading()
             },
             onSuccess = { result ->
                 returnSelectedMedia(result.first, result.second, result.third)

@@ -22,6 +22,7 @@ import com.rilixtech.widget.countrycodepicker.CountryCodePicker
 import com.dorrimex.android.common.widget.ActionBar
 import com.dorrimex.android.data.model.UserSimpleData
 import navigation.NavOptionsFactory
+import app.ui.ext.show
 
 class AccountCheckFragment :
     BaseFragment(R.layout.app_fragment_sporty_account_check),

@@ -20,6 +20,7 @@ import app.common.PasswordValidator
 import app.sheets.BaseFragment
 import account.model.CompletionResult
 import account.model.ResetPasswordData
+import app.ui.ext.show
 
 class ResetPasswordFragment : BaseFragment(R.layout.account_fragment_reset_password),
         View.OnClickListener, ActionBar.ButtonClickListener {

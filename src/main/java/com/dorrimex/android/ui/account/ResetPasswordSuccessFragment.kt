@@ -24,6 +24,7 @@ import app.sheets.BaseFragment
 import account.model.AccessTokenResult
 import account.model.LoginAccountData
 import zo.NavTarget
+import app.ui.ext.show
 
 class ResetPasswordSuccessFragment : BaseFragment(R.layout.account_fragment_reset_password_success),
     View.OnClickListener {

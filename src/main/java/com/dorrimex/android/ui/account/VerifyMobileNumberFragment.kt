@@ -28,6 +28,8 @@ import navigation.NavigationOptions
 import account.model.AcquireOtpResult
 import account.model.ResetPasswordResult
 import app.spray.viewmodel.PhoneVerificationViewModel
+import app.ui.ext.hide
+import app.ui.ext.show
 
 /**
  * Checks the OTP sent to the user's phone, then hands off to sign-up or password reset depending

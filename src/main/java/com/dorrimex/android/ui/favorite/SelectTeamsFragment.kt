@@ -38,6 +38,7 @@ import app.favorite.select.FavoriteStore
 import app.favorite.select.GridSpacingDecoration
 import app.favorite.select.SelectionAction
 import app.favorite.CompetitorFavoriteViewModel
+import app.ui.ext.show
 
 /**
  * Team selection step. The host activity must implement FavoriteStore, and the current selection

@@ -66,7 +66,7 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
             },
 
             hideLoading = {
-                hideLoading()
+                dismissLoading()
             },
 
             handleSuccess = {
@@ -95,7 +95,7 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
             },
 
             hideLoading = {
-                hideLoading()
+                dismissLoading()
             },
 
             handleSuccess = {

@@ -145,7 +145,7 @@ class BookingCodeFragment :
         renderState(
             imageStatus,
             onShowLoading = ::showLoading,
-            onDismissLoading = ::hideLoading,
+            onDismissLoading = ::dismissLoading,
             onError = {
                 ToastHelper.showMessage(it.message)
                 Analytics.dispatch(AnalyticsEvent.BOOK_CODE_FAIL, it.message)

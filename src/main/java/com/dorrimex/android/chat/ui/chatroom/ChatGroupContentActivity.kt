@@ -24,7 +24,7 @@ import ext.loadUrlWithResPlaceholder
 import app.ui.ext.show
 import app.common.ImageLoader
 import chat.menu.ChatMessageMenu
-import message.ChatMessage
+import app.chat.model.ChatMessage
 import message.MessageUiModel
 import navigation.ChatNavigator
 import app.chat.data.ContentPopupType

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.network.api.FriendService;
 import app.network.api.SportyApi;
 
-import chatmodel.ChatMessage;
+import app.chat.model.ChatMessage;
 import chatmodel.MessageUiModel;
 import chatmodel.ProfileUiModel;
 

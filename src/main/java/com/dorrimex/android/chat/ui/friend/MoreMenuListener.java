@@ -2,7 +2,7 @@ package com.dorrimex.android.chat.ui.friend;
 
 import android.view.View;
 
-import api.ApiClient;
+import app.network.api.ApiServices;
 import app.network.api.FriendService;
 import baseadapter.RecyclerAdapter;
 import clicklistener.ItemChildClickListener;
@@ -34,7 +34,7 @@ public class MoreMenuListener implements ItemChildClickListener {
         // The request and service are built for every child click, even when the click is not on
         // btn_more, and are shared by the unfriend and block actions.
         TargetUserRequest request = new TargetUserRequest(userId);
-        FriendService friendService = ApiClient.getInstance().getFriendService();
+        FriendService friendService = ApiServices.getInstance().getFriendService();
         if (view.getId() == R.id.btn_more) {
             activity.bottomSheet.bind(friend, (v) -> onChatClick(userId, v), (v) -> onProfileClick(userId, v), (v) -> onUnfriendClick(friend, friendService, request, userId, v), (v) -> onBlockClick(friend, friendService, request, userId, v));
             activity.bottomSheetDialog.show();

@@ -32,6 +32,7 @@ import app.common.UrlOpener
 import util.colorText
 import app.livescore.viewmodel.SportsViewModel
 import java.util.Locale
+import app.ui.ext.show
 
 class TennisDetailActivity : SportyBaseActivity() {
 

@@ -18,6 +18,7 @@ import app.usersettings.RecordReport
 import app.network.model.Result
 import common.ui.ToastHelper
 import app.settings.UserProfileViewModel
+import app.ui.ext.show
 
 class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
     View.OnClickListener, CompoundButton.OnCheckedChangeListener {

@@ -30,6 +30,8 @@ import account.model.LoginAccountData
 import navigation.LoginNavOptions
 import session.UserSession
 import app.spray.viewmodel.LoginViewModel
+import app.ui.ext.hide
+import app.ui.ext.show
 
 /**
  * 密码登陆页

@@ -42,6 +42,8 @@ import app.network.model.Result
 import app.spray.viewmodel.LocationViewModel
 import app.spray.viewmodel.PhoneVerificationViewModel
 import app.spray.viewmodel.SharedSprayViewModel
+import app.ui.ext.hide
+import app.ui.ext.show
 
 class LaunchFragment :
     BaseViewBindingFragment<FragmentLaunchBinding>(FragmentLaunchBinding::inflate),

@@ -50,7 +50,7 @@ class ChangeGroupNameFragment :
             fragment = this,
             state = state,
             showLoading = ::showLoading,
-            hideLoading = ::hideLoading,
+            hideLoading = ::dismissLoading,
             doOnSuccess = { FragmentNavUtils.navigateUp(this) }
         )
     }

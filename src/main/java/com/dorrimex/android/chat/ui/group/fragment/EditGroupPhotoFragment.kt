@@ -44,7 +44,7 @@ class EditGroupPhotoFragment : GroupPhotoPickerFragment() {
         handleResult(
             state,
             onLoading = ::showLoading,
-            onLoaded = ::hideLoading,
+            onLoaded = ::dismissLoading,
             onComplete = {
                 // Leave the screen once the new photo is uploaded
                 FragmentNavUtils.navigateUp(this)

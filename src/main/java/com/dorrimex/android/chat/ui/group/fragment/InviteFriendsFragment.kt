@@ -53,7 +53,7 @@ class InviteFriendsFragment : ChooseFriendsFragment() {
         handleResult<List<User>>(
             state,
             onLoading = ::showLoading,
-            onLoaded = ::hideLoading,
+            onLoaded = ::dismissLoading,
             onSuccess = { friends ->
                 viewModel.setGroupId(arguments?.getString("extra_key_room_id"))
                 viewModel.loadFriends(

@@ -39,7 +39,7 @@ class MembersFragment : BaseViewBindingFragment<ChtFragmentMembersBinding>(ChtFr
     private val onMembersResultStateChanged = Observer<ImageStatus<List<User>>> {
         render(it,
             showLoading = { showLoading() },
-            hideLoading = { hideLoading() },
+            hideLoading = { dismissLoading() },
             onSuccess = { members ->
                 groupAdapter.clear()
                 val inviteItem = InviteFriendItem()
@@ -50,7 +50,7 @@ class MembersFragment : BaseViewBindingFragment<ChtFragmentMembersBinding>(ChtFr
     }
 
     private val onLoadingStateChanged = Observer<ImageStatus<*>> {
-        render(it, showLoading = { showLoading() }, hideLoading = { hideLoading() })
+        render(it, showLoading = { showLoading() }, hideLoading = { dismissLoading() })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -120,7 +120,7 @@ class SetUpGroupProfileFragment : BaseViewBindingFragment<ChtFragmentSetUpGroupP
         render(
             state = it,
             showLoading = ::showLoading,
-            hideLoading = ::hideLoading,
+            hideLoading = ::dismissLoading,
             onSuccess = { size ->
                 // -1 means the group size limit could not be loaded
                 if (size == -1) {
@@ -151,7 +151,7 @@ class SetUpGroupProfileFragment : BaseViewBindingFragment<ChtFragmentSetUpGroupP
         render(
             state = it,
             showLoading = ::showLoading,
-            hideLoading = ::hideLoading,
+            hideLoading = ::dismissLoading,
             onSuccess = ::navigateToChat,
             showToast = { showToast(getString(R.string.scw_error_3)) }
         )

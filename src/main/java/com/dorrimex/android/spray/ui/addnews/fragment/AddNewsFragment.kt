@@ -56,9 +56,9 @@ class AddNewsFragment :
         handleNetworkState(
             it,
             ::showLoading,
-            ::hideLoading,
+            ::dismissLoading,
             onEmpty = { ViewUtils.hide(binding.newsList) },
-            onError = ::hideLoading
+            onError = ::dismissLoading
         )
     }
 

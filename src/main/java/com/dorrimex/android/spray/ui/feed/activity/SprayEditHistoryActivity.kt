@@ -91,7 +91,7 @@ class SprayEditHistoryActivity : BaseSprayActivity(), View.OnClickListener {
         render(
             status = it,
             onLoading = { showLoading() },
-            onComplete = { hideLoading() },
+            onComplete = { dismissLoading() },
             onSuccess = { value -> initSpray(value) },
             onError = { error -> showError(error) }
         )

@@ -389,7 +389,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
         handleState(
             state,
             { showLoading() },
-            { hideLoading() },
+            { dismissLoading() },
             { sprayPosted(it) },
             onError = { postError(it) }
         )
@@ -469,7 +469,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
      * The holder is updated before handleSprayPosted runs.
      */
     private fun sprayPosted(spray: Spray) {
-        hideLoading()
+        dismissLoading()
         SelectedSprayHolder.update(spray)
         handleSprayPosted(requireContext())
     }
