@@ -460,7 +460,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
         // the old views were removed.
         profileInfoLayout = context?.let { ProfileInfoLayout(it).apply {
             setProfileInfo(profileInfo)
-            setButtonClickListener(this@OtherProfileFragment)
+            buttonClickListener = this@OtherProfileFragment
         } }
         // These counts are computed locally and are not used further in this method.
         var favoriteSportCount = 0

@@ -20,7 +20,7 @@ class WebViewActivity : SportyBaseActivity(),
         setContentView(R.layout.scw_activity_web_view)
 
         findViewById<ActionBar>(R.id.action_bar).apply {
-            setButtonClickListener(this@WebViewActivity)
+            buttonClickListener = this@WebViewActivity
             // A missing title shows as the text "null", since the template turns null into that
             // string.
             setTitle("${intent.getStringExtra("extra_title")}")

@@ -141,7 +141,7 @@ class AccountCheckFragment :
         btnNext = view.findViewById(R.id.btn_next)
         btnNext.setOnClickListener(this)
         view.findViewById<ActionBar>(R.id.action_bar)
-            .setButtonClickListener(this)
+            .buttonClickListener = this
 
         // Caps the phone field at 20 characters.
         phoneNumber.filters = arrayOf(InputFilter.LengthFilter(20))

@@ -129,7 +129,7 @@ class ResetPasswordFragment : BaseFragment(R.layout.account_fragment_reset_passw
         // on later text changes.
         this.etPassword = etPassword
 
-        view.findViewById<ActionBar>(R.id.action_bar).setButtonClickListener(this)
+        view.findViewById<ActionBar>(R.id.action_bar).buttonClickListener = this
 
         val btnNext = view.findViewById<TextView>(R.id.btn_next)
         btnNext.setOnClickListener(this)

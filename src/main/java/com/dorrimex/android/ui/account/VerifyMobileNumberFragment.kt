@@ -71,7 +71,7 @@ class VerifyMobileNumberFragment :
         btnRegenerate.setOnClickListener(this)
         tvErrorMessage = view.findViewById(R.id.tv_error_message)
         val actionBar = view.findViewById<ActionBar>(R.id.action_bar)
-        actionBar.setButtonClickListener(this)
+        actionBar.buttonClickListener = this
 
         bindPhoneHint(view)
         setupOtpInput(view)

@@ -101,11 +101,11 @@ class FavoriteSearchFragment : BaseFragment(R.layout.fragment_favorite_search) {
         searchBar = view.findViewById<SimpleSearchAppBar>(R.id.search_bar).apply {
             setSearchHint(getString(searchHint))
             expandSearch()
-            setButtonClickListener(object : SimpleSearchAppBar.BackClickListener {
+            buttonClickListener = object : SimpleSearchAppBar.BackClickListener {
                 override fun onBackClick() {
                     loadSelectedItems()
                 }
-            })
+            }
             setSearchQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
                     searchBar.clearFocus()

@@ -241,7 +241,7 @@ class SelectTeamsFragment : BaseFragment(R.layout.fragment_teams_select), View.O
         view.findViewById<View>(R.id.search).setOnClickListener(this)
 
         val actionBar = view.findViewById<ActionBar>(com.karumi.dexter.R.id.action_bar)
-        actionBar.setButtonClickListener(this)
+        actionBar.buttonClickListener = this
         actionBar.setTitle(R.string.select_teams_title)
 
         // The adapter must exist before setupTabLayout and before the observer calls showTabs.

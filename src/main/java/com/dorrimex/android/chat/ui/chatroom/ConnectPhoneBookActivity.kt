@@ -221,7 +221,7 @@ class ConnectPhoneBookActivity : SportyBaseActivity(), ContactsListener {
             }
         })
 
-        searchBar.setButtonClickListener(object : SimpleSearchAppBar.BackClickListener {
+        searchBar.buttonClickListener = object : SimpleSearchAppBar.BackClickListener {
             override fun onBackClick() {
                 searchBar.visibility = View.GONE
                 chatSearchBar.visibility = View.VISIBLE
@@ -229,7 +229,7 @@ class ConnectPhoneBookActivity : SportyBaseActivity(), ContactsListener {
                 selectAllLayout.visibility = View.VISIBLE
                 adapter.updateContacts(allContacts)
             }
-        })
+        }
     }
 
     private fun toggleSelectAll() {

@@ -139,11 +139,11 @@ class LiveScoreSearchActivity : SportyBaseActivity(), SearchHeaderItem.OnViewAll
         bar.searchView.setOnQueryTextFocusChangeListener { v: View?, hasFocus: Boolean ->
             onSearchFocusChange(v, hasFocus)
         }
-        bar.setButtonClickListener(object : SimpleSearchAppBar.BackClickListener {
+        bar.buttonClickListener = object : SimpleSearchAppBar.BackClickListener {
             override fun onBackClick() {
                 finish()
             }
-        })
+        }
         // The search field opens expanded, so the user can type immediately.
         bar.expandSearch()
         searchBar = bar

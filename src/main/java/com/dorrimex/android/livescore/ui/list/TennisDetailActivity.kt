@@ -33,6 +33,7 @@ import util.colorText
 import app.livescore.viewmodel.SportsViewModel
 import java.util.Locale
 import app.ui.ext.show
+import app.ui.ext.hide
 
 class TennisDetailActivity : SportyBaseActivity() {
 

@@ -150,7 +150,7 @@ class EditProfileActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
         binding = ActivityEditProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val profileInfo = intent.getParcelableExtra<ProfileInfo>("user_info")
-        binding.actionBar.setButtonClickListener(this)
+        binding.actionBar.buttonClickListener = this
         profileAdapter = EditProfileAdapter()
         binding.editProfileList.addItemDecoration(
             InsetsItemDecoration(
@@ -253,7 +253,7 @@ class EditProfileActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
 
     private fun setupIconLayout() {
         editProfileIconLayout = EditProfileIconLayout(this)
-        editProfileIconLayout.setButtonClickListener(this)
+        editProfileIconLayout.buttonClickListener = this
         // The icon layout is added as the adapter header, above the field rows.
         profileAdapter.addHeaderView(editProfileIconLayout)
     }

@@ -43,7 +43,7 @@ class EditProfileDetailActivity : SportyBaseActivity(), ActionBar.ButtonClickLis
         super.onCreate(savedInstanceState)
         binding = ActivityEditProfileDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.actionBar.setButtonClickListener(this)
+        binding.actionBar.buttonClickListener = this
 
         val profileData =
             intent.getParcelableExtra<EditProfileData>(EXTRA_PROFILE_EDIT_DATA)

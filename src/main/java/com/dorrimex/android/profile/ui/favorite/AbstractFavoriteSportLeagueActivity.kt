@@ -25,6 +25,7 @@ import network.PageResult
 import app.network.model.Result
 import app.settings.FavoritesViewModel
 import common.ui.ToastHelper
+import app.ui.ext.hide
 
 /**
  * Base screen for picking favorite sports or leagues. Subclasses supply the title, the search hint
@@ -56,9 +57,9 @@ abstract class AbstractFavoriteSportLeagueActivity : SportyBaseActivity(), Actio
 
         setContentView(binding.root)
 
-        binding.actionBar.setButtonClickListener(this)
+        binding.actionBar.buttonClickListener = this
         binding.actionBar.setTitle(titleRes)
-        binding.searchBar.setButtonClickListener(this)
+        binding.searchBar.buttonClickListener = this
         binding.searchBar.setSearchHint(getString(searchHintRes))
 
         initRecyclerView()

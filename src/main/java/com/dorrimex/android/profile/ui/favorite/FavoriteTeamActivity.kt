@@ -47,8 +47,8 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
         super.onCreate(savedInstanceState)
         binding = ActivityFavoriteTeamBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.actionBar.setButtonClickListener(this)
-        binding.searchBar.setButtonClickListener(this)
+        binding.actionBar.buttonClickListener = this
+        binding.searchBar.buttonClickListener = this
 
         initTeamTabLayout()
         setupTeamList()

@@ -18,6 +18,7 @@ import app.settings.FavoritesViewModel
 import app.usersettings.FavoriteSortInfo
 import common.ui.ToastHelper
 import favorites.FavoriteType
+import app.ui.ext.hide
 
 /**
  * Lists the user's favourites as team, league and sport sections. Removing an item or reordering a
@@ -41,7 +42,7 @@ class MyFavoriteActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
         super.onCreate(savedInstanceState)
         binding = ActivityMyFavoriteBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.actionBar.setButtonClickListener(this)
+        binding.actionBar.buttonClickListener = this
         setupRecyclerView()
         setupViewModel()
         // Registered here and removed in onDestroy, so the notifier never holds a finished

@@ -49,7 +49,7 @@ class SearchFavoriteActivity : SportyBaseActivity(), SimpleSearchAppBar.BackClic
         setContentView(binding.root)
         searchType = intent.getIntExtra(EXTRA_SEARCH_TYPE, FavoriteType.TEAM.code)
         binding.searchBar.apply {
-            setButtonClickListener(this@SearchFavoriteActivity)
+            buttonClickListener = this@SearchFavoriteActivity
             setSearchQueryTextListener(this@SearchFavoriteActivity)
             setSearchHint(getString(FavoriteUtil.getSearchHint(searchType)))
             expandSearch()

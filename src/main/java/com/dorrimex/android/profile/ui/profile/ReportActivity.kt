@@ -178,7 +178,7 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
         binding = ActivityReportBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.actionBar.setButtonClickListener(this)
+        binding.actionBar.buttonClickListener = this
         binding.commentEditText.setBackground(R.color.bg_zindex0)
         binding.commentEditText.setHint(R.string.pf_write_your_comment)
         // Caps the comment at MAX_COMMENT_LENGTH (400) characters as it is typed, so longer input

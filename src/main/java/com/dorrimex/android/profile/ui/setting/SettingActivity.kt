@@ -154,7 +154,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
         binding = ActivitySettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.actionBar.setButtonClickListener(this)
+        binding.actionBar.buttonClickListener = this
 
         binding.settingList.run {
             layoutManager = LinearLayoutManager(this@SettingActivity)

@@ -372,7 +372,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
   }
 
   private fun setupTitleBar() {
-    findViewById<SimpleFeedTitleBar>(R.id.title_bar).setButtonClickListener(
+    findViewById<SimpleFeedTitleBar>(R.id.title_bar).buttonClickListener = 
       object : SimpleFeedTitleBar.ActionListener {
         override fun onLeftClick() {
           finish()
@@ -384,7 +384,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
           }
         }
       }
-    )
+    
   }
 
   private fun bindInteractions(article: ArticleDetail) {

@@ -59,6 +59,7 @@ import com.dorrimex.android.spray.data.interact.InteractUser
 import com.dorrimex.android.spray.data.interact.PostUsage
 import com.dorrimex.android.spray.ui.feed.widget.PostDetailBottomPanel
 import java.util.concurrent.atomic.AtomicBoolean
+import app.ui.ext.hide
 
 /**
  * Shows a single video post with its player, a bottom like/comment panel and a list of recommended

@@ -254,7 +254,7 @@ class VideoEplDetailActivity : BaseNewsActivity() {
     private fun initTitleBar() {
         titleBar = findViewById(R.id.title_bar)
         titleBar.bindRightButton()
-        titleBar.setButtonClickListener(object : SimpleFeedTitleBar.ActionListener {
+        titleBar.buttonClickListener = object : SimpleFeedTitleBar.ActionListener {
             override fun onLeftClick() {
                 finish()
             }
@@ -262,7 +262,7 @@ class VideoEplDetailActivity : BaseNewsActivity() {
             override fun onRightClick() {
 
             }
-        })
+        }
     }
 
     private fun playStream(
