@@ -25,7 +25,7 @@ public class UserLoadTask extends ChatErrorHandler<Void> {
     // The parent's finish handling runs first so the status code is set.
     super.onFinish();
     Completable.fromAction(new UserLoadRunnable(this))
-        .A(io.reactivex.schedulers.Schedulers.io())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .r(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .b(new CompletableObserver() {
           @Override

@@ -81,7 +81,7 @@ class NewsPagingSource(
                 .doOnSubscribe {
                     mutableLoadState.postValue(ImageStatus.Idle)
                 }
-                .u(
+                .subscribe(
                     { handleAfterPage(it, callback) },
                     { postError(it) }
                 )
@@ -106,7 +106,7 @@ class NewsPagingSource(
                 .doOnSubscribe {
                     mutableLoadState.postValue(ImageStatus.Idle)
                 }
-                .u(
+                .subscribe(
                     { handleInitialPage(it, callback) },
                     { postError(it) }
                 )

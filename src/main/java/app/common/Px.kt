@@ -3,3 +3,7 @@ package app.common
 /** This many dp, in pixels on this device. */
 val Int.px: Int
     get() = DimensionUtils.dpToPixels(toFloat())
+
+/** This many dp, in whole pixels on this device. */
+val Float.dp: Int
+    get() = DimensionUtils.dpToPixels(this)

@@ -72,7 +72,7 @@ class SprayDetailViewModel : BaseViewModel() {
             .applySchedulers(scheduler)
             .doOnSubscribe { mutableState.setValue(ImageStatus.Idle) }
             .map(SprayExtractor)
-            .u({
+            .subscribe({
                 spray = it
                 // The last comment is cleared on every load.
                 spray?.comment?.lastComment = null

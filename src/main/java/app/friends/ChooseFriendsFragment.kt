@@ -13,7 +13,7 @@ import app.ui.ext.hide
 import app.ui.ext.show
 import app.user.model.User
 import chat.friends.SelectFriendItem
-import chat.navigation.ChatNavigator
+import navigation.ChatNavigator
 import com.dorrimex.android.chat.ui.search.AddFriendActivity
 import com.dorrimex.chat.R
 import chat.databinding.ChatFragmentChooseFriendsBinding as ChtFragmentChooseFriendsBinding

@@ -30,7 +30,7 @@ class FriendPagingSource(
         InteractApiHolder.instance.service.listFriends(params.a, params.b)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(object : io.reactivex.observers.DisposableSingleObserver<f0_2<FavoriteResponse<Friend>>>() {
+            .subscribe(object : io.reactivex.observers.DisposableSingleObserver<f0_2<FavoriteResponse<Friend>>>() {
                 override fun onSuccess(response: f0_2<FavoriteResponse<Friend>>) {
                     val data = ArrayList<Friend>()
                     // Stays empty when the response is unsuccessful or has no body, so the
@@ -64,7 +64,7 @@ class FriendPagingSource(
         InteractApiHolder.instance.service.listFriends(flag, params.a)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(object : io.reactivex.observers.DisposableSingleObserver<f0_2<FavoriteResponse<Friend>>>() {
+            .subscribe(object : io.reactivex.observers.DisposableSingleObserver<f0_2<FavoriteResponse<Friend>>>() {
                 override fun onSuccess(response: f0_2<FavoriteResponse<Friend>>) {
                     val data = ArrayList<Friend>()
                     var nextKey: String? = ""

@@ -13,7 +13,7 @@ import app.adapter.GroupItem
 import app.model.FavorLeague
 import app.model.FavorLeagueState
 import app.callbacks.VoidCallback
-import app.chat.ChatNavigator
+import navigation.ChatNavigator
 import app.label.DefaultLabelProvider
 import app.listitem.AddMoreItem
 import app.listitem.FavorLeagueHeader

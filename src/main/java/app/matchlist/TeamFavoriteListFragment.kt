@@ -17,7 +17,7 @@ import app.livescore.viewmodel.SportsViewModel
 import app.model.FavorTeamState
 import app.model.TournamentData
 import app.model.UserFavoriteType
-import app.navigation.ChatNavigator
+import navigation.ChatNavigator
 import app.sheets.BaseViewBindingFragment
 import com.dorrimex.android.common.data.UserFavorite
 import com.dorrimex.android.livescore.R

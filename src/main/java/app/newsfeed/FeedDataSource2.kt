@@ -31,7 +31,7 @@ class FeedDataSource2(
             .getTrendingFeed(flag, size)
             .map { it.data ?: emptyList() }.doOnError {
                 state.postValue(ErrorParser.parseError(it.message.toString()))
-            }.t(listOf())
+            }.onErrorReturnItem(listOf())
 
     override fun loadBefore(
         params: LoadParams<String>,
@@ -97,7 +97,7 @@ class FeedDataSource2(
             }.doOnSubscribe {
                 // Both success and termination mark Loaded, so success may post it twice.
                 state.postValue(UiState.Loading())
-            }.i {
+            }.doOnSuccess {
                 state.postValue(UiState.Loaded())
             }.f {
                 state.postValue(UiState.Loaded())

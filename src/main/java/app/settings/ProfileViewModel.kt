@@ -162,7 +162,7 @@ class ProfileViewModel : BaseViewModel() {
             ApiServices.instance.notificationApi.getUncheckedNotifications()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .x(object :
+                .subscribeWith(object :
                     ApiResponseCallback<GenericNotificationData>(false) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)

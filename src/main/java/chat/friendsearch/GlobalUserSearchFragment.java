@@ -94,7 +94,7 @@ public class GlobalUserSearchFragment extends BaseSearchFragment {
                     // The history write runs off the main thread and is fire-and-forget;
                     // navigation below does not wait for it.
                     io.reactivex.Completable.fromAction(() -> saveHistory(user))
-                            .A(io.reactivex.schedulers.Schedulers.io())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .w();
                     if (user.isSelf()){
                         ChatNavigator.openMainTab(4);

@@ -11,7 +11,7 @@ import app.chat.model.TargetUserRequest
 import app.chat.viewmodel2.RecommendFriendViewModel
 import app.chat.viewmodel2.SearchHistoryViewModel
 import model.FriendStatus
-import app.navigation.ChatNavigator
+import navigation.ChatNavigator
 import app.network.api.ApiServices as ApiClient
 import app.storage.AppDatabase
 import app.ui.base.BaseFragment

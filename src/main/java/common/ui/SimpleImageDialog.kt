@@ -35,7 +35,7 @@ class SimpleImageDialog : DialogFragment() {
         dialog.window?.also {
             val layoutParam = it.attributes as WindowManager.LayoutParams
             // Fixed 300dp width, with the height wrapping the content.
-            layoutParam.width = DimensionUtils.dp( 300f)
+            layoutParam.width = DimensionUtils.dpToPixels( 300f)
             layoutParam.height = ViewGroup.LayoutParams.WRAP_CONTENT
             it.attributes = layoutParam
         }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import app.profile.ProfileCache
-import chat.ChatNavigator
+import navigation.ChatNavigator
 import com.bumptech.glide.Glide
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.edit.EditProfileActivity

@@ -13,7 +13,7 @@ import com.dorrimex.chat.R
 import app.chat.ContentActionListener
 import app.chat.model.ChatMessage
 import ei.DateFormatter
-import ej.ChatNavigator
+import navigation.ChatNavigator
 import image.ImageSize
 import app.common.ImageLoader
 import app.ui.ext.hide

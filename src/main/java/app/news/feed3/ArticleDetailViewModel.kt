@@ -20,7 +20,7 @@ class ArticleDetailViewModel : ViewModel() {
         FeedServiceHolder.feedService.getArticleDetail(refId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(object: ApiResponseCallback<ArticleDetail>(false) {
+            .subscribe(object: ApiResponseCallback<ArticleDetail>(false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     // Failure leaves news unchanged, so it may still hold the previously loaded

@@ -30,7 +30,7 @@ class FavouriteViewModel : BaseViewModel() {
             .p { FavouriteSorter(it) }
             .applySchedulers(scheduler)
             .doOnSubscribe { favouritesState.value = ImageStatus.Idle }
-            .u(
+            .subscribe(
                 { favouritesState.value = ImageStatus.Success(it) },
                 { favouritesState.value = ImageStatus.Error(it) }
             )

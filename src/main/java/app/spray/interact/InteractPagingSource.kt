@@ -41,7 +41,7 @@ class InteractPagingSource(
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
+            .subscribe(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
                 override fun onSuccess(value: f0_2<FavoriteResponse<InteractDetail>>) {
                     val listOfInteract = ArrayList<InteractDetail>()
                     // An empty string here means an error response; null means the last page was
@@ -96,7 +96,7 @@ class InteractPagingSource(
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
+            .subscribe(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
                 override fun onSuccess(value: f0_2<FavoriteResponse<InteractDetail>>) {
                     val listOfInteract = ArrayList<InteractDetail>()
                     var nextFlag: String? = ""

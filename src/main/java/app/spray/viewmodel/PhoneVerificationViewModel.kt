@@ -73,7 +73,7 @@ class PhoneVerificationViewModel(application: Application, private val savedStat
 
 
             }
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .x(object : ApiResponseCallback<AcquireOtpResponse>(false) {
 
                 override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
@@ -101,7 +101,7 @@ class PhoneVerificationViewModel(application: Application, private val savedStat
             .verifyOtp(VerifyOtpData(phoneCountryCode, phone, code, countryCode, bizType, otpToken))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .x(object : ApiResponseCallback<OtpVerifiedResult>(false) {
+            .subscribeWith(object : ApiResponseCallback<OtpVerifiedResult>(false) {
                 override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
                     super.onFailure(errorCode, errorResponse)
                     verifyResult.value = ResetPasswordResult.Failure(errorCode, errorResponse)

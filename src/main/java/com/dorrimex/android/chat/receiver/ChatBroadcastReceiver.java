@@ -53,7 +53,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-            }).A(Schedulers.io()).w();
+            }).subscribeOn(Schedulers.io()).w();
         }
     }
 

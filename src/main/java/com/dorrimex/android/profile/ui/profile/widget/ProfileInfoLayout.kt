@@ -64,7 +64,7 @@ class ProfileInfoLayout @JvmOverloads constructor(
             // These width and background changes are never undone, so a later non-friend relation
             // keeps the narrow arrow look.
             val p = binding.tvRight.layoutParams
-            p.width = DimensionUtils.dp(28f)
+            p.width = DimensionUtils.dpToPixels(28f)
             binding.tvRight.layoutParams = p
             binding.tvRight.setBackgroundColor(ContextCompat.getColor(context, R.color.sporty_green))
             binding.tvRight.setBackgroundResource(R.drawable.pf_bg_selector_arrow)

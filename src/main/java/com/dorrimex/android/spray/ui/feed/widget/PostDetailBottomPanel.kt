@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.chat.ChatNavigator
+import navigation.ChatNavigator
 import session.UserSession
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.Comment
