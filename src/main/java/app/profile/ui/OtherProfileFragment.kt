@@ -630,7 +630,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
             if (result.error.code == 19001) {
                 profileInfo = null
             } else {
-                ToastHelper.show(result.error.message)
+                ToastHelper.showMessage(result.error.message)
             }
             refreshProfileUi()
         } else if (result is Result.Success) {
@@ -647,7 +647,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
     private fun onProfileUpdateResult(result: Result?) {
         loadingDialog.dismiss()
         if (result is Result.Failure) {
-            ToastHelper.show(result.error.message)
+            ToastHelper.showMessage(result.error.message)
         } else if (result is Result.Success) {
             if (profileInfo != null) {
                 // Only the relation is taken from the returned User. The rest of the cached
@@ -662,7 +662,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
     private fun onFriendsResult(result: Result?) {
         loadingDialog.dismiss()
         if (result is Result.Failure) {
-            ToastHelper.show(result.error.message)
+            ToastHelper.showMessage(result.error.message)
         } else if (result is Result.Success) {
             try {
                 val friendsObject = result.data

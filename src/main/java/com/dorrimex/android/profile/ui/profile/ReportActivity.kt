@@ -238,7 +238,7 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
         viewModel.getProfileState().observe(this) { result ->
             loadingDialog.dismiss()
             when (result) {
-                is Result.Failure -> ToastHelper.show(result.error.message)
+                is Result.Failure -> ToastHelper.showMessage(result.error.message)
                 is Result.Success -> showThanksDialog()
                 else -> {}
             }
@@ -248,7 +248,7 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
         viewModel.getUserState().observe(this) { result ->
             loadingDialog.dismiss()
             when (result) {
-                is Result.Failure -> ToastHelper.show(result.error.message)
+                is Result.Failure -> ToastHelper.showMessage(result.error.message)
                 is Result.Success -> applyReportInfo(result.data as RecordReport)
                 else -> {}
             }
@@ -259,7 +259,7 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
         viewModel.getReportState().observe(this) { result ->
             loadingDialog.dismiss()
             when (result) {
-                is Result.Failure -> ToastHelper.show(result.error.message)
+                is Result.Failure -> ToastHelper.showMessage(result.error.message)
                 is Result.Success -> finish()
                 else -> {}
             }

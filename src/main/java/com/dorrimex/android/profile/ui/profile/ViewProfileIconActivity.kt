@@ -66,7 +66,7 @@ class ViewProfileIconActivity : SportyBaseActivity(), RefreshListener {
         // Returning here skips the refresh listener and gesture setup, so the screen stays open
         // but does nothing.
         if (TextUtils.isEmpty(userId)) {
-            ToastHelper.show("'")
+            ToastHelper.showMessage("'")
             return
         }
 
@@ -144,7 +144,7 @@ class ViewProfileIconActivity : SportyBaseActivity(), RefreshListener {
         viewModel.getProfileInfoLiveData().observe(this) { result ->
             loadingDialog.dismiss()
             when (result) {
-                is Result.Failure -> ToastHelper.show(result.error.displayMessage)
+                is Result.Failure -> ToastHelper.showMessage(result.error.displayMessage)
                 is Result.Success -> loadProfile(userId)
                 else -> {}
             }

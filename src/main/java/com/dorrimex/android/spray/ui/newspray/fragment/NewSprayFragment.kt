@@ -624,7 +624,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
                         showError(getString(R.string.scw_camera_unavailable))
 
                     1002 ->
-                        ToastHelper.show(getString(R.string.scw_gallery_unavailable))
+                        ToastHelper.showMessage(getString(R.string.scw_gallery_unavailable))
 
                     1003 -> showAttachmentLimitDialog()
                 }
