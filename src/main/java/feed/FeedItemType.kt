@@ -4,7 +4,7 @@ package feed
  * Each view type carries a fixed int value; keep these values unique because adapters key layouts
  * by them.
  */
-internal enum class FeedItemType(val value: Int) {
+enum class FeedItemType(val value: Int) {
     AddMoreHeader(1),
     NormalNoSocialPanel(20),
     NormalNoSocialPanelWithBottomSpace(21),

@@ -24,8 +24,8 @@ public class RequestSender {
      */
     public void sendRequest(String url, Callback callback) {
         Request request = new Request.Builder()
-                .p(url)
-                .b();
-        client.b(request).Y0(callback);
+                .url(url)
+                .build();
+        client.newCall(request).enqueue(callback);
     }
  }

@@ -1,5 +1,7 @@
 package result
 
+import status.ImageStatus
+
 /** A screen that can tell the user of a request's outcome. */
 interface ResultHandler {
     fun showMessage(message: String) {}
@@ -7,4 +9,39 @@ interface ResultHandler {
     fun showErrorMessage(message: String) {}
 
     fun onMessage(message: String) {}
+
+    companion object {
+        /**
+         * Runs the callback for the state: start while loading, end once it is over; a success
+         * hands on its data, an error is shown through the handler, and a reset counts as cancelled.
+         */
+        fun <T> handle(
+            handler: ResultHandler,
+            status: ImageStatus<T>,
+            start: () -> Unit,
+            end: () -> Unit,
+            onSuccess: (T) -> Unit,
+            onCancel: () -> Unit = {}
+        ) {
+            when (status) {
+                is ImageStatus.Idle -> {}
+                is ImageStatus.Loading -> start()
+                is ImageStatus.Success -> { end(); onSuccess(status.data) }
+                is ImageStatus.Loaded -> { end(); onSuccess(status.data) }
+                is ImageStatus.Error -> { end(); handler.showErrorMessage(status.throwable.message.orEmpty()) }
+                is ImageStatus.Reset -> { end(); onCancel() }
+            }
+        }
+    }
+
+    /** The same for screens that only load and show data. */
+    object StateRenderer {
+        fun <T> render(
+            fragment: ResultHandler,
+            state: ImageStatus<T>,
+            onLoading: () -> Unit,
+            onDone: () -> Unit,
+            onSuccess: (T) -> Unit
+        ) = handle(fragment, state, onLoading, onDone, onSuccess)
+    }
 }

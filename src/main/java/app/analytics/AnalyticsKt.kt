@@ -1,8 +1,8 @@
 package app.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import core.CoreSdk
-import core.CoreSdkApps
+import com.google.firebase.ktx.Firebase as CoreSdk
+import com.google.firebase.ktx.app
 
 @Volatile
 private var INSTANCE: FirebaseAnalytics? = null
@@ -14,7 +14,7 @@ private val LOCK = Any()
  */
 val CoreSdk.analytics: FirebaseAnalytics
     get() = INSTANCE ?: synchronized(LOCK) {
-        INSTANCE ?: FirebaseAnalytics.getInstance(CoreSdkApps.app(CoreSdk).applicationContext).also {
+        INSTANCE ?: FirebaseAnalytics.getInstance(CoreSdk.app.applicationContext).also {
             INSTANCE = it
         }
     }

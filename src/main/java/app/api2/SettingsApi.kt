@@ -1,7 +1,7 @@
 package app.api2
 
 import app.usersettings.BlockedInfo
-import app.usersettings.ConfirmPassword
+import app.usersettings.ConfirmPasswordRequest as ConfirmPassword
 import app.usersettings.ConfirmPasswordResult
 import app.usersettings.ProfileSettings
 import app.usersettings.SettingToggleData

@@ -11,7 +11,7 @@ import com.dorrimex.chat.R
 import compat.ResourceCompat
 import app.common.ImageLoader
 import image.ImageSize
-import util.ImageUrlTransformer
+import imageurl.ImageUrlTransformer
 
 class ContactViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
      var listener: ContactsListener? = null
@@ -68,7 +68,7 @@ class ContactViewHolder(private val view: View) : RecyclerView.ViewHolder(view) 
             if (size != ImageSize.DEFAULT) {
                 resultUrl = ImageUrlTransformer(
                     ImageSize.DEFAULT.pattern
-                ).replace(it, size.pattern)
+                ).transform(it, size.pattern)
             }
             resultUrl
         }

@@ -1,16 +1,16 @@
 package app.errors
 
 import app.analytics.BundleBuilder
-import app.analytics.getAnalytics
-import app.events.EventType
-import app.services.ServiceRoot
+import app.analytics.analytics
+import analytics3.AnalyticsEvent as EventType
+import com.google.firebase.ktx.Firebase as ServiceRoot
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object AnalyticsErrorListener : ErrorListener {
     /**
      * Resolved once when the object is first touched, so ServiceRoot must be ready by then.
      */
-    private var analytics = getAnalytics(ServiceRoot)
+    private var analytics = ServiceRoot.analytics
 
     override fun reportError(path: String?, errorCode: Int, errorMsg: String?, payload: String?) {
         val bundle = BundleBuilder().apply {
@@ -20,7 +20,7 @@ object AnalyticsErrorListener : ErrorListener {
             path?.let { put(FirebaseAnalytics.Param.ITEM_CATEGORY, path) }
             errorMsg?.let { put(FirebaseAnalytics.Param.CONTENT, errorMsg) }
             payload?.let { put(FirebaseAnalytics.Param.VALUE, payload) }
-        }.bundle()
+        }.bundle
 
         analytics.logEvent(EventType.API_ERROR.type, bundle)
     }

@@ -1,6 +1,6 @@
 package app.errors
 
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
 object LoggingErrorListener : ErrorListener {
     override fun reportError(path: String?, errorCode: Int, errorMsg: String?, payload: String?) {

@@ -1,10 +1,10 @@
 package app.network
 
 import app.network.asset.CaptchaConfig
-import app.network.asset.CaptchaQuiz
-import app.network.asset.CaptchaQuizRequest
-import app.network.asset.CaptchaVerifyRequest
-import app.network.asset.CaptchaVerifyResult
+import app.network.model.QuizResult as CaptchaQuiz
+import app.network.model.QuizRequest as CaptchaQuizRequest
+import app.network.model.VerifyRequest as CaptchaVerifyRequest
+import app.network.model.VerifyResult as CaptchaVerifyResult
 import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Body

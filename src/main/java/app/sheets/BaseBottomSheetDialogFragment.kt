@@ -31,7 +31,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(
     protected open fun getPeekHeight(): Int {
         // Leaves 74dp of the screen uncovered, e.g. a 2000px screen at 3x density gives a peek
         // height of 2000 - 222 = 1778px.
-        return DimensionUtils.screenHeight - DimensionUtils.dpToPx(74f)
+        return DimensionUtils.getScreenHeight() - DimensionUtils.dpToPixels(74f)
     }
 
     protected fun dismissLoading() {
@@ -60,7 +60,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(
                 // Setting the view height as well as the peek height makes the sheet open at its
                 // full size instead of a partial peek.
                 it.layoutParams.height = peekHeight
-                bottomSheetDialog.behavior.O0(peekHeight)
+                bottomSheetDialog.behavior.peekHeight = peekHeight
 
                 // Re-layout the sheet's container so the new height is applied
                 it.parent.parent.requestLayout()

@@ -52,14 +52,14 @@ class GenericOptionsBottomSheetDialogFragment :
                 GenericOptionsView(requireContext(), genericOption) {
                     listener?.onOptionSelected(genericOption.option)
                     // Close the sheet
-                    h0()
+                    dismiss()
                 }
             binding.content.addView(optionsView)
         }
         // Only a missing or mistyped argument closes the sheet; an empty list does not.
         if (genericOptionData == null) {
             // Nothing to show, close the sheet
-            h0()
+            dismiss()
         }
 
     }

@@ -1,8 +1,8 @@
 package app.spray2
 
-import app.http.Multipart
-import app.http.POST
-import app.http.Part
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.Call
 import com.dorrimex.android.spray.data.newspray.PostSprayData
 import spray.model.SprayModel

@@ -1,8 +1,8 @@
 package spray.edithistory
 
 import retrofit2.Call
-import http.Body
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Posts the ref id as a JSON body rather than a query parameter.

@@ -50,5 +50,6 @@ data class SprayModel(
         isNotAvailable,
         updateTime,
         InteractProgress.NOT_STARTED,
+        null,
     )
 }

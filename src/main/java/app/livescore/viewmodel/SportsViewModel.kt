@@ -16,7 +16,7 @@ import app.model.FavorTeamState
 import app.model.FixtureData
 import app.model.FixtureResult
 import status.ImageStatus
-import app.model.KeywordSearchData
+import app.model.SearchResult2 as KeywordSearchData
 import app.model.LiveStreamData
 import app.model.LiveStreamResult
 import app.model.MatchAuthData

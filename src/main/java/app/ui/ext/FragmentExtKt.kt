@@ -21,5 +21,5 @@ fun Fragment.addFragment(fragmentManager: FragmentManager) {
     // The fragment is added without a container, tagged with its simple class name so it can be
     // found by tag later.
     ft.add(this, this::class.simpleName)
-    ft.j()
+    ft.commit()
 }

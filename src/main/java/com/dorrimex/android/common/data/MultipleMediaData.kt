@@ -3,7 +3,7 @@ package com.dorrimex.android.common.data
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.dorrimex.android.common.widget.media.FileType
+import com.dorrimex.android.common.widget.MediaPickerHelper.FileType
 
 data class MultipleMediaData(
     val uri: Uri? = null,

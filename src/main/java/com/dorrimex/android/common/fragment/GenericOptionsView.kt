@@ -3,9 +3,9 @@ package com.dorrimex.android.common.fragment
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import ni.GenericOptionData
+import core.GenericOptionData
 import ui.common.GenericOptionsItemBinding
-import p2.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 class GenericOptionsView(context: Context, genericOptionsData: GenericOptionData, onClickListener: () -> Unit) : LinearLayout(context) {
 

@@ -18,14 +18,14 @@ import androidx.lifecycle.ViewModelProvider
 import com.dorrimex.android.common.R
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.android.common.data.MultipleMediaData
-import com.dorrimex.android.common.widget.MediaPickerConstants.FileType
+import com.dorrimex.android.common.widget.MediaPickerHelper.FileType
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.util.FileUtils
 
 import java.io.File
 
-import ni.GenericOption
-import ni.GenericOptionData
+import core.GenericOption
+import core.GenericOptionData
 import status.ImageStatus
 import result.ResultHandler
 
@@ -254,10 +254,10 @@ class MediaPickerActivity : SportyBaseActivity() {
         options.setCircleDimmedLayer(true)
         options.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
         options.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
-        options.setActiveControlsWidgetColor(ContextCompat.getColor(this, R.color.colorPrimary))
+        options.setActiveWidgetColor(ContextCompat.getColor(this, R.color.colorPrimary))
         options.setToolbarWidgetColor(ContextCompat.getColor(this, R.color.white))
         // Ratio and max size bound the result; for example 1:1 gives at most a 512x512 image.
-        options.withAspectRatio(cropAspectRatioX, cropAspectRatioY)
+        options.withAspectRatio(cropAspectRatioX.toFloat(), cropAspectRatioY.toFloat())
         options.setCompressionQuality(80)
         options.withMaxResultSize(MAX_SIZE_WIDTH, MAX_SIZE_HEIGHT)
         UCrop.of(uri, Uri.fromFile(cropImageFile))

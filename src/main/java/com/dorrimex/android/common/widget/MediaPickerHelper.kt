@@ -83,8 +83,8 @@ object MediaPickerHelper {
         supportedFileTypes: ArrayList<String>?
     ) {
         when (imagePickerDialogOptions) {
-            PickerDialogStyle.ALERT_DIALOG -> MediaPickerActivity.PICKER_DIALOGS.showPickerDialog(
-                activity = activity,
+            PickerDialogStyle.ALERT_DIALOG -> MediaPickerActivity.showPickerDialog(
+                context = activity,
                 listener = ActivityPickerCallback(activity, cropImage, imageSizeLimit, supportedFileTypes)
             )
 
@@ -115,7 +115,7 @@ object MediaPickerHelper {
                 )
                 // requireContext throws IllegalStateException if the fragment was detached before
                 // the permission report arrived.
-                MediaPickerActivity.PICKER_DIALOGS.showPickerDialog(
+                MediaPickerActivity.showPickerDialog(
                     fragment.requireContext(),
                     callback
                 )
@@ -123,7 +123,7 @@ object MediaPickerHelper {
 
             // Only the fragment is passed here, so crop, size limit, multiple selection and file
             // types are dropped for the bottom sheet.
-            PickerDialogStyle.BOTTOM_SHEET_DIALOG -> MediaPickerActivity.PICKER_DIALOGS.showFragmentPickerDialog(
+            PickerDialogStyle.BOTTOM_SHEET_DIALOG -> MediaPickerActivity.showFragmentPickerDialog(
                 fragment
             )
         }
@@ -452,7 +452,7 @@ object MediaPickerHelper {
             startImagePicker(activity, cropImage)
         }
 
-        override fun onGallerySelected(useMultiple: Boolean) {
+        override fun onChooseGallerySelected(useMultiple: Boolean) {
             // useMultiple is ignored for activities; the gallery choice always opens the sized
             // single-image picker.
             startSizedImagePicker(activity, cropImage, sizeLimit, supportedFileTypes)
@@ -472,7 +472,7 @@ object MediaPickerHelper {
             startImagePickerFromFragment(fragment, cropImage)
         }
 
-        override fun onGallerySelected(useMultiple: Boolean) {
+        override fun onChooseGallerySelected(useMultiple: Boolean) {
             // The dialog's useMultiple becomes allowMultipleMedia and chooses the intent. The
             // stored allowMultiple is forwarded as multiSelection.
             startMediaPicker(fragment, cropImage, useMultiple, sizeLimit, allowMultiple, supportedFileTypes)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.dorrimex.android.common.data.MultipleMediaData
-import com.dorrimex.android.common.widget.MediaView.FileType
+import com.dorrimex.android.common.widget.MediaPickerHelper.FileType
 import image.ImageSize
 
 /**
@@ -69,14 +69,14 @@ data class MediaItem(
                 ImageSize.LARGE.pattern
             )
         return MultipleMediaData(
-            path = null,
-            remoteUrl = imageUrl,
-            mediaType = type,
-            isPreloadPhoto = true,
-            px = metaUploadedImageHeight,
-            py = metaUploadedImageWidth,
-            fileId = id,
-            thumbNail = thumbnail
+            uri = null,
+            url = imageUrl,
+            fileType = type,
+            isEnabled = true,
+            imageHeight = metaUploadedImageHeight,
+            imageWidth = metaUploadedImageWidth,
+            id = id,
+            videoThumbnail = thumbnail
         )
     }
 

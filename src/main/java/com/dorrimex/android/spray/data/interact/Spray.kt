@@ -133,7 +133,7 @@ data class Spray (
 
     companion object CREATOR : Parcelable.Creator<Spray> {
         @Suppress("unused")
-        override fun createFromParcel(input: Parcel) = Spray(
+        override fun createFromParcel(input: Parcel): Spray = Spray(
             input.readString() as String,
             input.readString() as String,
             input.readString(),

@@ -60,20 +60,20 @@ data class PostSprayData(
     fun toSpray() = Spray(
         id = "",
         userId = UserSession.userId ?: "",
-        profilePictureUrl = UserSession.getProfilePictureUrl(),
-        displayName = UserSession.getDisplayName(),
+        avatar = UserSession.getProfilePictureUrl(),
+        nickname = UserSession.getDisplayName(),
         privacy = privacy,
         resource = resource.toGetResource(),
-        postText = content,
-        createdAt = System.currentTimeMillis(),
-        isFollowFirstLoaded = false,
-        interact = Interact(false, 0, 0, emptyList()),
+        content = content,
+        createTime = System.currentTimeMillis(),
+        isEdit = false,
+        interact = Interact(false, 0, 0, mutableListOf()),
         shared = Shared(0),
         comment = Comment(false, 0, null),
         null,
         false,
         null,
-        progress = InteractProgress.NOT_STARTED,
+        uploadProgress = InteractProgress.NOT_STARTED,
         LinkedHashMap()
     )
 

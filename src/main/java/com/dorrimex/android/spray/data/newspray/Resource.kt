@@ -119,11 +119,8 @@ data class Resource(
         type = type,
         externalUrl = externalUrl,
         sportyRefId = sportyRefId,
-        partner = "",
         metaHeadline = metaHeadline,
         metaThumbnailUrl = metaThumbnailUrl,
-        metaDescription = "",
-        metaAuthor = "",
         metaPublishTime = metaPublishTime
     )
 

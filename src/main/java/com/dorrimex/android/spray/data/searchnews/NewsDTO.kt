@@ -3,7 +3,6 @@ package com.dorrimex.android.spray.data.searchnews
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.format.DateUtils
-import nr.a0_2
 import com.google.gson.annotations.SerializedName as c_2
 
 data class NewsDTO(
@@ -73,7 +72,7 @@ data class NewsDTO(
      */
     fun toNews(): News {
         return News(
-            imageUrl = images?.let { a0_2.n0(it) }?.url ?: thumbnails?.let { a0_2.b0(it) }?.url ?: "",
+            imageUrl = images?.lastOrNull()?.url ?: thumbnails?.firstOrNull()?.url ?: "",
             title = title ?: headline ?: "",
             subtitle = DateUtils.getRelativeTimeSpanString(publishedTime, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString(),
             isVideo = images.isNullOrEmpty(),

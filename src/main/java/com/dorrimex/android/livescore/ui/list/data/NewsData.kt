@@ -8,8 +8,6 @@ import com.dorrimex.android.spray.data.interact.Shared
 import com.dorrimex.android.spray.data.searchnews.News
 import com.dorrimex.android.spray.data.searchnews.Thumbnail
 import java.net.URL
-import nr.a0_2
-import nr.w_2
 import com.google.gson.annotations.SerializedName as c_2
 import spray.model.PostSocialData
 
@@ -55,7 +53,7 @@ data class NewsData(
             // Area comparison subtracts products, so very large dimensions can overflow Int and
             // flip the ordering.
             val comparator = Comparator<Image> { lhs, rhs -> compareArea(lhs, rhs) }
-            w_2.z(images, comparator)
+            images.sortWith(comparator)
             return images
         }
 
@@ -85,7 +83,7 @@ data class NewsData(
                     val sorted = mutableListOf<Image>()
                     // Copies into a new list so sorting never reorders the images property itself.
                     sorted.addAll(images)
-                    w_2.z(sorted, comparator)
+                    sorted.sortWith(comparator)
                     sortedImages = sorted
                 }
             } else {
@@ -113,8 +111,8 @@ data class NewsData(
         val images = getSortedImages()
         // images is never null after an article or video pass, but the null check keeps this path
         // tolerant.
-        val image = if (images != null) a0_2.b0(images) else null
-        return News(image?.url ?: "", getDisplayTitle(), uri.host.toUpperCase(), !isArticle, id,
+        val image = if (images != null) images.firstOrNull() else null
+        return News(image?.url ?: "", getDisplayTitle(), uri.host.uppercase(), !isArticle, id,
                 publishedTime)
     }
 

@@ -88,12 +88,12 @@ data class Feed(
         // Takes the first sorted image, which is the lowest priority for articles or the smallest
         // area for videos, and uses an empty url when there is none.
         return News(
-            img = getSortedImages()?.firstOrNull()?.url.orEmpty(),
+            imageUrl = getSortedImages()?.firstOrNull()?.url.orEmpty(),
             title = displayTitle,
-            creatorId = URL("https://news-api.example/api/").host.uppercase(Locale.getDefault()),
+            subtitle = URL("https://news-api.example/api/").host.uppercase(Locale.getDefault()),
             isVideo = !isArticle,
             id = id,
-            publishedInMillis = publishedTime
+            metaPublishTime = publishedTime
         )
     }
 

@@ -60,12 +60,12 @@ data class VideoDetail(
         parcel.readString(),
         parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else ArrayList<Video>().apply {
-            repeat(parcel.readInt()) { add(Video.createFromParcel(parcel)) }
+            repeat(parcel.readInt()) { add(Video.CREATOR.createFromParcel(parcel)) }
         },
         if (parcel.readInt() == 0) null else ArrayList<Thumbnail>().apply {
-            repeat(parcel.readInt()) { add(Thumbnail.createFromParcel(parcel)) }
+            repeat(parcel.readInt()) { add(Thumbnail.CREATOR.createFromParcel(parcel)) }
         },
-        if (parcel.readInt() == 0) null else Tags.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else Tags.CREATOR.createFromParcel(parcel),
         parcel.readParcelable(VideoDetail::class.java.classLoader),
         parcel.readParcelable(VideoDetail::class.java.classLoader),
         parcel.readParcelable(VideoDetail::class.java.classLoader),
