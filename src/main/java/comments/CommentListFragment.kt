@@ -31,7 +31,7 @@ import commenting.CommentRequestViewModel
 import commenting.CommentsPagingViewModel
 import common.ui.EmptyLayoutBinder
 import common.ui.ToastHelper
-import events.EventBus
+import event.EventBus
 import events.PostUpdateEvent
 import navigation.ChatNavigator
 import pagination.EndlessScrollListener

@@ -57,7 +57,7 @@ import net.gotev.uploadservice.UploadService
 import options.GenericOption
 import options.GenericOptionData
 import status.ImageStatus
-import eventbus.EventBus
+import event.EventBus
 import eventbus.InfoEvent
 import spray.binding.SprayDataBinding as SprFragmentSprayDataBinding
 import spray.interact.SocialPanelActions

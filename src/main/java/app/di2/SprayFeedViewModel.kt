@@ -15,7 +15,7 @@ import app.spray.model.ReportSpray
 import app.spray.model.SprayTab
 import app.spray2.SelectedSprayHolder
 import api.FeedApiHolder
-import app.event.EventBus
+import event.EventBus
 import app.event.TrackEvent
 import com.dorrimex.android.spray.data.interact.Spray
 import spray.model.SprayIds

@@ -4,12 +4,13 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.navigation.findNavController
-import app.navigator.NavigationRequest
-import app.ui.hideKeyboard
+import androidx.navigation.findNavController
+import androidx.navigation.Navigator as NavigationRequest
+import app.ui.ext.ViewUtils
 import com.dorrimex.chat.R
 
-fun Fragment.addBackCallback(onBackPressed: () -> Unit) {
+object FragmentNavUtils {
+fun addBackCallback(fragment: Fragment, onBackPressed: () -> Unit) = with(fragment) {
     // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed; call only
     // after the view exists.
     requireActivity().onBackPressedDispatcher.addCallback(
@@ -22,25 +23,27 @@ fun Fragment.addBackCallback(onBackPressed: () -> Unit) {
     )
 }
 
-fun Fragment.navigate(
+fun navigate(
+    fragment: Fragment,
     resId: Int,
-    callback: NavigationRequest.NavigatorCallback? = null,
-    args: Bundle? = null,
-) {
+    callback: NavigationRequest.Extras? = null,
+    arguments: Bundle? = null,
+) = with(fragment) {
     // Keyboard hides before navigation; requireView throws if the fragment has no view yet.
-    requireView().hideKeyboard()
+    ViewUtils.hideKeyboard(requireView())
     requireActivity().findNavController(R.id.nav_host_fragment)
         .navigate(
             resId,
-            args,
+            arguments,
             null,
             callback
         )
 }
 
-fun Fragment.navigateUp() {
-    requireView().hideKeyboard()
+fun navigateUp(fragment: Fragment) = with(fragment) {
+    ViewUtils.hideKeyboard(requireView())
     // Resolves the controller from this fragment's hierarchy, unlike navigate, which looks up the
     // activity's nav host.
     NavHostFragment.findNavController(this).navigateUp()
+}
 }

@@ -3,7 +3,7 @@ package app.spray
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import bus.BusEvent
-import bus.EventBus
+import event.EventBus
 import bus.MessageEvent
 import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.spray.R

@@ -7,30 +7,30 @@ import androidx.annotation.Nullable;
 
 import io.reactivex.Scheduler;
 
-import exceptions.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
 
-import functions.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 /** Optional hooks applied when a scheduler is created from a callable or handed out. */
 public final class SchedulerPlugins {
 
   @Nullable
-  public static volatile ThrowingFunction<Callable<Scheduler>, Scheduler> onInitHandler;
+  public static volatile Function<Callable<Scheduler>, Scheduler> onInitHandler;
 
   @Nullable
-  public static volatile ThrowingFunction<Scheduler, Scheduler> onSchedulerHandler;
+  public static volatile Function<Scheduler, Scheduler> onSchedulerHandler;
 
 
   /**
-   * Every Throwable from the handler, checked or not, goes through ExceptionHelper.propagate, and
+   * Every Throwable from the handler, checked or not, goes through Exceptions.propagate, and
    * its result is thrown.
    */
   @NonNull
-  public static <T, R> R applyHook(@Nullable ThrowingFunction<T, R> handler, @NonNull T value) {
+  public static <T, R> R applyHook(@Nullable Function<T, R> handler, @NonNull T value) {
     try {
       return handler.apply(value);
     } catch (Throwable ex) {
-      throw ExceptionHelper.propagate(ex);
+      throw Exceptions.propagate(ex);
     }
   }
 
@@ -39,7 +39,7 @@ public final class SchedulerPlugins {
    * rejected.
    */
   @NonNull
-  public static Scheduler applyInitHook(@Nullable ThrowingFunction<Callable<Scheduler>, Scheduler> handler,
+  public static Scheduler applyInitHook(@Nullable Function<Callable<Scheduler>, Scheduler> handler,
                                    @NonNull Callable<Scheduler> callable) {
     Scheduler r = applyHook(handler, callable);
     if (r == null) {
@@ -58,7 +58,7 @@ public final class SchedulerPlugins {
       }
       return scheduler;
     } catch (Throwable ex) {
-      throw ExceptionHelper.propagate(ex);
+      throw Exceptions.propagate(ex);
     }
   }
 
@@ -69,7 +69,7 @@ public final class SchedulerPlugins {
     }
     // The volatile field is read once, so a concurrent change cannot swap handlers between the
     // check and the call.
-    ThrowingFunction<Callable<Scheduler>, Scheduler> f = onInitHandler;
+    Function<Callable<Scheduler>, Scheduler> f = onInitHandler;
     if (f == null) {
       return callScheduler(scheduler);
     }
@@ -81,7 +81,7 @@ public final class SchedulerPlugins {
     if (scheduler == null) {
       throw new NullPointerException("scheduler == null");
     }
-    ThrowingFunction<Scheduler, Scheduler> f = onSchedulerHandler;
+    Function<Scheduler, Scheduler> f = onSchedulerHandler;
     if (f == null) {
       // With no hook installed, the same instance is returned.
       return scheduler;

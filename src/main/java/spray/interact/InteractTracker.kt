@@ -9,7 +9,7 @@ import analytics3.Analytics
 import analytics3.AnalyticsEvent
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import events.EventBus
+import event.EventBus
 import events.InteractEvent
 
 /**

@@ -17,7 +17,7 @@ import network.callback.ApiCallback
 import retrofit2.Response as ApiResponse
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import events.EventBus
+import event.EventBus
 import events.InteractEvent
 import spray.model.PostSocialData
 import spray.model.PostType

@@ -19,7 +19,7 @@ import com.dorrimex.android.spray.data.newspray.PostSprayData
 import com.dorrimex.android.spray.data.newspray.Resource
 import com.dorrimex.android.spray.data.newspray.SprayData
 import com.dorrimex.android.spray.data.searchnews.News
-import events.EventBus
+import event.EventBus
 import events.SimplePostEvent
 import events.SprayEvent
 import image.ImageSize

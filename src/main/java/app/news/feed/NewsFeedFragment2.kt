@@ -22,7 +22,7 @@ import news.binding.NewsDataBinding as SnsFragmentNewsDataBinding
 import com.dorrimex.android.news.ui.feed.data.Feed
 import common.ui.ToastHelper
 import feed.FeedItemType
-import imageloading.ImageLoader
+import app.common.ImageLoader
 import injection.ActivityLookup
 import injection.InjectorHost
 import javax.inject.Inject

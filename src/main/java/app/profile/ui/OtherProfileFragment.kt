@@ -65,7 +65,7 @@ import sporttype.SportType
 import spray.interact.SocialPanelActions
 import spray.model.PostType
 import session.UserSession
-import events.EventBus
+import event.EventBus
 import events.TextEvent
 import app.ui.ext.show
 

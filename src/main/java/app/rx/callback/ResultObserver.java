@@ -1,6 +1,6 @@
 package app.rx.callback;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives a Disposable on a result, or an error, or completion.

@@ -35,7 +35,7 @@ import com.dorrimex.android.spray.data.interact.InteractUser
 import com.dorrimex.android.spray.data.interact.PostUsage
 import com.dorrimex.android.spray.ui.feed.widget.PostDetailBottomPanel
 
-import decoration.DividerDecoration
+import ui.decoration.DividerDecoration
 import decoration.SpaceItemDecoration
 
 import event.EventBus
@@ -246,7 +246,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
     super.onResume()
     webView.onResume()
     disposable =
-      EventBus.asObservable(PostEvent::class.java).subscribe {
+      EventBus.listen(PostEvent::class.java).subscribe {
         // 300 is the same type sendCommentEvent posts. The text must be an integer string, since
         // toInt throws otherwise.
         if (300 == it.type) {

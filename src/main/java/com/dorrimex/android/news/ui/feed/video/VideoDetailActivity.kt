@@ -510,7 +510,7 @@ class VideoDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegate 
         // Another screen can post a new comment count (code 300) for this post, and the panel is
         // updated while this activity is visible. The text must be a valid integer, otherwise
         // toInt throws.
-        disposable = EventBus.observe(PostEvent::class.java).subscribe {
+        disposable = EventBus.listen(PostEvent::class.java).subscribe {
             if (it.code == 300 && videoDetail != null && postItem.id == it.post.id) {
                 videoDetail?.comment?.count = it.text.toInt()
                 bindComments(videoDetail!!)

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.dorrimex.android.common.data.UserFavorite
 import com.dorrimex.android.profile.R
-import images.ImageLoader
+import app.common.ImageLoader
 
 class FavoriteDetailViewHolder(view: View) : BaseViewHolder(view) {
     private val title: TextView = itemView.findViewById(R.id.tv_title)

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.profile.R
 import app.favorites.FavoriteCallback
-import images.ImageLoader
+import app.common.ImageLoader
 import app.ui.ext.ViewUtils
 
 class SearchViewHolder(view: View) : BaseViewHolder(view) {

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.profile.R
-import images.ImageLoader
+import app.common.ImageLoader
 
 class TeamViewHolder(view: View) : AbstractFavoriteViewHolder(view) {
     private val logo: ImageView
