@@ -40,7 +40,7 @@ abstract class ChooseFriendsFragment :
      * Row clicks from the adapter arrive here; only SelectFriendItem rows are forwarded, any other
      * item type is ignored.
      */
-    override fun m(item: k_2<*>, view: View) {
+    override fun onItemClick(item: k_2<*>, view: View) {
         when (item) {
             is SelectFriendItem -> {
                 onFriendSelected(item)
@@ -121,7 +121,7 @@ abstract class ChooseFriendsFragment :
     private fun setFriendsData(friends: List<Pair<User, Boolean>>) {
         // Clears existing rows first so each friends update replaces the list rather than
         // appending to it.
-        groupAdapter.R()
+        groupAdapter.clear()
         // An empty list hides the invite button and shows the empty view instead, so no invite can
         // be sent with nobody listed.
         if (friends.isEmpty()) {
@@ -131,7 +131,7 @@ abstract class ChooseFriendsFragment :
             binding.btnInvite.show()
             binding.viewEmpty.hide()
             binding.btnInvite.show()
-            groupAdapter.Q(friends.map { SelectFriendItem(it.first, it.second) })
+            groupAdapter.addAll(friends.map { SelectFriendItem(it.first, it.second) })
         }
     }
 

@@ -61,7 +61,7 @@ abstract class ChooseGroupPhotoFragment :
      * Only PhotoPlaceholderItem rows are forwarded to onMediaSelected; clicks on any other item
      * type are ignored.
      */
-    override fun m(
+    override fun onItemClick(
         item: k_2<*>,
         view: View
     ) {
@@ -224,7 +224,7 @@ abstract class ChooseGroupPhotoFragment :
             onLoading = ::showLoading,
             onError = ::dismissLoading,
             onSuccess = {
-                groupAdapter.Q(it.urls.map { PhotoPlaceholderItem(it) })
+                groupAdapter.addAll(it.urls.map { PhotoPlaceholderItem(it) })
             }
         )
     }

@@ -58,7 +58,7 @@ abstract class SearchFriendsFragment :
      * Item clicks arrive through the adapter callback; only SelectFriendItem rows are forwarded,
      * other item types are ignored.
      */
-    override fun m(item: k_2<*>, view: View) {
+    override fun onItemClick(item: k_2<*>, view: View) {
         if (item is SelectFriendItem)
             this.onFriendSelected(item)
     }
@@ -134,7 +134,7 @@ abstract class SearchFriendsFragment :
         binding.rvFriends.show()
         // The adapter is cleared before adding, so each update replaces the list rather than
         // appending to it.
-        groupAdapter.R()
+        groupAdapter.clear()
 
         // Each pair is a user and whether that user is already invited.
         val items = list.map {
@@ -143,6 +143,6 @@ abstract class SearchFriendsFragment :
                 invited = it.second
             )
         }
-        groupAdapter.Q(items)
+        groupAdapter.addAll(items)
     }
 }

@@ -7,8 +7,8 @@ import com.dorrimex.android.livescore.databinding.MatchListHeaderBinding
 import common.ui.BaseBindingItem
 import common.ui.BindingViewHolder
 import com.dorrimex.android.livescore.R
-import qp.ExpandableGroup
-import qp.ExpandableListener
+import com.xwray.groupie.ExpandableGroup
+import com.xwray.groupie.ExpandableItem as ExpandableListener
 
 class MatchListHeader(
     val leagueName: String,
@@ -50,7 +50,7 @@ class MatchListHeader(
         view: View
     ) {
         // Toggle runs first so the callback and icon below both see the new expanded state.
-        expandableGroup.toggle()
+        expandableGroup.onToggleExpanded()
 
         expandClickCallback.onExpandClick(
             leagueName, expandableGroup.isExpanded, id

@@ -31,9 +31,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.LiveScoreSearchActivity
 import com.dorrimex.android.livescore.widget.LiveScoreActionBar
-import groups.GroupAdapter
-import groups.GroupItem
-import groups.Item
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder as GroupItem
+import com.xwray.groupie.Item
 import navigation.ChatNavigator
 import selection.DefaultLabelProvider
 import ui.pager.TitledTabsAdapter

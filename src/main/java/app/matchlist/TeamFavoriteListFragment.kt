@@ -122,7 +122,7 @@ class TeamFavoriteListFragment :
                     listItem.add(NoDataItem(tips))
                     // Returns early so the spacer and the add-more row are not appended after the
                     // message.
-                    groupAdapter.e0(listItem)
+                    groupAdapter.update(listItem)
                     return
                 }
             }
@@ -150,7 +150,7 @@ class TeamFavoriteListFragment :
             listItem.add(SpaceItem(R.dimen.slc_space_4dp))
             listItem.add(AddMoreItem(getString(R.string.slc_add_more_teams)) { this.onAddMoreTeamsClick(it) })
         }
-        groupAdapter.e0(listItem)
+        groupAdapter.update(listItem)
     }
 
     /**

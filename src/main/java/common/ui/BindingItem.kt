@@ -2,7 +2,7 @@ package common.ui
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import groups.BaseItem
+import com.xwray.groupie.Item as BaseItem
 
 /**
  * Base for binding items: the layout id and the binder function replace per-item holder code.

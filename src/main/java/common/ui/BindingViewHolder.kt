@@ -1,7 +1,7 @@
 package common.ui
 
 import androidx.viewbinding.ViewBinding
-import groups.GroupItem
+import com.xwray.groupie.GroupieViewHolder as GroupItem
 
 /**
  * Holder that exposes the typed view binding created for the item view.

@@ -20,8 +20,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.BaseLiveScoreActivity
-import groups.GroupAdapter
-import groups.GroupItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder as GroupItem
 import app.listitem.LeagueItem
 import app.matchlist.LeagueDataPredicate
 import app.model.FavorLeague
