@@ -22,7 +22,7 @@ import androidx.room.RoomDatabase;
 /**
  * DAO for searchHistory titles, exposing reactive streams and deferred Completable-style writes.
  */
-public final class SearchHistoryDao_Impl implements SearchHistoryDao {
+public final class SearchHistoryDao_Impl implements SearchHistoryRepository {
   public final RoomDatabase db;
 
   public final EntityInsertionAdapter<SearchHistory> insertionAdapter;
@@ -33,23 +33,23 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
     this.db = __db;
     this.insertionAdapter = new EntityInsertionAdapter<SearchHistory>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE turns a repeated title into an overwrite instead of a constraint failure.
         return "INSERT OR REPLACE INTO `searchHistory` (`title`) VALUES (?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, SearchHistory value) {
-        if (value.a() == null) {
+      public void bind(SupportSQLiteStatement statement, SearchHistory value) {
+        if (value.getTitle() == null) {
           statement.bindNull(1);
         } else {
-          statement.J(1, value.a());
+          statement.bindString(1, value.getTitle());
         }
       }
     };
     this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM searchHistory";
         return _query;
       }
@@ -63,7 +63,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Unlike observeSearchHistoryFlow, this runs the query once per subscription and is not tied
     // to table changes.
-    return RxRoom.c(new Callable<List<SearchHistory>>() {
+    return RxRoom.createSingle(new Callable<List<SearchHistory>>() {
       @Override
       public List<SearchHistory> call() {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -100,7 +100,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
     final String _sql = "SELECT * FROM searchHistory";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-emits the full list each time searchHistory is written.
-    return RxRoom.a(db, false, new String[]{"searchHistory"}, new Callable<List<SearchHistory>>() {
+    return RxRoom.createFlowable(db, false, new String[]{"searchHistory"}, new Callable<List<SearchHistory>>() {
       @Override
       public List<SearchHistory> call() {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -162,7 +162,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
       public Void call() {
         db.beginTransaction();
         try {
-          insertionAdapter.h(items);
+          insertionAdapter.insert(items);
           db.setTransactionSuccessful();
           return null;
         } finally {

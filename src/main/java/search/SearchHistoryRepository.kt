@@ -8,7 +8,7 @@ import io.reactivex.Single
  * Reads come in two forms: a Single delivers one snapshot, and the Flowable delivers a stream of
  * updates.
  */
-internal interface SearchHistoryRepository {
+interface SearchHistoryRepository {
     fun saveSearchHistory(searchHistory: List<SearchHistory>): Completable
     fun observeSearchHistory(): Single<List<SearchHistory>>
     fun observeSearchHistoryFlow(): Flowable<List<SearchHistory>>

@@ -1,7 +1,7 @@
 package app.activity
 
 import android.app.Activity
-import app.inject.ActivityLookup
+import dagger.android.DispatchingAndroidInjector as ActivityLookup
 
 /**
  * Exposes the activity lookup for one activity scope.

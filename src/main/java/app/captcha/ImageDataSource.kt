@@ -1,32 +1,32 @@
 package app.captcha
 
-interface ImageDataSource {
-    fun subscribe(listener: ImageResultListener)
-    fun subscribeEvent(event: CacheEvent, listener: ImageResultListener)
-    fun clear()
+interface ImageBoConfigRepo {
+    fun removeListener(listener: ImageListener)
+    fun requestImage(image: ImageKey, listener: ImageListener)
+    fun refresh()
 
     /**
      * The message names the source: "API" when isFromAPI is true, otherwise "storage".
      */
-    class KeyNotFoundException(key: String, isFromAPI: Boolean) :
+    class ImageError(key: String, isFromAPI: Boolean) :
         IllegalStateException("$key is not found in ${if (isFromAPI) "API" else "storage"}.")
 
-    class ExpiredImageException :
+    class ImageExpired :
         IllegalStateException("The image data is from API, but these file is expired immediately")
 
-    class ConfigApiException(throwable: Throwable) :
+    class ImageApiError(throwable: Throwable) :
         IllegalStateException("The BO config API is failed - $throwable")
 
-    enum class CacheEvent(val key: String) {
+    enum class ImageKey(val key: String) {
         SNS__FAVORITE_EMPTY("sns_favorite_empty"),
     }
 
     sealed class ImageResult {
-        data class Data(val data: String) : ImageResult()
+        data class Cached(val data: String) : ImageResult()
 
-        data class ExpiredData(val data: String) : ImageResult()
+        data class Success(val data: String) : ImageResult()
 
-        data class Error(val throwable: Throwable) : ImageResult()
+        data class Failure(val throwable: Throwable) : ImageResult()
 
         /**
          * Error shows only the throwable's message, so neither its type nor its stack trace
@@ -34,13 +34,13 @@ interface ImageDataSource {
          */
         override fun toString(): String {
             return when (this) {
-                is ExpiredData -> "ExpiredData[data=$data]"
-                is Data -> "Data[data=$data]"
-                is Error -> "Error[throwable=${throwable.message}]"
+                is Success -> "ExpiredData[data=$data]"
+                is Cached -> "Data[data=$data]"
+                is Failure -> "Error[throwable=${throwable.message}]"
             }
         }
     }
-    interface ImageResultListener {
+    interface ImageListener {
         fun onResult(result: ImageResult)
     }
 }

@@ -4,13 +4,19 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import androidx.lifecycle.MutableLiveData
+import app.captcha.ImageBoConfigRepo.ImageApiError
+import app.captcha.ImageBoConfigRepo.ImageError
+import app.captcha.ImageBoConfigRepo.ImageExpired
+import app.captcha.ImageBoConfigRepo.ImageKey
+import app.captcha.ImageBoConfigRepo.ImageListener
+import app.captcha.ImageBoConfigRepo.ImageResult
 import app.config.FeatureFlag
-import app.config.remote.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.config2.BoConfigHolder
-import app.image.model.AssetRequest
+import app.network.asset.AssetRequest
 import app.state.ImageStatus
 import app.imageload.ImagePreloader
-import app.log.Logger2
+import timber.log.Timber as Logger2
 import app.network.CmsService
 import app.ui.ext.applySchedulers
 import java.io.IOException
@@ -57,18 +63,18 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
                 if (!response.isSuccessful) {
                     throw IOException("api failed")
                 }
-                val now = Clock.instance.now()
+                val now = Clock.nowMillis()
                 val map = HashMap<ImageKey, String>()
                 ImageKey.values().forEach { key ->
                     response.body()?.find { it.key == key.key }?.url?.takeIf { !it.isBlank() }
                         ?.apply {
                             map[key] = this
-                            BoConfigHolder.instance.listener[key] = this
+                            BoConfigHolder.getListener().setImageValue(key, this)
                         } ?: run {
-                        BoConfigHolder.instance.listener[key] = null
+                        BoConfigHolder.getListener().setImageValue(key, null)
                     }
                 }
-                BoConfigHolder.instance.updateTime = now
+                BoConfigHolder.setUpdateTime(now)
                 ImageState.ImageMap(map, now, true)
             }
             .applySchedulers(ioScheduler)
@@ -94,15 +100,15 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
         val ioScheduler = io.reactivex.schedulers.Schedulers.io()
         val observable = io.reactivex.Observable.just(true)
             .map {
-                val updateTime = BoConfigHolder.instance.updateTime
+                val updateTime = BoConfigHolder.getUpdateTime()
                 if (updateTime == 0L) {
-                    BoConfigHolder.instance.clearCache()
+                    BoConfigHolder.clearCache()
                     throw IOException("There is no any cache or the cache is removed.")
                 }
                 val map = HashMap<ImageKey, String>()
                 ImageKey.values()
                     .forEach { key ->
-                        BoConfigHolder.instance.listener[key]?.takeIf { it.isNotBlank() }
+                        BoConfigHolder.getListener().getImageValue(key).takeIf { it.isNotBlank() }
                             ?.apply { map[key] = this }
                     }
                 ImageState.ImageMap(map, updateTime, false)
@@ -163,7 +169,7 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
     }
 
     private fun reset() {
-        disposables.d()
+        disposables.clear()
         resetState()
         pendingListeners.clear()
     }
@@ -214,7 +220,7 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
             }
             // 3、预加载所有图片
             update.map.values.forEach {
-                Logger2.tag("demo.app.imageTask").log("fetchImage $it")
+                Logger2.tag("demo.app.imageTask").d("fetchImage $it")
                 ImagePreloader.preload(it)
             }
             if (!update.isFromApi && expired) {
@@ -233,7 +239,7 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
         // 4、处理api请求失败
         apiState.observeForever {
             if (it is ImageStatus.Error) {
-                Logger2.tag("demo.app.imageTask").log("apiNetworkResult $it")
+                Logger2.tag("demo.app.imageTask").d("apiNetworkResult $it")
                 // api请求失败，通知
                 copyList(pendingListeners).forEach { pair ->
                     notifyFailure(pair, ImageApiError(it.throwable))
@@ -247,7 +253,7 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
     }
 
     private fun Long.isExpired(): Boolean {
-        val now = Clock.instance.now()
+        val now = Clock.nowMillis()
         val expiredTime =
             RemoteConfig.getInstance().getLong(FeatureFlag.BO_CONFIG_IMAGE_EXPIRED_TIME.key)
         return now - this >= expiredTime

@@ -16,6 +16,10 @@ abstract class BasePreferences(context: Context, name: String) {
         prefs.edit().remove(key).apply()
     }
 
+    fun clear() {
+        prefs.edit().clear().apply()
+    }
+
     fun booleanPref(key: String? = null, default: Boolean? = null) = preference(key, default, Boolean::class.java)
 
     fun intPref(key: String? = null, default: Int? = null) = preference(key, default, Int::class.java)

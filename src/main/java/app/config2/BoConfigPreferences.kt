@@ -2,7 +2,7 @@ package app.config2
 
 import android.content.Context
 import app.common.BasePreferences
-import repo.ImageBoConfigRepo
+import app.captcha.ImageBoConfigRepo
 
 class BoConfigPreferences(context: Context) : BasePreferences(context, "BOConfig") {
     var updateTime by longPreference(PREF_KEY_BO_IMAGE_UPDATE_TIME)

@@ -1,6 +1,6 @@
 package app.config2
 
-import repo.ImageBoConfigRepo
+import app.captcha.ImageBoConfigRepo
 
 /**
  * Stores and returns one string value for each image key.

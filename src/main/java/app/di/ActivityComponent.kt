@@ -2,7 +2,7 @@ package app.di
 
 import android.app.Activity
 import dagger.Subcomponent
-import sp.ActivityLookup
+import dagger.android.DispatchingAndroidInjector as ActivityLookup
 
 /**
  * Activity-scoped child component; a parent component creates it through Builder.

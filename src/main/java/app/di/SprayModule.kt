@@ -42,7 +42,7 @@ class SprayModule {
 
     @Provides
     @Singleton
-    fun provideCacheDao(sprayDatabase: SprayDatabase): SprayRepository = sprayDatabase.getInteractionDao()
+    fun provideCacheDao(sprayDatabase: SprayDatabase): SprayRepository = sprayDatabase.interactionDao
 
     @Provides
     @Singleton
@@ -50,7 +50,7 @@ class SprayModule {
 
     @Provides
     @Singleton
-    fun provideSprayDao(sprayDatabase: SprayDatabase): SearchHistoryRepository = sprayDatabase.getSprayDao()
+    fun provideSprayDao(sprayDatabase: SprayDatabase): SearchHistoryRepository = sprayDatabase.sprayDao
 
     /**
      * The migrations must cover every schema step up to the current version, or Room will throw
@@ -62,7 +62,7 @@ class SprayModule {
         context: Context,
     ): SprayDatabase =
         Room.databaseBuilder(context, SprayDatabase::class.java, "spray_database")
-            .addMigrations(SprayDatabase.Migration1To2, SprayDatabase.MIGRATION_2_3)
+            .addMigrations(SprayDatabase.MIGRATION_1_2, SprayDatabase.MIGRATION_2_3)
             .build()
 
     @Provides

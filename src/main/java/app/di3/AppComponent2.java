@@ -25,7 +25,7 @@ import com.dorrimex.android.spray.ui.searchnews.fragment.SearchNewsFragment;
 import com.dorrimex.android.ui.home.HomeActivity;
 
 import app.network.CmsService;
-import config.ImageBoConfigRepo;
+import app.captcha.ImageBoConfigRepo;
 import spray.edithistory.SprayEditHistoryApi;
 import spray.edithistory.SprayEditHistoryRepository;
 import edithistory.SprayEditHistoryRepository_Factory;

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.captcha.ImageBoConfigRepo
 import app.captcha.ImageMapRepository
-import app.network.CMSService
+import app.network.CmsService as CMSService
 import app.network.RetrofitFactory
 
 /**

@@ -103,7 +103,7 @@ public final class CommandMessageDao_Impl implements ChatDraftDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name array is what triggers re-query; writes to other tables do not refresh this
     // stream.
-    return androidx.room.RxRoom.a(db, false, new String[]{"command_message"}, new Callable<CommandMessage>() {
+    return androidx.room.RxRoom.createFlowable(db, false, new String[]{"command_message"}, new Callable<CommandMessage>() {
       @Override
       public CommandMessage call() {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);

@@ -44,7 +44,7 @@ public final class SprayDaoImpl implements SprayRepository {
         this.database = __db;
         this.insertAdapter = new EntityInsertionAdapter<Spray>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Column order here fixes the bind indexes 1 to 19 used in g; adding or moving a
                 // column means renumbering every bind. OR REPLACE makes a second save with the
                 // same key overwrite the row.
@@ -52,37 +52,37 @@ public final class SprayDaoImpl implements SprayRepository {
             }
 
             @Override
-            public void g(SupportSQLiteStatement stmt, Spray value) {
+            public void bind(SupportSQLiteStatement stmt, Spray value) {
                 // Nullable strings bind SQL NULL rather than a value, so reads can tell absent
                 // from empty.
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.J(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getUserId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.J(2, value.getUserId());
+                    stmt.bindString(2, value.getUserId());
                 }
                 if (value.getAvatar() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.J(3, value.getAvatar());
+                    stmt.bindString(3, value.getAvatar());
                 }
                 if (value.getNickname() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.J(4, value.getNickname());
+                    stmt.bindString(4, value.getNickname());
                 }
                 // Primitive columns are bound without a null check since they cannot be null.
-                stmt.p0(5, value.getPrivacy());
+                stmt.bindLong(5, value.getPrivacy());
                 if (value.getContent() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.J(6, value.getContent());
+                    stmt.bindString(6, value.getContent());
                 }
-                stmt.p0(7, value.getCreateTime());
+                stmt.bindLong(7, value.getCreateTime());
                 // The flag is stored as 0 or 1; the read side treats any nonzero value as true.
                 final int _tmp = value.isEdit() ? 1 : 0;
                 stmt.bindLong(8, _tmp);
@@ -98,42 +98,42 @@ public final class SprayDaoImpl implements SprayRepository {
                 // separate table.
                 final GetResource _tmpResource = value.getResource();
                 if (_tmpResource != null) {
-                    stmt.p0(10, _tmpResource.getResourceId());
-                    stmt.p0(11, _tmpResource.getType());
+                    stmt.bindLong(10, _tmpResource.getResourceId());
+                    stmt.bindLong(11, _tmpResource.getType());
                     if (_tmpResource.getExternalUrl() == null) {
                         stmt.bindNull(12);
                     } else {
-                        stmt.J(12, _tmpResource.getExternalUrl());
+                        stmt.bindString(12, _tmpResource.getExternalUrl());
                     }
                     if (_tmpResource.getSportyRefId() == null) {
                         stmt.bindNull(13);
                     } else {
-                        stmt.J(13, _tmpResource.getSportyRefId());
+                        stmt.bindString(13, _tmpResource.getSportyRefId());
                     }
                     if (_tmpResource.getUploadedImageUrl() == null) {
                         stmt.bindNull(14);
                     } else {
-                        stmt.J(14, _tmpResource.getUploadedImageUrl());
+                        stmt.bindString(14, _tmpResource.getUploadedImageUrl());
                     }
                     if (_tmpResource.getMetaHeadline() == null) {
                         stmt.bindNull(15);
                     } else {
-                        stmt.J(15, _tmpResource.getMetaHeadline());
+                        stmt.bindString(15, _tmpResource.getMetaHeadline());
                     }
                     if (_tmpResource.getMetaThumbnailUrl() == null) {
                         stmt.bindNull(16);
                     } else {
-                        stmt.J(16, _tmpResource.getMetaThumbnailUrl());
+                        stmt.bindString(16, _tmpResource.getMetaThumbnailUrl());
                     }
                     if (_tmpResource.getUploadedVideoUrl() == null) {
                         stmt.bindNull(17);
                     } else {
-                        stmt.J(17, _tmpResource.getUploadedVideoUrl());
+                        stmt.bindString(17, _tmpResource.getUploadedVideoUrl());
                     }
                     if (_tmpResource.getUploadedVideoThumbnailUrl() == null) {
                         stmt.bindNull(18);
                     } else {
-                        stmt.J(18, _tmpResource.getUploadedVideoThumbnailUrl());
+                        stmt.bindString(18, _tmpResource.getUploadedVideoThumbnailUrl());
                     }
                     final String _tmp_2 = mediaListConverter.toJson2(_tmpResource.getMediaList());
                     if (_tmp_2 == null) {
@@ -159,7 +159,7 @@ public final class SprayDaoImpl implements SprayRepository {
         };
         this.deleteAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Removes every row, not just the current user's.
                 final String _query = "DELETE FROM spray";
                 return _query;
@@ -180,7 +180,7 @@ public final class SprayDaoImpl implements SprayRepository {
                 // exception from the adapter rolls it back.
                 database.beginTransaction();
                 try {
-                    insertAdapter.i(spray);
+                    insertAdapter.insert(spray);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();

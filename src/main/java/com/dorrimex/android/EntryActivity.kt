@@ -22,8 +22,8 @@ class EntryActivity : SportyBaseActivity() {
         val startGoto = Intent(this, HomeActivity::class.java)
         // The referrer lookup runs until a listener clears this flag, so it is retried on later
         // starts while unresolved.
-        if(AppConfigAccessor.isRequestReferrerClient()) {
-            lifecycleScope.launch(Dispatchers.b()) {
+        if(AppConfigAccessor.isRequestReferrerClient) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val firebase = FirebaseAnalytics.getInstance(application)
                 referrerClient = InstallReferrerClient.newBuilder(application).build()
                 try {
@@ -31,7 +31,7 @@ class EntryActivity : SportyBaseActivity() {
                     // is not stopped.
                     referrerClient.startConnection(InstallReferrerListener(this@EntryActivity,firebase))
                 } catch (e: java.lang.Exception) {
-                    Timber.tag("app.example.common").subscribe(e,"SecurityException: Not allowed to bind to service Intent (InstallReferrerClientImpl)")
+                    Timber.tag("app.example.common").e(e,"SecurityException: Not allowed to bind to service Intent (InstallReferrerClientImpl)")
                 }
             }
         }

@@ -3,8 +3,8 @@ package com.dorrimex.android.spray.data
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import interactions.InteractionDao
-import sprays.SprayDao
+import app.spray.data.SprayRepository as InteractionDao
+import search.SearchHistoryRepository as SprayDao
 
 abstract class SprayDatabase : RoomDatabase() {
 

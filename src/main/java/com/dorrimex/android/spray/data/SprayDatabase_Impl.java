@@ -30,12 +30,12 @@ public final class SprayDatabase_Impl extends SprayDatabase {
     public volatile SprayRepository searchHistoryDao;
 
     @Override
-    public SupportSQLiteOpenHelper i(DatabaseConfiguration config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The 3 passed here is the schema version. The identity hash must match the value written
         // into room_master_table below, or opening the database fails the identity check.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @Override
-            public void a(final SupportSQLiteDatabase db) {
+            public void createAllTables(final SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `searchHistory` (`title` TEXT NOT NULL, PRIMARY KEY(`title`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `spray` (`id` TEXT NOT NULL, `userId` TEXT NOT NULL, `avatar` TEXT, `nickname` TEXT, `privacy` INTEGER NOT NULL, `content` TEXT, `createTime` INTEGER NOT NULL, `isEdit` INTEGER NOT NULL, `uri` TEXT, `resourceId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `externalUrl` TEXT, `sportyRefId` TEXT, `uploadedImageUrl` TEXT, `metaHeadline` TEXT, `metaThumbnailUrl` TEXT, `uploadedVideoUrl` TEXT, `uploadedVideoThumbnailUrl` TEXT, `mediaList` TEXT, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -45,56 +45,56 @@ public final class SprayDatabase_Impl extends SprayDatabase {
             }
 
             @Override
-            public void b(final SupportSQLiteDatabase db) {
+            public void dropAllTables(final SupportSQLiteDatabase db) {
                 // Drops every table and then notifies the registered callbacks; used when the
                 // existing schema cannot be kept.
                 db.execSQL("DROP TABLE IF EXISTS `searchHistory`");
                 db.execSQL("DROP TABLE IF EXISTS `spray`");
-                if (SprayDatabase_Impl.this.h != null) {
-                    int _size = SprayDatabase_Impl.this.h.size();
+                if (SprayDatabase_Impl.this.mCallbacks != null) {
+                    int _size = SprayDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        SprayDatabase_Impl.this.h.get(_i).b(db);
+                        SprayDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void c(final SupportSQLiteDatabase db) {
-                if (SprayDatabase_Impl.this.h != null) {
-                    int _size = SprayDatabase_Impl.this.h.size();
+            public void onCreate(final SupportSQLiteDatabase db) {
+                if (SprayDatabase_Impl.this.mCallbacks != null) {
+                    int _size = SprayDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        SprayDatabase_Impl.this.h.get(_i).a(db);
+                        SprayDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(final SupportSQLiteDatabase db) {
+            public void onOpen(final SupportSQLiteDatabase db) {
                 // The open database is stored before callbacks run, so a callback may already
                 // issue queries.
-                SprayDatabase_Impl.this.a = db;
-                SprayDatabase_Impl.this.w(db);
-                if (SprayDatabase_Impl.this.h != null) {
-                    int _size = SprayDatabase_Impl.this.h.size();
+                SprayDatabase_Impl.this.mDatabase = db;
+                SprayDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (SprayDatabase_Impl.this.mCallbacks != null) {
+                    int _size = SprayDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        SprayDatabase_Impl.this.h.get(_i).c(db);
+                        SprayDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(final SupportSQLiteDatabase db) {
+            public void onPreMigrate(final SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(final SupportSQLiteDatabase db) {
+            public void onPostMigrate(final SupportSQLiteDatabase db) {
                 // Runs before validation and migration; the helper is called with the database and
                 // its effect lies outside this class.
-                androidx.room.util.DBUtil.a(db);
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
                 // Schema validation: the expected columns must equal what is read from the live
                 // table, otherwise a failure carrying both descriptions is returned.
                 final HashMap<String, androidx.room.util.TableInfo.Column> _columnsSearchHistory = new HashMap<String, androidx.room.util.TableInfo.Column>(1);
@@ -146,12 +146,30 @@ public final class SprayDatabase_Impl extends SprayDatabase {
         }, "f31a7dd208eeaac68815aab7b0dba327", "5872c7a5f8f7d87bfc4c1c2abe0348d3");
         // Combines the context and name from config with the open callback, then builds the helper
         // through the configured factory.
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.b).c(config.c).b(_openCallback).a();
-        return config.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    public androidx.room.InvalidationTracker h() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `searchHistory`");
+            _db.execSQL("DELETE FROM `spray`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public androidx.room.InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Tables tracked for invalidation; queries observing them are notified when they change.
@@ -159,7 +177,7 @@ public final class SprayDatabase_Impl extends SprayDatabase {
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> q() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(SearchHistoryRepository.class, SearchHistoryDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(SprayRepository.class, SprayDaoImpl.getRequiredTypeConverters());
@@ -167,13 +185,13 @@ public final class SprayDatabase_Impl extends SprayDatabase {
     }
 
     @Override
-    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> p() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public List<androidx.room.migration.Migration> k(
+    public List<androidx.room.migration.Migration> getAutoMigrations(
             final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecsMap) {
         // No automatic migrations are defined, so any version change relies on migrations supplied
         // elsewhere or on dropping the tables.

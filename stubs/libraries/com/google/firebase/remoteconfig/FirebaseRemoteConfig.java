@@ -1,0 +1,18 @@
+package com.google.firebase.remoteconfig;
+
+/**
+ * Stand-in for Firebase Remote Config, which is not served: there is no config server, so no
+ * remote value ever arrives and every key reads as its type's static default, as the real library
+ * answers before its first fetch.
+ */
+public final class FirebaseRemoteConfig {
+  private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+
+  public static FirebaseRemoteConfig getInstance() {
+    return INSTANCE;
+  }
+
+  public long getLong(String key) {
+    return 0L;
+  }
+}
