@@ -2,7 +2,7 @@ package app.api
 
 import app.model.StreamData
 import retrofit2.Response as ApiResponse
-import retrofit2.Call
+import io.reactivex.Single as Call
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

@@ -11,7 +11,7 @@ import app.model.SearchResult2
 import app.model.SportData
 import app.model.TournamentData
 import retrofit2.Response as ApiResponse
-import retrofit2.Call
+import io.reactivex.Single as Call
 import com.dorrimex.android.livescore.ui.list.data.MyFavorItemRequest
 import com.dorrimex.android.livescore.ui.list.data.NewsData
 import retrofit2.http.Body

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.common.Action
 import app.error.CaptchaError
-import retrofit2.Call
+import io.reactivex.Single as Call
 import app.rx.callback.SingleEmitter
 import app.ui.ext.onErrorIfActive
 import app.ui.ext.onSuccessIfActive

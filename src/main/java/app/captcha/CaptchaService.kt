@@ -2,7 +2,7 @@ package app.captcha
 
 import android.app.Application
 import app.common.Action
-import retrofit2.Call
+import io.reactivex.Single as Call
 
 interface CaptchaService {
     /**

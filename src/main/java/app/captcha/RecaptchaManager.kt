@@ -5,7 +5,7 @@ import analytics3.AnalyticsEvent
 import android.app.Application
 import app.common.CaptchaAction
 import app.error.CaptchaError
-import retrofit2.Call
+import io.reactivex.Single as Call
 import app.rx.callback.SingleEmitter
 import app.ui.ext.onErrorIfActive
 import app.ui.ext.onSuccessIfActive

@@ -7,7 +7,7 @@ import app.feed.model.SearchResponse
 import app.feed.model.SearchType
 import app.news.api.FeedServiceHolder
 import io.reactivex.Scheduler as AppExecutors
-import retrofit2.Call
+import io.reactivex.Single as Call
 import app.search.item.EmptyItem
 import app.search.item.HeaderItem
 import app.search.item.SearchItem

@@ -4,7 +4,7 @@ import android.content.Context
 import app.chat.ChatSession
 import app.events.ChatEventListener
 import app.linkpreview.LinkFetcher
-import retrofit2.Call
+import io.reactivex.Single as Call
 
 class ImagePreviewRemoteDataSource(context: Context) {
     private val context: Context = context

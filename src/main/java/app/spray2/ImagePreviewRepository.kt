@@ -1,7 +1,7 @@
 package app.spray2
 
 import app.chat.ChatSession
-import retrofit2.Call
+import io.reactivex.Single as Call
 
 /**
  * Passes link fetching straight through to the remote source.

@@ -3,7 +3,7 @@ package app.spray2
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
-import retrofit2.Call
+import io.reactivex.Single as Call
 import com.dorrimex.android.spray.data.newspray.PostSprayData
 import spray.model.SprayModel
 

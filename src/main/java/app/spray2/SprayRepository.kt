@@ -2,7 +2,7 @@ package app.spray2
 
 import android.content.Context
 import app.rx.callback.BackgroundTaskRunner
-import retrofit2.Call
+import io.reactivex.Single as Call
 import app.upload.MultipartRequestBuilder
 import com.google.gson.Gson
 import com.dorrimex.android.common.data.MultipleMediaData

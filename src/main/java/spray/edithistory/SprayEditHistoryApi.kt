@@ -1,6 +1,6 @@
 package spray.edithistory
 
-import retrofit2.Call
+import io.reactivex.Single as Call
 import retrofit2.http.Body
 import retrofit2.http.POST
 

@@ -1,6 +1,6 @@
 package spray.edithistory
 
-import retrofit2.Call
+import io.reactivex.Single as Call
 
 class SprayEditHistoryRepository(
     private val sprayEditHistoryApi: SprayEditHistoryApi,

@@ -151,7 +151,7 @@ class SportyApplication : Application() ,
         // Every finishing path, whether success, error, cancel or completion while unobserved,
         // clears the chosen spray and caches, so none leaves stale state.
         GlobalRequestObserver(this, object : RequestObserverDelegate {
-            override fun c(context: Context, uploadInfo: UploadInfo) {}
+            override fun onProgress(context: Context, uploadInfo: UploadInfo) {}
             override fun onSuccess(context: Context, uploadInfo: UploadInfo, serverResponse: ServerResponse) {
                 SelectedSprayHolder.setSelectedSpray(null)
                 CacheCleaner.clearCaches(context)
@@ -162,7 +162,7 @@ class SportyApplication : Application() ,
                 CacheCleaner.clearCaches(context)
             }
 
-            override fun a(context: Context, uploadInfo: UploadInfo) {
+            override fun onCompleted(context: Context, uploadInfo: UploadInfo) {
                 SelectedSprayHolder.setSelectedSpray(null)
                 CacheCleaner.clearCaches(context)
             }

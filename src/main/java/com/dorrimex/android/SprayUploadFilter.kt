@@ -7,6 +7,6 @@ import net.gotev.uploadservice.data.UploadInfo
  */
 internal object SprayUploadFilter : (UploadInfo) -> Boolean {
     override fun invoke(uploadInfo: UploadInfo): Boolean {
-        return uploadInfo.e().contains("spray")
+        return uploadInfo.uploadId.contains("spray")
     }
 }
