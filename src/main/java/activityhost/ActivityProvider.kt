@@ -1,7 +1,7 @@
 package activityhost
 
 import android.app.Activity
-import lookup.ActivityLookup
+import dagger.android.DispatchingAndroidInjector as ActivityLookup
 
 /**
  * Supplies activities through an ActivityLookup; Factory creates new providers.

@@ -3,7 +3,7 @@ package analytics2;
 import app.chat.model.TargetUserRequest;
 import model.FriendStatus;
 import app.network.ErrorResponse;
-import app.network.api.SportyApi;
+import app.network.api.ApiServices;
 import app.user.model.User;
 import retrofit2.Call;
 
@@ -23,13 +23,13 @@ public class FriendStatusLoader {
    * action leads to.
    */
   public static void loadFriend(String userId, FriendLoadListener listener) {
-    Call<Void> source = SportyApi.getInstance().getFriendService()
+    Call<Void> source = ApiServices.getInstance().getFriendService()
         .acceptFriendRequest(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.FRIEND, listener);
   }
 
   public static void loadBlockedByMe(String userId, FriendLoadListener listener) {
-    Call<Void> source = SportyApi.getInstance().getFriendService()
+    Call<Void> source = ApiServices.getInstance().getFriendService()
         .blockUser(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.BLOCKED_BY_ME, listener);
   }
@@ -38,7 +38,7 @@ public class FriendStatusLoader {
    * Unblocking leaves the user as a stranger.
    */
   public static void loadStrangerStatus(String userId, FriendLoadListener listener) {
-    Call<Void> source = SportyApi.getInstance().getFriendService()
+    Call<Void> source = ApiServices.getInstance().getFriendService()
         .unblockUser(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.STRANGER, listener);
   }
@@ -47,7 +47,7 @@ public class FriendStatusLoader {
    * Deleting a friend also leaves the user as a stranger.
    */
   public static void loadStrangerProfile(String userId, FriendLoadListener listener) {
-    Call<Void> source = SportyApi.getInstance().getFriendService()
+    Call<Void> source = ApiServices.getInstance().getFriendService()
         .deleteFriend(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.STRANGER, listener);
   }
@@ -56,7 +56,7 @@ public class FriendStatusLoader {
    * Sending a request marks the relation as requested by the current user.
    */
   public static void loadRequestingFriend(String userId, FriendLoadListener listener) {
-    Call<Void> source = SportyApi.getInstance().getFriendService()
+    Call<Void> source = ApiServices.getInstance().getFriendService()
         .sendFriendRequest(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.REQUESTING_FRIEND_BY_ME, listener);
   }
@@ -65,13 +65,13 @@ public class FriendStatusLoader {
    * Cancelling or rejecting a request both fall back to the stranger relation.
    */
   public static void loadStrangerRecord(String userId, FriendLoadListener listener) {
-    Call<Void> source = SportyApi.getInstance().getFriendService()
+    Call<Void> source = ApiServices.getInstance().getFriendService()
         .cancelFriendRequest(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.STRANGER, listener);
   }
 
   public static void loadStrangerDetail(String userId, FriendLoadListener listener) {
-    Call<Void> source = SportyApi.getInstance().getFriendService()
+    Call<Void> source = ApiServices.getInstance().getFriendService()
         .rejectFriendRequest(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.STRANGER, listener);
   }

@@ -11,7 +11,7 @@ import app.common.ImageLoader;
 import model.FriendStatus;
 import app.context.AppContext;
 import app.di.AppComponent;
-import app.network.api.SportyApi;
+import app.network.api.ApiServices;
 import app.user.model.User;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -114,7 +114,7 @@ public class UserLoader {
     List<User> users = new ArrayList<>();
     final TargetUserIdArrayRequest request = new TargetUserIdArrayRequest();
     request.targetUserIds = userId;
-    Response<List<GetRelationResult>> response = SportyApi.getInstance().getDeviceService()
+    Response<List<GetRelationResult>> response = ApiServices.getInstance().getDeviceService()
         .getUsers(request).f();
     if (response.isSuccessful()) {
       List<GetRelationResult> results = response.body();

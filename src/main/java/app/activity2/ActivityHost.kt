@@ -1,7 +1,7 @@
 package app.activity2
 
 import android.app.Activity
-import lookup.ActivityLookup
+import dagger.android.DispatchingAndroidInjector as ActivityLookup
 
 /**
  * Exposes the activity stream as an ActivityLookup so callers can resolve an Activity through the

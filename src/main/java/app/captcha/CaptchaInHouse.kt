@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.common.Action
 import app.error.CaptchaError
 import io.reactivex.Single as Call
-import app.rx.callback.SingleEmitter
+import io.reactivex.SingleEmitter
 import app.ui.ext.onErrorIfActive
 import app.ui.ext.onSuccessIfActive
 import com.dorrimex.android.common.recaptcha.captchaInHouse.CaptchaInHouseActivity

@@ -6,7 +6,7 @@ import android.app.Application
 import app.common.CaptchaAction
 import app.error.CaptchaError
 import io.reactivex.Single as Call
-import app.rx.callback.SingleEmitter
+import io.reactivex.SingleEmitter
 import app.ui.ext.onErrorIfActive
 import app.ui.ext.onSuccessIfActive
 import com.google.android.recaptcha.Recaptcha

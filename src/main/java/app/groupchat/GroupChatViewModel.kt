@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.chat.data.GroupChatRepository
 import app.chat.model.RemoveGroupMemberRequest
 import app.common.status.ImageStatus
-import app.network.api.SportyApi
+import app.network.api.ApiServices as SportyApi
 import app.storage.SharedPrefHelper
 import app.ui.ext.applySchedulers
 import app.user.model.User

@@ -27,8 +27,8 @@ import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.MatchDetailActivity
 import com.dorrimex.android.livescore.ui.list.TennisDetailActivity
 import com.dorrimex.android.livescore.ui.list.data.MyFavorItemRequest
-import common.adapter.GroupAdapter
-import common.adapter.GroupItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder as GroupItem
 import common.ui.ToastHelper
 import java.text.SimpleDateFormat
 import java.util.Date

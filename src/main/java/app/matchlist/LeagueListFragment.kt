@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.GroupAdapter
-import app.adapter.GroupItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder as GroupItem
 import app.model.FavorLeague
 import app.model.FavorLeagueState
 import app.callbacks.VoidCallback

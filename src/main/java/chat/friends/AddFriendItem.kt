@@ -1,7 +1,7 @@
 package chat.friends
 
 import com.dorrimex.chat.R
-import items.BaseItem
+import com.xwray.groupie.Item as BaseItem
 import items.BaseViewHolder
 
 /**

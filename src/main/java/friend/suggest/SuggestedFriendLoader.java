@@ -2,7 +2,7 @@ package friend.suggest;
 
 import analytics2.UserLoader;
 
-import app.network.api.SportyApi;
+import app.network.api.ApiServices;
 import app.chat.model.FriendPageResponse;
 import app.chat.model.FriendPageResponse.FriendRequestItem;
 import app.context.AppContext;
@@ -32,7 +32,7 @@ public class SuggestedFriendLoader extends FriendQueryBase {
     public final void fetchFriends(String flag, List<FriendRequestItem> out) {
         try {
             // Page size is 20; the empty flag passed by loadAll requests the first page.
-            Response<FriendPageResponse> response = SportyApi.getInstance().getFriendService().getSuggestedFriends(flag, 20).execute();
+            Response<FriendPageResponse> response = ApiServices.getInstance().getFriendService().getSuggestedFriends(flag, 20).execute();
             if (response.isSuccessful()) {
                 FriendPageResponse body = response.body();
                 if (body != null) {

@@ -23,7 +23,7 @@ import com.dorrimex.android.news.ui.feed.data.Feed
 import common.ui.ToastHelper
 import feed.FeedItemType
 import app.common.ImageLoader
-import injection.ActivityLookup
+import dagger.android.DispatchingAndroidInjector as ActivityLookup
 import injection.InjectorHost
 import javax.inject.Inject
 import navigation.ChatNavigator

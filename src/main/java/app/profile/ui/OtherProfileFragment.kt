@@ -15,7 +15,7 @@ import app.chat.model.RecommendResult
 import app.chat.model.TargetUserRequest
 import app.chat.viewmodel2.RecommendFriendViewModel
 import app.feed.adapter.SprayAdapter
-import app.network.api.SportyApi
+import app.network.api.ApiServices as SportyApi
 import app.network.model.Result
 import app.profile.ProfileCache
 import app.search.viewmodel.SprayDataViewModel

@@ -1,6 +1,6 @@
 package app.ui.ext
 
-import app.rx.callback.SingleEmitter
+import io.reactivex.SingleEmitter
 
 /**
  * Skips delivery once the subscriber has disposed.

@@ -24,7 +24,7 @@ import app.chat.model.SendMessageRequest
 import app.chat.viewholder.BaseMessageViewHolder
 import app.network.ApiException
 import app.network.api.ChatService
-import app.network.api.SportyApi
+import app.network.api.ApiServices as SportyApi
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import app.sheets.WebViewBottomSheetFragment

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import app.di.SprayComponentProvider
 import app.di.ViewModelFactory
-import sp.ActivityLookup
+import dagger.android.DispatchingAndroidInjector as ActivityLookup
 import dagger.android.HasAndroidInjector
 
 open class BaseSprayActivity : SportyBaseActivity(), HasAndroidInjector {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.network.api.FriendService;
-import app.network.api.SportyApi;
+import app.network.api.ApiServices;
 
 import app.chat.model.ChatMessage;
 import chatmodel.MessageUiModel;
@@ -306,7 +306,7 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
         final User user = model.user;
         final String userId = user.userId;
         final TargetUserRequest userRequest = new TargetUserRequest(userId);
-        final FriendService friendService = SportyApi.getInstance().getFriendService();
+        final FriendService friendService = ApiServices.getInstance().getFriendService();
 
         actionBar.name.setText(user.nickname);
 

@@ -2,7 +2,7 @@ package com.dorrimex.android.chat.ui.chatroom
 
 import android.os.Bundle
 import android.text.TextUtils
-import app.network.api.SportyApi
+import app.network.api.ApiServices as SportyApi
 import app.chat2.ChatErrorHandler
 import com.dorrimex.android.chat.ui.ChatBaseActivity
 import chat.command.ChatCommand

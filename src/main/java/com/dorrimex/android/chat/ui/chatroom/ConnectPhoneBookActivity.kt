@@ -21,7 +21,7 @@ import app.chat.model.SyncedContact as Contact
 import app.chat.model.TargetUserIdsRequest
 import app.chat.viewmodel.ContactSyncViewModel
 import app.common.Result
-import app.network.api.SportyApi
+import app.network.api.ApiServices as SportyApi
 import app.ui.ext.ViewUtils
 import com.bumptech.glide.Glide
 import com.dorrimex.android.chat.widget.ChatSearchBar

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.network.api.SportyApi
+import app.network.api.ApiServices as SportyApi
 import com.dorrimex.android.chat.network.data.RecommendFriendData
 import com.dorrimex.android.chat.ui.ChatBaseActivity
 import com.dorrimex.chat.R

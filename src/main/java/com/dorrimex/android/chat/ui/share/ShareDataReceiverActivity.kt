@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import app.network.api.SportyApi
+import app.network.api.ApiServices as SportyApi
 import app.chat.model.SendMessageRequest
 import chat.command.ChatCommand
 import chat.command.CommandDispatcher

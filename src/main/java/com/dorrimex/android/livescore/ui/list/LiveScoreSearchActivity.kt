@@ -37,7 +37,7 @@ import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.android.common.ui.FlowAdapter
 import com.dorrimex.android.common.ui.FlowLayout
 import groupie.Group
-import groupie.GroupAdapter
+import com.xwray.groupie.GroupAdapter
 import groupie.GroupieViewHolder
 import com.dorrimex.android.common.widget.SimpleSearchAppBar
 import com.dorrimex.android.livescore.R

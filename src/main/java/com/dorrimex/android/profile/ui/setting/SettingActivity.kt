@@ -30,7 +30,7 @@ import profile.binding.ActivitySettingBinding
 import privacy.PrivacyLabelMapper
 import profile.nav.ProfileNavigator
 import settings.SettingsManager
-import q7.BaseItem
+import com.xwray.groupie.Item as BaseItem
 
 class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener,
     ContentItem.OnContentClickListener,

@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BaseItem
-import adapter.GroupAdapter
-import adapter.GroupItem
+import com.xwray.groupie.Item as BaseItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder as GroupItem
 import adapter.OnItemClickListener
 import app.sheets.BaseViewBindingFragment
 import chat.friends.InviteFriendItem

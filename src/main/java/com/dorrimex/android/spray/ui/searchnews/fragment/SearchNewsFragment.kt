@@ -19,8 +19,8 @@ import feed.FeedUiState
 import feed.NewsPagingAdapter
 import fragments.navigateUp
 import fragments.popBackStack
-import groupie.GroupAdapter
-import groupie.GroupItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder as GroupItem
 import groupie.GroupieViewHolder
 import groupie.OnItemClickListener
 import history.SearchHistoryItem
