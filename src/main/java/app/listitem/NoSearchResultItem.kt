@@ -15,7 +15,7 @@ internal class NoSearchResultItem(
     /**
      * This override returns the same layout as the one passed to the constructor.
      */
-    override val layoutRes: Int
+    val layoutRes: Int
         get() = R.layout.no_search_result_item
 
     override fun bindViewHolder(viewHolder: BindingViewHolder<NoSearchResultItemBinding>, position: Int) {

@@ -3,11 +3,9 @@ package common.ui
 import android.view.View
 import androidx.viewbinding.ViewBinding
 
-/** A binding item whose rows are filled in bindViewHolder. */
+/** A binding item that must fill its rows in bindViewHolder. */
 abstract class BaseBindingItem<VB : ViewBinding>(layoutRes: Int, binder: (View) -> VB) :
     BindingItem<VB>(layoutRes, binder) {
 
-    abstract fun bindViewHolder(viewHolder: BindingViewHolder<VB>, position: Int)
-
-    override fun bind(viewHolder: BindingViewHolder<VB>, position: Int) = bindViewHolder(viewHolder, position)
+    abstract override fun bindViewHolder(viewHolder: BindingViewHolder<VB>, position: Int)
 }

@@ -18,4 +18,8 @@ abstract class BindingItem<VB : ViewBinding>(
         // The binder runs once per created holder, not on every bind.
         return BindingViewHolder(binder.invoke(itemView))
     }
+
+    open fun bindViewHolder(viewHolder: BindingViewHolder<VB>, position: Int) {}
+
+    override fun bind(viewHolder: BindingViewHolder<VB>, position: Int) = bindViewHolder(viewHolder, position)
 }
