@@ -13,7 +13,7 @@ import app.matchlist.MatchListFragment.SortOrder
 import app.ui.ext.hide
 import app.ui.ext.show
 import com.dorrimex.android.livescore.R
-import app.ui.binding.SectionHeaderBinding
+import app.ui.binding.SectionHeaderBinding2 as SectionHeaderBinding
 import com.xwray.groupie.ExpandableGroup
 import com.xwray.groupie.ExpandableItem
 import common.ui.BindingItem
