@@ -1,0 +1,93 @@
+package com.dorrimex.android.ui.home
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import analytics3.Analytics
+import analytics3.AnalyticsEvent
+import com.dorrimex.android.R
+import com.dorrimex.android.common.activity.SportyBaseActivity
+import com.dorrimex.android.common.data.SimplePost
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import navigation.ChatNavigator
+import timber.log.Timber
+
+/**
+ * The app's main screen: a bar of tabs (0 live scores, 1 news and sprays, 3 chat list, 4 own
+ * profile) over the selected tab's content. Opened from the launcher, from notifications and from
+ * OPEN_HOME intents, which may ask for a tab, a post, a deeplink or the spray list.
+ */
+class HomeActivity : SportyBaseActivity() {
+
+    private lateinit var tabBar: BottomNavigationView
+
+    /** Index of the tab on screen, as callers count tabs in key_tab_index. */
+    var selectedTab = TAB_LIVE_SCORES
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.home_activity)
+        tabBar = findViewById(R.id.home_tab_bar)
+        tabBar.setOnItemSelectedListener { item ->
+            selectedTab = TABS.getValue(item.itemId)
+            true
+        }
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    private fun handleIntent(intent: Intent) {
+        val tab = if (intent.getBooleanExtra("key_navigate_to_spray_fragments", false)) {
+            TAB_NEWS
+        } else {
+            intent.getIntExtra("key_tab_index", selectedTab)
+        }
+        // An index without a tab leaves the current tab on screen.
+        TABS.entries.firstOrNull { it.value == tab }?.let { tabBar.selectedItemId = it.key }
+
+        notificationEvent(intent)?.let { Analytics.dispatch(it) }
+        post(intent)?.let { ChatNavigator.openSimplePost(it) }
+        intent.getStringExtra("key_navigate_to_home_deeplink")?.let { openDeeplink(it) }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun notificationEvent(intent: Intent): AnalyticsEvent? =
+        if (Build.VERSION.SDK_INT >= 33) intent.getSerializableExtra("NOTIFICATION", AnalyticsEvent::class.java)
+        else intent.getSerializableExtra("NOTIFICATION") as? AnalyticsEvent
+
+    @Suppress("DEPRECATION")
+    private fun post(intent: Intent): SimplePost? =
+        if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("key_posit_item", SimplePost::class.java)
+        else intent.getParcelableExtra("key_posit_item")
+
+    /** Deeplinks open inside the app; one that no screen of the app handles is dropped. */
+    private fun openDeeplink(deeplink: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).setPackage(packageName))
+        } catch (e: ActivityNotFoundException) {
+            Timber.tag("app.example.common").w(e, "no screen for deeplink %s", deeplink)
+        }
+    }
+
+    companion object {
+        const val TAB_LIVE_SCORES = 0
+        const val TAB_NEWS = 1
+        const val TAB_CHAT = 3
+        const val TAB_PROFILE = 4
+
+        private val TABS = linkedMapOf(
+            R.id.home_tab_live_scores to TAB_LIVE_SCORES,
+            R.id.home_tab_news to TAB_NEWS,
+            R.id.home_tab_chat to TAB_CHAT,
+            R.id.home_tab_profile to TAB_PROFILE
+        )
+    }
+}
