@@ -9,7 +9,7 @@ import app.captcha.CaptchaInHouse
 import app.captcha.CaptchaRepo
 import app.captcha.CaptchaRepoImpl
 import app.captcha.model.CaptchaImageState
-import app.common.ApiException
+import app.network.ApiException
 import app.common.Result
 import app.common.StateFlowDelegate
 import app.common.asResult

@@ -37,7 +37,7 @@ import common.ui.ToastHelper
 import com.dorrimex.android.common.data.MultipleMediaData
 import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.common.ui.mediapreview.MediaPreviewActivity
-import com.dorrimex.android.common.widget.MediaView.FileType
+import com.dorrimex.android.common.widget.MediaPickerHelper.FileType
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.Spray
 import com.dorrimex.android.spray.ui.SprayActivity
@@ -49,7 +49,7 @@ import navigation.ChatNavigator
 import upload.hasSprayTag
 import analytics3.Analytics
 import analytics3.AnalyticsEvent
-import tracking.NewsPage
+import app.visibility.NewsPage
 import tracking.VisibleRange
 import tracking.VisibleRangeTracker
 import image.ImageSize

@@ -33,8 +33,8 @@ class FriendListAdapter(context: Context) : j_2<Friend, BaseViewHolder2<Friend>>
     /**
      * Lets the holder release its bound state when it is recycled.
      */
-    override fun I(holder: BaseViewHolder2<Friend>) {
-        super.I(holder)
+    override fun onViewRecycled(holder: BaseViewHolder2<Friend>) {
+        super.onViewRecycled(holder)
         holder.onRecycled()
     }
 }

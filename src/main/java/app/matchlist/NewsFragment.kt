@@ -21,7 +21,7 @@ import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.data.NewsData
 import navigation.ChatNavigator
-import page.NewsPage
+import app.visibility.NewsPage
 import news.ui.OnNewsItemClickListener
 import spray.interact.SocialPanelActions
 import ui.decoration.DividerDecoration

@@ -20,7 +20,7 @@ import com.dorrimex.android.livescore.ui.list.data.NewsData
 import common.ui.ToastHelper
 import androidx.paging.PagedList as FeedResult
 import navigation.ChatNavigator
-import news.NewsPage
+import app.visibility.NewsPage
 import news.ui.OnNewsItemClickListener
 import spray.interact.SocialPanelActions
 import ui.decoration.DividerDecoration

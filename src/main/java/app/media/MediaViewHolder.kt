@@ -13,7 +13,7 @@ import app.ui.ext.loadUrlThumbnailWithFallback
 import app.ui.ext.show
 import com.bumptech.glide.RequestManager
 import com.dorrimex.android.common.data.MultipleMediaData
-import com.dorrimex.android.common.widget.MediaWidget.FileType
+import com.dorrimex.android.common.widget.MediaPickerHelper.FileType
 import com.dorrimex.android.spray.R
 
 class MediaViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(

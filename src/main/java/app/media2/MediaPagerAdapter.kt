@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.dorrimex.android.common.data.MultipleMediaData
-import com.dorrimex.android.common.widget.MediaWidget.FileType
+import com.dorrimex.android.common.widget.MediaPickerHelper.FileType
 
 class MediaPagerAdapter(
     private val mediaList: List<MultipleMediaData>,

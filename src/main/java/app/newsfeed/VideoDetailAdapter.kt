@@ -52,8 +52,8 @@ class VideoDetailAdapter(val context: Context) :
         holder.onDetach()
     }
 
-    override fun I(holder: GenericItemHolder<VideoDetail>) {
-        super.I(holder)
+    override fun onViewRecycled(holder: GenericItemHolder<VideoDetail>) {
+        super.onViewRecycled(holder)
         holder.onRecycled()
     }
 }

@@ -1,7 +1,7 @@
 package app.spray2
 
 import android.content.Context
-import app.chat.ChatSession
+import app.holder.ChatSession
 import app.events.ChatEventListener
 import app.linkpreview.LinkFetcher
 import io.reactivex.Single as Call

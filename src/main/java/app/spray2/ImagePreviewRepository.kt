@@ -1,6 +1,6 @@
 package app.spray2
 
-import app.chat.ChatSession
+import app.holder.ChatSession
 import io.reactivex.Single as Call
 
 /**

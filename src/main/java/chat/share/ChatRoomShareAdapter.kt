@@ -3,7 +3,7 @@ package chat.share
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrimex.android.chat.ui.share.viewholder.ListItemReceiveShareDataViewHolder
 import com.dorrimex.chat.R
-import sharedata.ChatRoomData
+import chat.room.ChatRoomData
 
 /**
  * Binds chat rooms into the shared receiver row layout; each row is filled by the view holder.

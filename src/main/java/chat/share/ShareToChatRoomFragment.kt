@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import session.UserSession
-import sharedata.ChatRoomData
+import chat.room.ChatRoomData
 import sharedata.ChatShareManager
 import viewmodel.ShareRoomsViewModel
 

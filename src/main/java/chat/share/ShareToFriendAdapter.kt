@@ -3,7 +3,7 @@ package chat.share
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrimex.android.chat.ui.share.viewholder.ListItemReceiveShareDataViewHolder
 import com.dorrimex.chat.R
-import entity.User
+import app.user.model.User
 
 /**
  * Binds friends into the same receiver row layout used for chat rooms.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sheets.BaseFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrimex.chat.R
-import entity.User
+import app.user.model.User
 import sharedata.ChatShareManager
 import viewmodel.ShareFriendsViewModel
 

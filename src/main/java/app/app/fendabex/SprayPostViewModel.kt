@@ -11,7 +11,7 @@ import app.base.BaseScreen
 import callback.ResultCallback
 import com.dorrimex.android.common.data.MultipleMediaData
 import com.dorrimex.android.common.data.SimplePost
-import com.dorrimex.android.common.widget.MediaWidget.FileType
+import com.dorrimex.android.common.widget.MediaPickerHelper.FileType
 import com.dorrimex.android.spray.data.feed.MediaItem
 import com.dorrimex.android.spray.data.feed.PostMediaItem
 import com.dorrimex.android.spray.data.interact.Spray

@@ -1,6 +1,6 @@
 package app.chat.entity;
 
-import app.chat.session.ChatSession;
+import app.holder.ChatSession;
 
 /**
  * Draft of a message about to be sent, stamped with the sender's session details.

@@ -9,7 +9,7 @@ import analytics2.MessagePreviewFormatter
 import cg.LinkPreviewFetcher
 import com.dorrimex.android.chat.widget.ChatLinkPreview
 import com.dorrimex.chat.R
-import dg.ChatSession
+import app.holder.ChatSession
 import app.chat.model.ChatMessage
 import app.context.AppContext
 import io.reactivex.schedulers.Schedulers

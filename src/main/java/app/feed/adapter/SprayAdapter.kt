@@ -282,8 +282,8 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
      * Recycled holders drop their listener references so they do not keep screen callbacks alive;
      * the profile listener is not cleared here.
      */
-    override fun I(holder: BaseSprayViewHolder) {
-        super.I(holder)
+    override fun onViewRecycled(holder: BaseSprayViewHolder) {
+        super.onViewRecycled(holder)
         holder.onRecycled()
         holder.setSocialListener(null)
         holder.setMoreListener(null)

@@ -83,8 +83,8 @@ class EplAdapter : PagedListAdapter<EplData, EplViewHolder>(EplDataDiffCallback)
         holder.onDetach()
     }
 
-    override fun I(holder: EplViewHolder) {
-        super.I(holder)
+    override fun onViewRecycled(holder: EplViewHolder) {
+        super.onViewRecycled(holder)
         holder.onRecycled()
         // Drops the listener reference so a recycled holder does not keep the screen's callback
         // alive.

@@ -111,8 +111,8 @@ class FeedAdapter : PagedListAdapter<Feed, FeedItemHolder>(FeedDiffCallback) {
         holder.onDetach()
     }
 
-    override fun I(holder: FeedItemHolder) {
-        super.I(holder)
+    override fun onViewRecycled(holder: FeedItemHolder) {
+        super.onViewRecycled(holder)
         holder.onRecycled()
         holder.setClickListener(null)
     }

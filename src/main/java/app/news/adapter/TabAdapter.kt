@@ -11,7 +11,7 @@ import app.news.feed.NewsFragment2
 import app.news.feed3.FavouriteViewModel
 import app.ui.ext.isEnabled
 import com.dorrimex.android.news.R
-import page.NewsPage
+import app.visibility.NewsPage
 
 /**
  * ViewPager2 adapter whose tabs are a fixed default set followed by optional extra tabs; page

@@ -17,7 +17,7 @@ import app.news.adapter.EplAdapter
 import androidx.paging.PagedList as FeedResult
 import app.news.feed2.FeedItemClickListener
 import app.news.feed3.NewsViewModel
-import app.news.page.NewsPage
+import app.visibility.NewsPage
 import app.network.model.UiState
 import app.sheets.BaseViewBindingFragment
 import com.dorrimex.android.news.R

@@ -27,7 +27,7 @@ import dagger.android.DispatchingAndroidInjector as ActivityLookup
 import injection.InjectorHost
 import javax.inject.Inject
 import navigation.ChatNavigator
-import pages.NewsPage
+import app.visibility.NewsPage
 import androidx.paging.PagedList as FeedResult
 import socialpanel.SimpleSocialPanel
 import support.FragmentInjection

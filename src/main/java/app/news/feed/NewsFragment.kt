@@ -10,7 +10,7 @@ import analytics3.Analytics
 import analytics3.AnalyticsEvent
 import app.di2.SprayUploadViewModel
 import app.news.adapter.LocalizedTabAdapter
-import app.news.page.NewsPage
+import app.visibility.NewsPage
 import app.sheets.BaseViewBindingFragment
 import app.spray.model.SprayTab
 import app.spray2.SelectedSprayHolder

@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorrimex.android.news.R
 import news.binding.NewsFragmentBinding as SnsFragmentNewsBinding
-import pages.NewsPage
+import app.visibility.NewsPage
 import spray.interact.InteractDetailView
 import status.ImageStatus
 

@@ -31,8 +31,8 @@ class InteractAdapter(context: Context) :
     /**
      * Lets the holder free its resources when its view is recycled.
      */
-    override fun I(holder: BaseViewHolder<InteractDetail>) {
-        super.I(holder)
+    override fun onViewRecycled(holder: BaseViewHolder<InteractDetail>) {
+        super.onViewRecycled(holder)
         holder.onRecycled()
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.ext
 
-import app.common.ApiException
+import app.network.ApiException
 import com.google.gson.Gson
 import java.nio.charset.Charset
 import app.network.ErrorResponse

@@ -13,7 +13,7 @@ import com.xwray.groupie.GroupieViewHolder as GroupItem
 import adapter.OnItemClickListener
 import app.sheets.BaseViewBindingFragment
 import chat.friends.InviteFriendItem
-import com.dorrimex.android.chat.ui.group.item.SelectFriendItem
+import chat.friends.SelectFriendItem
 import com.dorrimex.chat.R
 import com.dorrimex.chat.databinding.ChtFragmentMembersBinding
 import app.user.model.User

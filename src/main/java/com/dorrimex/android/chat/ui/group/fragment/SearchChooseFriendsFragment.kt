@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.navigation.navGraphViewModels
-import com.dorrimex.android.chat.ui.group.item.SelectFriendItem
+import chat.friends.SelectFriendItem
 import com.dorrimex.chat.R
 import app.friends.SearchFriendsFragment
 import app.ui.ext.ViewUtils

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import analytics2.MessagePreviewFormatter
-import selection.ChatRoomData
+import chat.room.ChatRoomData
 import selection.ShareSelection
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView

@@ -30,7 +30,7 @@ import com.dorrimex.android.spray.ui.feed.activity.SprayDetailActivity
 import com.dorrimex.android.spray.ui.feed.widget.SearchPostDetails
 import common.ui.ToastHelper
 import navigation.ChatNavigator
-import pages.NewsPage
+import app.visibility.NewsPage
 import newsearch.ItemClickListener
 import newsearch.SearchResultsAdapter
 import app.state.ImageStatus

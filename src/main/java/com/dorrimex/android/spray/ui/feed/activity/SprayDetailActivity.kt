@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorrimex.android.common.data.MultipleMediaData
 import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.common.ui.mediapreview.MediaPreviewActivity
-import com.dorrimex.android.common.widget.MediaFile.FileType
+import com.dorrimex.android.common.widget.MediaPickerHelper.FileType
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.feed.CommentDetail
 import com.dorrimex.android.spray.data.interact.PostComment

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.dorrimex.android.common.data.MultipleMediaData
-import com.dorrimex.android.common.widget.MediaTypes.FileType
+import com.dorrimex.android.common.widget.MediaPickerHelper.FileType
 import com.dorrimex.android.spray.R
 import app.ui.ext.ViewUtils
 import ext.loadUriThumbnail
