@@ -30,11 +30,11 @@ class EdgeAwareItemDecoration(
         state: RecyclerView.State,
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        when (parent.d0(view)) {
+        when (parent.getChildAdapterPosition(view)) {
             // When the list holds a single item, this first branch wins, so only its left edge
             // gets the padding.
             0 -> outRect.set(paddingHorizontal, top, right, bottom)
-            state.b() - 1 -> outRect.set(left, top, paddingHorizontal, bottom)
+            state.itemCount - 1 -> outRect.set(left, top, paddingHorizontal, bottom)
             else -> outRect.set(left, top, right, bottom)
 
         }

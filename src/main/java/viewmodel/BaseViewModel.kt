@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
  * Same disposal rules as AppViewModel, but without needing an Application.
  */
 abstract class BaseViewModel(val scheduler: Scheduler = Schedulers.io()) : ViewModel() {
-    private val disposables by lazy { CompositeDisposable() }
+    protected val disposables by lazy { CompositeDisposable() }
 
     override fun onCleared() {
         super.onCleared()

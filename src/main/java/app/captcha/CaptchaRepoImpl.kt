@@ -16,7 +16,7 @@ class CaptchaRepoImpl : CaptchaRepo {
         // The flow is cold, so the request is sent again on every collection.
         return flow<ApiResponse<VerifyResult>> {
             emit(
-                    CaptchaServiceHolder.service.verifyCaptchaQuiz(
+                    CaptchaServiceHolder.captchaService.verifyCaptchaQuiz(
                             VerifyRequest(
                                     imageKey = imageKey,
                                     answer = answer
@@ -29,7 +29,7 @@ class CaptchaRepoImpl : CaptchaRepo {
     override fun fetchQuiz(siteKey: String): Flow<ApiResponse<QuizResult>> {
         return flow<ApiResponse<QuizResult>> {
             emit(
-                CaptchaServiceHolder.service.getCaptchaQuiz(
+                CaptchaServiceHolder.captchaService.getCaptchaQuiz(
                     QuizRequest(
                         siteKey = siteKey
                     )

@@ -13,7 +13,7 @@ class FriendPagingSourceFactory(val flag: String) : d_2.Factory<String, Friend>(
      * Each call builds a fresh source and publishes it, so observers of sourceLiveData always see
      * the latest instance, including after invalidation.
      */
-    override fun a(): d_2<String, Friend> {
+    override fun create(): d_2<String, Friend> {
         dataSource = FriendPagingSource(flag)
         sourceLiveData.postValue(dataSource)
         return dataSource

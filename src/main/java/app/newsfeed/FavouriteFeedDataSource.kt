@@ -32,7 +32,7 @@ class FavouriteFeedDataSource(val favouriteId: String,
                 .subscribe({
                     // A null data list never calls the callback; the next key is the flag only
                     // while hasNextPage is true, and a null key ends paging.
-                    it.data?.let { list -> handleAfterLoaded(list, callback, if (it.hasNextPage) it.flag else null) }
+                    it.data?.let { list -> handleAfterLoaded(list.toMutableList(), callback, if (it.hasNextPage) it.flag else null) }
                 }, {
                     postError(it)
                 })
@@ -51,7 +51,7 @@ class FavouriteFeedDataSource(val favouriteId: String,
                 .doOnSubscribe { state.value = UiState.Loading() }
                 .doFinally { state.value = UiState.Loaded() }
                 .subscribe({
-                    it.data?.let { list -> handleInitialLoaded(list, callback, if (it.hasNextPage) it.flag else null) }
+                    it.data?.let { list -> handleInitialLoaded(list.toMutableList(), callback, if (it.hasNextPage) it.flag else null) }
                 }, {
                     postError(it)
                 })

@@ -5,9 +5,9 @@ import com.dorrimex.android.news.ui.feed.data.VideoDetail
 
 object VideoDetailDiffCallback : DiffUtil.ItemCallback<VideoDetail>() {
     override fun areItemsTheSame(oldItem: VideoDetail, newItem: VideoDetail): Boolean {
-        // Items match by videoId; the data equality check below decides whether a rebind is
+        // Items match by id; the data equality check below decides whether a rebind is
         // needed.
-        return oldItem.videoId == newItem.videoId
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: VideoDetail, newItem: VideoDetail): Boolean {

@@ -73,7 +73,7 @@ object NotificationHelper {
 
         if (iconUrl != null) {
             // 64dp converted to pixels, e.g. density 2.75 gives 176 px.
-            val iconSize = (64 * DimensionUtils.density()).roundToInt()
+            val iconSize = (64 * DimensionUtils.getDensity()).roundToInt()
             // Posting waits for the image; either onResourceReady or onLoadFailed posts the
             // notification, so it appears once with or without the large icon.
             Glide.with(AppContext.instance.context).asBitmap().load(iconUrl)

@@ -16,7 +16,7 @@ class InteractDataSourceFactory(
      */
     lateinit var dataSource: InteractPagingSource
     val liveData: e0_2<InteractPagingSource> = e0_2()
-    override fun a(): d_2<String, InteractDetail> {
+    override fun create(): d_2<String, InteractDetail> {
         dataSource = InteractPagingSource(refId, type)
         // Posts each new source so observers can follow its state.
         liveData.postValue(dataSource)

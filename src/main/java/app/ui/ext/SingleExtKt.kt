@@ -12,5 +12,5 @@ fun <T : Any> SingleEmitter<T>.onSuccessIfActive(data: T) {
 }
 
 fun SingleEmitter<*>.onErrorIfActive(throwable: Throwable) {
-    b(throwable)
+    tryOnError(throwable)
 }
