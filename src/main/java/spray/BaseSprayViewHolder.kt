@@ -37,7 +37,7 @@ abstract class BaseSprayViewHolder(parent: ViewGroup, @LayoutRes layoutRes: Int)
 
     val horizontalMargin by lazy { itemView.context.resources.getDimension(R.dimen.respray_horizontal_margin).toInt() }
 
-    private val topMargin by lazy { itemView.context.resources.getDimension(R.dimen.respray_top_margin).toInt() }
+    protected val topMargin by lazy { itemView.context.resources.getDimension(R.dimen.respray_top_margin).toInt() }
 
     var moreListener: PostDetails.MoreListener? = null
     var backListener: PostDetails.BackListener? = null

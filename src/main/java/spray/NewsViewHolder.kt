@@ -48,7 +48,7 @@ class NewsViewHolder(parent: ViewGroup) : BaseSprayViewHolder(parent, R.layout.s
     override fun onRecycled() {
         super.onRecycled()
         // Skipped once the context is gone, since loading into a dead context would fail.
-        if (itemView.context.isContextAlive) preview.loadImage(requestManager)
+        if (itemView.context.isContextAlive()) preview.loadImage(requestManager)
     }
 
     /*

@@ -32,7 +32,7 @@ class UrlViewHolder(parent: ViewGroup) : BaseSprayViewHolder(parent, R.layout.sp
     override fun onRecycled() {
         super.onRecycled()
         // Only touches images while the context is alive.
-        if (itemView.context.isContextAlive) preview.loadImage(requestManager)
+        if (itemView.context.isContextAlive()) preview.loadImage(requestManager)
     }
 
     /*

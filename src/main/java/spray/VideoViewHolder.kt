@@ -112,6 +112,6 @@ class VideoViewHolder(parent: ViewGroup) : BaseSprayViewHolder(parent, R.layout.
     override fun onRecycled() {
         super.onRecycled()
         // Cancels the pending load so a recycled view doesn't receive an old thumbnail.
-        if (itemView.context.isContextAlive) requestManager?.clear(videoView)
+        if (itemView.context.isContextAlive()) requestManager?.clear(videoView)
     }
 }

@@ -19,6 +19,9 @@ abstract class BaseViewModel(val scheduler: Scheduler = Schedulers.io()) : ViewM
 
     fun addDisposable(disposable: Disposable) = disposables.add(disposable)
 
+    /** Keeps this subscription until the view model is cleared. */
+    protected fun Disposable.addTo(): Boolean = disposables.add(this)
+
     fun clearDisposables() {
         // clear disposes current subscriptions but keeps the container usable, unlike disposeAll,
         // which is permanent.

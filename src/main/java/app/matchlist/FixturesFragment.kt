@@ -19,7 +19,7 @@ import app.model.EventData
 import app.model.FixtureData
 import app.model.FixtureResult
 import app.model.VoidResult
-import app.search.DefaultLabelProvider
+import app.label.DefaultLabelProvider
 import app.search.SearchType
 import app.sheets.BaseViewBindingFragment
 import app.ui.binding.FixturesFragmentBinding

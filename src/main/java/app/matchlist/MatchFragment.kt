@@ -35,7 +35,7 @@ import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder as GroupItem
 import com.xwray.groupie.Item
 import navigation.ChatNavigator
-import selection.DefaultLabelProvider
+import app.label.DefaultLabelProvider
 import ui.pager.TitledTabsAdapter
 
 class MatchFragment : BaseFragment(R.layout.slc_fragment_match), PlaybackListener, TabLayout.OnTabSelectedListener {

@@ -78,7 +78,7 @@ class MediaViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 
     fun onRecycled() {
         // The thumbnail request is cleared only while the view's context is still alive.
-        if (itemView.context.isContextAlive) {
+        if (itemView.context.isContextAlive()) {
             requestManager?.clear(image)
         }
     }

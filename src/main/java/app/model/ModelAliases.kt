@@ -7,3 +7,5 @@ typealias League = LeagueData
 typealias FavorLeague = FavorLeagueData
 typealias DailyEventCount = NumberOfEvents
 typealias StreamData = IMGStreamData
+typealias MatchAuthData = IMGParser
+typealias PerformCredentials = PerformParser

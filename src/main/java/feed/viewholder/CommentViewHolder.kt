@@ -47,7 +47,7 @@ class CommentViewHolder(parent: ViewGroup) :
     override fun onRecycled() {
         // Glide.with throws on a destroyed activity, so the avatar request is cleared only while
         // the context is alive.
-        if (itemView.context.isContextAlive) {
+        if (itemView.context.isContextAlive()) {
             Glide.with(itemView.context).clear(avatarView)
         }
     }

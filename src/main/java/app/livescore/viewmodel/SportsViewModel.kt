@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.LivestreamApiHolder
 import app.api.PerformApiHolder
-import app.api.SportyApiHolder
+import app.api.NewsApiHolder as SportyApiHolder
 import app.model.AudioStreamData
 import app.model.EventData
 import app.model.EventResult
@@ -36,6 +36,8 @@ import app.model.VoidResult
 import app.network.ApiResponseCallback
 import app.network.ErrorResponse
 import app.ui.ext.applySchedulers
+import viewmodel.BaseViewModel
+import app.label.DefaultLabelProvider
 import com.dorrimex.android.livescore.ui.list.data.MyFavorItemRequest
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -99,17 +101,17 @@ class SportsViewModel : BaseViewModel() {
      */
     private fun fetchSportSource(sportID: String): Single<ApiResponse<SportData>> {
         return if (sportID == "olympic") {
-            SportyApiHolder.service.getOlympicSports("olympic")
+            SportyApiHolder.service.getFavoriteMixedSportLiveMatches("olympic")
         } else {
-            SportyApiHolder.service.getSports(sportID)
+            SportyApiHolder.service.getFavoriteMatchesLive(sportID)
         }
     }
 
     private fun monthlyCountSourceAlt(sportID: String, timestamp: Long): Single<ApiResponse<List<DailyEventCount>>> {
         return if (sportID == "olympic") {
-            SportyApiHolder.service.getOlympicMonthlyEventsAlt("olympic", timestamp)
+            SportyApiHolder.service.getFavoriteMixedSportMatchCounts("olympic", timestamp)
         } else {
-            SportyApiHolder.service.getMonthlyEventsAlt(sportID, timestamp)
+            SportyApiHolder.service.getFavoriteMatchesCounts(sportID, timestamp)
         }
     }
 
@@ -120,41 +122,41 @@ class SportsViewModel : BaseViewModel() {
     fun olympicMonthlySource(timestamp: Long): Single<ApiResponse<List<DailyEventCount>>> {
         // The default label decides between the olympic and the labelled endpoint
         return if (DefaultLabelProvider.getLabel() == "olympic") {
-            SportyApiHolder.service.getOlympicMonthlyEventsAlt("olympic", timestamp)
+            SportyApiHolder.service.getFavoriteMixedSportMatchCounts("olympic", timestamp)
         } else {
-            SportyApiHolder.service.getMonthlyEventsWithLabel("olympic", timestamp, DefaultLabelProvider.getLabel())
+            SportyApiHolder.service.getMixedSportEventCounts("olympic", timestamp, DefaultLabelProvider.getLabel())
         }
     }
 
     private fun monthlyCountSource(sportID: String, timestamp: Long): Single<ApiResponse<List<DailyEventCount>>> {
         return if (sportID == "olympic") {
-            SportyApiHolder.service.getOlympicMonthlyEvents("olympic", timestamp)
+            SportyApiHolder.service.getFactsMixedSportEventCounts("olympic", timestamp)
         } else {
-            SportyApiHolder.service.getMonthlyEvents(sportID, timestamp)
+            SportyApiHolder.service.getFactsEventCounts(sportID, timestamp)
         }
     }
 
     private fun sportDataSource(sportID: String, timestamp: Long): Single<ApiResponse<SportData>> {
         return if (sportID == "olympic") {
-            SportyApiHolder.service.getOlympicSportDataByTime("olympic", timestamp)
+            SportyApiHolder.service.getFactsMixedSportEvents("olympic", timestamp)
         } else {
-            SportyApiHolder.service.getSportDataByTime(sportID, timestamp)
+            SportyApiHolder.service.getFactsEvents(sportID, timestamp)
         }
     }
 
     private fun sportDataSourceAlt(sportID: String, timestamp: Long): Single<ApiResponse<SportData>> {
         return if (sportID == "olympic") {
-            SportyApiHolder.service.getOlympicFavorSportDataByTime("olympic", timestamp)
+            SportyApiHolder.service.getFavoriteMixedSportMatches("olympic", timestamp)
         } else {
-            SportyApiHolder.service.getFavorSportDataByTime(sportID, timestamp)
+            SportyApiHolder.service.getFavoriteMatches(sportID, timestamp)
         }
     }
 
     private fun sportSource(sportID: String): Single<ApiResponse<SportData>> {
         return if (sportID == "olympic") {
-            SportyApiHolder.service.getOlympicSportData("olympic")
+            SportyApiHolder.service.getMixedSportLiveEvents("olympic")
         } else {
-            SportyApiHolder.service.getSportData(sportID)
+            SportyApiHolder.service.getFactsLiveEvents(sportID)
         }
     }
 
@@ -170,7 +172,7 @@ class SportsViewModel : BaseViewModel() {
             // default label.
             0 -> olympicMonthlySource(timestamp)
                 .applySchedulers(scheduler)
-                .subscribeWith(object : ApiResponseCallback<List<DailyEventCount>>(ignoreFailure = false) {
+                .subscribeWith(object : ApiResponseCallback<List<DailyEventCount>>(allowEmptyData = false) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
                         monthlyEventCount.value = EventsResult.Failure(code, errorResponse)
@@ -184,7 +186,7 @@ class SportsViewModel : BaseViewModel() {
 
             1 -> monthlyCountSourceAlt(sportID, timestamp)
                 .applySchedulers(scheduler)
-                .subscribeWith(object : ApiResponseCallback<List<DailyEventCount>>(ignoreFailure = false) {
+                .subscribeWith(object : ApiResponseCallback<List<DailyEventCount>>(allowEmptyData = false) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
                         monthlyEventCountAlt.value = EventsResult.Failure(code, errorResponse)
@@ -198,7 +200,7 @@ class SportsViewModel : BaseViewModel() {
 
             2 -> monthlyCountSource(sportID, timestamp)
                 .applySchedulers(scheduler)
-                .subscribeWith(object : ApiResponseCallback<List<DailyEventCount>>(ignoreFailure = false) {
+                .subscribeWith(object : ApiResponseCallback<List<DailyEventCount>>(allowEmptyData = false) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
                         monthlyEventCount.value = EventsResult.Failure(code, errorResponse)
@@ -246,10 +248,10 @@ class SportsViewModel : BaseViewModel() {
      * one.
      */
     private fun updateLiveData(eventList: List<String>): Boolean {
-        return SportyApiHolder.service.getEventUpdates(eventList)
+        return SportyApiHolder.service.postFactsEventScores(eventList)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribeWith(object : ApiResponseCallback<List<EventData>>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<List<EventData>>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     eventUpdatesMutable.postValue(EventResult2.Failure(code, errorResponse))
@@ -268,11 +270,11 @@ class SportsViewModel : BaseViewModel() {
      * from a different match would pair the wrong auth with the event.
      */
     fun loadImgStream(imgParser: MatchAuthData): Boolean {
-        return LivestreamApiHolder.service.getImgLiveStream(
+        return LivestreamApiHolder.service.fetchStreamInfo(
             imgParser.matchedEventId,
             imgParser.operatorId, imgParser.auth, imgParser.timestamp
         ).applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<StreamData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<StreamData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     imgLiveStream.value = StreamResult.Failure(code, errorResponse)
@@ -292,7 +294,7 @@ class SportsViewModel : BaseViewModel() {
     fun pollSportData(sportID: String, timeStamp: Long): Boolean {
         return sportDataSource(sportID, timeStamp).subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribeWith(object : ApiResponseCallback<SportData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<SportData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     sportData.postValue(SportState.Failure(code, errorResponse))
@@ -315,7 +317,7 @@ class SportsViewModel : BaseViewModel() {
             performParser.outletKey, performParser.streamUuid
         )
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<PerformData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<PerformData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     performLiveStream.value = PerformResult.Failure(code, errorResponse)
@@ -333,7 +335,7 @@ class SportsViewModel : BaseViewModel() {
      * runs on the subscribing thread, which need not be the main thread.
      */
     fun fetchRadioStream(eventID: String): Boolean {
-        return SportyApiHolder.service.getRadioStream(eventID)
+        return SportyApiHolder.service.getLiveStreamAudio(eventID)
             .applySchedulers(scheduler)
             // Report loading as soon as the request is subscribed
             .doOnSubscribe { radioStreamMutable.postValue(ImageStatus.Loading) }
@@ -350,9 +352,9 @@ class SportsViewModel : BaseViewModel() {
      * through teamsKeywordResult.
      */
     fun searchTeams(sportID: String, keyword: String?): Boolean {
-        return SportyApiHolder.service.searchTeamsKeyword(sportID, keyword)
+        return SportyApiHolder.service.searchTeams(sportID, keyword)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<List<SearchInfoItem>>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<List<SearchInfoItem>>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     teamsKeywordResult.value = SearchState.Failure(code, errorResponse)
@@ -366,9 +368,9 @@ class SportsViewModel : BaseViewModel() {
     }
 
     fun searchLeaguesKeyword(sportID: String, keyword: String): Boolean {
-        return SportyApiHolder.service.searchLeaguesKeyword(sportID, keyword)
+        return SportyApiHolder.service.searchLeagues(sportID, keyword)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<List<SearchInfoItem>>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<List<SearchInfoItem>>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     leaguesKeywordResult.value = SearchState.Failure(code, errorResponse)
@@ -383,9 +385,9 @@ class SportsViewModel : BaseViewModel() {
     }
 
     fun pollLeagueList(betRadarId: String): Boolean {
-        return SportyApiHolder.service.getLeagueList(betRadarId)
+        return SportyApiHolder.service.getFavoriteLeagueList(betRadarId)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<List<FavorLeague>>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<List<FavorLeague>>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     leagueList.value = FavorLeagueState.Failure(code, errorResponse)
@@ -400,9 +402,9 @@ class SportsViewModel : BaseViewModel() {
 
 
     fun fetchLiveStream(eventID: String): Boolean {
-        return SportyApiHolder.service.getLiveStream(eventID)
+        return SportyApiHolder.service.getLiveStreamData(eventID)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<LiveStreamData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<LiveStreamData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     liveStream.value = LiveStreamResult.Failure(code, errorResponse)
@@ -421,7 +423,7 @@ class SportsViewModel : BaseViewModel() {
      * on that path.
      */
     fun addMyFavorMatch2(data: MyFavorItemRequest): Boolean {
-        return SportyApiHolder.service.addMyFavorMatch(data)
+        return SportyApiHolder.service.postFavoriteMatch(data)
             .applySchedulers(scheduler)
             .subscribeWith(object : ApiResponseCallback<Void?>(true) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
@@ -443,9 +445,9 @@ class SportsViewModel : BaseViewModel() {
      * separate from the team-only and league-only searches.
      */
     fun searchKeyword2(sportID: String, keyword: String?): Boolean {
-        return SportyApiHolder.service.searchKeyword(sportID, keyword)
+        return SportyApiHolder.service.searchMatches(sportID, keyword)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<KeywordSearchData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<KeywordSearchData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     keywordResult.value = (SearchResult.Failure(code, errorResponse))
@@ -463,7 +465,7 @@ class SportsViewModel : BaseViewModel() {
      * favorMatchDeletion.
      */
     fun deleteMyFavorMatch2(matchID: String): Boolean {
-        return SportyApiHolder.service.deleteMyFavorMatch(matchID)
+        return SportyApiHolder.service.deleteFavoriteMatch(matchID)
             .applySchedulers(scheduler)
             .subscribeWith(object : ApiResponseCallback<Void?>(true) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
@@ -481,7 +483,7 @@ class SportsViewModel : BaseViewModel() {
     fun pollLiveSportData(sportID: String): Boolean {
         return sportSource(sportID)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<SportData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<SportData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     liveSportData.value = (SportState.Failure(code, errorResponse))
@@ -497,7 +499,7 @@ class SportsViewModel : BaseViewModel() {
     fun pollFavorSportData(sportID: String, timeStamp: Long): Boolean {
         return sportDataSourceAlt(sportID, timeStamp)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<SportData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<SportData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     favorSportData.value = (SportState.Failure(code, errorResponse))
@@ -513,7 +515,7 @@ class SportsViewModel : BaseViewModel() {
     fun pollFavorLiveSports(sportID: String): Boolean {
         return fetchSportSource(sportID)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<SportData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<SportData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     favorLiveSportData.value = (SportState.Failure(code, errorResponse))
@@ -531,9 +533,9 @@ class SportsViewModel : BaseViewModel() {
      * replaces the other's state.
      */
     fun pollOlympicsLiveSports(): Boolean {
-        return SportyApiHolder.service.getOlympicSportData("olympic")
+        return SportyApiHolder.service.getMixedSportLiveEvents("olympic")
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<SportData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<SportData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     liveSportData.value = (SportState.Failure(code, errorResponse))
@@ -551,10 +553,10 @@ class SportsViewModel : BaseViewModel() {
      * a given state. It is observed on io, so it must use postValue.
      */
     fun pollOlympicsSportData(timeStamp: Long): Boolean {
-        return SportyApiHolder.service.getOlympicSportDataByTime("olympic", timeStamp)
+        return SportyApiHolder.service.getFactsMixedSportEvents("olympic", timeStamp)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribeWith(object : ApiResponseCallback<SportData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<SportData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     sportData.postValue(SportState.Failure(code, errorResponse))
@@ -568,9 +570,9 @@ class SportsViewModel : BaseViewModel() {
     }
 
     fun pollEventData(eventID: String): Boolean {
-        return SportyApiHolder.service.getEventData(eventID)
+        return SportyApiHolder.service.getFactsEvent(eventID)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<EventData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<EventData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     eventData.value = (EventResult.Failure(code, errorResponse))
@@ -585,9 +587,9 @@ class SportsViewModel : BaseViewModel() {
     }
 
     fun pollFavorTeams(sportID: String): Boolean {
-        return SportyApiHolder.service.getFavorTeams(sportID)
+        return SportyApiHolder.service.getFavoriteTeams(sportID)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<List<TournamentData>>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<List<TournamentData>>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     favorTeams.value = (FavorTeamState.Failure(code, errorResponse))
@@ -601,9 +603,9 @@ class SportsViewModel : BaseViewModel() {
     }
 
     fun pollFavorLeagues(sportID: String): Boolean {
-        return SportyApiHolder.service.getFavorLeagues(sportID)
+        return SportyApiHolder.service.getFavoriteLeagues(sportID)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<List<FavorLeague>>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<List<FavorLeague>>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     favorLeagues.value = (FavorLeagueState.Failure(code, errorResponse))
@@ -621,13 +623,13 @@ class SportsViewModel : BaseViewModel() {
      * so changing it in one place makes them inconsistent.
      */
     fun pollTeamForwardFixtures(teamID: String, flag: String?, leagueID: String): Boolean {
-        return SportyApiHolder.service.getTeamForwardFixtures(
+        return SportyApiHolder.service.getTeamEventsForward(
             teamID,
             10,
             flag, leagueID
         )
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<FixtureData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<FixtureData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     forwardFixtures.value = FixtureResult.Failure(code, errorResponse)
@@ -645,13 +647,13 @@ class SportsViewModel : BaseViewModel() {
      * publishes to a separate LiveData, so the two lists never overwrite each other.
      */
     fun pollTeamBackwardFixtures(teamID: String, flag: String?, leagueID: String): Boolean {
-        return SportyApiHolder.service.getTeamBackwardFixtures(
+        return SportyApiHolder.service.getTeamEventsBackward(
             teamID,
             10,
             flag, leagueID
         )
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<FixtureData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<FixtureData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     backwardFixtures.value = (FixtureResult.Failure(code, errorResponse))
@@ -668,13 +670,13 @@ class SportsViewModel : BaseViewModel() {
      * League fixtures have no team filter. flag may be null and is passed to the service as is.
      */
     fun pollLeagueForwardFixtures(leagueID: String, flag: String?): Boolean {
-        return SportyApiHolder.service.getLeagueForwardFixtures(
+        return SportyApiHolder.service.getTournamentEventsForward(
             leagueID,
             10,
             flag
         )
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<FixtureData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<FixtureData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     leagueForwardFixtures.value = FixtureResult.Failure(code, errorResponse)
@@ -688,13 +690,13 @@ class SportsViewModel : BaseViewModel() {
     }
 
     fun pollLeagueBackwardFixtures(leagueID: String, flag: String?): Boolean {
-        return SportyApiHolder.service.getLeagueBackwardFixtures(
+        return SportyApiHolder.service.getTournamentEventsBackward(
             leagueID,
             10,
             flag
         )
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<FixtureData>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<FixtureData>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     leagueBackwardFixtures.value = FixtureResult.Failure(code, errorResponse)
@@ -712,9 +714,9 @@ class SportsViewModel : BaseViewModel() {
      * type with favorTeams but goes to its own LiveData.
      */
     fun pollTeamsOfLeague(relateId: String?): Boolean {
-        return SportyApiHolder.service.getTeamsOfLeague(relateId)
+        return SportyApiHolder.service.getFavoriteCompetitorList(relateId)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<List<TournamentData>>(ignoreFailure = false) {
+            .subscribeWith(object : ApiResponseCallback<List<TournamentData>>(allowEmptyData = false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     teamsOfLeague.value = FavorTeamState.Failure(code, errorResponse)

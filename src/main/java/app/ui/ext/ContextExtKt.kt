@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity
  * A null context is dead, the application is always alive, and an activity counts as alive until
  * it is destroyed.
  */
-val Context?.isContextAlive: Boolean
-    get() = when {
+fun Context?.isContextAlive(): Boolean =
+    when {
         this == null -> false
         this is Application -> true
         this is FragmentActivity -> !this.isDestroyed

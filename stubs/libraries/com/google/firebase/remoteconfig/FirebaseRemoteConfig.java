@@ -15,4 +15,8 @@ public final class FirebaseRemoteConfig {
   public long getLong(String key) {
     return 0L;
   }
+
+  public boolean getBoolean(String key) {
+    return false;
+  }
 }

@@ -18,7 +18,7 @@ data class FavoriteData(
     val type: Int = 0,
 
     @SerializedName(value = "logoUri")
-    val logo: String = "",
+    val logoUri: String = "",
 
     @SerializedName(value = "relatedName")
     val relatedName: String = "",
@@ -64,7 +64,7 @@ data class FavoriteData(
         out.writeString(shortName)
         out.writeInt(type)
         // The logo property is stored under the JSON name logoUri.
-        out.writeString(logo)
+        out.writeString(logoUri)
         out.writeString(relatedName)
         out.writeString(performUrn)
         out.writeInt(if (isHide) 1 else 0)

@@ -28,7 +28,7 @@ import app.model.SearchResult2
 import app.model.SearchState
 import constant.SearchType
 import app.model.TournamentData
-import label.DefaultLabelProvider
+import app.label.DefaultLabelProvider
 import app.ui.binding.LivescoreSearchBinding
 import app.ui.ext.ViewUtils
 import com.google.gson.JsonArray
