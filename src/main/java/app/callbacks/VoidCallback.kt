@@ -4,5 +4,5 @@ package app.callbacks
  * Single-method interface with no arguments, so a lambda can stand in for it.
  */
 fun interface VoidCallback {
-    fun onCallback()
+    fun refresh()
 }

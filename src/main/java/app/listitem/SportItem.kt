@@ -16,7 +16,7 @@ class SportItem(
     /**
      * Returns the same layout that was passed to the constructor; the two must stay equal.
      */
-    override fun getLayoutRes(): Int {
+    override fun layoutResId(): Int {
         return R.layout.window_select_sport_item
     }
 

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder as GroupItem
 import app.model.FavorLeague
@@ -39,7 +40,7 @@ class LeagueListFragment : BaseViewBindingFragment<LeaguesFragmentBinding>(Leagu
      * The callback can fire before onViewCreated or after detach; both guards stop it from
      * touching a view model that is not yet set or a fragment that is not attached.
      */
-    override fun onCallback() {
+    override fun refresh() {
         if (::matchListViewModel.isInitialized && isAdded) {
             loadLeaguesForSport(DefaultLabelProvider.getSportId())
         }
@@ -107,7 +108,7 @@ class LeagueListFragment : BaseViewBindingFragment<LeaguesFragmentBinding>(Leagu
     }
 
     private fun renderLeagues(leagues: List<FavorLeague>) {
-        val items = mutableListOf<GroupItem>()
+        val items = mutableListOf<Group>()
         val favorList = mutableListOf<UserFavorite>()
 
         // The "no leagues" message is shown only for the listed sport ids. For any other sport, an
@@ -129,29 +130,29 @@ class LeagueListFragment : BaseViewBindingFragment<LeaguesFragmentBinding>(Leagu
         leagues.forEachIndexed { index, leagueData ->
             favorList.add(
                 UserFavorite(
-                    label = FavoriteType.TEAM.code,
-                    id = leagueData.id,
+                    type = FavoriteType.TEAM.code,
+                    favoriteItemId = leagueData.id,
                     name = leagueData.name,
                     shortName = leagueData.shortName,
-                    sortName = leagueData.shortName,
-                    logo = leagueData.logoUri,
+                    relatedName = leagueData.shortName,
+                    logoUri = leagueData.logoUri,
                     sort = leagueData.sort
                 )
             )
             items.add(FavorLeagueHeader(
-                leagueData = leagueData,
-                onclick = View.OnClickListener { onLeagueClicked(leagueData, it) }
+                favorLeagueData = leagueData,
+                onItemClickListener = View.OnClickListener { onLeagueClicked(leagueData, it) }
             ))
         }
 
         items.add(SpaceItem(R.dimen.slc_space_4dp))
         items.add(AddMoreItem(getString(R.string.slc_add_more_leagues),
-            onclick = View.OnClickListener { onAddMoreClicked(it) }))
+            clickListener = View.OnClickListener { onAddMoreClicked(it) }))
         groupAdapter.update(items)
     }
 
     private fun onAddMoreClicked(it: View) {
-        ChatNavigator.navigate()
+        ChatNavigator.openMyFavoriteLeague()
     }
 
     private fun onLeagueClicked(leagueData: FavorLeague, it: View) {

@@ -106,7 +106,7 @@ class MatchFragment : BaseFragment(R.layout.slc_fragment_match), PlaybackListene
         // two tabs, stored 1 becomes page 0 and stored 2 becomes page 1. A stored 0 keeps the
         // current page in that layout.
         if (isOlympicsEnabled()) {
-            if (DefaultLabelProvider.sportId.isSupportedSport()) {
+            if (isSupportedSport(DefaultLabelProvider.sportId)) {
                 when (DefaultLabelProvider.tabPosition) {
                     0 -> viewPager.currentItem = 0
                     1 -> viewPager.currentItem = 1
@@ -177,7 +177,7 @@ class MatchFragment : BaseFragment(R.layout.slc_fragment_match), PlaybackListene
         viewPager.currentItem = 0
 
         if (isOlympicsEnabled()) {
-            if (DefaultLabelProvider.sportId.isSupportedSport()) {
+            if (isSupportedSport(DefaultLabelProvider.sportId)) {
                 when (position) {
                     0 -> tab.text = getString(R.string.slc_tab_olympics)
                     1 -> tab.text = getString(R.string.slc_tab_all_matches)
@@ -207,7 +207,7 @@ class MatchFragment : BaseFragment(R.layout.slc_fragment_match), PlaybackListene
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         if (isOlympicsEnabled()) {
-            if (DefaultLabelProvider.sportId.isSupportedSport()) {
+            if (isSupportedSport(DefaultLabelProvider.sportId)) {
                 when (tab?.position ?: 0) {
                     0 -> {
                         DefaultLabelProvider.tabPosition = 0
@@ -301,7 +301,7 @@ class MatchFragment : BaseFragment(R.layout.slc_fragment_match), PlaybackListene
             // defaults to an empty string, while the full URL is passed on as it is, possibly
             // null.
             if (!TextUtils.isEmpty(eventId) && !TextUtils.isEmpty(sportId)) {
-                ChatNavigator.openMatch(eventId ?: "", sportId ?: "", liveScoreWidgetUrl ?: "", liveScoreWidgetFullUrl)
+                ChatNavigator.openMatchDetail(eventId ?: "", sportId ?: "", liveScoreWidgetUrl ?: "", liveScoreWidgetFullUrl)
             }
         }
     }
@@ -315,8 +315,8 @@ class MatchFragment : BaseFragment(R.layout.slc_fragment_match), PlaybackListene
         return view
     }
 
-    private fun createSportItems(): List<Item> {
-        val groups = mutableListOf<Item>()
+    private fun createSportItems(): List<Item<*>> {
+        val groups = mutableListOf<Item<*>>()
         val sportItems = mutableListOf<SelectSportData>()
 
         // Olympic sports are added first so they sit above the standard sports in the list.
@@ -385,7 +385,7 @@ class MatchFragment : BaseFragment(R.layout.slc_fragment_match), PlaybackListene
         // Only pages implementing VoidCallback are told to reload. The adapter is reattached so
         // the pager picks up the new sport.
         if (fragment is VoidCallback) {
-            fragment.invoke()
+            fragment.refresh()
             pagerAdapter.attachToViewPager(viewPager)
         }
 

@@ -16,7 +16,7 @@ import app.listitem.SpaceItem
 import app.livescore.viewmodel.SportsViewModel
 import app.model.FavorTeamState
 import app.model.TournamentData
-import app.model.UserFavoriteType
+import favorites.FavoriteType as UserFavoriteType
 import navigation.ChatNavigator
 import app.sheets.BaseViewBindingFragment
 import com.dorrimex.android.common.data.UserFavorite
@@ -24,6 +24,7 @@ import com.dorrimex.android.livescore.R
 import app.ui.binding.TeamsFragmentBinding as FragmentTeamsBinding
 import com.dorrimex.android.livescore.ui.list.TeamDetailActivity
 import common.ui.ToastHelper
+import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter as g_2
 import com.xwray.groupie.GroupieViewHolder as j_2
 
@@ -47,7 +48,7 @@ class TeamFavoriteListFragment :
     }
 
     private fun onAddMoreTeamsClick(view: View) {
-        ChatNavigator.openAddTeams()
+        ChatNavigator.openMyFavoriteTeam()
     }
 
     private fun onTeamsChanged(fragment: FavorTeamState) {
@@ -103,7 +104,7 @@ class TeamFavoriteListFragment :
     }
 
     private fun showTeams(fragment: List<TournamentData>) {
-        val listItem = mutableListOf<j_2>()
+        val listItem = mutableListOf<Group>()
         val favorTeamList = mutableListOf<UserFavorite>()
         // An empty list shows the no-teams message only for the sports listed here; other sports
         // fall through and show just the top spacer.

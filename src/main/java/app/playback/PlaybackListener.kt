@@ -4,9 +4,9 @@ package app.playback
  * Width counts are left to implementers; getPosition is expected to index within getCount.
  */
 interface PlaybackListener {
-    fun onStart()
+    fun onPlaybackStart()
 
-    fun onStop()
+    fun onPlaybackStop()
 
     fun onPause2()
 

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import app.common.ProgressHudFactory
 import result.ResultHandler
 import common.ui.ToastHelper
+import timber.log.Timber
 
 /**
  * Both constructors are kept so subclasses can either inflate their own view or pass a layout id
@@ -20,6 +21,15 @@ abstract class BaseFragment : Fragment, ResultHandler {
 
     override fun showMessage(message: String) {
         ToastHelper.showMessage(message)
+    }
+
+    protected fun showToast(message: String) {
+        ToastHelper.showToast(message)
+    }
+
+    /** Debug log; the message is built only when a debug tree is planted. */
+    protected fun logd(message: () -> String) {
+        if (Timber.treeCount > 0) Timber.d(message())
     }
     protected fun dismissLoading() {
         loadingDialog.dismiss()

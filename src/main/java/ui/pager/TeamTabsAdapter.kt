@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.matchlist.FixturesFragment
-import app.matchlist.LeagueNewsFragment
+import app.matchlist.NewsFragment as LeagueNewsFragment
 import app.matchlist.OverviewWidgetFragment
 import app.matchlist.TeamNewsFragment
 

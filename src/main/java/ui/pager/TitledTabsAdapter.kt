@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.context.AppContext
 import app.label.DefaultLabelProvider
 import app.matchlist.MyFavoriteFragment
-import app.matchlist.OlympicsFragment
+import app.matchlist.MatchListFragment2 as OlympicsFragment
 import app.ui.ext.isOlympicsEnabled
 import app.ui.ext.isSupportedSport
 import com.dorrimex.android.livescore.R

@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.BaseLiveScoreActivity
+import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder as GroupItem
 import app.listitem.LeagueItem
@@ -96,11 +97,11 @@ class TeamDetailActivity : BaseLiveScoreActivity() {
         TabLayoutMediator(
             tabContainer,
             viewPager
-        ) { tab, position -> configureTab(tab, position) }.a()
+        ) { tab, position -> configureTab(tab, position) }.attach()
 
         Glide.with(this)
             .load(logoUrl)
-            .q(R.drawable.slc_detail_home_icon)
+            .placeholder(R.drawable.slc_detail_home_icon)
             .into(binding.teamIcon)
     }
 
@@ -123,10 +124,10 @@ class TeamDetailActivity : BaseLiveScoreActivity() {
         position: Int,
         tab: TabLayout.Tab
     ) = when (position) {
-        0 -> tab.r(getString(R.string.slc_tab_overview))
-        1 -> tab.r(getString(R.string.slc_tab_fixtures))
-        2 -> tab.r(getString(R.string.slc_tab_videos))
-        3 -> tab.r(getString(R.string.slc_tab_news))
+        0 -> tab.setText(getString(R.string.slc_tab_overview))
+        1 -> tab.setText(getString(R.string.slc_tab_fixtures))
+        2 -> tab.setText(getString(R.string.slc_tab_videos))
+        3 -> tab.setText(getString(R.string.slc_tab_news))
         else -> {
             // NOOP
         }
@@ -147,7 +148,7 @@ class TeamDetailActivity : BaseLiveScoreActivity() {
         selectLeague(favorLeagueData)
         // The adapter is notified after leagueId changes so each item's isSelected check runs
         // again against the new league.
-        leagueAdapter?.observeOn()
+        leagueAdapter?.notifyDataSetChanged()
         popupWindow.dismiss()
     }
 
@@ -156,7 +157,7 @@ class TeamDetailActivity : BaseLiveScoreActivity() {
             .get(SportsViewModel::class.java)
         // Observation is tied to this activity's lifecycle, so results arriving while it is
         // stopped are not delivered until it starts again.
-        matchListViewModel.leagueList.h(this, ::onMatchListResult)
+        matchListViewModel.leagueList.observe(this, ::onMatchListResult)
     }
 
     private fun onMatchListResult(
@@ -176,13 +177,13 @@ class TeamDetailActivity : BaseLiveScoreActivity() {
     private fun showLeagues(
         leagues: List<FavorLeague>,
     ) {
-        val leagueSelectorItems: MutableList<GroupItem> = mutableListOf()
+        val leagueSelectorItems: MutableList<Group> = mutableListOf()
         leagues.forEach { league ->
             val leagueItem = LeagueItem(
                 league,
-                onClick = { view -> onLeagueItemClick(league, view) },
-                predicate = object : LeagueDataPredicate {
-                    override fun isSelected(leagueData: FavorLeague): Boolean {
+                clickListener = { view -> onLeagueItemClick(league, view) },
+                listener = object : LeagueDataPredicate {
+                    override fun test(leagueData: FavorLeague): Boolean {
                         // This reads leagueId when the item is drawn, not when the item is built,
                         // so after selectLeague changes leagueId the selected mark moves once the
                         // adapter redraws.
@@ -196,7 +197,7 @@ class TeamDetailActivity : BaseLiveScoreActivity() {
         // intent, so the pager is re-targeted to it on every successful result. An empty list
         // leaves the current league and label unchanged.
         leagues.firstOrNull()?.let { selectLeague(it) }
-        leagueAdapter?.setItems(leagueSelectorItems)
+        leagueAdapter?.update(leagueSelectorItems)
     }
 
     private fun selectLeague(favorLeague: FavorLeague) {
@@ -221,7 +222,7 @@ class TeamDetailActivity : BaseLiveScoreActivity() {
             leagueSelectorRecyclerView.context,
             RecyclerView.VERTICAL
         )
-        leagueSelectorRecyclerView.h(divider)
+        leagueSelectorRecyclerView.addItemDecoration(divider)
         // The adapter is created with the popup, before any league data arrives, so showLeagues
         // can fill it later through setItems.
         leagueAdapter = GroupAdapter()
