@@ -66,16 +66,16 @@ object SprayNotifier {
             // Bolds the whole sender nickname; a null nickname becomes the text "null".
             message2.setSpan(StyleSpan(Typeface.BOLD), 0, message2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             val builder = o_2.Builder(ApplicationProxy.context, "spray_channel")
-                .z(R.drawable.scw_ic_logo_light)
-                .l(message2)
-                .k(getActionText(sprayNotificationData))
-                .i(a_2.c(ApplicationProxy.context, R.color.sporty_red))
-                .j(createContentIntent(sprayNotificationData))
-                .w(Notification.PRIORITY_DEFAULT)
-                .g(true)
-            // q0_2.e runs right before notify, after the builder is fully set up.
-            q0_2.e(ApplicationProxy.context)
-            notificationManager?.notify(getNotificationId(sprayNotificationData), builder.c())
+                .setSmallIcon(R.drawable.scw_ic_logo_light)
+                .setContentTitle(message2)
+                .setContentText(getActionText(sprayNotificationData))
+                .setColor(a_2.getColor(ApplicationProxy.context, R.color.sporty_red))
+                .setContentIntent(createContentIntent(sprayNotificationData))
+                .setPriority(Notification.PRIORITY_DEFAULT)
+                .setAutoCancel(true)
+            // q0_2.from runs right before notify, after the builder is fully set up.
+            q0_2.from(ApplicationProxy.context)
+            notificationManager?.notify(getNotificationId(sprayNotificationData), builder.build())
         }
     }
 

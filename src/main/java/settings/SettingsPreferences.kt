@@ -5,18 +5,18 @@ import app.common.BasePreferences
 
 class SettingsPreferences(context: Context, userId: String) :
     BasePreferences(context, "SettingPreferences$userId") {
-    var isOpenChatAlert by e("ChatAlert", true)
-    var isOpenFriendsRequest by e("FriendsRequest", true)
-    var isOpenTrendingNews by e("TrendingNews", false)
-    var isOpenFavoriteTeamsNews by e("FavoriteTeamsNews", true)
-    var isOpenFavoriteTeamMatchUpdates by e("FavoriteTeamMatchUpdates", true)
-    var isOpenSprayMentioned by e("SprayMentioned", true)
-    var isOpenSprayLiked by e("SprayLiked", true)
-    var isOpenVideoAutoPlay by e("VideoAutoPlay", false)
-    var isPrivateAccount by e("PrivateAccount", false)
-    var isDiscoverablePhoneNumber by e("DiscoverablePhoneNumber", true)
+    var isOpenChatAlert by booleanPref("ChatAlert", true)
+    var isOpenFriendsRequest by booleanPref("FriendsRequest", true)
+    var isOpenTrendingNews by booleanPref("TrendingNews", false)
+    var isOpenFavoriteTeamsNews by booleanPref("FavoriteTeamsNews", true)
+    var isOpenFavoriteTeamMatchUpdates by booleanPref("FavoriteTeamMatchUpdates", true)
+    var isOpenSprayMentioned by booleanPref("SprayMentioned", true)
+    var isOpenSprayLiked by booleanPref("SprayLiked", true)
+    var isOpenVideoAutoPlay by booleanPref("VideoAutoPlay", false)
+    var isPrivateAccount by booleanPref("PrivateAccount", false)
+    var isDiscoverablePhoneNumber by booleanPref("DiscoverablePhoneNumber", true)
     /**
      * Stored as free text; the default matches the value resetDefaults writes.
      */
-    var chatPrivacy by o("chatPrivacy", "FRIENDS")
+    var chatPrivacy by stringPref("chatPrivacy", "FRIENDS")
 }

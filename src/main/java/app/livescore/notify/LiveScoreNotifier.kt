@@ -17,11 +17,11 @@ import androidx.core.content.ContextCompat
 import analytics3.AnalyticsEvent
 import app.context.AppContext as ApplicationProxy
 import com.dorrimex.android.livescore.R
-import common.withMutability
+import app.common.PendingIntentFlags.withMutability
 import ext.normalizeStatus
 import app.model.EventData
-import widget.liveStatUrl
-import widget.sportWidgetUrl
+import widget.url.WidgetUrls.liveStatUrl
+import widget.url.WidgetUrls.sportWidgetUrl
 
 class LiveScoreNotifier {
     companion object {

@@ -11,7 +11,7 @@ import app.network.ApiCallback;
 
 import app.network.api.ApiServices;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 public class PushTokenManager {
     public static volatile PushTokenManager instance;
@@ -35,7 +35,7 @@ public class PushTokenManager {
      * Each call adds another listener, so calling it twice sends every token change twice.
      */
     public void registerTokenListener() {
-        UserSession.register(new SessionListener() {
+        UserSession.INSTANCE.register(new SessionListener() {
             @Override
             public void onAccountChanged(boolean isGuest, String userId, String oldToken, String newToken, boolean isReplace) {
                 updateToken(userId, oldToken, newToken);
@@ -59,14 +59,14 @@ public class PushTokenManager {
      */
     public final void updateToken(String userId, String oldToken, String newToken) {
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(newToken)) {
-            Logger2.tag("sporty.com.firebase")
-                    .debug("updateToken, userId: " + userId);
+            Timber.tag("sporty.com.firebase")
+                    .d("updateToken, userId: " + userId);
 
             TokenRefreshResult result = new TokenRefreshResult();
             result.oldToken = oldToken == null ? "" : oldToken;
             result.newToken = newToken;
 
-            ApiServices.getInstance().getDeviceService().refreshToken(result).subscribe(new ApiCallback<>());
+            ApiServices.getInstance().getDeviceService().updateDeviceToken(result).enqueue(new ApiCallback<>());
         }
     }
 }

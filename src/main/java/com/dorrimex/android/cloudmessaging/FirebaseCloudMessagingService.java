@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import push.NotificationHelper;
+import app.push.token.NotificationHelper;
 
 import settings.SettingsManager;
 
@@ -17,10 +17,9 @@ import app.livescore.notify.LiveScoreNotifier;
 
 import notification.SprayNotifier;
 
-import log.Logger2;
+import timber.log.Timber;
 
 import com.dorrimex.android.chat.socket.ChatSocketManager;
-import com.dorrimex.android.news.notification.NewsNotificationHelper;
 
 public class FirebaseCloudMessagingService extends FirebaseMessagingService {
 
@@ -37,12 +36,12 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
                 SprayNotifier.INSTANCE.showNotification(data);
                 break;
             case "facts_2":
-                if (SettingsManager.isOpenFavoriteTeamMatchUpdates()) {
-                    LiveScoreNotifier.INSTANCE.showNotification(data);
+                if (SettingsManager.INSTANCE.isOpenFavoriteTeamMatchUpdates()) {
+                    LiveScoreNotifier.Companion.getInstance().showNotification(data);
                 }
                 break;
             case "news":
-                NewsNotificationHelper.INSTANCE.showNotification(data);
+                com.dorrimex.android.news.notification.NotificationHelper.INSTANCE.showNotification(data);
                 break;
         }
     }
@@ -52,13 +51,13 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(message);
         Map<String, String> data = message.getData();
 
-        Logger2.tag("sporty.com.firebase").debug("receive RemoteMessage: %s", data);
+        Timber.tag("sporty.com.firebase").d("receive RemoteMessage: %s", data);
 
         String source = data.get("source");
         // A message with no "source" is not a notification. It only triggers a chat socket
         // connect, so data-only pushes can bring the connection back.
         if (TextUtils.isEmpty(source) || source == null) {
-            Logger2.tag("sporty.com.firebase").debug("Try to start STOMP");
+            Timber.tag("sporty.com.firebase").d("Try to start STOMP");
             ChatSocketManager.getInstance().connect(false);
         } else {
             routeMessage(source, data, message.getNotification());
@@ -69,7 +68,7 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
     public void onNewToken(String s) {
         super.onNewToken(s);
         // Every new token is handed to the session so the server-side push target stays current.
-        UserSession.updatePushToken(s);
+        UserSession.INSTANCE.updatePushToken(s);
     }
 
 }

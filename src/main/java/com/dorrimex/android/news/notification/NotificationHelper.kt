@@ -24,7 +24,7 @@ import analytics3.AnalyticsEvent
 import app.context.AppContext
 import session.UserSession
 import app.common.screenDensity
-import app.common.withMutability
+import app.common.PendingIntentFlags.withMutability
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.roundToInt
 
@@ -184,10 +184,10 @@ object NotificationHelper {
         // Logged-out users never receive news pushes, and unknown types are dropped even when
         // logged in.
         if (UserSession.isLoggedIn()) {
-            if (remoteMessage["type"] == NotificationType.Trending.value && SettingsManager.isOpenTrendingNews) {
+            if (remoteMessage["type"] == NotificationType.Trending.value && SettingsManager.isOpenTrendingNews()) {
                 return false
             }
-            if (remoteMessage["type"] == NotificationType.Favorite.value && SettingsManager.isOpenFavoriteTeamsNews) {
+            if (remoteMessage["type"] == NotificationType.Favorite.value && SettingsManager.isOpenFavoriteTeamsNews()) {
                 return false
             }
         }
