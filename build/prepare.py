@@ -350,7 +350,7 @@ def generate_bindings():
             pkg = re.search(r'^package ([\w.]+)', text, re.M)
             for m in re.finditer(r'^\s*(?:public |internal )?(?:final )?(?:class|interface|object) (\w+)', text, re.M):
                 declared.add(f'{pkg.group(1) if pkg else ""}.{m.group(1)}')
-            wanted.update(re.findall(r'^import ([\w.]+\.databinding\.\w+Binding)\b', text, re.M))
+            wanted.update(re.findall(r'^import ((?:[\w.]+\.)?databinding\.\w+Binding)\b', text, re.M))
     layouts = os.path.join(ROOT, 'src', 'main', 'res', 'layout')
     for fq in sorted(wanted - declared):
         pkg, name = fq.rsplit('.', 1)

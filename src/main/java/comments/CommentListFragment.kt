@@ -127,7 +127,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment<SprBottomSheetCommentL
                 // Comments without a user do nothing when tapped.
                 item.user?.let { user ->
                     dismissKeyboard()
-                    ChatNavigator.openChat(user.userId)
+                    ChatNavigator.openChatRoom(user.userId)
                 }
             }
         })
@@ -251,7 +251,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment<SprBottomSheetCommentL
                         )
                     }
                 } else {
-                    ChatNavigator.openLogin(activity)
+                    ChatNavigator.openLoginScreenFrom(activity)
                 }
             }
         }

@@ -186,7 +186,7 @@ class SprayFeedFragment :
                 Analytics.dispatch(AnalyticsEvent.SPRAY_START)
             } else {
                 Analytics.dispatch(AnalyticsEvent.SPRAY_NEED_LOGIN)
-                ChatNavigator.showLogin(activity)
+                ChatNavigator.openLoginScreenFrom(activity)
             }
         }
     }
@@ -216,7 +216,7 @@ class SprayFeedFragment :
                 if (sprayViewModel.isUserLoggedIn) {
                     sprayViewModel.reportSpray(spray)
                 } else {
-                    ChatNavigator.showLogin(activity)
+                    ChatNavigator.openLoginScreenFrom(activity)
                 }
             }
 
@@ -224,7 +224,7 @@ class SprayFeedFragment :
                 if (sprayViewModel.isUserLoggedIn) {
                     sprayViewModel.hideSpray(spray)
                 } else {
-                    ChatNavigator.showLogin(activity)
+                    ChatNavigator.openLoginScreenFrom(activity)
                 }
             }
 
@@ -232,7 +232,7 @@ class SprayFeedFragment :
                 if (sprayViewModel.isUserLoggedIn) {
                     SprayEditHistoryActivity.launch(requireContext(), spray.id)
                 } else {
-                    ChatNavigator.showLogin(activity)
+                    ChatNavigator.openLoginScreenFrom(activity)
                 }
             }
 
@@ -472,7 +472,7 @@ class SprayFeedFragment :
                 ) {
                     when (type) {
                         SprayType.SPORTY_ARTICLE.sprayType -> {
-                            ChatNavigator.sendPost(
+                            ChatNavigator.openSimplePost(
                                     SimplePost(
                                             id = item.getData().id ?: "",
                                             type = PostType.ARTICLE.value,
@@ -483,7 +483,7 @@ class SprayFeedFragment :
                         }
 
                         SprayType.SPORTY_VIDEO.sprayType -> {
-                            ChatNavigator.sendPost(
+                            ChatNavigator.openSimplePost(
                                     SimplePost(
                                             id = item.getData().id ?: "",
                                             type = PostType.VIDEO.value,

@@ -192,7 +192,7 @@ abstract class ChooseFriendsFragment :
                     val intent = Intent(requireContext(), AddFriendActivity::class.java)
                     startActivity(intent)
                 } else {
-                    ChatNavigator.navigateToLogin()
+                    ChatNavigator.openLoginScreen()
                 }
             }
         }

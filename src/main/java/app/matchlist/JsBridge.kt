@@ -18,7 +18,7 @@ class JsBridge(
     fun triggerFlow(event: String) {
         when (event) {
             BridgeEvent.LOGIN.event -> {
-                ChatNavigator.openLogin(activity)
+                ChatNavigator.openLoginScreenFrom(activity)
             }
 
             BridgeEvent.AGE_VERIFICATION.event -> {

@@ -84,7 +84,7 @@ class NewsFragment : BaseFragment(R.layout.slc_fragment_news),
                 view: View,
                 position: Int
             ) {
-                ChatNavigator.sendPost(
+                ChatNavigator.openSimplePost(
                     SimplePost(
                         item.id,
                         item.source ?: "",

@@ -209,7 +209,7 @@ class TeamNewsFragment
             holderCallback = object : OnNewsItemClickListener {
                 override fun onItemClick(data: NewsData, view: View, position: Int) {
 
-                    ChatNavigator.openPost(SimplePost(data.id, data.source ?: "", data.title ?: "", position))
+                    ChatNavigator.openSimplePost(SimplePost(data.id, data.source ?: "", data.title ?: "", position))
                 }
             }
         }

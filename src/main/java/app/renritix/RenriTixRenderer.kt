@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import app.common.dp
 import app.common.getScreenWidth
-import app.country.Country
+import country.Country
 import app.ui.ext.hide
 import app.ui.ext.show
 import com.dorrimex.bookingcode.R

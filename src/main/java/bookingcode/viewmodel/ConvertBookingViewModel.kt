@@ -13,7 +13,7 @@ import app.context.AppContext
 import app.ui.ext.applySchedulers
 import app.network.ApiException
 import io.reactivex.disposables.Disposable
-import region.Country
+import country.Country
 import scheduling.RxSchedulers
 import status.ImageStatus
 

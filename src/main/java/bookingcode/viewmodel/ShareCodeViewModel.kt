@@ -14,7 +14,7 @@ import java.util.Date
 import java.util.Locale
 import app.network.ApiException
 import io.reactivex.disposables.Disposable
-import region.Country
+import country.Country
 import app.renritix.RenriTixRenderer
 import status.ImageStatus
 

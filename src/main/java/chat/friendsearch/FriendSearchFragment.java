@@ -99,7 +99,7 @@ public class FriendSearchFragment extends BaseSearchFragment {
             public void onItemClick(BaseItemAdapter<?, ?> adapter, View view, int position) {
                 User data = (User) adapter.getItem(position);
                 if (data != null) {
-                    ChatNavigator.openUserPage(data.userId);
+                    ChatNavigator.openProfile(data.userId);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class FriendSearchFragment extends BaseSearchFragment {
          */
         private void copyFriendId(String userId, View v) {
             this.fragment.moreDialog.dismiss();
-            ChatNavigator.openUserPage(userId);
+            ChatNavigator.openProfile(userId);
         }
 
         /**

@@ -97,9 +97,9 @@ public class GlobalUserSearchFragment extends BaseSearchFragment {
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .w();
                     if (user.isSelf()){
-                        ChatNavigator.openMainTab(4);
+                        ChatNavigator.openHomeTab(4);
                     }else {
-                        ChatNavigator.openUserProfile(user.userId);
+                        ChatNavigator.openProfile(user.userId);
                     }
                 }
             }

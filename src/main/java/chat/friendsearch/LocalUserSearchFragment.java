@@ -119,17 +119,17 @@ public class LocalUserSearchFragment extends BaseSearchFragment {
                     // Tapping yourself opens main tab 4 instead of a chat or profile with
                     // yourself.
                     if (user.isSelf()){
-                        ChatNavigator.openMainTab(4);
+                        ChatNavigator.openHomeTab(4);
                     }else {
                         // Friends open a chat directly, while other users open their profile.
-                        ChatNavigator.openChat(user.userId);
+                        ChatNavigator.openChatRoom(user.userId);
                     }
                 } else if (item instanceof ChatListUserItem){
                     User user = ((ChatListUserItem) item).user;
                     if (user.isSelf()){
-                        ChatNavigator.openMainTab(4);
+                        ChatNavigator.openHomeTab(4);
                     }else {
-                        ChatNavigator.openUserProfile(user.userId);
+                        ChatNavigator.openProfile(user.userId);
                     }
                 }
             }

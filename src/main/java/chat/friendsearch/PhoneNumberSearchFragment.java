@@ -170,7 +170,7 @@ public class PhoneNumberSearchFragment extends BaseFragment {
                 friendButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ChatNavigator.openChat(user.userId);
+                        ChatNavigator.openChatRoom(user.userId);
                     }
                 });
             }else {
@@ -181,9 +181,9 @@ public class PhoneNumberSearchFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (user.isSelf()){
-                            ChatNavigator.openMainTab(4);
+                            ChatNavigator.openHomeTab(4);
                         }else {
-                            ChatNavigator.openUserProfile(user.userId);
+                            ChatNavigator.openProfile(user.userId);
                         }
                     }
                 });

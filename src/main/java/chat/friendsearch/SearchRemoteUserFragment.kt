@@ -52,7 +52,7 @@ class SearchRemoteUserFragment :
     }
 
     override fun onFriendClick(friend: RecommendFriendData) {
-        ChatNavigator.openChat(friend.userId)
+        ChatNavigator.openChatRoom(friend.userId)
     }
 
     /**
@@ -74,7 +74,7 @@ class SearchRemoteUserFragment :
     }
 
     override fun onItemClick(item: UserSearchHistory) {
-        ChatNavigator.openChat(item.userId)
+        ChatNavigator.openChatRoom(item.userId)
     }
 
     override fun onItemRemove(user: UserSearchHistory) {
@@ -227,6 +227,6 @@ class SearchRemoteUserFragment :
      * Handles clicks on the See All button
      */
     private fun onSeeAllClick(v: View) {
-        ChatNavigator.openFriendList()
+        ChatNavigator.openFriendsList()
     }
 }

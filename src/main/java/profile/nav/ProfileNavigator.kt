@@ -22,7 +22,7 @@ import image.ImageSize
 object ProfileNavigator {
 
     fun openUserProfile(userId: String) {
-        ChatNavigator.openUserProfile(userId)
+        ChatNavigator.openProfile(userId)
     }
 
     fun openEditProfile(context: Context) {

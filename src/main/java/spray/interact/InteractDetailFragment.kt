@@ -57,7 +57,7 @@ class InteractDetailFragment : BaseBottomSheetDialogFragment<SprBottomSheetInter
             override fun onItem(item: InteractDetail) {
                 item.user?.let {
                     dismiss()
-                    ChatNavigator.openChat(it.userId)
+                    ChatNavigator.openChatRoom(it.userId)
                 }
             }
         })

@@ -65,7 +65,7 @@ class SocialPanelActions(
             // 700: like state changed event
             EventBus.post(InteractEvent(700, post1, "", position, postSocialData.interact?.copy(action = if (hasLiked) 50 else 0)))
         } else {
-            ChatNavigator.showLogin(delegate.getHostActivity())
+            ChatNavigator.openLoginScreenFrom(delegate.getHostActivity())
         }
     }
 

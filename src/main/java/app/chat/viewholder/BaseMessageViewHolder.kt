@@ -68,7 +68,7 @@ abstract class BaseMessageViewHolder(parent: ViewGroup, layoutRes: Int) : Recycl
         // The listener is cleared when the user is not clickable, so a recycled holder keeps no
         // click from an earlier binding.
         imageView.setOnClickListener(if (content.user.isClickable) {
-            View.OnClickListener { ChatNavigator.openUserProfile(content.user.userId) }
+            View.OnClickListener { ChatNavigator.openProfile(content.user.userId) }
         } else {
             null
         })

@@ -136,7 +136,7 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
             setListener(object : FeedItemClickListener<Feed> {
                 override fun onItemClick(item: Feed, view: View, viewType: Int, position: Int) {
                     if (viewType == FeedItemType.ArticleCover.value || viewType == FeedItemType.VideoCover.value) {
-                        ChatNavigator.openPost(
+                        ChatNavigator.openSimplePost(
                             SimplePost(
                                 item.id,
                                 item.source ?: "",

@@ -266,7 +266,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
                 // The fragment may have been detached during the delay. onDestroyView also removes
                 // pending callbacks.
                 if (isAdded) {
-                    ChatNavigator.showLoginPrompt(activity)
+                    ChatNavigator.openLoginScreenFrom(activity)
                 }
             }, DELAY_DURATION)
         }
@@ -349,9 +349,9 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
                 R.drawable.scw_ic_fav_selector,
                 action = {
                     if (it.isSelected) {
-                        ChatNavigator.openFavouriteList()
+                        ChatNavigator.openMyFavorite()
                     } else {
-                        ChatNavigator.openFavouriteSetup()
+                        ChatNavigator.openSelectFavorite()
                     }
                 }
             )

@@ -127,7 +127,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
         // Opened from a chat, back returns to that chat with the user it came from. Otherwise
         // normal back handling applies.
         if (fromUserId != null) {
-            ChatNavigator.openChat(fromUserId!!)
+            ChatNavigator.openChatRoom(fromUserId!!)
         } else {
             requireActivity().onBackPressed()
         }
@@ -135,12 +135,12 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
 
     override fun onFavoriteClick(profileFavoriteInfo: ProfileFavoriteInfo) {
         if (profileFavoriteInfo.type == FavoriteType.TEAM.code) {
-            ChatNavigator.openTeam(
+            ChatNavigator.openTeamDetail(
                 profileFavoriteInfo.fixtureSportId, profileFavoriteInfo.radarId, "",
                 profileFavoriteInfo.logoUri, profileFavoriteInfo.name
             )
         } else if (profileFavoriteInfo.type == FavoriteType.LEAGUE.code) {
-            ChatNavigator.openLeague(
+            ChatNavigator.openLeagueDetail(
                 profileFavoriteInfo.fixtureSportId, profileFavoriteInfo.radarId, profileFavoriteInfo.performId,
                 profileFavoriteInfo.logoUri, profileFavoriteInfo.name
             )
@@ -197,14 +197,14 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
             setSprayClickListener(object : SprayClickListener {
                 override fun onSprayClick(item: Spray, view: View, contentType: Int, position: Int) {
                     when (contentType) {
-                        SprayType.SPORTY_ARTICLE.sprayType -> ChatNavigator.openPost(
+                        SprayType.SPORTY_ARTICLE.sprayType -> ChatNavigator.openSimplePost(
                             SimplePost(
                                 item.resource.id ?: "", PostType.ARTICLE.value,
                                 item.resource.title ?: "", position
                             )
                         )
 
-                        SprayType.SPORTY_VIDEO.sprayType -> ChatNavigator.openPost(
+                        SprayType.SPORTY_VIDEO.sprayType -> ChatNavigator.openSimplePost(
                             SimplePost(
                                 item.resource.id ?: "", PostType.VIDEO.value,
                                 item.resource.title ?: "", position
@@ -670,7 +670,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
                 // and no list opens.
                 @Suppress("UNCHECKED_CAST")
                 val friends = friendsObject as ArrayList<Serializable>
-                ChatNavigator.openFriendList(friends)
+                ChatNavigator.openFriendsList(friends)
             } catch (ignored: Exception) {
             }
         }

@@ -220,7 +220,7 @@ class SpraySharingDialog : BottomSheetDialogFragment(), View.OnClickListener, Se
                 ToastHelper.showToast(getString(R.string.spr_posted_message))
                 SelectedSprayHolder.selectedSpray = spray
                 dismiss()
-                ChatNavigator.openFeed(requireContext())
+                ChatNavigator.openSprayFragments(requireContext())
             },
             onError = {
                 binding.toolbarPost.isEnabled = true
@@ -293,7 +293,7 @@ class SpraySharingDialog : BottomSheetDialogFragment(), View.OnClickListener, Se
                     ShareFriendListFragment.newInstance(post, position)
                         .show(childFragmentManager, "FriendListFragment")
                 } else {
-                    ChatNavigator.openLogin(activity)
+                    ChatNavigator.openLoginScreenFrom(activity)
                 }
             }
             // The dialog is dismissed before the share panel opens. requireActivity still works

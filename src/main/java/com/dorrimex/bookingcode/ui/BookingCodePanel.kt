@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat
 
 import com.dorrimex.bookingcode.R
 
-import constants.Country
+import country.Country
 
 import adapter.CountryAdapter
 

@@ -28,7 +28,7 @@ import com.dorrimex.bookingcode.R
 import com.dorrimex.bookingcode.data.ConversionResult
 import bottomsheet.DialogSize
 import bottomsheet.peekHeight
-import model.Country
+import country.Country
 import customview.customView
 import customview.getCustomView
 import logging.Logger

@@ -23,7 +23,7 @@ import app.bookingcode.binding.BookingCodeFragmentBinding as SbcFragmentBookingC
 import com.dorrimex.bookingcode.ui.BookingCodePanel
 import com.dorrimex.bookingcode.ui.activity.BetConverterActivity
 
-import country.Country2
+import country.Country as Country2
 
 import app.sheets.BaseBottomSheetDialogFragment
 

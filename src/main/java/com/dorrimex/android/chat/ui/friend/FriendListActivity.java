@@ -86,7 +86,7 @@ public class FriendListActivity extends ChatBaseActivity {
             public void onItemClick(RecyclerAdapter<?, ?> adapter, View view, int position) {
                 User friend = (User) adapter.getItem(position);
                 if (friend != null) {
-                    ChatNavigator.openChat(friend.userId);
+                    ChatNavigator.openChatRoom(friend.userId);
                 }
             }
         });

@@ -47,7 +47,7 @@ public class MoreMenuListener implements ItemChildClickListener {
      */
     private void onChatClick(String userId, View view) {
         activity.bottomSheetDialog.dismiss();
-        ChatNavigator.openChat(userId);
+        ChatNavigator.openChatRoom(userId);
     }
 
     private void onProfileClick(String userId, View view) {

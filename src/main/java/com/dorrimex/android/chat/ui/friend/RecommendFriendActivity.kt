@@ -25,7 +25,7 @@ class RecommendFriendActivity : ChatBaseActivity(), RecommendFriendAdapter.Recom
     lateinit var recycler: RecyclerView
 
     override fun onFriendClick(friend: RecommendFriendData) {
-        ChatNavigator.openChat(friend.userId)
+        ChatNavigator.openChatRoom(friend.userId)
     }
 
     /**

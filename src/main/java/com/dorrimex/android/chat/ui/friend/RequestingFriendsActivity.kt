@@ -47,7 +47,7 @@ class RequestingFriendsActivity : ChatBaseActivity(), RecommendFriendAdapter.Rec
     lateinit var suggestedLayoutContainer: ConstraintLayout
 
     override fun onFriendClick(friend: RecommendFriendData) {
-        ChatNavigator.openChat(friend.userId)
+        ChatNavigator.openChatRoom(friend.userId)
     }
 
     override fun onFriendAction(friend: RecommendFriendData, addFriend: Boolean) {
@@ -82,7 +82,7 @@ class RequestingFriendsActivity : ChatBaseActivity(), RecommendFriendAdapter.Rec
         binding.suggestedContainer
             .moreButton
             .setOnClickListener {
-                ChatNavigator.openSuggestedFriends()
+                ChatNavigator.openRecommendFriend()
             }
         // This view is also reached through binding.suggestedContainer; both refer to the same
         // view id.
@@ -142,7 +142,7 @@ class RequestingFriendsActivity : ChatBaseActivity(), RecommendFriendAdapter.Rec
         requestAdapter.setOnItemClickListener { adapter, view, position ->
             val userItem: UserItem =
                 adapter.getItem(position) as UserItem? ?: return@setOnItemClickListener
-            ChatNavigator.openChat(userItem.targetUser.userId)
+            ChatNavigator.openChatRoom(userItem.targetUser.userId)
         }
         requestRecyclerView = findViewById(R.id.recycler_view)
         requestRecyclerView.setLayoutManager(LinearLayoutManager(this))

@@ -99,9 +99,9 @@ class ShareDataReceiverActivity : SportyBaseActivity(), View.OnClickListener {
                     // With exactly one recipient the chat with that user opens; with several, the
                     // navigator opens tab 3 instead.
                     if (targetUserIds.size == 1) {
-                        ChatNavigator.openChat(targetUserIds[0])
+                        ChatNavigator.openChatRoom(targetUserIds[0])
                     } else {
-                        ChatNavigator.openTab(3)
+                        ChatNavigator.openHomeTab(3)
                     }
                 }
 

@@ -126,7 +126,7 @@ class NotificationCenterActivity : SportyBaseActivity(), NotificationsAdapter.No
     override fun onNotificationClick(notification: SprayNotificationData) {
         //消息列表点击事件
         notification.sprayId?.let {
-            ChatNavigator.openSpray(it)
+            ChatNavigator.openSprayDetail(it)
         }
     }
 

@@ -19,7 +19,7 @@ public class ProfileActivity : BaseProfileActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         if (fromNotification) {
-            ChatNavigator.openMainTab(1)
+            ChatNavigator.openHomeTab(1)
         }
     }
 

@@ -99,7 +99,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
         PostType.ARTICLE.getValue(),
         item.headline ?: ""
       )
-      ChatNavigator.openPost(post)
+      ChatNavigator.openSimplePost(post)
     }
   }
 

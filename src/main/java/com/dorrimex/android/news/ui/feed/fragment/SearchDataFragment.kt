@@ -90,7 +90,7 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
                         SprayDetailActivity.launch(requireContext(), t.id)
                     } else if (viewType == SearchViewType.VIDEO.viewType) {
                         val t = item as SearchNewsItem
-                        ChatNavigator.openPost(
+                        ChatNavigator.openSimplePost(
                             SimplePost(
                                 id = t.id,
                                 type = PostType.VIDEO.value,
@@ -100,7 +100,7 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
                         )
                     } else if (viewType == SearchViewType.ARTICLE.viewType) {
                         val t = item as SearchNewsItem
-                        ChatNavigator.openPost(
+                        ChatNavigator.openSimplePost(
                             SimplePost(
                                 id = t.id,
                                 type = PostType.ARTICLE.value,

@@ -18,7 +18,7 @@ class VideoItemClickListener : ArticleClickListener<VideoDetail> {
                 item.title ?: ""
         )
 
-        ChatNavigator.openPost(post)
+        ChatNavigator.openSimplePost(post)
 
     }
 }

@@ -235,7 +235,7 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
             ) {
                 when {
                     layoutId == SprayType.SPORTY_ARTICLE.sprayType ->
-                        ChatNavigator.openPost(
+                        ChatNavigator.openSimplePost(
                             SimplePost(
                                 item.resource.contentId ?: "",
                                 PostType.ARTICLE.value,
@@ -245,7 +245,7 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
                         )
 
                     layoutId == SprayType.SPORTY_VIDEO.sprayType ->
-                        ChatNavigator.openPost(
+                        ChatNavigator.openSimplePost(
                             SimplePost(
                                 item.resource.contentId ?: "",
                                 PostType.VIDEO.value,
@@ -357,7 +357,7 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
         })
         sprayFeedAdapter.setDetailsHolder(object : PostDetails.ProfileListener {
             override fun onProfile(userId: String) {
-                ChatNavigator.openUserProfile(userId)
+                ChatNavigator.openProfile(userId)
             }
         })
 
@@ -366,7 +366,7 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
             override fun onItemClick(item: CommentDetail) {
                 item.user?.let { user ->
                     finish()
-                    ChatNavigator.openUserProfile(user.userId)
+                    ChatNavigator.openProfile(user.userId)
                 }
             }
         })
@@ -489,7 +489,7 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
                     )
                 commentRequestViewModel.postComment(comment)
             } else {
-                ChatNavigator.openLogin(this)
+                ChatNavigator.openLoginScreenFrom(this)
             }
         }
     }

@@ -80,7 +80,7 @@ class PostDetailBottomPanel @JvmOverloads constructor(
                     // optimistically, so a failed request must be undone by the caller.
                     listener?.onLikeToggled(selected)
                 } else {
-                    ChatNavigator.openLogin(v?.context as? Activity)
+                    ChatNavigator.openLoginScreenFrom(v?.context as? Activity)
                 }
             }
 
