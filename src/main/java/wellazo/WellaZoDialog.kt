@@ -25,6 +25,8 @@ import app.ui.ext.applySchedulers
 import app.verify.VerificationStatus
 
 import com.afollestad.materialdialogs.MaterialDialog as c_2
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.dorrimex.android.common.R
@@ -34,9 +36,8 @@ object WellaZoDialog {
 
     fun showDialog(context: Context, action: ValueCallback<Boolean>? = null) {
         val dialog = c_2(context)
-        val view = g5.a_2.c(
-            g5.a_2.b(dialog, R.layout.scw_dialog_age_verification, null, false, true, false, false)
-        )
+        val view = dialog.customView(R.layout.scw_dialog_age_verification, null, false, true, false, false)
+            .getCustomView()
         val okButton = view.findViewById<TextView>(R.id.btn_ok)
         // Stays disabled until the checkbox is checked; the listener below turns it on.
         okButton.isEnabled = false
@@ -78,8 +79,8 @@ object WellaZoDialog {
         laterAction.setOnClickListener {
             onDecline(action, dialog, it)
         }
-        dialog.p()
-        dialog.a(false)
+        dialog.noAutoDismiss()
+        dialog.cancelable(false)
         dialog.show()
     }
 
@@ -104,7 +105,7 @@ object WellaZoDialog {
      * True only when the stored status is Unknown and the user has not declined before.
      */
     fun needsVerification(): Boolean {
-        return UserSession.getWellaZoStatus() == VerificationStatus.Unknown.value && !AppConfigAccessor.isHasAgeVerificationPrompted()
+        return UserSession.getWellaZoStatus() == VerificationStatus.Unknown.value && !AppConfigAccessor.isHasAgeVerificationPrompted
     }
 
     fun isNotFound(): Boolean {
@@ -117,8 +118,8 @@ object WellaZoDialog {
      */
     fun submitVerifyStatus(verified: Boolean, action: ValueCallback<Boolean>?) {
         ApiClient.getInstance()
-            .middleApi
-            .submitWellaZoStatus(WellaZoStatus(verified))
+            .api
+            .submitAgeVerification(WellaZoStatus(verified))
             .applySchedulers(io.reactivex.schedulers.Schedulers.io())
             .subscribe(VerifyStatusObserver(action))
     }
@@ -126,7 +127,7 @@ object WellaZoDialog {
     private class VerifyStatusObserver(private val callback: ValueCallback<Boolean>?) :
         io.reactivex.observers.DisposableSingleObserver<AccessTokenData>() {
 
-        override fun b(error: Throwable) {
+        override fun onError(error: Throwable) {
             callback?.accept(false)
         }
 

@@ -38,16 +38,16 @@ class WebViewBottomSheetFragment :
         val bottomSheetBehavior: BottomSheetBehavior<View> =
             BottomSheetBehavior.from(bottomSheet)
 
-        bottomSheetBehavior.Y(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // A drag on a scrolled page is turned back into expanded, so the gesture scrolls
                 // the page rather than collapsing the sheet.
                 if (newState == BottomSheetBehavior.STATE_DRAGGING && scrollY > 0) {
-                    bottomSheetBehavior.T0(BottomSheetBehavior.STATE_EXPANDED)
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     // Swiping the sheet fully away also dismisses the fragment so it is not left
                     // alive with no visible sheet.
-                    h0()
+                    dismiss()
                 }
             }
 
@@ -57,7 +57,7 @@ class WebViewBottomSheetFragment :
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.right_action_button) {
-            h0()
+            dismiss()
         }
     }
 
@@ -69,7 +69,7 @@ class WebViewBottomSheetFragment :
     override fun onDestroy() {
         // webView is set in onViewCreated; if the view was never created this lateinit access
         // throws.
-        webView.g()
+        webView.onDestroy()
         super.onDestroy()
     }
 
@@ -107,11 +107,11 @@ class WebViewBottomSheetFragment :
             }
         })
         webView.getSettings().setJavaScriptEnabled(true)
-        webView.setOnScrollChangedCallback(object : ObservableWebView.OnScrollChangedCallback {
-            override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        webView.onScrollChangedCallback = object : ObservableWebView.OnScrollChangedCallback {
+            override fun onScrollChanged2(l: Int, t: Int, oldl: Int, oldt: Int) {
                 scrollY = t
             }
-        })
+        }
         view.findViewById<View>(R.id.right_action_button).setOnClickListener(this)
         // With no URL argument the WebView stays blank.
         url?.let {

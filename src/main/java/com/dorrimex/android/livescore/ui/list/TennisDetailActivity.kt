@@ -19,9 +19,9 @@ import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.data.MyFavorItemRequest
 import app.context.AppContext
 import app.ui.binding.TennisMatchDetailBinding
-import dialogs.MessageDialog
+import com.afollestad.materialdialogs.MaterialDialog as MessageDialog
 import im.delight.android.webview.AdvancedWebView
-import lifecycleext.bindLifecycle
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner as bindLifecycle
 import app.model.EventData
 import app.model.EventResult
 import app.model.VoidResult
@@ -118,7 +118,7 @@ class TennisDetailActivity : SportyBaseActivity() {
     }
 
     private fun onMatchResultChanged(eventData: EventResult) {
-        loadingDialog.hide()
+        loadingDialog.dismiss()
         when (eventData) {
             is EventResult.Success -> updateFavoriteButton(eventData.eventData)
             is EventResult.Failure -> {}
@@ -129,7 +129,7 @@ class TennisDetailActivity : SportyBaseActivity() {
         if (eventData.myFavorite) {
             loadingDialog.show()
             eventData.myFavorite = false
-            matchListViewModel.deleteMyFavorMatch2(eventId = eventData.eventId ?: "")
+            matchListViewModel.deleteMyFavorMatch2(matchID = eventData.eventId ?: "")
         } else {
             loadingDialog.show()
             eventData.myFavorite = true
@@ -237,7 +237,7 @@ class TennisDetailActivity : SportyBaseActivity() {
     }
 
     private fun onFavoriteAdded(voidResult: VoidResult) {
-        loadingDialog.hide()
+        loadingDialog.dismiss()
         when (voidResult) {
             is VoidResult.Failure -> ToastHelper.showMessage(voidResult.error.message)
             is VoidResult.Empty -> {
@@ -249,7 +249,7 @@ class TennisDetailActivity : SportyBaseActivity() {
     }
 
     private fun onFavoriteRemoved(voidResult: VoidResult) {
-        loadingDialog.hide()
+        loadingDialog.dismiss()
         when (voidResult) {
             is VoidResult.Failure -> ToastHelper.showMessage(voidResult.error.message)
             is VoidResult.Empty -> {
@@ -264,6 +264,6 @@ class TennisDetailActivity : SportyBaseActivity() {
         matchListViewModel = ViewModelProvider(this).get(SportsViewModel::class.java)
         matchListViewModel.eventData.observe(this) { onMatchResultChanged(it) }
         matchListViewModel.myFavorMatches.observe(this) { onFavoriteAdded(it) }
-        matchListViewModel.deleteMyFavorMatch.observe(this) { onFavoriteRemoved(it) }
+        matchListViewModel.favorMatchDeletion.observe(this) { onFavoriteRemoved(it) }
     }
 }
