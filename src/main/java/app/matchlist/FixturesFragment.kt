@@ -27,6 +27,7 @@ import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.MatchDetailActivity
 import com.dorrimex.android.livescore.ui.list.TennisDetailActivity
 import com.dorrimex.android.livescore.ui.list.data.MyFavorItemRequest
+import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder as GroupItem
 import common.ui.ToastHelper
@@ -36,7 +37,7 @@ import java.util.Locale
 import widget.url.WidgetUrls
 
 class FixturesFragment : BaseViewBindingFragment<FixturesFragmentBinding>(
-    inflateBinding = FixturesFragmentBinding::inflate
+    inflate = FixturesFragmentBinding::inflate
 ) {
     private val dateFormatPattern = "dd MMM"
     private lateinit var matchListViewModel: SportsViewModel
@@ -69,7 +70,7 @@ class FixturesFragment : BaseViewBindingFragment<FixturesFragmentBinding>(
 
     @Suppress("NestedBlockDepth")
     private fun renderEventsAscending(fixtureData: FixtureData) {
-        val items = mutableListOf<GroupItem>()
+        val items = mutableListOf<Group>()
 
         // An empty page changes nothing here, so the rows and both cursors from the previous page
         // stay on screen.
@@ -129,9 +130,9 @@ class FixturesFragment : BaseViewBindingFragment<FixturesFragmentBinding>(
                 }
                 val item = MatchListItem(
                     eventData = eventData,
-                    onItemClick = listener,
-                    onFavorClick = favorClickListener,
-                    labelProvider = DefaultLabelProvider.defaultLabel(),
+                    onItemClickListener = listener,
+                    onStarClickListener = favorClickListener,
+                    sportID = DefaultLabelProvider.defaultLabel(),
                     false
                 )
                 items.add(item)
@@ -156,7 +157,7 @@ class FixturesFragment : BaseViewBindingFragment<FixturesFragmentBinding>(
 
     @Suppress("NestedBlockDepth")
     private fun renderEventsDescending(fixtureData: FixtureData) {
-        val items = mutableListOf<GroupItem>()
+        val items = mutableListOf<Group>()
         events.clear()
         val hasData = fixtureData.data.isNotEmpty()
         // Unlike the ascending render, an empty page clears the list.
@@ -202,9 +203,9 @@ class FixturesFragment : BaseViewBindingFragment<FixturesFragmentBinding>(
                 }
                 val item = MatchListItem(
                     eventData = eventData,
-                    onItemClick = listener,
-                    onFavorClick = favorClickListener,
-                    labelProvider = DefaultLabelProvider.defaultLabel(),
+                    onItemClickListener = listener,
+                    onStarClickListener = favorClickListener,
+                    sportID = DefaultLabelProvider.defaultLabel(),
                     false
                 )
                 items.add(item)
@@ -295,7 +296,7 @@ class FixturesFragment : BaseViewBindingFragment<FixturesFragmentBinding>(
                 }
             }
         }
-        matchListViewModel.deleteMyFavorMatch.observe(viewLifecycleOwner) { state ->
+        matchListViewModel.favorMatchDeletion.observe(viewLifecycleOwner) { state ->
             loadingDialog.dismiss()
             when (state) {
                 is VoidResult.Failure -> ToastHelper.instance.showMessage(state.error.message)
@@ -318,7 +319,7 @@ class FixturesFragment : BaseViewBindingFragment<FixturesFragmentBinding>(
                 }
             }
         }
-        matchListViewModel.deleteMyFavorMatch.observe(viewLifecycleOwner) { state ->
+        matchListViewModel.favorMatchDeletion.observe(viewLifecycleOwner) { state ->
             dismissLoading()
             when (state) {
                 is VoidResult.Failure -> ToastHelper.instance.showMessage(state.error.message)

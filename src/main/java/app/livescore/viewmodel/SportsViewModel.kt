@@ -622,7 +622,7 @@ class SportsViewModel : BaseViewModel() {
      * The 10 is the fixture count requested per call. It is the same for all four fixture queries,
      * so changing it in one place makes them inconsistent.
      */
-    fun pollTeamForwardFixtures(teamID: String, flag: String?, leagueID: String): Boolean {
+    fun pollTeamForwardFixtures(teamID: String, flag: String?, leagueID: String?): Boolean {
         return SportyApiHolder.service.getTeamEventsForward(
             teamID,
             10,
@@ -646,7 +646,7 @@ class SportsViewModel : BaseViewModel() {
      * The backward query uses the same team, flag and league arguments as the forward one but
      * publishes to a separate LiveData, so the two lists never overwrite each other.
      */
-    fun pollTeamBackwardFixtures(teamID: String, flag: String?, leagueID: String): Boolean {
+    fun pollTeamBackwardFixtures(teamID: String, flag: String?, leagueID: String?): Boolean {
         return SportyApiHolder.service.getTeamEventsBackward(
             teamID,
             10,
