@@ -26,7 +26,7 @@ import app.model.FavorLeague
 import app.model.SearchResult
 import app.model.SearchResult2
 import app.model.SearchState
-import constant.SearchType
+import favorites.FavoriteType as SearchType
 import app.model.TournamentData
 import app.label.DefaultLabelProvider
 import app.ui.binding.LivescoreSearchBinding
@@ -36,9 +36,9 @@ import com.google.gson.JsonParser
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.android.common.ui.FlowAdapter
 import com.dorrimex.android.common.ui.FlowLayout
-import groupie.Group
+import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
-import groupie.GroupieViewHolder
+import com.xwray.groupie.GroupieViewHolder
 import com.dorrimex.android.common.widget.SimpleSearchAppBar
 import com.dorrimex.android.livescore.R
 import search2.LiveSearchManager
@@ -104,9 +104,9 @@ class LiveScoreSearchActivity : SportyBaseActivity(), SearchHeaderItem.OnViewAll
         leaguesButton.setOnClickListener(this::onLeaguesButtonClick)
 
         val bar = findViewById<SimpleSearchAppBar>(R.id.livescore_search_bar)
-        bar.setSearchQueryTextListener(object : SearchView.OnQueryTextListener {
+        bar.searchQueryTextListener = object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
-                searchBar.searchView.clearFocus()
+                searchBar.getSearchView().clearFocus()
                 // Submitting applies the same 3-character minimum as typing. Shorter queries just
                 // close the keyboard.
                 if ((query?.length ?: 0) >= 3) {
@@ -135,8 +135,8 @@ class LiveScoreSearchActivity : SportyBaseActivity(), SearchHeaderItem.OnViewAll
                 }
                 return true
             }
-        })
-        bar.searchView.setOnQueryTextFocusChangeListener { v: View?, hasFocus: Boolean ->
+        }
+        bar.getSearchView().setOnQueryTextFocusChangeListener { v: View?, hasFocus: Boolean ->
             onSearchFocusChange(v, hasFocus)
         }
         bar.buttonClickListener = object : SimpleSearchAppBar.BackClickListener {
@@ -282,7 +282,7 @@ class LiveScoreSearchActivity : SportyBaseActivity(), SearchHeaderItem.OnViewAll
         searchHistory.addFirst(text.toString())
         // Passing true submits the query, which goes through onQueryTextSubmit and performSearch.
         // That also moves the entry to the front again and saves it.
-        searchBar.searchView.setQuery(text, true)
+        searchBar.getSearchView().setQuery(text, true)
     }
 
     private fun openTeamDetail(teamData: TournamentData, view: View?) {
@@ -349,7 +349,7 @@ class LiveScoreSearchActivity : SportyBaseActivity(), SearchHeaderItem.OnViewAll
 
     private fun loadHistory() {
         searchHistory.clear()
-        val history = LiveSearchManager.jsonBody
+        val history = LiveSearchManager.getJsonBody()
         // The stored value is a JSON array of strings, kept in order from newest to oldest.
         if (!TextUtils.isEmpty(history)) {
             val team = JsonParser().parse(history).asJsonArray
@@ -370,7 +370,7 @@ class LiveScoreSearchActivity : SportyBaseActivity(), SearchHeaderItem.OnViewAll
         if (team.size() > 0) {
             json = team.toString()
         }
-        LiveSearchManager.jsonBody = json
+        LiveSearchManager.setJsonBody(json)
     }
 
     private fun refreshHistoryAdapter() {
