@@ -158,10 +158,10 @@ interface NewsService {
      * unwrapped differently.
      */
     @GET("middle/feed/teamed")
-    fun getTeamFeed(@Query("betRadarId")id: String, @Query("flag")flag: String?, @Query("size")size: Int): Call<app.network.model.FavoriteResponse<NewsData>?>;
+    fun getTeamFeed(@Query("betRadarId")id: String, @Query("flag")flag: String?, @Query("size")size: Int): Call<app.network.model.FavoriteResponse<NewsData>>;
 
     @GET("middle/feed/team/{teamId}/video/backward")
-    fun getTeamVideoBackward(@Path("teamId")teamId: String, @Query("flag")flag: String?, @Query("size")size: Int): Call<app.network.model.FavoriteResponse<NewsData>?>;
+    fun getTeamVideoBackward(@Path("teamId")teamId: String, @Query("flag")flag: String?, @Query("size")size: Int): Call<app.network.model.FavoriteResponse<NewsData>>;
 
     @GET("middle/live-stream/data")
     fun getLiveStreamData(@Query("eventId")eventId: String): Call<ApiResponse<LiveStreamData>>;

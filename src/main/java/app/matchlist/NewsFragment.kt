@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.fendabex.NewsListViewModel
+import app.livescore.viewmodel.NewsListViewModel
 import app.network.model.UiState
 import app.sheets.BaseFragment
 import app.ui.ext.ViewUtils

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.fendabex.NewsListViewModel
+import app.livescore.viewmodel.NewsListViewModel
 import app.network.model.UiState
 import app.sheets.BaseViewBindingFragment
 import app.ui.binding.VideoDataFragmentBinding

@@ -1,7 +1,7 @@
 package app.news
 
 import androidx.lifecycle.MutableLiveData as e0_2
-import api.ApiHolder
+import app.api.NewsApiHolder as ApiHolder
 import com.dorrimex.android.livescore.ui.list.data.NewsData
 import io.reactivex.disposables.CompositeDisposable
 import app.ui.ext.applySchedulers

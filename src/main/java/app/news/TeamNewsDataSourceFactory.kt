@@ -19,7 +19,7 @@ class TeamNewsDataSourceFactory(
     lateinit var dataSource: TeamNewsPageDataSource
 
     // Creates a fresh data source and publishes it to dataSourceLiveData.
-    override fun a(): d_2<String, NewsData> {
+    override fun create(): d_2<String, NewsData> {
         dataSource = TeamNewsPageDataSource(disposable, scheduler, teamId)
         dataSourceLiveData.postValue(dataSource)
         return dataSource
@@ -29,7 +29,7 @@ class TeamNewsDataSourceFactory(
      * Fails if called before a() has ever run, because dataSource is lateinit.
      */
     override fun invalidate() {
-        dataSource.b()
+        dataSource.invalidate()
     }
 
 }

@@ -19,7 +19,7 @@ class TeamNewsItemDataSourceFactory(
     lateinit var dataSource: TeamNewsDataSource
 
     // Creates a fresh data source and publishes it to dataSourceLiveData.
-    override fun a(): d_2<String, NewsData> {
+    override fun create(): d_2<String, NewsData> {
         dataSource = TeamNewsDataSource(disposable, scheduler, teamId)
         dataSourceLiveData.postValue(dataSource)
         return dataSource
@@ -29,6 +29,6 @@ class TeamNewsItemDataSourceFactory(
      * Fails if a() has not yet created a data source, since dataSource is lateinit.
      */
     override fun invalidate() {
-        dataSource.b()
+        dataSource.invalidate()
     }
 }

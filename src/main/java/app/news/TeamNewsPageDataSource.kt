@@ -1,7 +1,7 @@
 package app.news
 
 import androidx.lifecycle.MutableLiveData as e0_2
-import app.api.ApiHolder
+import app.api.NewsApiHolder as ApiHolder
 import app.network.ErrorParser
 import app.network.model.UiState
 import app.ui.ext.applySchedulers
@@ -27,24 +27,22 @@ class TeamNewsPageDataSource(
     /**
      * Earlier pages are never requested; paging only goes forward.
      */
-    override fun o(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, NewsData>) {
+    override fun loadBefore(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, NewsData>) {
 
     }
 
     /**
      * Loads the page after params.a, passing params.b as the second request argument.
      */
-    override fun n(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, NewsData>) {
-        val call = applySchedulers(
-            ApiHolder.service.getTeamFeed(teamId, params.a, params.b),
-            scheduler,
-        )
+    override fun loadAfter(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, NewsData>) {
+        val call = ApiHolder.service.getTeamFeed(teamId, params.key, params.requestedLoadSize)
+            .applySchedulers(scheduler)
 
         disposable.add(
             call
                 .doOnSubscribe { setState(UiState.Loading()) }
-                .f { setState(UiState.Loaded()) }
-                .u(
+                .doFinally { setState(UiState.Loaded()) }
+                .subscribe(
                     { result ->
                         setState(UiState.Loaded())
                         // An empty list sets Idle, a non-empty one Loaded; a null data field sets
@@ -57,7 +55,7 @@ class TeamNewsPageDataSource(
                             }
                             // The next key is result.flag only while hasNextPage; null ends
                             // paging.
-                            callback.a(
+                            callback.onResult(
                                 list,
                                 if (result.hasNextPage) result.flag else null
                             )
@@ -71,17 +69,15 @@ class TeamNewsPageDataSource(
     /**
      * The first page uses an empty string as the cursor.
      */
-    override fun p(params: g_2.LoadInitialParams<String>, callback: g_2.LoadInitialCallback<String, NewsData>) {
-        val call = applySchedulers(
-            ApiHolder.service.getTeamFeed(teamId, "", params.a),
-            scheduler,
-        )
+    override fun loadInitial(params: g_2.LoadInitialParams<String>, callback: g_2.LoadInitialCallback<String, NewsData>) {
+        val call = ApiHolder.service.getTeamFeed(teamId, "", params.requestedLoadSize)
+            .applySchedulers(scheduler)
 
         disposable.add(
             call
                 .doOnSubscribe { setState(UiState.Loading()) }
-                .f { setState(UiState.Loaded()) }
-                .u(
+                .doFinally { setState(UiState.Loaded()) }
+                .subscribe(
                     { result ->
                         result.data?.let { list ->
                             if (list.isEmpty()) {
@@ -90,7 +86,7 @@ class TeamNewsPageDataSource(
                                 setState(UiState.Loaded())
                             }
                             // No previous key is given, so the list cannot page backward.
-                            callback.a(
+                            callback.onResult(
                                 list,
                                 null,
                                 if (result.hasNextPage) result.flag else null

@@ -8,7 +8,7 @@ import androidx.paging.PagedList
 import app.news.TeamNewsDataSourceFactory
 import app.news.TeamNewsItemDataSourceFactory
 import com.dorrimex.android.livescore.ui.list.data.NewsData
-import pagination.DataSourceFactory
+import paging.Invalidatable as DataSourceFactory
 import app.network.model.UiState
 import viewmodel.BaseViewModel
 
@@ -25,9 +25,9 @@ class NewsListViewModel(id: String, tabId: Int) : BaseViewModel() {
 
     init {
         dataSourceFactory = when (tabId) {
-            30010 -> TeamNewsDataSourceFactory(disposables, configProvider, id)
-            30011 -> TeamNewsItemDataSourceFactory(disposables, configProvider, id)
-            else -> TeamNewsDataSourceFactory(disposables, configProvider, id)
+            30010 -> TeamNewsDataSourceFactory(disposables, scheduler, id)
+            30011 -> TeamNewsItemDataSourceFactory(disposables, scheduler, id)
+            else -> TeamNewsDataSourceFactory(disposables, scheduler, id)
         }
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
@@ -55,7 +55,7 @@ class NewsListViewModel(id: String, tabId: Int) : BaseViewModel() {
      * Invalidating makes the paged list build a fresh data source and reload from the first page.
      */
     fun refresh() {
-        dataSourceFactory.invalidateDataSource()
+        dataSourceFactory.invalidate()
     }
 
     companion object
