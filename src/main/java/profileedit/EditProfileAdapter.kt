@@ -2,7 +2,7 @@ package profileedit
 
 import android.view.ViewGroup
 import app.profile.edit.EditProfileParams
-import app.profile.type.EditProfileType
+import app.profile.EditProfileType
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.edit.viewholder.BaseProfileViewHolder
 import com.dorrimex.android.profile.ui.edit.viewholder.EditAgeViewHolder

@@ -21,7 +21,7 @@ import app.profile.edit.EditProfileParams
 import app.refresh.RefreshBus
 import app.network.model.Result
 import common.ui.ToastHelper
-import types.EditProfileType
+import app.profile.EditProfileType
 import verification.AgeVerificationStore
 import app.settings.ProfileViewModel
 import java.io.File

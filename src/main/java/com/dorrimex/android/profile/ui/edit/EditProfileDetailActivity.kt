@@ -10,7 +10,7 @@ import profile.binding.ActivityEditProfileDetailBinding
 import profile.edit.BioEditFragment
 import profile.edit.UserNameEditFragment
 import app.profile.labels.ProfileFieldLabels
-import types.EditProfileType
+import app.profile.EditProfileType
 
 /**
  * Hosts the single editor fragment for the field passed in EXTRA_PROFILE_EDIT_DATA.

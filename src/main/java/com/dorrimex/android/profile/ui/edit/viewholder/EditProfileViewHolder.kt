@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.profile.edit.EditProfileParams
 import app.ui.ext.ViewUtils
 import com.dorrimex.android.profile.R
-import profiletype.EditProfileType
+import app.profile.EditProfileType
 
 class EditProfileViewHolder(parent: ViewGroup) : BaseProfileViewHolder(
     LayoutInflater.from(parent.context)
