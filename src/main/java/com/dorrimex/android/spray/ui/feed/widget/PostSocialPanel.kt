@@ -105,7 +105,7 @@ class PostSocialPanel @JvmOverloads constructor(
         if (isLiked) {
             val userSession = UserSession
             if (userSession.isLoggedIn()) {
-                val ownUserId = userSession.userId()
+                val ownUserId = userSession.userId
                 if (!ownUserId.isNullOrEmpty()) {
                     // Adds the own user only when the server list does not already hold them.
                     // Otherwise they take the position the server gave.
@@ -114,9 +114,9 @@ class PostSocialPanel @JvmOverloads constructor(
                     ) {
                         userList.add(
                                 InteractUser(
-                                        userSession.userId()!!,
-                                        userSession.nickname() ?: "",
-                                        userSession.avatar() ?: ""
+                                        userSession.userId!!,
+                                        userSession.getDisplayName() ?: "",
+                                        userSession.getProfilePictureUrl() ?: ""
                                 )
                         )
                     }
