@@ -215,7 +215,7 @@ public class FlowLayout extends ViewGroup implements ItemAdapter.DataChangeListe
             // touches reach the wrapper.
             view.setDuplicateParentStateEnabled(true);
             FrameLayout layout = new FrameLayout(getContext());
-            layout.setBackgroundColor(androidx.core.content.ContextCompat.c(getContext(), R.color.sporty_green_dark));
+            layout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.sporty_green_dark));
             if(view.getLayoutParams() != null) {
                 layout.setLayoutParams(view.getLayoutParams());
             } else {

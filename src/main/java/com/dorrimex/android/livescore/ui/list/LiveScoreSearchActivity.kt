@@ -34,7 +34,7 @@ import app.ui.ext.ViewUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.dorrimex.android.common.activity.SportyBaseActivity
-import com.dorrimex.android.common.ui.FlowAdapter
+import com.dorrimex.android.common.ui.ItemAdapter as FlowAdapter
 import com.dorrimex.android.common.ui.FlowLayout
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
@@ -383,9 +383,9 @@ class LiveScoreSearchActivity : SportyBaseActivity(), SearchHeaderItem.OnViewAll
                 historyAdapter = SearchHistoryAdapter(history)
                 binding.flow.setAdapter(historyAdapter)
             } else {
-                historyAdapter?.update(history)
+                historyAdapter?.setItems(history)
             }
-            historyAdapter?.notifyDataSetChanged()
+            historyAdapter?.notifyDataChanged()
         }
     }
 
@@ -493,7 +493,7 @@ class LiveScoreSearchActivity : SportyBaseActivity(), SearchHeaderItem.OnViewAll
 
     private class SearchHistoryAdapter(mData: List<String>) :
         FlowAdapter<String>(mData) {
-        override fun getView(parent: FlowLayout, position: Int, item: String): View {
+        override fun createView(parent: FlowLayout, position: Int, item: String): View {
             // 使用项目中的样式资源
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.sns_search_history_item, null, false)
