@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
-import p2.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class ColorSpans {
 
@@ -16,7 +16,7 @@ public class ColorSpans {
     public static CharSequence createColoredText(Context context, String text, int color) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString coloredSpan = new SpannableString(text);
-        int resolvedColor = ColorResolver.getColor(context, color);
+        int resolvedColor = ContextCompat.getColor(context, color);
         coloredSpan.setSpan(new ForegroundColorSpan(resolvedColor), 0, text.length(), 0);
         builder.append(coloredSpan);
         return builder;

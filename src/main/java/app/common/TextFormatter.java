@@ -7,14 +7,14 @@ import android.text.style.ForegroundColorSpan;
 
 import java.util.regex.Pattern;
 
-import p2.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class TextFormatter {
 
     public static CharSequence createColoredText(Context context, String content, int colorResId) {
         final SpannableStringBuilder builder = new SpannableStringBuilder();
         final SpannableString spannableString = new SpannableString(content);
-        spannableString.setSpan(new ForegroundColorSpan(ColorResolver.getColor(context, colorResId)), 0, content.length(), 0);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, colorResId)), 0, content.length(), 0);
         builder.append(spannableString);
         return builder;
     }

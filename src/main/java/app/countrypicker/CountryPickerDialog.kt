@@ -16,6 +16,7 @@ import app.sheets.BaseBottomSheetDialogFragment
 import com.rilixtech.widget.countrycodepicker.Country
 import com.rilixtech.widget.countrycodepicker.R
 import countrycode.ui.CountryCodeDialogBinding
+import com.rilixtech.widget.countrycodepicker.CountryCodeArrayAdapter as FeedResult
 import java.util.Locale
 
 /**
@@ -167,9 +168,9 @@ class CountryPickerDialog :
   override fun show(fragmentManager: FragmentManager, tag: String?) {
     try {
       fragmentManager
-          .o()
-          .q(this)
-          .i()
+          .beginTransaction()
+          .remove(this)
+          .commit()
       super.show(fragmentManager, tag)
     } catch (e :Exception) {
       e.printStackTrace()
@@ -187,7 +188,7 @@ class CountryPickerDialog :
      * @return the created CountryPickerDialog
      */
     @JvmStatic
-    fun create(
+    fun newInstance(
             countries: ArrayList<Country>,
             listener: OnCountrySelectedListener
     ): CountryPickerDialog {

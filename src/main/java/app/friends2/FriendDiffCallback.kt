@@ -8,8 +8,8 @@ object FriendDiffCallback : i_2.ItemCallback<Friend>() {
     /**
      * Content equality uses the data class equals; identity below is decided by user id alone.
      */
-    override fun a(oldItem: Friend, newItem: Friend) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: Friend, newItem: Friend) = oldItem == newItem
 
-    override fun b(oldItem: Friend, newItem: Friend) =
-        oldItem.user.id == newItem.user.id
+    override fun areItemsTheSame(oldItem: Friend, newItem: Friend) =
+        oldItem.user.userId == newItem.user.userId
 }

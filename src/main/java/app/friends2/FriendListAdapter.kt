@@ -12,16 +12,16 @@ class FriendListAdapter(context: Context) : j_2<Friend, BaseViewHolder2<Friend>>
 
     var listener: SelectionCallback<Friend>? = null
 
-    override fun B(
+    override fun onBindViewHolder(
         holder: BaseViewHolder2<Friend>,
         position: Int
     ) {
         // Paging items may be null placeholders; the non-null assertion assumes placeholders are
         // disabled.
-        holder.bind(O(position)!!)
+        holder.bind(getItem(position)!!)
     }
 
-    override fun D(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
     ): BaseViewHolder2<Friend> = FriendViewHolder(parent).also {

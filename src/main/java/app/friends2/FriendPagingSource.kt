@@ -26,8 +26,8 @@ class FriendPagingSource(
      * Appends the page after params.a; failures only update stateLiveData and never call the
      * callback.
      */
-    override fun n(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, Friend>) {
-        InteractApiHolder.instance.service.listFriends(params.a, params.b)
+    override fun loadAfter(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, Friend>) {
+        InteractApiHolder.instance.service.listFriends(params.key, params.requestedLoadSize)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : io.reactivex.observers.DisposableSingleObserver<f0_2<FavoriteResponse<Friend>>>() {
@@ -36,18 +36,18 @@ class FriendPagingSource(
                     // Stays empty when the response is unsuccessful or has no body, so the
                     // callback still receives an empty list with an empty-string key.
                     var nextKey: String? = ""
-                    if (response.e()) {
-                        response.a()?.let { body ->
-                            nextKey = if (body.getHasNextPage()) body.getFlag() else null
+                    if (response.isSuccessful) {
+                        response.body()?.let { body ->
+                            nextKey = if (body.hasNextPage) body.flag else null
                         }
-                        response.a()?.getData()?.let(data::addAll)
-                    } else response.d()?.l().let { json ->
+                        response.body()?.data?.let(data::addAll)
+                    } else response.errorBody()?.string().let { json ->
                         setState(ErrorParser.parseError(json))
                     }
                     // Called on both success and error responses so paging is not left waiting.
-                    callback.a(data, nextKey)
+                    callback.onResult(data, nextKey)
                 }
-                override fun b(e: Throwable) {
+                override fun onError(e: Throwable) {
                     setState(ErrorParser.networkFailure())
                 }
             })
@@ -56,35 +56,35 @@ class FriendPagingSource(
     /**
      * Loading before the first page is not supported; the list only grows forward.
      */
-    override fun o(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, Friend>) {}
+    override fun loadBefore(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, Friend>) {}
 
-    override fun p(params: g_2.LoadInitialParams<String>, callback: g_2.LoadInitialCallback<String, Friend>) {
+    override fun loadInitial(params: g_2.LoadInitialParams<String>, callback: g_2.LoadInitialCallback<String, Friend>) {
         // Loading is published before the request so the UI can show progress on the first page.
         setState(UiState.Loading())
-        InteractApiHolder.instance.service.listFriends(flag, params.a)
+        InteractApiHolder.instance.service.listFriends(flag, params.requestedLoadSize)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : io.reactivex.observers.DisposableSingleObserver<f0_2<FavoriteResponse<Friend>>>() {
                 override fun onSuccess(response: f0_2<FavoriteResponse<Friend>>) {
                     val data = ArrayList<Friend>()
                     var nextKey: String? = ""
-                    if (response.e()) {
-                        response.a()?.let { body ->
-                            nextKey = if (body.getHasNextPage()) body.getFlag() else null
+                    if (response.isSuccessful) {
+                        response.body()?.let { body ->
+                            nextKey = if (body.hasNextPage) body.flag else null
                             // The total count is passed as text for display in the loaded state.
-                            setState(UiState.Loaded(body.getCount().toString()))
+                            setState(UiState.Loaded(body.count.toString()))
                         }
-                        response.a()?.getData()?.let { items ->
+                        response.body()?.data?.let { items ->
                             if (items.isEmpty()) setState(UiState.Idle)
                             data.addAll(items)
                         }
-                    } else response.d()?.l().let { json ->
+                    } else response.errorBody()?.string().let { json ->
                         setState(ErrorParser.parseError(json))
                     }
                     // No previous key is given because only forward loading is supported.
-                    callback.a(data, null, nextKey)
+                    callback.onResult(data, null, nextKey)
                 }
-                override fun b(e: Throwable) {
+                override fun onError(e: Throwable) {
                     setState(ErrorParser.networkFailure())
                 }
             })

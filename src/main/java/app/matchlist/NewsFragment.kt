@@ -165,7 +165,7 @@ class NewsFragment : BaseFragment(R.layout.slc_fragment_news),
     }
 
     private fun onNewsChanged(result: FeedResult<NewsData>) {
-        newsFeedAdapter.submitResult(result)
+        newsFeedAdapter.submitList(result)
     }
 
     /**

@@ -90,14 +90,14 @@ class TeamNewsFragment
     }
 
     // 列表滚动回顶部
-    private fun scrollToTop() {
+    private fun scrollListToTop() {
         binding.rvVideos.scrollToPosition(0)
     }
 
     // 提交新的数据给适配器
     private fun submitNews(pageResult: FeedResult<NewsData>) {
 
-        newsFeedAdapter.submit(pageResult)
+        newsFeedAdapter.submitList(pageResult)
     }
 
     // 新闻列表视图的对外状态展示
@@ -142,7 +142,7 @@ class TeamNewsFragment
 
     // ——————— NewsPage ———————
 
-    override fun reload() {
+    override fun refresh() {
         viewModel.refresh()
     }
 
@@ -161,7 +161,7 @@ class TeamNewsFragment
         // instance can outlive its view on the back stack and must not keep the old view tree
         // reachable.
         loadMoreListener = null
-        newsFeedAdapter.socialPanelListener = null
+        newsFeedAdapter.setSocialPanelListener(null)
 
         // Detaching the adapter before unsubscribing stops the list from binding rows while the
         // adapter's subscriptions are torn down.
@@ -206,12 +206,12 @@ class TeamNewsFragment
     private fun setupRecyclerView() {
         newsFeedAdapter = NewsFeedAdapter().apply {
             // ---------------- 点击监听：跳转到帖子页
-            holderCallback = object : OnNewsItemClickListener {
+            setHolderCallback(object : OnNewsItemClickListener {
                 override fun onItemClick(data: NewsData, view: View, position: Int) {
 
                     ChatNavigator.openSimplePost(SimplePost(data.id, data.source ?: "", data.title ?: "", position))
                 }
-            }
+            })
         }
 
         // ---------------- 设置Adapter
@@ -228,7 +228,7 @@ class TeamNewsFragment
     // 绑定社交面板操作
     private fun setupLoadMore() {
         loadMoreListener = SocialPanelActions(this)
-        newsFeedAdapter.socialPanelListener = loadMoreListener
+        newsFeedAdapter.setSocialPanelListener(loadMoreListener)
     }
 
     private fun setupSwipeRefresh() {
@@ -242,10 +242,10 @@ class TeamNewsFragment
         }
     }
 
-    override fun backToTop() {
+    override fun scrollToTop() {
         // The 100 ms delay runs the scroll after work already queued on the list's message queue,
         // so a jump requested right after new data is submitted is not undone by the pending
         // layout.
-        binding.rvVideos.postDelayed({ scrollToTop() }, 100)
+        binding.rvVideos.postDelayed({ scrollListToTop() }, 100)
     }
 }

@@ -44,11 +44,11 @@ class EplPageKeyedDataSource(
             EplNewsServiceHolder.eplNewsService.getEplNewsFeedsForward(
                 params.key,
                 params.requestedLoadSize
-            ).applySchedulers(scheduler).h {
+            ).applySchedulers(scheduler).doOnSubscribe {
                 state.postValue(UiState.Loading())
-            }.f {
+            }.doFinally {
                 state.postValue(UiState.Loaded())
-            }.u({
+            }.subscribe({
                 // Missing data leaves state Idle and never calls onResult; otherwise rows are
                 // ordered by startTime and closed with an EplNoMore row.
                 it.data?.filter(filter)?.sortedBy { it.startTime }?.let {
@@ -79,9 +79,9 @@ class EplPageKeyedDataSource(
             ).applySchedulers(scheduler)
                 .doOnSubscribe {
                     state.postValue(UiState.Loading())
-                }.f {
+                }.doFinally {
                     state.postValue(UiState.Loaded())
-                }.u({
+                }.subscribe({
                     it.data?.filter(filter)?.sortedBy { it.startTime }?.let {
                         callback.onResult(
                             EplFeedFilter.filterEplFeeds(it, forVideo = true)

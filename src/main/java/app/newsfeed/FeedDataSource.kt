@@ -22,15 +22,15 @@ class FeedDataSource(
 
     val state = e0_2<UiState>()
 
-    override fun n(
+    override fun loadAfter(
             params: PageKeyedDataSource.LoadParams<String>,
             callback: PageKeyedDataSource.LoadCallback<String, Feed>
     ) {
-        disposable.add(FeedServiceHolder.getFeedService()
+        disposable.add(FeedServiceHolder.feedService
                 .getTrendingFeed(params.key, params.requestedLoadSize)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { state.postValue(UiState.Loading()) }
-                .f { state.postValue(UiState.Loaded()) }
+                .doFinally { state.postValue(UiState.Loaded()) }
                 .subscribe({ favResp ->
                     favResp.data?.run {
                         // With a null next key the pager stops asking for more pages. State is set
@@ -46,7 +46,7 @@ class FeedDataSource(
     /**
      * Backward paging is not supported; this never delivers a result.
      */
-    override fun o(
+    override fun loadBefore(
             params: PageKeyedDataSource.LoadParams<String>,
             callback: PageKeyedDataSource.LoadCallback<String, Feed>
     ) {
@@ -56,11 +56,11 @@ class FeedDataSource(
             params: PageKeyedDataSource.LoadInitialParams<String>,
             callback: PageKeyedDataSource.LoadInitialCallback<String, Feed>
     ) {
-        disposable.add(FeedServiceHolder.getFeedService()
+        disposable.add(FeedServiceHolder.feedService
                 .getTrendingFeed("", params.requestedLoadSize)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { state.postValue(UiState.Loading()) }
-                .f { state.postValue(UiState.Loaded()) }
+                .doFinally { state.postValue(UiState.Loaded()) }
                 .subscribe({ favResp ->
                     favResp.data?.run {
                         callback.onResult(FeedCoverHelper.assignCovers(this), null, if (favResp.hasNextPage) favResp.flag else null)

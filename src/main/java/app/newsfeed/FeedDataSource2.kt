@@ -45,12 +45,12 @@ class FeedDataSource2(
     ) {
         disposable.add(
             FeedServiceHolder.feedService.getForYouFeed(params.key, params.requestedLoadSize)
-                .applySchedulers(scheduler).h {
+                .applySchedulers(scheduler).doOnSubscribe {
                     state.postValue(UiState.Loading())
-                }.f {
+                }.doFinally {
                     state.postValue(UiState.Loaded())
                 }
-                .u({
+                .subscribe({
                     it.data?.let { data ->
                         state.postValue(UiState.Loaded())
                         val list = FeedCoverHelper.assignCovers(data)
@@ -86,7 +86,7 @@ class FeedDataSource2(
                     // throws here and reaches the error handler.
                     items.addAll(FeedCoverHelper.assignCovers(it.data!!))
                     if (fetchTrending) {
-                        fetchTrendingFeeds("", 3).p {
+                        fetchTrendingFeeds("", 3).map {
                             items.addAll(FeedCoverHelper.assignCoversWithAddMore(ArrayList(it)))
                             Pair(items, nextKey)
                         }
@@ -99,9 +99,9 @@ class FeedDataSource2(
                 state.postValue(UiState.Loading())
             }.doOnSuccess {
                 state.postValue(UiState.Loaded())
-            }.f {
+            }.doFinally {
                 state.postValue(UiState.Loaded())
-            }.u({ data ->
+            }.subscribe({ data ->
                 callback.onResult(data.first, null, data.second)
             },
                 {

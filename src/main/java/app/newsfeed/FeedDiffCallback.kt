@@ -10,12 +10,12 @@ import com.dorrimex.android.news.ui.feed.data.Feed
 internal object FeedDiffCallback : DiffUtil.ItemCallback<Feed>() {
 
     // Same item when the ids match
-    override fun b(oldItem: Feed, newItem: Feed): Boolean {
+    override fun areItemsTheSame(oldItem: Feed, newItem: Feed): Boolean {
         return oldItem.id == newItem.id
     }
 
     // Same contents when the items are equal
-    override fun a(oldItem: Feed, newItem: Feed): Boolean {
+    override fun areContentsTheSame(oldItem: Feed, newItem: Feed): Boolean {
         return oldItem == newItem
     }
 

@@ -29,16 +29,16 @@ class FeedPagingSource(
      * Loads the page after params.key; a null next key passed to onResult tells the pager there
      * are no more pages.
      */
-    override fun n(
+    override fun loadAfter(
             params: PageKeyedDataSource.LoadParams<String>,
             callback: PageKeyedDataSource.LoadCallback<String, Feed>
     ) {
 
-        disposable.add(FeedServiceHolder.getFeedService()
+        disposable.add(FeedServiceHolder.feedService
                 .getVideoFeed(params.key, params.requestedLoadSize)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { setNetworkState(UiState.Loading()) }
-                .f { setNetworkState(UiState.Loaded()) }
+                .doFinally { setNetworkState(UiState.Loaded()) }
                 .subscribe({
                     // Any state set here is immediately replaced by Idle or Loaded below, so the
                     // final state depends only on whether data is empty or null.
@@ -61,7 +61,7 @@ class FeedPagingSource(
     /**
      * Loading backwards is a no-op: pages are only appended after the key.
      */
-    override fun o(
+    override fun loadBefore(
             params: PageKeyedDataSource.LoadParams<String>,
             callback: PageKeyedDataSource.LoadCallback<String, Feed>
     ) {
@@ -72,11 +72,11 @@ class FeedPagingSource(
             callback: PageKeyedDataSource.LoadInitialCallback<String, Feed>
     ) {
         // Every request is added to the shared disposable, so clearing it cancels in-flight loads.
-        disposable.add(FeedServiceHolder.getFeedService()
+        disposable.add(FeedServiceHolder.feedService
                 .getVideoFeed("", params.requestedLoadSize)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { setNetworkState(UiState.Loading()) }
-                .f { setNetworkState(UiState.Loaded()) }
+                .doFinally { setNetworkState(UiState.Loaded()) }
                 .subscribe({
                     it.data?.run {
                         if (this.isEmpty()) {

@@ -33,19 +33,19 @@ class VideoDetailDataSource(
     /**
      * Appended pages have no header item, and their requests are not tied to any disposable.
      */
-    override fun n(
+    override fun loadAfter(
             params: PageKeyedDataSource.LoadParams<String>,
             callback: PageKeyedDataSource.LoadCallback<String, VideoDetail>
     ) {
         val videoDetailObserver = VideoDetailObserver(callback)
-        FeedServiceHolder.getFeedService()
+        FeedServiceHolder.feedService
                 .getVideoRecommends(refId, params.key, params.requestedLoadSize)
-                .w(Schedulers.io())
-                .q(AndroidSchedulers.mainThread())
-                .b(videoDetailObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(videoDetailObserver)
     }
 
-    override fun o(
+    override fun loadBefore(
             params: PageKeyedDataSource.LoadParams<String>,
             callback: PageKeyedDataSource.LoadCallback<String, VideoDetail>
     ) {
@@ -56,11 +56,11 @@ class VideoDetailDataSource(
             callback: PageKeyedDataSource.LoadInitialCallback<String, VideoDetail>
     ) {
         setState(UiState.Loading())
-        FeedServiceHolder.getFeedService()
+        FeedServiceHolder.feedService
                 .getVideoRecommends(refId, flag ?: "", params.requestedLoadSize)
-                .w(Schedulers.io())
-                .q(AndroidSchedulers.mainThread())
-                .b(object : c_2<Response<FavoriteResponse<VideoDetail>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : c_2<Response<FavoriteResponse<VideoDetail>>>() {
                     override fun onSuccess(response: Response<FavoriteResponse<VideoDetail>>) {
                         val list = ArrayList<VideoDetail>()
                         var nextFlag: String? = null

@@ -14,7 +14,7 @@ import app.usersettings.Outcome2
 import com.dorrimex.android.spray.data.SprayNotificationData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import paging.PagedResult
+import app.paging.PagedResult
 import spray.feed.SprayDataSourceFactory
 import viewmodel.BaseViewModel
 import java.util.concurrent.Executors
@@ -62,7 +62,7 @@ class NotificationViewModel : BaseViewModel() {
         }
     }
 
-    val networkState: LiveData<UiState> = listing.switchMap { it.state }
+    val networkState: LiveData<UiState> = listing.switchMap { it.networkState }
 
     val refreshState: LiveData<PagedList<SprayNotificationData>> = listing.switchMap { it.pagedList }
 

@@ -9,7 +9,7 @@ import androidx.paging.PagedList
 import com.dorrimex.android.spray.data.interact.Friend
 import app.friends2.FriendPagingSourceFactory
 import java.util.concurrent.Executors
-import listing.PagedResult
+import app.paging.PagedResult
 
 /**
  * Pages friends for the current query; each new query rebuilds the whole paging pipeline.
@@ -65,7 +65,7 @@ class FriendsViewModel : ViewModel() {
         }
     }
 
-    val networkState = results.switchMap { it.uiState }
+    val networkState = results.switchMap { it.networkState }
 
     val dataList = results.switchMap { it.pagedList }
 }

@@ -2,9 +2,9 @@ package app.spray
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import bus.BusEvent
+import event.SocialEvent as BusEvent
 import event.EventBus
-import bus.MessageEvent
+import event.ShareEvent as MessageEvent
 import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.Spray
@@ -28,7 +28,7 @@ class SprayViewModel(private val sprayRepository: SprayRepository) : BaseViewMod
 
     private val messageSubscription = EventBus
         .instance
-        .observe(MessageEvent::class.java)
+        .listen(MessageEvent::class.java)
         .subscribe {
             // Bus message code 100 ends the screen through finishEvent.
             when (it.code) {
@@ -63,13 +63,13 @@ class SprayViewModel(private val sprayRepository: SprayRepository) : BaseViewMod
     }
 
     fun loadDate() {
-        UserSession.instance.let { session ->
-            session.title?.let {
+        UserSession.let { session ->
+            session.getDisplayName()?.let {
                 titleText.value = it
             }
             // Swaps the default image size pattern for the medium one in the session date string;
             // a null date becomes empty.
-            dateText.value = session.date.orEmpty().replace(
+            dateText.value = session.getProfilePictureUrl().orEmpty().replace(
                 ImageSize.DEFAULT.pattern,
                 ImageSize.MEDIUM.pattern
             )
@@ -88,7 +88,7 @@ class SprayViewModel(private val sprayRepository: SprayRepository) : BaseViewMod
                 if (news.isVideo) PostType.VIDEO else PostType.ARTICLE
             val resource = Resource(
                 resourceType, null, news.id, news.title, news.imageUrl, null,
-                dateReference = news.metaPublishTime
+                metaPublishTime = news.metaPublishTime
             )
             val data = PostSprayData(null, comment, visibility, resource)
             sprayRepository.postSpray(data)
@@ -134,8 +134,8 @@ class SprayViewModel(private val sprayRepository: SprayRepository) : BaseViewMod
 
             val data = PostSprayData(
                 parentId = sprayId,
-                message = comment,
-                visibility = visibility,
+                content = comment,
+                privacy = visibility,
                 resource = resource,
                 id = null
             )
@@ -218,7 +218,7 @@ class SprayViewModel(private val sprayRepository: SprayRepository) : BaseViewMod
                 500,
                 SimplePost(
                     id = id,
-                    type = type
+                    source = type
                 ),
                 "",
                 -1

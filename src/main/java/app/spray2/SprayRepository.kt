@@ -1,7 +1,7 @@
 package app.spray2
 
 import android.content.Context
-import app.rx.callback.BackgroundTaskRunner
+import io.reactivex.Completable as BackgroundTaskRunner
 import io.reactivex.Single as Call
 import app.upload.MultipartRequestBuilder
 import com.google.gson.Gson
@@ -17,7 +17,7 @@ import spray.model.SprayModel
 class SprayRepository(
     private val newSprayApi: SprayApi,
     private val context: Context,
-    private val sprayDao: com.dorrimex.android.spray.data.SprayRepository
+    private val sprayDao: app.spray.data.SprayRepository
 ) {
 
     fun postSpray(postSprayData: PostSprayData): Call<SprayModel> {

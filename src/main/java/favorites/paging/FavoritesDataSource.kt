@@ -31,7 +31,7 @@ class FavoritesDataSource constructor(private val query: FavoriteQueryItem) :
         // The Loading state is sent only for the first page; later pages do not send it.
         publishState(UiState.Loading())
         /** Since this is the first load, we'll load using the first page */
-        ApiProvider.getInstance().searchSportLeagues(
+        ApiProvider.instance.apiService.searchSportLeagues(
                 query.keyword, 1, params.requestedLoadSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,7 +103,7 @@ class FavoritesDataSource constructor(private val query: FavoriteQueryItem) :
     ) {
         /** As this approach, you will not be able to jump to a page in between*/
         val s = query.keyword
-        ApiProvider.getInstance().searchSportLeagues(s,
+        ApiProvider.instance.apiService.searchSportLeagues(s,
                 params.key, params.requestedLoadSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

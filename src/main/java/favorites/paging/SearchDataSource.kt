@@ -25,7 +25,7 @@ class SearchDataSource constructor(private val keyword: String?) :
         callback: LoadInitialCallback<Int, FavoriteData>
     ) {
         /** Since this is the first load, we'll load using the first page */
-        ApiProvider.getInstance().searchCompetitors(keyword ?: "", 1, params.requestedLoadSize)
+        ApiProvider.instance.apiService.searchCompetitors(keyword ?: "", 1, params.requestedLoadSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableSingleObserver<Response<PageResponse<FavoriteData>>>() {
@@ -84,7 +84,7 @@ class SearchDataSource constructor(private val keyword: String?) :
     ) {
         /** As this approach, you will not be able to jump to a page in between*/
         val s = keyword ?: ""
-        ApiProvider.getInstance().searchCompetitors(s,
+        ApiProvider.instance.apiService.searchCompetitors(s,
                 params.key, params.requestedLoadSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

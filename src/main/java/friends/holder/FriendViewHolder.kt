@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.loadImage
+import app.common.ImageLoader.loadImage
 import image.ImageSize
 import app.ui.ext.isContextAlive
 import com.bumptech.glide.Glide
@@ -37,13 +37,13 @@ class FriendViewHolder constructor(parent: ViewGroup) :
     override fun bind(data: Friend) {
         friendData = data
 
-        nameView.text = data.user.name
+        nameView.text = data.user.nickname
 
         // The selection state is only refreshed when a listener is set; without one, the holder
         // keeps its previous selected flag.
         listener?.let { itemView.isSelected = it.isSelected(friendData) }
 
-        loadImage(data.user.avatarUrl(ImageSize.MEDIUM), avatarView)
+        loadImage(data.user.getAvatarUrl(ImageSize.MEDIUM), avatarView)
     }
 
     override fun onRecycled() {

@@ -8,7 +8,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.network.model.UiState
 import app.spray.interact.InteractDataSourceFactory
-import app.spray.paging.PagedResult
+import app.paging.PagedResult
 import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.spray.data.interact.InteractDetail
 import java.util.concurrent.Executors
@@ -38,7 +38,7 @@ class InteractViewModel : ViewModel() {
         // Follows whichever data source the factory currently exposes, so state keeps updating
         // after an invalidation.
         val state = dataSourceFactory.liveData.switchMap {
-            it.state
+            it.getState()
         }
 
         MutableLiveData<PagedResult<InteractDetail>>().apply {
@@ -52,7 +52,7 @@ class InteractViewModel : ViewModel() {
      */
     private lateinit var dataSourceFactory: InteractDataSourceFactory
 
-    val state: LiveData<UiState> = pagedResult.switchMap { pagedResult -> pagedResult.state }
+    val state: LiveData<UiState> = pagedResult.switchMap { pagedResult -> pagedResult.networkState }
     val pagedList = pagedResult.switchMap { pagedResult -> pagedResult.pagedList }
 
     fun submitPost(value: SimplePost) {

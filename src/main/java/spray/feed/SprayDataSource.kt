@@ -38,13 +38,13 @@ class SprayDataSource(
         // stays empty.
         setState(UiState.Loading())
         UserSession.takeIf { it.isLoggedIn() }?.run {
-            ApiServices.getNotificationApi().getSprayNotifications(
+            ApiServices.notificationApi.getSprayNotifications(
                 flag,
                 params.requestedLoadSize
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(object : app.api.servicce.ResultObserver<Response<FavoriteResponse<SprayNotificationData>>>() {
+                .subscribe(object : app.rx.observer.BaseSingleObserver<Response<FavoriteResponse<SprayNotificationData>>>() {
                     override fun onSuccess(response: Response<FavoriteResponse<SprayNotificationData>>) {
                         val data: MutableList<SprayNotificationData> = ArrayList()
                         // Starts as an empty string, not null, so a failed response still reports
@@ -103,12 +103,12 @@ class SprayDataSource(
         callback: LoadCallback<String, SprayNotificationData>
     ) {
         UserSession.takeIf { it.isLoggedIn() }?.run {
-            ApiServices.getNotificationApi().getSprayNotifications(
+            ApiServices.notificationApi.getSprayNotifications(
                 params.key, params.requestedLoadSize
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(object : app.api.servicce.ResultObserver<Response<FavoriteResponse<SprayNotificationData>>>() {
+                .subscribe(object : app.rx.observer.BaseSingleObserver<Response<FavoriteResponse<SprayNotificationData>>>() {
                     override fun onSuccess(response: Response<FavoriteResponse<SprayNotificationData>>) {
                         val data: MutableList<SprayNotificationData> = ArrayList()
                         var newFlag: String? = ""

@@ -9,7 +9,7 @@ import com.dorrimex.android.spray.data.SprayNotificationData
 object SprayNotificationDiffCallback : DiffUtil.ItemCallback<SprayNotificationData>() {
 
     override fun areItemsTheSame(oldItem: SprayNotificationData, newItem: SprayNotificationData): Boolean {
-        return oldItem.notificationId == newItem.notificationId
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: SprayNotificationData, newItem: SprayNotificationData): Boolean {

@@ -4,13 +4,13 @@ import api.InteractApiHolder
 import retrofit2.Response as ApiResponse
 import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.spray.data.interact.PostUsage
-import network.callback.ApiCallback
+import app.rx.observer.BaseSingleObserver as ApiCallback
 import analytics3.Analytics
 import analytics3.AnalyticsEvent
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import event.EventBus
-import events.InteractEvent
+import event.SocialEvent as InteractEvent
 
 /**
  * Each report logs an analytics event locally first, then notifies the server, whose reply is
@@ -21,8 +21,8 @@ object InteractTracker {
     fun trackShare(usage: PostUsage) {
         Analytics.dispatch(AnalyticsEvent.SHARE, usage.type, usage.refId)
 
-        InteractApiHolder.getService()
-            .share(usage)
+        InteractApiHolder.service
+            .shareInteract(usage)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(TrackShareCallback(usage))
@@ -31,8 +31,8 @@ object InteractTracker {
     fun trackPostView(usage: PostUsage) {
         Analytics.dispatch(AnalyticsEvent.POST_VIEW, usage.type, usage.refId)
 
-        InteractApiHolder.getService()
-            .view(usage)
+        InteractApiHolder.service
+            .viewInteract(usage)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(TrackPostViewCallback())
@@ -52,8 +52,8 @@ object InteractTracker {
     fun trackVideoPlay(usage: PostUsage) {
         Analytics.dispatch(AnalyticsEvent.VIDEO_PLAY, usage.type, usage.refId)
 
-        InteractApiHolder.getService()
-            .videoPlay(usage)
+        InteractApiHolder.service
+            .playInteract(usage)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(TrackVideoPlayCallback())

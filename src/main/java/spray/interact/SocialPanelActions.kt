@@ -13,12 +13,12 @@ import com.dorrimex.android.spray.data.interact.InteractRequest
 import com.dorrimex.android.spray.data.interact.PostUsage
 import com.dorrimex.android.spray.ui.feed.widget.PostSocialPanel
 import navigation.ChatNavigator
-import network.callback.ApiCallback
+import app.rx.observer.BaseSingleObserver as ApiCallback
 import retrofit2.Response as ApiResponse
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import event.EventBus
-import events.InteractEvent
+import event.SocialEvent as InteractEvent
 import spray.model.PostSocialData
 import spray.model.PostType
 import session.UserSession
@@ -34,10 +34,10 @@ class SocialPanelActions(
 
     interface SocialPanelHost {
         fun getHostFragmentManager(): FragmentManager
-        fun getHostActivity(): Activity
+        fun getHostActivity(): Activity?
     }
 
-    override fun onOpenInteractDetail(postSocialData: PostSocialData) {
+    override fun onLikeInfoClick(postSocialData: PostSocialData) {
         // A missing source falls back to the article type.
         val post = SimplePost(postSocialData.id, postSocialData.source ?: PostType.ARTICLE.value)
         InteractDetailFragment.newInstance(post).show(
@@ -46,7 +46,7 @@ class SocialPanelActions(
         )
     }
 
-    override fun onLikeToggled(
+    override fun onLikeClick(
         postSocialData: PostSocialData,
         hasLiked: Boolean,
         position: Int
@@ -69,7 +69,7 @@ class SocialPanelActions(
         }
     }
 
-    override fun onShareClicked(postSocialData: PostSocialData, position: Int) {
+    override fun onShareClick(postSocialData: PostSocialData, position: Int) {
         val existingFragment = delegate.getHostFragmentManager().findFragmentByTag("ShareMenuDialogFragment")
 
         // Stops a second share sheet opening while one with the same tag is showing.
@@ -85,7 +85,7 @@ class SocialPanelActions(
         ).show(delegate.getHostFragmentManager(), "ShareMenuDialogFragment")
     }
 
-    override fun onCommentClicked(postSocialData: PostSocialData, position: Int) {
+    override fun onCommentClick(postSocialData: PostSocialData, position: Int) {
         if (isCommentDisabled.not()) {
             val post = SimplePost(postSocialData.id, postSocialData.source ?: PostType.ARTICLE.value, position = position)
             CommentListFragment.newInstance(post, position).show(delegate.getHostFragmentManager(), "CommentListFragment")
@@ -139,14 +139,14 @@ class SocialPanelActions(
          */
         fun sendInteractRequest(post: SimplePost, isLike: Boolean) {
             if (isLike) {
-                InteractApiHolder.getService()
-                    .like(InteractRequest(post.id, post.source))
+                InteractApiHolder.service
+                    .likeInteract(InteractRequest(post.id, post.source))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LikeCallback())
             } else {
-                InteractApiHolder.getService()
-                    .unlike(InteractRequest(post.id, post.source))
+                InteractApiHolder.service
+                    .removeInteract(InteractRequest(post.id, post.source))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UnlikeCallback())

@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import app.news.NewsDataDiffCallback
-import app.rx.event.RxBus
-import app.rx.event.SocialEvent
+import event.EventBus as RxBus
+import event.SocialEvent
 import com.dorrimex.android.livescore.ui.list.data.NewsData
 import com.dorrimex.android.spray.ui.feed.widget.PostSocialPanel.SocialListener
 import news.ui.ArticleViewHolder

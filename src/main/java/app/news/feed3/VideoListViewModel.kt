@@ -10,7 +10,7 @@ import app.network.model.UiState
 import app.newsfeed.VideoDetailFactory
 import com.dorrimex.android.news.ui.feed.data.VideoDetail
 import java.util.concurrent.Executors
-import vm.PagedResult
+import app.paging.PagedResult
 
 /**
  * 视频列表

@@ -17,15 +17,15 @@ class InteractAdapter(context: Context) :
      * Every view type gets the same holder, and it receives whatever listener is set at creation
      * time.
      */
-    override fun D(parent: ViewGroup, viewType: Int): BaseViewHolder<InteractDetail> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<InteractDetail> {
         val holder = InteractViewHolder(parent)
         holder.setListener(listener)
         return holder
     }
 
-    override fun B(holder: BaseViewHolder<InteractDetail>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<InteractDetail>, position: Int) {
         // O may return null for placeholders; the !! assumes those are never bound.
-        holder.bind(O(position)!!)
+        holder.bind(getItem(position)!!)
     }
 
     /**

@@ -10,12 +10,12 @@ object InteractDetailDiffCallback : i_2.ItemCallback<InteractDetail>() {
     /**
      * Same content, so the row does not need to be redrawn.
      */
-    override fun a(oldItem: InteractDetail, newItem: InteractDetail): Boolean =
+    override fun areContentsTheSame(oldItem: InteractDetail, newItem: InteractDetail): Boolean =
         oldItem == newItem
 
     /**
      * Same item when detailId matches.
      */
-    override fun b(oldItem: InteractDetail, newItem: InteractDetail): Boolean =
-        oldItem.detailId == newItem.detailId
+    override fun areItemsTheSame(oldItem: InteractDetail, newItem: InteractDetail): Boolean =
+        oldItem.id == newItem.id
 }

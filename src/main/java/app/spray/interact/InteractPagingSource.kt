@@ -29,15 +29,15 @@ class InteractPagingSource(
     /**
      * Loads the next page using the cursor in params.a.
      */
-    override fun n(
+    override fun loadAfter(
         params: g_2.LoadParams<String>,
         callback: g_2.LoadCallback<String, InteractDetail>,
     ) {
         InteractApiHolder.instance.service.listInteracts(
             refId = refId,
             type = type,
-            flag = params.a,
-            size = params.b
+            flag = params.key,
+            size = params.requestedLoadSize
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -47,24 +47,24 @@ class InteractPagingSource(
                     // An empty string here means an error response; null means the last page was
                     // reached.
                     var nextFlag: String? = ""
-                    if (value.e()) {
-                        val interactResponse = value.a()
+                    if (value.isSuccessful()) {
+                        val interactResponse = value.body()
                         // The server flag is used as the next key only when hasNextPage is true.
                         if (interactResponse != null) nextFlag = if (interactResponse.hasNextPage) interactResponse.flag else null
-                        value.a()?.data?.let {
+                        value.body()?.data?.let {
                             listOfInteract.addAll(it)
                         }
                     } else {
-                        val errorBody = value.d()
-                        setState(ErrorParser.parseError(errorBody?.l()))
+                        val errorBody = value.errorBody()
+                        setState(ErrorParser.parseError(errorBody?.string()))
                     }
                     // Called on error as well, with an empty list, so paging is not left waiting.
-                    callback.a(listOfInteract, nextFlag)
+                    callback.onResult(listOfInteract, nextFlag)
                 }
 
                 // On a network failure the callback is never called, so this page is not
                 // delivered.
-                override fun b(e: Throwable) {
+                override fun onError(e: Throwable) {
                     setState(ErrorParser.parseError())
                 }
             })
@@ -73,7 +73,7 @@ class InteractPagingSource(
     /**
      * Loading earlier pages is never done; the list only pages forward.
      */
-    override fun o(
+    override fun loadBefore(
         params: g_2.LoadParams<String>,
         callback: g_2.LoadCallback<String, InteractDetail>
     ) {
@@ -83,7 +83,7 @@ class InteractPagingSource(
     /**
      * The first page starts from an empty flag, and Loading is set before the request.
      */
-    override fun p(
+    override fun loadInitial(
         params: g_2.LoadInitialParams<String>,
         callback: g_2.LoadInitialCallback<String, InteractDetail>
     ) {
@@ -92,7 +92,7 @@ class InteractPagingSource(
             refId = refId,
             type = type,
             flag = "",
-            size = params.a
+            size = params.requestedLoadSize
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -100,10 +100,10 @@ class InteractPagingSource(
                 override fun onSuccess(value: f0_2<FavoriteResponse<InteractDetail>>) {
                     val listOfInteract = ArrayList<InteractDetail>()
                     var nextFlag: String? = ""
-                    if (value.e()) {
-                        val interactResponse = value.a()
+                    if (value.isSuccessful()) {
+                        val interactResponse = value.body()
                         if (interactResponse != null) nextFlag = if (interactResponse.hasNextPage) interactResponse.flag else null
-                        value.a()?.let { interactResponse ->
+                        value.body()?.let { interactResponse ->
                             setState(UiState.Loaded(interactResponse.count.toString()))
                             interactResponse.data?.let {
                                 if (it.isEmpty()) setState(UiState.Idle)
@@ -111,15 +111,15 @@ class InteractPagingSource(
                             }
                         }
                     } else {
-                        val errorBody = value.d()
-                        setState(ErrorParser.parseError(errorBody?.l()))
+                        val errorBody = value.errorBody()
+                        setState(ErrorParser.parseError(errorBody?.string()))
                     }
                     // No previous key is given, so no earlier page can be requested.
-                    callback.a(listOfInteract, null, nextFlag)
+                    callback.onResult(listOfInteract, null, nextFlag)
                 }
 
                 // Only the state is updated; the initial callback is not called.
-                override fun b(e: Throwable) {
+                override fun onError(e: Throwable) {
                     setState(ErrorParser.parseError())
                 }
             })

@@ -57,7 +57,7 @@ class LocationViewModel(private val savedStateHandle: SavedStateHandle) : BaseVi
         // Cleared first so this lookup may fill the location until the user picks a country.
         locationResolved = false
 
-        val disposable = ApiProvider.instance.apiService.countryInfo
+        val disposable = ApiProvider.instance.apiService.getCountryInfo()
             .applySchedulers(scheduler)
             .subscribeWith(
                 object : ApiResponseCallback<CountryInfo>(false) {

@@ -17,3 +17,5 @@ fun Context?.isContextAlive(): Boolean =
         this is Activity -> !this.isDestroyed
         else -> true
     }
+@JvmName("isContextAliveOf")
+fun isContextAlive(context: Context?): Boolean = context.isContextAlive()

@@ -24,10 +24,10 @@ import com.dorrimex.android.databinding.FragmentCheckPasswordBinding
 import com.dorrimex.android.ui.home.HomeActivity
 import app.common.KeyboardUtils
 import app.common.StateListener
-import extensions.clearFocusAndHideKeyboard
+import app.ui.ext.clearFocusAndHideKeyboard
 import account.model.AccessTokenResult
 import account.model.LoginAccountData
-import navigation.LoginNavOptions
+import navigation.NavAnimations
 import session.UserSession
 import app.spray.viewmodel.LoginViewModel
 import app.ui.ext.hide
@@ -40,7 +40,7 @@ import app.ui.ext.show
 class CheckPasswordFragment : BaseViewBindingFragment<FragmentCheckPasswordBinding>(FragmentCheckPasswordBinding::inflate), View.OnClickListener {
 
     // 参数是 navGraph 的 id，ViewModel 在整个登录导航图内共享
-    private val viewModel: LoginViewModel by navGraphViewModels(R.id.login_navigation)
+    private val viewModel: LoginViewModel by navGraphViewModels(R.id.nav_login_graph)
 
     /**
      * Bound in onViewCreated; the text watcher and editor action read it, so neither may run
@@ -75,7 +75,7 @@ class CheckPasswordFragment : BaseViewBindingFragment<FragmentCheckPasswordBindi
                 val bundle = Bundle()
                 // Hands the same user data on under the same key this fragment reads in onCreate.
                 bundle.putParcelable("UserSimpleData", userData)
-                findNavController().navigate(R.id.forgot_password_fragment, bundle, LoginNavOptions.create())
+                findNavController().navigate(R.id.forgot_password_fragment, bundle, NavAnimations.rightLeftExit)
             }
         }
     }
@@ -171,7 +171,7 @@ class CheckPasswordFragment : BaseViewBindingFragment<FragmentCheckPasswordBindi
     // </editor-fold>
 
     private fun observeKeyboardVisibility() {
-        KeyboardVisibilityEvent.registerEventListener(requireActivity(), viewLifecycleOwner, object : StateListener {
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner, object : StateListener {
             override fun onStateChanged(isOpen: Boolean, keyboardHeight: Int) {
                 if (isOpen) {
                     // Posted so the scroll runs after layout settles for the smaller window. This

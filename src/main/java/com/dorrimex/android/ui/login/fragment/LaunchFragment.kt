@@ -30,12 +30,12 @@ import com.dorrimex.android.common.util.KeyboardVisibilityEvent
 import com.dorrimex.android.data.model.UserSimpleData
 import app.common.InputFilters
 import app.common.RegionHelper
-import common.SpanHelper
+import app.common.ColorSpans as SpanHelper
 import app.common.StateListener
 import app.countrypicker.CountryPickerDialog
 import databinding.FragmentLaunchBinding
 import event.NavEvent
-import ext.clearFocusAndHideKeyboard
+import app.ui.ext.clearFocusAndHideKeyboard
 import java.util.concurrent.atomic.AtomicBoolean
 import navigation.NavAnimations
 import app.network.model.Result
@@ -51,11 +51,11 @@ class LaunchFragment :
 
     private val hasInitialized = AtomicBoolean(false)
 
-    private val launchViewModel: LocationViewModel by navGraphViewModels(R.id.loginRoutes)
+    private val launchViewModel: LocationViewModel by navGraphViewModels(R.id.nav_login_graph)
 
     private val navViewModel: SharedSprayViewModel by activityViewModels()
 
-    private val registerViewModel: PhoneVerificationViewModel by navGraphViewModels(R.id.loginRoutes)
+    private val registerViewModel: PhoneVerificationViewModel by navGraphViewModels(R.id.nav_login_graph)
 
     private lateinit var countryCode: CountryCodePicker
     private lateinit var phoneNumber: EditText
@@ -97,7 +97,7 @@ class LaunchFragment :
                             lifecycleOwner(viewLifecycleOwner)
                             positiveButton(
                                 null,
-                                SpanHelper.coloredText(requireContext(), getString(R.string.close), R.color.primary_grey)
+                                SpanHelper.createColoredText(requireContext(), getString(R.string.close), R.color.primary_grey)
                             ) {
                                 dismiss()
                                 onUnavailableCountry()
@@ -115,14 +115,14 @@ class LaunchFragment :
                             lifecycleOwner(viewLifecycleOwner)
                             positiveButton(
                                 null,
-                                SpanHelper.coloredText(requireContext(), getString(R.string.common_leave), R.color.primary_grey)
+                                SpanHelper.createColoredText(requireContext(), getString(R.string.common_leave), R.color.primary_grey)
                             ) {
-                                navViewModel.sendEvent(NavEvent.Dismiss)
+                                navViewModel.setSprayData(NavEvent.Dismiss)
                                 dismiss()
                             }
                             negativeButton(
                                 null,
-                                SpanHelper.coloredText(requireContext(), getString(R.string.contact_support), R.color.theme_feedback_positive)
+                                SpanHelper.createColoredText(requireContext(), getString(R.string.contact_support), R.color.theme_feedback_positive)
                             ) {
                                 openEmailApp()
                                 dismiss()
@@ -279,10 +279,10 @@ class LaunchFragment :
                 Analytics.dispatch(AnalyticsEvent.LAUNCH_NEXT)
                 submitPhoneNumber()
             }
-            R.id.ivClose -> navViewModel.sendEvent(NavEvent.Dismiss)
+            R.id.ivClose -> navViewModel.setSprayData(NavEvent.Dismiss)
             R.id.iv_leave -> {
                 Analytics.dispatch(AnalyticsEvent.LAUNCH_LEAVE)
-                navViewModel.sendEvent(NavEvent.Dismiss)
+                navViewModel.setSprayData(NavEvent.Dismiss)
             }
             R.id.forgetPWD -> {
                 Analytics.dispatch(AnalyticsEvent.LOGIN_FORGET_PASSWORD)
@@ -336,7 +336,7 @@ class LaunchFragment :
                     val reserve = ArrayList(countryList)
                     CountryPickerDialog.newInstance(
                         reserve,
-                        object : CountryPickerDialog.CountrySelectListener {
+                        object : CountryPickerDialog.OnCountrySelectedListener {
                             override fun onCountrySelected(country: Country) {
                                 // The picked country goes through the view model, and the location
                                 // observer then updates the picker.
@@ -404,6 +404,6 @@ class LaunchFragment :
 
     private fun onUnavailableCountry() {
         Analytics.dispatch(AnalyticsEvent.UNAVAILABLE_COUNTRY_LOGIN)
-        navViewModel.sendEvent(NavEvent.Dismiss)
+        navViewModel.setSprayData(NavEvent.Dismiss)
     }
 }

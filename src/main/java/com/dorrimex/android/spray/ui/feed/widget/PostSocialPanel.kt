@@ -76,7 +76,7 @@ class PostSocialPanel @JvmOverloads constructor(
 
         // Reads postSocialData when clicked, so it throws if the view-more link is tapped before
         // any bind.
-        lastCommentView.setViewMoreClickListener {
+        lastCommentView.viewMoreClickListener = OnClickListener {
             listener?.onCommentClick(postSocialData, position)
         }
     }
@@ -248,8 +248,8 @@ class PostSocialPanel @JvmOverloads constructor(
 
         val comment = this.postSocialData.comment
         // A missing comment or share block counts as zero.
-        this.commentCountView.text = CompactNumberFormatter.format(comment?.count ?: 0L)
-        this.shareCountView.text = CompactNumberFormatter.format(this.postSocialData.shared?.count ?: 0L)
+        this.commentCountView.text = CompactNumberFormatter.format((comment?.count ?: 0).toLong())
+        this.shareCountView.text = CompactNumberFormatter.format((this.postSocialData.shared?.count ?: 0).toLong())
         // Action 50 means the post is liked
         val isLiked = data.interact?.action == 50
         this.likeIcon.isSelected = isLiked
