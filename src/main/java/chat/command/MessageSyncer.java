@@ -11,17 +11,17 @@ import app.chat.group.BaseProcessor;
 import app.chat.group.EmptyProcessor;
 import app.chat.group.ProcessorFactory;
 import app.chat.model.DefaultCommand;
-import app.database.AppDatabase;
+import database.AppDatabase;
 import app.network.ApiCallback;
 import app.network.api.ApiServices;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import session.UserSession;
 
 import com.dorrimex.android.chat.consts.MessageType2;
 
-import mainthread.AndroidSchedulers;
-import observers.ResultObserver;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.rx.callback.ResultObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Brings local chat state in line with the server, either incrementally by message number or by a

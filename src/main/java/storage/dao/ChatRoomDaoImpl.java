@@ -51,7 +51,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     this.__db = __db;
     this.__insertionAdapterOfChatRoom = new EntityInsertionAdapter<ChatRoom>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites the whole row when a key conflicts, so every column is
         // rewritten. A caller saving a partly filled ChatRoom replaces stored name, avatar_url and
         // read map with whatever the object holds.
@@ -59,7 +59,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement stmt, final ChatRoom value) {
+      public void bind(final SupportSQLiteStatement stmt, final ChatRoom value) {
         // Nullable object fields take the first branch when null. Primitive fields such as type,
         // numbers and timestamp are always bound as values.
         if (value.chatRoomId == null) {
@@ -103,7 +103,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     };
     this.__preparedStmtOfLastDeleteMessageNoUpdate = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Both this and the other UPDATE statements below match on chat_room_id only. An id with
         // no row changes nothing and raises no error.
         final String _query = "UPDATE chat_room SET last_delete_message_no = ? WHERE chat_room_id = ?";
@@ -112,35 +112,35 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     };
     this.__preparedStmtOfLastMessageNoUpdate = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE chat_room SET last_message_no = ? WHERE chat_room_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfLastReadMessageMapUpdate = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE chat_room SET last_read_message_map = ? WHERE chat_room_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfAvatarUrlUpdate = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE chat_room SET avatar_url = ? WHERE chat_room_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfNameUpdate = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE chat_room SET name = ? WHERE chat_room_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes the whole room row, not just its counters; clearUnread uses this statement.
         final String _query = "DELETE FROM chat_room WHERE chat_room_id = ?";
         return _query;
@@ -169,7 +169,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     }
     // The query re-runs whenever `chat_room` changes. A room that is absent or deleted yields a
     // null value, not an error.
-    return __db.m().e(new String[]{"chat_room"}, false, new Callable<ChatRoom>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"chat_room"}, false, new Callable<ChatRoom>() {
       @Override
       public ChatRoom call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -426,7 +426,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return __db.m().e(new String[]{"chat_room"}, false, new Callable<List<ChatRoom>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"chat_room"}, false, new Callable<List<ChatRoom>>() {
       @Override
       public List<ChatRoom> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -550,7 +550,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfChatRoom.j(rooms);
+      __insertionAdapterOfChatRoom.insert(rooms);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -774,7 +774,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
       public Void call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfChatRoom.i(chatRoom);
+          __insertionAdapterOfChatRoom.insert(chatRoom);
           __db.setTransactionSuccessful();
           return null;
         } finally {
@@ -955,7 +955,7 @@ public final class ChatRoomDaoImpl implements ChatRoomDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return __db.m().e(new String[]{"chat_room"}, false, new Callable<List<ChatRoom>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"chat_room"}, false, new Callable<List<ChatRoom>>() {
       @Override
       public List<ChatRoom> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

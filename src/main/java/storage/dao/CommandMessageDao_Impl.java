@@ -20,10 +20,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 /**
- * Room-style DAO for the command_message table, though it implements ChatDraftDao; its draft
+ * Room-style DAO for the command_message table, implementing CommandMessageDao; its draft
  * methods read and write CommandMessage rows.
  */
-public final class CommandMessageDao_Impl implements ChatDraftDao {
+public final class CommandMessageDao_Impl implements dao.CommandMessageDao {
   public final RoomDatabase db;
 
   public final EntityInsertionAdapter<CommandMessage> insertionAdapter;
@@ -36,14 +36,14 @@ public final class CommandMessageDao_Impl implements ChatDraftDao {
     this.db = __db;
     this.insertionAdapter = new EntityInsertionAdapter<CommandMessage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT means a conflicting insert fails and the surrounding transaction rolls back, so
         // no rows from that batch persist.
         return "INSERT OR ABORT INTO `command_message` (`msg_type`,`user_id`,`message_no`,`previous_message_no`,`json_body`,`create_time`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, CommandMessage value) {
+      public void bind(SupportSQLiteStatement statement, CommandMessage value) {
         statement.bindLong(1, value.msgType);
         // Nullable strings are bound as SQL NULL explicitly; the long and int fields are always
         // bound as numbers.
@@ -65,18 +65,18 @@ public final class CommandMessageDao_Impl implements ChatDraftDao {
     // Deletes match on message_no alone, so only that field of the passed entity matters.
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<CommandMessage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `command_message` WHERE `message_no` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, CommandMessage value) {
+      public void bind(SupportSQLiteStatement statement, CommandMessage value) {
         statement.bindLong(1, value.messageNo);
       }
     };
     this.deleteOlderThanStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Inclusive bound: a row whose create_time equals the argument is deleted too.
         final String _query = "DELETE FROM command_message WHERE create_time <= ?";
         return _query;
@@ -89,7 +89,7 @@ public final class CommandMessageDao_Impl implements ChatDraftDao {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      insertionAdapter.j(draft);
+      insertionAdapter.insert(draft);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();

@@ -28,14 +28,14 @@ public final class LinkMetaDao_Impl implements LinkMetaDao {
     this.db = __db;
     this.insertionAdapter = new EntityInsertionAdapter<OutgoingMessage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites any row that conflicts on a unique key, so re-inserting a url
         // replaces its metadata instead of failing.
         return "INSERT OR REPLACE INTO `link_meta` (`url`,`title`,`description`,`image`,`update_time`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, OutgoingMessage value) {
+      public void bind(SupportSQLiteStatement statement, OutgoingMessage value) {
         if (value.roomId == null) {
           statement.bindNull(1);
         } else {
@@ -121,7 +121,7 @@ public final class LinkMetaDao_Impl implements LinkMetaDao {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      insertionAdapter.j(meta);
+      insertionAdapter.insert(meta);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();

@@ -38,50 +38,50 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
     this.db = __db;
     this.insertionAdapter = new EntityInsertionAdapter<UserSearchHistory>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE lets searching the same user again overwrite the older entry, presumably
         // keyed on userId, rather than duplicating it.
         return "INSERT OR REPLACE INTO `user_search_history` (`userId`,`nickname`,`avatar`,`timestamp`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, UserSearchHistory value) {
-        if (value.e() == null) {
+      public void bind(SupportSQLiteStatement statement, UserSearchHistory value) {
+        if (value.getUserId() == null) {
           statement.bindNull(1);
         } else {
-          statement.J(1, value.e());
+          statement.bindString(1, value.getUserId());
         }
-        if (value.c() == null) {
+        if (value.getNickname() == null) {
           statement.bindNull(2);
         } else {
-          statement.J(2, value.c());
+          statement.bindString(2, value.getNickname());
         }
-        if (value.a() == null) {
+        if (value.getAvatar() == null) {
           statement.bindNull(3);
         } else {
-          statement.J(3, value.a());
+          statement.bindString(3, value.getAvatar());
         }
-        statement.p0(4, value.d());
+        statement.bindLong(4, value.getTimestamp());
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<UserSearchHistory>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `user_search_history` WHERE `userId` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, UserSearchHistory value) {
-        if (value.e() == null) {
+      public void bind(SupportSQLiteStatement statement, UserSearchHistory value) {
+        if (value.getUserId() == null) {
           statement.bindNull(1);
         } else {
-          statement.J(1, value.e());
+          statement.bindString(1, value.getUserId());
         }
       }
     };
     this.trimStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Keeps rows whose timestamp is among the ten largest values; rows tied on a kept
         // timestamp all survive, so more than ten rows can remain. Example: with 12 rows at
         // distinct times 1 to 12, rows 1 and 2 are deleted.
@@ -91,7 +91,7 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
     };
     this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM user_search_history";
         return _query;
       }
@@ -103,7 +103,7 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
     final String _sql = "SELECT * FROM user_search_history ORDER BY timestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // LiveData re-runs this query whenever user_search_history changes, newest first.
-    return db.m().e(new String[]{"user_search_history"}, false, new Callable<List<UserSearchHistory>>() {
+    return db.getInvalidationTracker().createLiveData(new String[]{"user_search_history"}, false, new Callable<List<UserSearchHistory>>() {
       @Override
       public List<UserSearchHistory> call() {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -175,7 +175,7 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      insertionAdapter.j(histories);
+      insertionAdapter.insert(histories);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -187,7 +187,7 @@ public final class UserSearchHistoryDao_Impl implements UserSearchHistoryDao {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      deletionAdapter.h(history);
+      deletionAdapter.handle(history);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();

@@ -18,9 +18,9 @@ public class OutgoingMessage {
     public static OutgoingMessage create(String roomId, ChatSession session) {
         OutgoingMessage message = new OutgoingMessage();
         message.roomId = roomId;
-        message.senderName = session.getUserName();
-        message.senderId = session.getUserId();
-        message.senderAvatar = session.getAvatar();
+        message.senderName = session.getFirst();
+        message.senderId = session.getSecond();
+        message.senderAvatar = session.getThird();
         message.createTime = System.currentTimeMillis();
         return message;
     }

@@ -17,15 +17,15 @@ import app.chat.model.DefaultCommand;
 
 import app.network.api.ApiServices;
 
-import app.rx.callback.BackgroundTaskRunner;
+import io.reactivex.Completable;
 import app.rx.callback.ResultObserver;
 
 import app.user.model.User;
 
-import schedulers.WorkerSchedulers;
-import mainthread.MainSchedulers;
-import disposable.CancelHandle;
-import functions.RunnableTask;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import database.AppDatabase;
 import component.AppComponent;
 import notification.ChatNotificationManager;
@@ -91,12 +91,12 @@ public abstract class BaseProcessor {
             }
 
         }.withMessage(message);
-        BackgroundTaskRunner.fromTask(new RunnableTask() {
+        Completable.fromAction(new Action() {
             @Override
             public void run() {
-                AppDatabase.getInstance(context).getDatabase().commandMessageDao().insert(message);
+                AppDatabase.getInstance(context).getDatabase().getCommandMessageDao().insert(message);
             }
-        }).subscribeOn(WorkerSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver() {
             @Override
             public void onComplete() {
                 // The handler runs on the main thread after the insert; handlers move their own
@@ -110,7 +110,7 @@ public abstract class BaseProcessor {
             }
 
             @Override
-            public void onSubscribe(CancelHandle handle) {
+            public void onSubscribe(Disposable handle) {
             }
         });
     }

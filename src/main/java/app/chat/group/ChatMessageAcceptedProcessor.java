@@ -10,13 +10,13 @@ import app.chat.entity.ChatRoom;
 import app.chat.model.DefaultCommand;
 import app.chat.model.RelationUpdateRequest;
 
-import app.rx.callback.BackgroundTaskRunner;
+import io.reactivex.Completable;
 import app.rx.callback.ResultObserver;
 
-import schedulers.WorkerSchedulers;
-import mainthread.MainSchedulers;
-import disposable.CancelHandle;
-import functions.RunnableTask;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import database.AppDatabase;
 
 import com.dorrimex.android.chat.consts.ChatType;
@@ -49,10 +49,10 @@ public class ChatMessageAcceptedProcessor extends BaseProcessor {
 
     public final void sendP2pMessage(final String jsonBody) {
         final RelationUpdateRequest request = ChatSocketManager.getInstance().getJsonParser().fromJson(jsonBody, RelationUpdateRequest.class);
-        BackgroundTaskRunner.fromTask(new RunnableTask() {
+        Completable.fromAction(new Action() {
             @Override
             public void run() {
-                ChatRoomDao dao = AppDatabase.getInstance(context).getDatabase().chatRoomDao();
+                ChatRoomDao dao = AppDatabase.getInstance(context).getDatabase().getChatRoomDao();
                 // findRoom's result is used without a null check; if the room is not stored
                 // locally, the dereference throws and the observer reports failure.
                 ChatRoom chatRoom = dao.findRoom(request.chatRoomId);
@@ -61,7 +61,7 @@ public class ChatMessageAcceptedProcessor extends BaseProcessor {
                 // the changed type.
                 dao.insertRooms(chatRoom);
             }
-        }).subscribeOn(WorkerSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver() {
             @Override
             public void onComplete() {
                 callback.onSuccess();
@@ -73,7 +73,7 @@ public class ChatMessageAcceptedProcessor extends BaseProcessor {
             }
 
             @Override
-            public void onSubscribe(CancelHandle handle) {
+            public void onSubscribe(Disposable handle) {
             }
         });
     }

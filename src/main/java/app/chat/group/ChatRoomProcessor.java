@@ -16,14 +16,14 @@ import java.util.Set;
 import app.chat.model.ChatRoomInfo;
 import app.chat.model.DefaultCommand;
 
-import app.rx.callback.BackgroundTaskRunner;
+import io.reactivex.Completable;
 import app.rx.callback.ResultObserver;
 
 import app.user.model.User;
 
-import schedulers.WorkerSchedulers;
-import mainthread.MainSchedulers;
-import disposable.CancelHandle;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import database.AppDatabase;
 
 import com.dorrimex.android.chat.consts.MessageType2;
@@ -61,7 +61,7 @@ public class ChatRoomProcessor extends BaseProcessor {
     }
 
     public final void createChatRoom(final String jsonBody) {
-        BackgroundTaskRunner.fromTask(() -> fetchChatRoom(jsonBody)).subscribeOn(WorkerSchedulers.io()).observeOn(MainSchedulers.mainThread())
+        Completable.fromAction(() -> fetchChatRoom(jsonBody)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onComplete() {
@@ -74,7 +74,7 @@ public class ChatRoomProcessor extends BaseProcessor {
                     }
 
                     @Override
-                    public void onSubscribe(CancelHandle handle) {
+                    public void onSubscribe(Disposable handle) {
                     }
                 });
     }
@@ -100,21 +100,21 @@ public class ChatRoomProcessor extends BaseProcessor {
     }
 
     public final void saveChatRoom(ChatRoomInfo chatRoomInfo) {
-        ChatRoomDao chatRoomDao = AppDatabase.getInstance(context).getDatabase().chatRoomDao();
+        ChatRoomDao chatRoomDao = AppDatabase.getInstance(context).getDatabase().getChatRoomDao();
         chatRoomDao.insertRooms(ChatRoom.fromDto(chatRoomInfo));
     }
 
     public final void updateRoomMessageNo(String chatRoomId, int lastMessageNo) {
-        ChatRoomContentDao contentDao = AppDatabase.getInstance(context).getDatabase().chatRoomContentDao();
+        ChatRoomContentDao contentDao = AppDatabase.getInstance(context).getDatabase().getChatRoomContentDao();
         // Removes locally stored messages of the room at or below the deletion point, as the DAO
         // defines it.
         contentDao.deleteMessagesFrom(chatRoomId, lastMessageNo);
     }
 
     public final void deleteChatRoom(String jsonBody) {
-        BackgroundTaskRunner.fromTask(() ->
+        Completable.fromAction(() ->
                 applyChatRoomDeletion(jsonBody)
-        ).subscribeOn(WorkerSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new ResultObserver() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver() {
             @Override
             public void onComplete() {
                 callback.onSuccess();
@@ -126,7 +126,7 @@ public class ChatRoomProcessor extends BaseProcessor {
             }
 
             @Override
-            public void onSubscribe(CancelHandle handle) {
+            public void onSubscribe(Disposable handle) {
             }
         });
     }
@@ -144,7 +144,7 @@ public class ChatRoomProcessor extends BaseProcessor {
     }
 
     public final void updateRoomDeleteNo(String chatRoomId, long lastDeleteMessageNo) {
-        AppDatabase.getInstance(context).getDatabase().chatRoomDao().updateReadMessage(chatRoomId, lastDeleteMessageNo);
+        AppDatabase.getInstance(context).getDatabase().getChatRoomDao().updateReadMessage(chatRoomId, lastDeleteMessageNo);
     }
 
 }

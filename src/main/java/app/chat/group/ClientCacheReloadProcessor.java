@@ -15,7 +15,7 @@ import app.chat.model.DefaultCommand;
 
 import app.network.api.ApiServices;
 
-import app.rx.callback.BackgroundTaskRunner;
+import io.reactivex.Completable;
 import app.rx.callback.ResultObserver;
 
 import app.user.model.User;
@@ -23,10 +23,10 @@ import app.user.model.User;
 import friend.suggest.RequestingFriendLoader;
 import friend.suggest.SuggestedFriendLoader;
 
-import schedulers.WorkerSchedulers;
-import mainthread.MainSchedulers;
-import disposable.CancelHandle;
-import functions.RunnableTask;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import database.AppDatabase;
 import session.UserSession;
 
@@ -50,13 +50,13 @@ public class ClientCacheReloadProcessor extends BaseProcessor {
 
     @Override
     public void handleCommand(final DefaultCommand command, final Callback callback) {
-        BackgroundTaskRunner.fromTask(new RunnableTask() {
+        Completable.fromAction(new Action() {
             @Override
             public void run() {
                 ClientCacheReloadProcessor.this.loadRoomList();
                 ClientCacheReloadProcessor.this.clearLocalCache();
             }
-        }).subscribeOn(WorkerSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver() {
             @Override
             public void onComplete() {
                 callback.onSuccess();
@@ -68,7 +68,7 @@ public class ClientCacheReloadProcessor extends BaseProcessor {
             }
 
             @Override
-            public void onSubscribe(CancelHandle handle) {
+            public void onSubscribe(Disposable handle) {
             }
         });
     }
@@ -79,7 +79,7 @@ public class ClientCacheReloadProcessor extends BaseProcessor {
      */
     public final void fetchMessages(String chatRoomId, int messageNo) {
         long lastMessageNo = 0;
-        ChatRoomContent lastMessage = AppDatabase.getInstance(context).getDatabase().chatRoomContentDao().getLatestMessage(chatRoomId);
+        ChatRoomContent lastMessage = AppDatabase.getInstance(context).getDatabase().getChatRoomContentDao().getLatestMessage(chatRoomId);
         if (lastMessage != null) {
             lastMessageNo = lastMessage.messageNo;
         }
@@ -95,7 +95,7 @@ public class ClientCacheReloadProcessor extends BaseProcessor {
             // forever.
             if (contents.isEmpty()) break;
             messageNo = (int) contents.get(contents.size() - 1).previousMessageNo;
-            AppDatabase.getInstance(context).getDatabase().chatRoomContentDao().insertMessages(contents);
+            AppDatabase.getInstance(context).getDatabase().getChatRoomContentDao().insertMessages(contents);
             StringBuilder log = new StringBuilder("room");
             log.append("{").append(chatRoomId).append("}");
             log.append(" insert ").append(contents.size()).append(" threads");
@@ -136,7 +136,7 @@ public class ClientCacheReloadProcessor extends BaseProcessor {
                 // Users and rooms are saved only after every room's messages have been fetched.
                 List<User> userInfo = UserLoader.fetchUsers(users.toArray(new String[0]));
                 saveUserInfos(userInfo.toArray(new User[0]));
-                ChatRoomDao dao = AppDatabase.getInstance(context).getDatabase().chatRoomDao();
+                ChatRoomDao dao = AppDatabase.getInstance(context).getDatabase().getChatRoomDao();
                 dao.insertRooms(rooms.toArray(new ChatRoom[0]));
             }
         }

@@ -5,17 +5,17 @@ import android.text.TextUtils;
 
 import analytics2.UserLoader;
 
-import app.rx.callback.BackgroundTaskRunner;
+import io.reactivex.Completable;
 import app.rx.callback.ResultObserver;
 
 import app.chat.model.DefaultCommand;
 
 import app.user.model.User;
 
-import schedulers.WorkerSchedulers;
-import mainthread.MainSchedulers;
-import disposable.CancelHandle;
-import functions.RunnableTask;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 import session.UserSession;
 import model.FriendStatus;
@@ -48,7 +48,7 @@ public class FriendStatusProcessor extends BaseProcessor {
     }
 
     public final void handleFriendEvent(final MessageType2 type, final String jsonBody) {
-        BackgroundTaskRunner.fromTask(new RunnableTask() {
+        Completable.fromAction(new Action() {
             @Override
             public void run() throws JSONException {
                 JSONObject jsonObject = new JSONObject(jsonBody);
@@ -109,7 +109,7 @@ public class FriendStatusProcessor extends BaseProcessor {
                     saveUserInfos(friend);
                 }
             }
-        }).subscribeOn(WorkerSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver() {
             @Override
             public void onComplete() {
                 callback.onSuccess();
@@ -121,7 +121,7 @@ public class FriendStatusProcessor extends BaseProcessor {
             }
 
             @Override
-            public void onSubscribe(CancelHandle handle) {
+            public void onSubscribe(Disposable handle) {
             }
         });
     }

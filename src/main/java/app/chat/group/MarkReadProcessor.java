@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import app.rx.callback.BackgroundTaskRunner;
+import io.reactivex.Completable;
 import app.rx.callback.ResultObserver;
 
 import app.chat.model.DefaultCommand;
 
-import schedulers.WorkerSchedulers;
-import mainthread.MainSchedulers;
-import disposable.CancelHandle;
-import functions.RunnableTask;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import database.AppDatabase;
 
 import org.json.JSONException;
@@ -42,23 +42,23 @@ public class MarkReadProcessor extends BaseProcessor {
     }
 
     public final void markRead(final String jsonBody) {
-        BackgroundTaskRunner.fromTask(new RunnableTask() {
+        Completable.fromAction(new Action() {
             @Override
             public void run() throws JSONException {
                 JSONObject jsonObject = new JSONObject(jsonBody);
                 String chatRoomId = jsonObject.getString("chatRoomId");
                 String readUserId = jsonObject.getString("readUserId");
                 long lastReadMessageNo = jsonObject.getLong("lastReadMessageNo");
-                Map<String, Long> map = AppDatabase.getInstance(context).getDatabase().chatRoomDao()
+                Map<String, Long> map = AppDatabase.getInstance(context).getDatabase().getChatRoomDao()
                         .findRoom(chatRoomId).lastReadMessageMap;
                 // Only users already in the member map are updated; an unknown reader leaves the
                 // map unchanged, but it is still written back.
                 if (map.containsKey(readUserId)) {
                     map.put(readUserId, lastReadMessageNo);
                 }
-                AppDatabase.getInstance(context).getDatabase().chatRoomDao().updateMemberStates(chatRoomId, map);
+                AppDatabase.getInstance(context).getDatabase().getChatRoomDao().updateMemberStates(chatRoomId, map);
             }
-        }).subscribeOn(WorkerSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver() {
             @Override
             public void onComplete() {
                 callback.onSuccess();
@@ -73,7 +73,7 @@ public class MarkReadProcessor extends BaseProcessor {
             }
 
             @Override
-            public void onSubscribe(CancelHandle handle) {
+            public void onSubscribe(Disposable handle) {
             }
         });
     }

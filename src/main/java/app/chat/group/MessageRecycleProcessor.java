@@ -10,13 +10,13 @@ import app.chat.entity.ChatRoomContent;
 import app.chat.model.DefaultCommand;
 import app.chat.model.MessageCursor;
 
-import app.rx.callback.BackgroundTaskRunner;
+import io.reactivex.Completable;
 import app.rx.callback.ResultObserver;
 
-import schedulers.WorkerSchedulers;
-import mainthread.MainSchedulers;
-import disposable.CancelHandle;
-import functions.RunnableTask;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import database.AppDatabase;
 
 import com.dorrimex.android.chat.consts.ItemStatus;
@@ -58,7 +58,7 @@ public class MessageRecycleProcessor extends BaseProcessor {
     }
 
     public final void updateMessageType(ItemStatus status, MessageCursor cursor) {
-        ChatRoomContentDao contentDao = AppDatabase.getInstance(context).getDatabase().chatRoomContentDao();
+        ChatRoomContentDao contentDao = AppDatabase.getInstance(context).getDatabase().getChatRoomContentDao();
         ChatRoomContent content = contentDao.getMessage(cursor.chatRoomId, cursor.messageNo);
         // A message not stored locally is skipped without error; nothing is created for it.
         if (content != null) {
@@ -70,12 +70,12 @@ public class MessageRecycleProcessor extends BaseProcessor {
 
     public final void handleMessageUpdate(final ItemStatus status, final String jsonBody) {
         final MessageCursor cursor = ChatSocketManager.getInstance().getJsonParser().fromJson(jsonBody, MessageCursor.class);
-        BackgroundTaskRunner.fromTask(new RunnableTask() {
+        Completable.fromAction(new Action() {
             @Override
             public void run() {
                 updateMessageType(status, cursor);
             }
-        }).subscribeOn(WorkerSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver() {
             @Override
             public void onComplete() {
                 callback.onSuccess();
@@ -87,7 +87,7 @@ public class MessageRecycleProcessor extends BaseProcessor {
             }
 
             @Override
-            public void onSubscribe(CancelHandle handle) {
+            public void onSubscribe(Disposable handle) {
             }
         });
     }

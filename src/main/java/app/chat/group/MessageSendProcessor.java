@@ -13,13 +13,13 @@ import app.chat.entity.ChatRoomContent;
 import app.chat.model.ChatMessage;
 import app.chat.model.DefaultCommand;
 
-import app.rx.callback.BackgroundTaskRunner;
+import io.reactivex.Completable;
 import app.rx.callback.ResultObserver;
 
-import schedulers.WorkerSchedulers;
-import mainthread.MainSchedulers;
-import disposable.CancelHandle;
-import functions.RunnableTask;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import database.AppDatabase;
 
 import com.dorrimex.android.chat.socket.ChatSocketManager;
@@ -51,8 +51,8 @@ public class MessageSendProcessor extends BaseProcessor {
      * Runs on the io worker; every DAO and network call here blocks.
      */
     public final void saveMessage(ChatMessage message) {
-        ChatRoomDao roomDao = AppDatabase.getInstance(context).getDatabase().chatRoomDao();
-        ChatRoomContentDao contentDao = AppDatabase.getInstance(context).getDatabase().chatRoomContentDao();
+        ChatRoomDao roomDao = AppDatabase.getInstance(context).getDatabase().getChatRoomDao();
+        ChatRoomContentDao contentDao = AppDatabase.getInstance(context).getDatabase().getChatRoomContentDao();
         String chatRoomId = message.chatRoomId;
         long lastMessageNo = 0;
         ChatRoomContent lastMessage = contentDao.getLatestMessage(chatRoomId);
@@ -87,12 +87,12 @@ public class MessageSendProcessor extends BaseProcessor {
 
     public final void sendMessage(final String jsonBody) {
         final ChatMessage message = ChatSocketManager.getInstance().getJsonParser().fromJson(jsonBody, ChatMessage.class);
-        BackgroundTaskRunner.fromTask(new RunnableTask() {
+        Completable.fromAction(new Action() {
             @Override
             public void run() {
                 saveMessage(message);
             }
-        }).subscribeOn(WorkerSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver() {
             @Override
             public void onComplete() {
                 callback.onSuccess();
@@ -104,7 +104,7 @@ public class MessageSendProcessor extends BaseProcessor {
             }
 
             @Override
-            public void onSubscribe(CancelHandle handle) {
+            public void onSubscribe(Disposable handle) {
             }
         });
     }

@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.util.TableInfo;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import storage.dao.ChatMetaDao;
 import storage.dao.ChatMetaDaoImpl;
@@ -51,7 +52,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
   public volatile LinkMetaDao _linkMetaDao;
 
   @Override
-  public InvalidationTracker h() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The six table names here must match the CREATE statements below. A table left out would not
@@ -60,12 +61,12 @@ public final class ChatDatabase_Impl extends ChatDatabase {
   }
 
   @Override
-  public SupportSQLiteOpenHelper i(final DatabaseConfiguration _configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration _configuration) {
     // The 3 passed here is the schema version. It must rise whenever a table, column or index
     // below changes, or stored databases no longer match.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(_configuration, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         // message_no alone is the key, so a second row with the same message_no can never coexist
         // with the first.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `command_message` (`msg_type` INTEGER NOT NULL, `user_id` TEXT, `message_no` INTEGER NOT NULL, `previous_message_no` INTEGER NOT NULL, `json_body` TEXT, `create_time` INTEGER NOT NULL, PRIMARY KEY(`message_no`))");
@@ -86,7 +87,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
       }
 
       @Override
-      public void b(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
         // Every table created above must also be dropped here, or a rebuild leaves a stale table
         // that later creates skip because of IF NOT EXISTS.
         _db.execSQL("DROP TABLE IF EXISTS `command_message`");
@@ -95,50 +96,50 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `chat_meta`");
         _db.execSQL("DROP TABLE IF EXISTS `user_search_history`");
         _db.execSQL("DROP TABLE IF EXISTS `link_meta`");
-        if (ChatDatabase_Impl.this.h != null) {
-          int _size = ChatDatabase_Impl.this.h.size();
+        if (ChatDatabase_Impl.this.mCallbacks != null) {
+          int _size = ChatDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ChatDatabase_Impl.this.h.get(_i).b(_db);
+            ChatDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        if (ChatDatabase_Impl.this.h != null) {
-          int _size = ChatDatabase_Impl.this.h.size();
+      public void onCreate(final SupportSQLiteDatabase _db) {
+        if (ChatDatabase_Impl.this.mCallbacks != null) {
+          int _size = ChatDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ChatDatabase_Impl.this.h.get(_i).a(_db);
+            ChatDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onOpen(final SupportSQLiteDatabase _db) {
         // The open connection is stored before w runs and before the per-entry callbacks, so
         // anything they trigger already sees this connection.
-        ChatDatabase_Impl.this.a = _db;
-        ChatDatabase_Impl.this.w(_db);
-        if (ChatDatabase_Impl.this.h != null) {
-          int _size = ChatDatabase_Impl.this.h.size();
+        ChatDatabase_Impl.this.mDatabase = _db;
+        ChatDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (ChatDatabase_Impl.this.mCallbacks != null) {
+          int _size = ChatDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ChatDatabase_Impl.this.h.get(_i).c(_db);
+            ChatDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        androidx.room.util.DBUtil.a(_db);
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares every table on disk with the schema this build expects
       @Override
-      public RoomOpenHelper.ValidationResult g(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Each column entry lists name, type, not-null flag, primary key position, default and a
         // trailing 1. Position 0 means the column is not in the key.
         final HashMap<String, TableInfo.Column> _columnsCommandMessage = new HashMap<String, TableInfo.Column>(6);
@@ -248,13 +249,13 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "84049c21eba38b37ecd737873e34555c", "0114381bcba26441e02e31c822b09236");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(_configuration.b).c(_configuration.c).b(_openCallback).a();
-    final SupportSQLiteOpenHelper _helper = _configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_configuration.context).name(_configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = _configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<androidx.room.migration.Migration> k(
+  public List<androidx.room.migration.Migration> getAutoMigrations(
       final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs
       ) {
     // No automatic migrations are returned, so any version change needs migrations supplied
@@ -263,13 +264,13 @@ public final class ChatDatabase_Impl extends ChatDatabase {
   }
 
   @Override
-  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> p() {
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> q() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Every DAO gets an entry, even one that needs no converters, so the map covers all six DAO
     // types.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
@@ -283,30 +284,30 @@ public final class ChatDatabase_Impl extends ChatDatabase {
   }
 
   @Override
-  public void f() {
+  public void clearAllTables() {
     // Clears every table inside one transaction. The DELETE list must stay in step with the tables
     // created above.
-    super.c();
-    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.n().H0();
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.e();
-      // The deletes run after super.e() and before super.D(). If one throws, D is skipped and the
-      // finally block still runs.
+      super.beginTransaction();
+      // The deletes run after beginTransaction() and before setTransactionSuccessful(). If one
+      // throws, the latter is skipped and the finally block still runs.
       _db.execSQL("DELETE FROM `command_message`");
       _db.execSQL("DELETE FROM `chat_room`");
       _db.execSQL("DELETE FROM `chat_room_content`");
       _db.execSQL("DELETE FROM `chat_meta`");
       _db.execSQL("DELETE FROM `user_search_history`");
       _db.execSQL("DELETE FROM `link_meta`");
-      super.D();
+      super.setTransactionSuccessful();
     } finally {
-      // The checkpoint and VACUUM run in finally, after super.j(), so they happen even when a
-      // delete failed.
-      super.j();
+      // The checkpoint and VACUUM run in finally, after endTransaction(), so they happen even
+      // when a delete failed.
+      super.endTransaction();
       // A FULL checkpoint writes the write-ahead log back into the main file before space is
       // reclaimed. The returned cursor is closed at once because only the side effect is needed.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      // VACUUM cannot run inside a transaction in SQLite, so it is skipped whenever g1() reports
+      // VACUUM cannot run inside a transaction in SQLite, so it is skipped whenever inTransaction() reports
       // one is still open.
       if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");

@@ -1,0 +1,22 @@
+package app.chat.data;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.annotations.SerializedName;
+
+import app.chat.entity.ChatRoomContent;
+
+/** What a stored chat message says, read from its JSON body; a body that isn't JSON says nothing. */
+public class MessageDetails {
+    @SerializedName("text")
+    public String text;
+
+    public static MessageDetails from(ChatRoomContent content) {
+        MessageDetails details = null;
+        try {
+            details = new Gson().fromJson(content.jsonBody, MessageDetails.class);
+        } catch (JsonParseException ignored) {
+        }
+        return details != null ? details : new MessageDetails();
+    }
+}
