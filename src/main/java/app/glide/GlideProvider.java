@@ -10,7 +10,7 @@ public final class GlideProvider {
     public static GlideRequestManager getRequestManager(Context context) {
         // The cast holds only if the request manager factory in use builds GlideRequestManager
         // instances.
-        return (GlideRequestManager) com.bumptech.glide.Glide.u(context);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
 }

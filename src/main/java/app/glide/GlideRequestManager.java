@@ -22,53 +22,53 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public void B(RequestOptions target) {
+    protected void setRequestOptions(RequestOptions target) {
         // Options that are not the app's own type are wrapped before being applied.
         if (target instanceof GlideRequestOptions) {
-            super.B(target);
+            super.setRequestOptions(target);
         } else {
-            super.B(new GlideRequestOptions().b(target));
+            super.setRequestOptions(new GlideRequestOptions().apply(target));
         }
     }
 
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> e(Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(a, this, resourceClass, b);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> g() {
-        return (GlideRequestBuilder<Bitmap>) super.g();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> m() {
-        return (GlideRequestBuilder<Drawable>) super.m();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> n() {
-        return (GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.n();
+    public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> t(Drawable drawable) {
-        return (GlideRequestBuilder<Drawable>) super.t(drawable);
+    public GlideRequestBuilder<Drawable> load(Drawable drawable) {
+        return (GlideRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> u(Uri uri) {
-        return (GlideRequestBuilder<Drawable>) super.u(uri);
+    public GlideRequestBuilder<Drawable> load(Uri uri) {
+        return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> v(Integer model) {
-        return (GlideRequestBuilder<Drawable>) super.v(model);
+    public GlideRequestBuilder<Drawable> load(Integer model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> w(String model) {
-        return (GlideRequestBuilder<Drawable>) super.w(model);
+    public GlideRequestBuilder<Drawable> load(String model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
 }

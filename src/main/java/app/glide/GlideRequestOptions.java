@@ -26,18 +26,18 @@ public final class GlideRequestOptions extends RequestOptions {
      * superclass returns this instance or a copy of the same class.
      */
     @Override
-    public GlideRequestOptions b(BaseRequestOptions<?> request) {
-        return (GlideRequestOptions) super.b(request);
+    public GlideRequestOptions apply(BaseRequestOptions<?> request) {
+        return (GlideRequestOptions) super.apply(request);
     }
 
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public GlideRequestOptions d() {
-        return (GlideRequestOptions) super.d();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
@@ -46,108 +46,108 @@ public final class GlideRequestOptions extends RequestOptions {
     }
 
     @Override
-    public GlideRequestOptions k(Class<?> resourceClass) {
-        return (GlideRequestOptions) super.k(resourceClass);
+    public GlideRequestOptions decode(Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestOptions m(DiskCacheStrategy strategy) {
-        return (GlideRequestOptions) super.m(strategy);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequestOptions o() {
-        return (GlideRequestOptions) super.o();
+    public GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
-    public GlideRequestOptions p(DownsampleStrategy transformation) {
-        return (GlideRequestOptions) super.p(transformation);
+    public GlideRequestOptions downsample(DownsampleStrategy transformation) {
+        return (GlideRequestOptions) super.downsample(transformation);
     }
 
     @Override
-    public GlideRequestOptions q(int value) {
-        return (GlideRequestOptions) super.q(value);
+    public GlideRequestOptions error(int value) {
+        return (GlideRequestOptions) super.error(value);
     }
 
     @Override
-    public GlideRequestOptions s(int value) {
-        return (GlideRequestOptions) super.s(value);
+    public GlideRequestOptions fallback(int value) {
+        return (GlideRequestOptions) super.fallback(value);
     }
 
     @Override
-    public GlideRequestOptions u(com.bumptech.glide.load.DecodeFormat option) {
-        return (GlideRequestOptions) super.u(option);
+    public GlideRequestOptions format(com.bumptech.glide.load.DecodeFormat option) {
+        return (GlideRequestOptions) super.format(option);
     }
 
     @Override
-    public GlideRequestOptions Z() {
-        return (GlideRequestOptions) super.Z();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions a0() {
-        return (GlideRequestOptions) super.a0();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions b0() {
-        return (GlideRequestOptions) super.b0();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestOptions d0() {
-        return (GlideRequestOptions) super.d0();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestOptions h0(int width, int height) {
-        return (GlideRequestOptions) super.h0(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public GlideRequestOptions i0(int value) {
-        return (GlideRequestOptions) super.i0(value);
+    public GlideRequestOptions placeholder(int value) {
+        return (GlideRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public GlideRequestOptions j0(Drawable drawable) {
-        return (GlideRequestOptions) super.j0(drawable);
+    public GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequestOptions k0(Priority priority) {
-        return (GlideRequestOptions) super.k0(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestOptions p0(com.bumptech.glide.load.Option<Y> option, Y value) {
-        return (GlideRequestOptions) super.p0(option, value);
+    public <Y> GlideRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public GlideRequestOptions q0(Key option) {
-        return (GlideRequestOptions) super.q0(option);
+    public GlideRequestOptions signature(Key option) {
+        return (GlideRequestOptions) super.signature(option);
     }
 
     @Override
-    public GlideRequestOptions s0(float value) {
-        return (GlideRequestOptions) super.s0(value);
+    public GlideRequestOptions sizeMultiplier(float value) {
+        return (GlideRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequestOptions t0(boolean value) {
-        return (GlideRequestOptions) super.t0(value);
+    public GlideRequestOptions skipMemoryCache(boolean value) {
+        return (GlideRequestOptions) super.skipMemoryCache(value);
     }
 
     @Override
-    public GlideRequestOptions v0(Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.v0(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestOptions y0(boolean value) {
-        return (GlideRequestOptions) super.y0(value);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean value) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(value);
     }
 
 }

@@ -17,7 +17,7 @@ object ImagePreloader {
         GlideProvider.getRequestManager(context)
             .downloadOnly()
             .load(path)
-            .diskCacheStrategy(DiskCacheStrategy.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .preload()
     }
 
@@ -25,6 +25,6 @@ object ImagePreloader {
     fun createRequestOptions() =
         RequestOptions()
             .format(DecodeFormat.PREFER_ARGB_8888)
-            .andThen()
+            .disallowHardwareConfig()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 }

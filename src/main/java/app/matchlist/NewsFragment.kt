@@ -88,7 +88,7 @@ class NewsFragment : BaseFragment(R.layout.slc_fragment_news),
                     SimplePost(
                         item.id,
                         item.source ?: "",
-                        item.displayTitle,
+                        item.getDisplayTitle(),
                         position
                     )
                 )
@@ -174,7 +174,7 @@ class NewsFragment : BaseFragment(R.layout.slc_fragment_news),
      */
     private fun onStateChanged(state: UiState) {
         when (state) {
-            is UiState.Empty -> {
+            is UiState.Idle -> {
                 dismissLoading()
                 ViewUtils.show(emptyView)
             }
@@ -199,7 +199,7 @@ class NewsFragment : BaseFragment(R.layout.slc_fragment_news),
     }
 
     private fun scrollRecyclerToTop() {
-        recyclerNews.p1(0)
+        recyclerNews.scrollToPosition(0)
     }
 
 

@@ -13,7 +13,6 @@ import com.dorrimex.android.livescore.ui.list.data.NewsData
 import com.dorrimex.android.spray.ui.feed.widget.PostSocialPanel
 import com.bumptech.glide.request.RequestListener as f_2
 import com.bumptech.glide.request.target.Target as j_2
-import nr.a0_2
 import com.bumptech.glide.load.DataSource as a_2
 import com.bumptech.glide.load.engine.GlideException as q_2
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
@@ -35,11 +34,11 @@ class ArticleViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout
         this.newsData = newsData
         // Articles show headline, everything else shows title.
         headline.text = if (newsData.isArticle) newsData.headline else newsData.title
-        liveIcon.visibility = if (this.newsData.isLive) View.VISIBLE else View.GONE
+        liveIcon.visibility = if (this.newsData.live) View.VISIBLE else View.GONE
         var postTimeVisibility = View.VISIBLE
         // Live items hide the post time and keep whatever text it held before; only non-live items
         // refresh it.
-        if (this.newsData.isLive) {
+        if (this.newsData.live) {
             postTimeVisibility = View.GONE
         } else {
             val curTimeMills = System.currentTimeMillis()
@@ -55,19 +54,19 @@ class ArticleViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout
         socialPanel.bind(this.newsData.toDetailModel(), this.adapterPosition)
         // Picks one image from the sorted list; with no list or no URL the placeholder stays
         // visible and no load starts.
-        val imageUrl = newsData.sortedImages?.let { a0_2.b0(it) }?.url
+        val imageUrl = newsData.getSortedImages()?.firstOrNull()?.url
 
         // Reset the placeholder first so a reused row does not keep the previous item's cover
         // state.
         placeholder.showPlaceholder()
         imageUrl?.let { url ->
-            com.bumptech.glide.Glide.u(itemView.context)
-                .w(url)
-                .b(scope)
-                .c1(k_2.n())
-                .P0(object : f_2<Drawable?> {
+            com.bumptech.glide.Glide.with(itemView.context)
+                .load(url)
+                .apply(scope)
+                .transition(k_2.withCrossFade())
+                .listener(object : f_2<Drawable?> {
                     // Returning true leaves the placeholder view visible instead of an error drawable
-                    override fun a(
+                    override fun onLoadFailed(
                         e: q_2?,
                         model: Any?,
                         target: j_2<Drawable?>?,
@@ -77,7 +76,7 @@ class ArticleViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout
                         return true
                     }
 
-                    override fun b(
+                    override fun onResourceReady(
                         resource: Drawable?,
                         model: Any?,
                         target: j_2<Drawable?>?,
@@ -90,7 +89,7 @@ class ArticleViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout
                     }
 
                 })
-                .L0(coverImage)
+                .into(coverImage)
         }
     }
 
@@ -98,7 +97,7 @@ class ArticleViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout
      * Passing null detaches the current listener.
      */
     fun setSocialListener(socialListener: PostSocialPanel.SocialListener?) {
-        socialPanel.setListener(socialListener)
+        socialPanel.listener = socialListener
     }
 
     /**
@@ -108,10 +107,10 @@ class ArticleViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout
     override fun onRecycled() {
         placeholder.visibility = View.VISIBLE
         socialPanel.showLikeInfo()
-        socialPanel.setListener(null)
+        socialPanel.listener = null
         // Glide cannot clear through a destroyed context, so clearing is skipped then.
         if (itemView.context.isContextAlive()) {
-            com.bumptech.glide.Glide.u(itemView.context).o(coverImage)
+            com.bumptech.glide.Glide.with(itemView.context).clear(coverImage)
         }
     }
 }

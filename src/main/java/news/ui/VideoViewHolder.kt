@@ -11,7 +11,6 @@ import app.ui.ext.showPlaceholder
 import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.data.NewsData
 import com.dorrimex.android.spray.ui.feed.widget.PostSocialPanel
-import nr.a0_2
 
 /**
  * Row for a video item; same layout roles as the article row but always shows the title and has no
@@ -29,10 +28,10 @@ class VideoViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout.s
     override fun bind(newsData: NewsData) {
         this.newsData = newsData
         headline.text = this.newsData.title
-        liveIcon.visibility = if (this.newsData.isLive) View.VISIBLE else View.GONE
+        liveIcon.visibility = if (this.newsData.live) View.VISIBLE else View.GONE
         var postTimeVisibility = View.VISIBLE
         // Live items hide the post time; its old text is left unchanged.
-        if (this.newsData.isLive) {
+        if (this.newsData.live) {
             postTimeVisibility = View.GONE
         } else {
             val curTimeMills = System.currentTimeMillis()
@@ -42,7 +41,7 @@ class VideoViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout.s
         postTime.visibility = postTimeVisibility
         // Position may be -1 when read while the holder has no adapter position.
         socialPanel.bind(this.newsData.toDetailModel(), adapterPosition)
-        val imageUrl = newsData.sortedImages?.let { a0_2.b0(it) }?.url
+        val imageUrl = newsData.getSortedImages()?.firstOrNull()?.url
 
         // Reset before loading so a recycled row never shows a stale cover.
         placeholder.showPlaceholder()
@@ -53,7 +52,7 @@ class VideoViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout.s
     }
 
     fun setSocialListener(socialListener: PostSocialPanel.SocialListener?) {
-        socialPanel.setListener(socialListener)
+        socialPanel.listener = socialListener
     }
 
     /**
@@ -62,10 +61,10 @@ class VideoViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout.s
     override fun onRecycled() {
         placeholder.visibility = View.VISIBLE
         socialPanel.showLikeInfo()
-        socialPanel.setListener(null)
+        socialPanel.listener = null
         // Skip clearing the image request once the context is no longer alive.
         if (itemView.context.isContextAlive()) {
-            com.bumptech.glide.Glide.u(itemView.context).o(coverImage)
+            com.bumptech.glide.Glide.with(itemView.context).clear(coverImage)
         }
     }
 }

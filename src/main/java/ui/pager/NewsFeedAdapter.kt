@@ -69,7 +69,7 @@ class NewsFeedAdapter : PagedListAdapter<NewsData, BaseNewsViewHolder>(NewsDataD
         // Only placeholder-free lists are expected here; a null item throws.
         val data = getItem(position)!!
         holder.bind(data)
-        holder.setListener(holderCallback)
+        holder.listener = holderCallback
         when (holder) {
             is VideoViewHolder -> holder.setSocialListener(socialPanelListener)
             is ArticleViewHolder -> holder.setSocialListener(socialPanelListener)
@@ -95,7 +95,7 @@ class NewsFeedAdapter : PagedListAdapter<NewsData, BaseNewsViewHolder>(NewsDataD
     override fun onViewRecycled(holder: BaseNewsViewHolder) {
         super.onViewRecycled(holder)
         holder.onRecycled()
-        holder.setListener(null)
+        holder.listener = null
     }
 
     private fun processEvents() {

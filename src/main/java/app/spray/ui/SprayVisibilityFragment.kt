@@ -29,15 +29,15 @@ class SprayVisibilityFragment : BaseBottomSheetDialogFragment<SprFragmentSprayVi
                 // The parent reads the result under this request key; the chosen value is stored
                 // under the bundle key.
                 parentFragmentManager.setFragmentResult("sprayVisibilityRequestKey", bundle)
-                h0()
+                dismiss()
             }
             R.id.radio_public -> {
                 val bundle = bundleOf("sprayVisibilityBundleKey" to SprayVisibility.PUBLIC.visibility)
                 parentFragmentManager.setFragmentResult("sprayVisibilityRequestKey", bundle)
-                h0()
+                dismiss()
             }
             R.id.btn_cancel -> {
-                h0()
+                dismiss()
             }
         }
     }

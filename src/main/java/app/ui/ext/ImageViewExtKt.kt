@@ -17,8 +17,8 @@ import com.bumptech.glide.request.target.Target
 fun ImageView.loadUri(uri: Uri) {
     Glide.with(this)
         .load(uri)
-        .t0(true)
-        .diskCacheStrategy(DiskCacheStrategy.b)
+        .skipMemoryCache(true)
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(this)
 }
@@ -33,9 +33,9 @@ fun ImageView.loadUrl(url: String) {
 fun ImageView.loadUrlWithResPlaceholder(url: String, resId: Int) {
     Glide.with(this)
         .load(url)
-        .onErrorResumeNext(resId)
-        .q(resId)
-        .b(ImagePreloader.createRequestOptions())
+        .fallback(resId)
+        .error(resId)
+        .apply(ImagePreloader.createRequestOptions())
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(this)
 }
@@ -73,10 +73,10 @@ private fun placeholderListener(placeholder: View) = object : RequestListener<Dr
 fun ImageView.loadUriWithPlaceholderView(uri: Uri, placeholder: View) {
     Glide.with(this)
         .load(uri)
-        .P0(placeholderListener(placeholder))
+        .listener(placeholderListener(placeholder))
         .override(width, height)
-        .t0(true)
-        .diskCacheStrategy(DiskCacheStrategy.b)
+        .skipMemoryCache(true)
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         .into(this)
 }
 
@@ -87,10 +87,10 @@ fun ImageView.loadUriWithPlaceholderView(uri: Uri, placeholder: View) {
 fun ImageView.loadUrlWithPlaceholderView(url: String, placeholder: View) {
     Glide.with(context)
         .load(url)
-        .P0(placeholderListener(placeholder))
+        .listener(placeholderListener(placeholder))
         .override(width, height)
         .transition(DrawableTransitionOptions.withCrossFade())
-        .diskCacheStrategy(DiskCacheStrategy.c)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .into(this)
 }
 
@@ -100,10 +100,10 @@ fun ImageView.loadUrlWithPlaceholderView(url: String, placeholder: View) {
  */
 fun ImageView.loadUrlWithFallbackPlaceholder(url: String, placeholder: View, context: RequestManager?) {
     val success = context?.load(url)
-        ?.P0(placeholderListener(placeholder))
+        ?.listener(placeholderListener(placeholder))
         ?.override(width, height)
         ?.transition(DrawableTransitionOptions.withCrossFade())
-        ?.diskCacheStrategy(DiskCacheStrategy.c)
+        ?.diskCacheStrategy(DiskCacheStrategy.DATA)
         ?.into(this) != null
     // Only the null manager case reaches here, since into never returns null.
     if (!success) {
@@ -114,8 +114,8 @@ fun ImageView.loadUrlWithFallbackPlaceholder(url: String, placeholder: View, con
 fun ImageView.loadUriThumbnail(uri: Uri) {
     Glide.with(this)
         .load(uri)
-        .onErrorReturnItem()
-        .n()
+        .fitCenter()
+        .dontAnimate()
         .override(width, height)
         .into(this)
 }
@@ -125,8 +125,8 @@ fun ImageView.loadUriThumbnail(uri: Uri) {
  */
 fun ImageView.loadUriThumbnailWithFallback(uri: Uri, context: RequestManager?) {
     val success = context?.load(uri)
-        ?.onErrorReturnItem()
-        ?.n()
+        ?.fitCenter()
+        ?.dontAnimate()
         ?.override(width, height)
         ?.into(this) != null
     if (!success) {
@@ -137,8 +137,8 @@ fun ImageView.loadUriThumbnailWithFallback(uri: Uri, context: RequestManager?) {
 fun ImageView.loadUrlThumbnail(url: String) {
     Glide.with(this)
         .load(url)
-        .onErrorReturnItem()
-        .n()
+        .fitCenter()
+        .dontAnimate()
         .override(width, height)
         .into(this)
 }
@@ -148,8 +148,8 @@ fun ImageView.loadUrlThumbnail(url: String) {
  */
 fun ImageView.loadUrlThumbnailWithFallback(url: String, context: RequestManager?) {
     val success = context?.load(url)
-        ?.onErrorReturnItem()
-        ?.n()
+        ?.fitCenter()
+        ?.dontAnimate()
         ?.override(width, height)
         ?.into(this) != null
     if (!success) {

@@ -22,3 +22,6 @@ fun View.invisible() {
 fun View.showView() = show()
 
 fun View.hideView() = hide()
+
+/** Shows a placeholder view again, before a new image loads over it. */
+fun View.showPlaceholder() = show()

@@ -14,7 +14,7 @@ import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import s6.f_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as f_2
 
 /**
  * The same instance is both the Glide module and an OkHttp interceptor, so the client built in
@@ -31,12 +31,12 @@ class DefaultGlideModule : AppGlideModule(), Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Advertises WebP first so servers that negotiate by Accept can return smaller images;
         // other image types and anything else remain acceptable at lower priority.
-        val request = chain.request().newBuilder().a("Accept", "image/webp,image/*,*/*;q=0.8").build()
+        val request = chain.request().newBuilder().header("Accept", "image/webp,image/*,*/*;q=0.8").build()
         return chain.proceed(request)
     }
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        builder.setDiskCache(f_2(context, getDiskCacheSize()))
+        builder.setDiskCache(f_2(context, getDiskCacheSize().toLong()))
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
@@ -44,9 +44,9 @@ class DefaultGlideModule : AppGlideModule(), Interceptor {
         // The HTTP cache and Glide's disk cache each get the full computed size, so together they
         // can use up to twice that in the cache directory.
         val client = okHttpBuilder.cache(Cache(context.cacheDir, getDiskCacheSize().toLong()))
-            .a(this)
+            .addInterceptor(this)
             .build()
-        registry.r(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }
 
     /**

@@ -60,7 +60,7 @@ class LastCommentView @JvmOverloads constructor(
         publishedTimeView.text = DateUtils.getRelativeTimeSpanString(
             data.postTime, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS
         )
-        commentMessageView.text = TextFormatter.format(data.comment)
+        commentMessageView.text = TextFormatter.normalizeLineBreaks(data.comment)
 
         val avatarUrl = data.user?.getAvatarUrl(ImageSize.MEDIUM)
         // avatarUrl is null when the comment has no user; that null is passed straight to the
