@@ -19,7 +19,7 @@ import spray.binding.BottomSheetInteractDetailListBinding as SprBottomSheetInter
 import navigation.ChatNavigator
 import decoration.SpaceItemDecoration
 import androidx.paging.PagedList as FeedResult
-import viewmodel.InteractDetailViewModel
+import interact.viewmodel.InteractViewModel as InteractDetailViewModel
 
 /**
  * Bottom sheet listing who interacted with a post, opened via newInstance so the post arrives in
@@ -53,14 +53,14 @@ class InteractDetailFragment : BaseBottomSheetDialogFragment<SprBottomSheetInter
         val context = requireContext()
         pagedFeedAdapter = app.spray.interact.InteractAdapter(context = context)
         // Taps on rows without a user do nothing; otherwise the sheet closes before opening chat.
-        pagedFeedAdapter.setListener(object : ItemCallback<InteractDetail> {
+        pagedFeedAdapter.listener = object : ItemCallback<InteractDetail> {
             override fun onItem(item: InteractDetail) {
                 item.user?.let {
                     dismiss()
                     ChatNavigator.openChatRoom(it.userId)
                 }
             }
-        })
+        }
         recyclerView = view.findViewById(R.id.rv_interact_detail_list)
 
         recyclerView.adapter = pagedFeedAdapter
@@ -78,7 +78,7 @@ class InteractDetailFragment : BaseBottomSheetDialogFragment<SprBottomSheetInter
                 android.R.color.holo_blue_bright, android.R.color.holo_red_dark)
         // Refresh only reaches the view model, so observeViewModel must have run before the user
         // can pull.
-        swipeToRefresh.setOnRefreshListener { detailsPagingViewModel.refresh() }
+        swipeToRefresh.setOnRefreshListener { detailsPagingViewModel.invalidateDataSource() }
     }
 
     private fun observeViewModel() {
@@ -88,17 +88,17 @@ class InteractDetailFragment : BaseBottomSheetDialogFragment<SprBottomSheetInter
         detailsPagingViewModel.let {
             // Observers are tied to the view lifecycle so they stop when the sheet's view is
             // destroyed.
-            it.detailsLiveData().observe(viewLifecycleOwner, {
+            it.pagedList.observe(viewLifecycleOwner, {
                 onDetailsLoaded(it)
             })
-            it.uiStateLiveData().observe(viewLifecycleOwner) {
+            it.state.observe(viewLifecycleOwner) {
                 onInteractStateChanged(it)
             }
         }
     }
 
     private fun onDetailsLoaded(result: FeedResult<InteractDetail>) {
-        pagedFeedAdapter.submit(result)
+        pagedFeedAdapter.submitList(result)
         // Any result, empty or not, ends the pull-to-refresh spinner.
         swipeToRefresh.isRefreshing = false
     }
@@ -110,9 +110,9 @@ class InteractDetailFragment : BaseBottomSheetDialogFragment<SprBottomSheetInter
                 loadingDialog.dismiss()
             }
             is UiState.Loading -> {
-                loadingDialog.showLoading()
+                loadingDialog.show()
             }
-            is UiState.Loaded<*> -> {
+            is UiState.Loaded -> {
                 loadingDialog.dismiss()
                 // The count text is taken from the state's message, not from the list size.
                 tvInteractCount.text = getString(R.string.spr_likes_with_count, uiState.msg)
@@ -139,7 +139,7 @@ class InteractDetailFragment : BaseBottomSheetDialogFragment<SprBottomSheetInter
         observeViewModel()
         // Throws if the arguments held no post, since postData is only set when the parcelable is
         // present.
-        detailsPagingViewModel.loadDetails(postData)
+        detailsPagingViewModel.submitPost(postData)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
