@@ -11,9 +11,9 @@ import paging.Invalidatable;
 import androidx.paging.DataSource;
 
 /**
- * Paging factory for the main feed; a() builds a fresh FeedDataSource each call.
+ * Paging factory for the main feed; create() builds a fresh FeedDataSource each call.
  */
-public class FeedSourceFactory extends DataSource.Factory<Integer, Feed> implements Invalidatable {
+public class FeedSourceFactory extends DataSource.Factory<String, Feed> implements Invalidatable {
     public final Scheduler dispatcher;
     public final io.reactivex.disposables.CompositeDisposable repository;
     public FeedDataSource source;
@@ -28,10 +28,10 @@ public class FeedSourceFactory extends DataSource.Factory<Integer, Feed> impleme
     }
 
     @Override
-    public DataSource<Integer, Feed> a() {
+    public DataSource<String, Feed> create() {
         // Replaces the previous source; only the latest is kept for invalidate().
         source = new FeedDataSource(repository, dispatcher);
-        sourceLiveData.l(source);
+        sourceLiveData.postValue(source);
 
         return source;
     }
@@ -40,7 +40,7 @@ public class FeedSourceFactory extends DataSource.Factory<Integer, Feed> impleme
     public void invalidate() {
         // Skipped when no source has been created yet.
         if (source != null) {
-            source.b();
+            source.invalidate();
         }
     }
 }

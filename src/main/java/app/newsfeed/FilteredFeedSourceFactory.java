@@ -11,9 +11,9 @@ import paging.Invalidatable;
 import androidx.paging.DataSource;
 
 /**
- * Paging factory for feed items filtered by a query; each call to a() builds a fresh data source.
+ * Paging factory for feed items filtered by a query; each call to create() builds a fresh data source.
  */
-public class FilteredFeedSourceFactory extends DataSource.Factory<Integer, Feed> implements Invalidatable {
+public class FilteredFeedSourceFactory extends DataSource.Factory<String, Feed> implements Invalidatable {
     public final Scheduler dispatcher;
     public final io.reactivex.disposables.CompositeDisposable repository;
     public final String query;
@@ -32,10 +32,10 @@ public class FilteredFeedSourceFactory extends DataSource.Factory<Integer, Feed>
     }
 
     @Override
-    public DataSource<Integer, Feed> a() {
+    public DataSource<String, Feed> create() {
         // A new source is needed each time because an invalidated source cannot be reused.
         source = new FavouriteFeedPagedDataSource(query, repository, dispatcher);
-        sourceLiveData.l(source);
+        sourceLiveData.postValue(source);
 
         return source;
     }
@@ -44,7 +44,7 @@ public class FilteredFeedSourceFactory extends DataSource.Factory<Integer, Feed>
     public void invalidate() {
         // Nothing to invalidate before a() has run at least once.
         if (source != null) {
-            source.b();
+            source.invalidate();
         }
     }
 }
