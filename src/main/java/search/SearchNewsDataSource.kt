@@ -26,7 +26,7 @@ internal class SearchNewsDataSource(
 
     override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<String, News>) {
         disposable.add(
-            fendaBexRepository.searchNews(params.key, params.requestedLoadSize)
+            fendaBexRepository.getForYouFeed(params.key, params.requestedLoadSize)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { mutableLoadingState.postValue(ImageStatus.Idle) }
                 .subscribe(
@@ -47,7 +47,7 @@ internal class SearchNewsDataSource(
     ) {
 
         disposable.add(
-            fendaBexRepository.searchNews("", params.requestedLoadSize)
+            fendaBexRepository.getForYouFeed("", params.requestedLoadSize)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { mutableLoadingState.postValue(ImageStatus.Idle) }
                 .subscribe(

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.search.item.HeaderItem
 import app.search.item.SearchItem
 import com.dorrimex.android.news.R
-import util.StringUtils
+import com.google.common.base.Strings as StringUtils
 
 class SearchHeaderViewHolder(parent: ViewGroup) :
     BaseSearchViewHolder(parent, R.layout.sns_search_item_header) {
