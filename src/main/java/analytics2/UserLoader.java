@@ -139,7 +139,7 @@ public class UserLoader {
     User user = UserLoader.findUser(userId);
     if (user != null) {
       user.relation = relation.getValue();
-      AppComponent.getInstance(AppContext.instance.getContext()).getDatabase().userDao().save(user);
+      AppComponent.getInstance(AppContext.instance.getContext()).getDatabase().userDao().insertUsers(user);
     }
     return user;
   }

@@ -123,7 +123,7 @@ class UserProfileViewModel : ViewModel() {
                         nickname = data.username
                         relation = data.relation
                     } ?: ProfileNavHelper.createUser(userId, data)
-                    AppContext.context.let { AppComponent.get(it).database().userDao().insert(user) }
+                    AppContext.context.let { AppComponent.get(it).database().userDao().insertUsers(user) }
                 }.subscribeOn(Schedulers.io()).subscribe()
             }
         })

@@ -68,7 +68,7 @@ public class RequestingFriendLoader extends FriendQueryBase {
         for (FriendRequestItem item : items) {
             // The set collects server ids so the query below can exclude them.
             idSet.add(item.friend.userId);
-            User localUser = friendDao.findById(item.friend.userId);
+            User localUser = friendDao.findUser(item.friend.userId);
             updateUsers.add(UserLoader.mergeUser(localUser, item, FriendStatus.REQUESTING_FRIEND_BY_THE_OTHER));
         }
         
@@ -82,7 +82,7 @@ public class RequestingFriendLoader extends FriendQueryBase {
         // Skips the database write when nothing changed.
         if (!updateUsers.isEmpty()) {
             User[] users = updateUsers.toArray(new User[]{});
-            friendDao.updateAll(users);
+            friendDao.insertUsers(users);
         }
     }
 }

@@ -29,7 +29,7 @@ public class FriendsViewModel extends AndroidViewModel {
         // Users who sent a request to this user, read through getUsersByStatus rather than
         // getFriendsByStatus.
         requestingFriends = friendDao.getUsersByStatus(new int[]{FriendStatus.REQUESTING_FRIEND_BY_THE_OTHER.getValue()});
-        friends = friendDao.getFriendsByStatus(new int[]{FriendStatus.FRIEND.getValue()});
+        friends = friendDao.getUsersByStatus(new int[]{FriendStatus.FRIEND.getValue()});
     }
 
     /**

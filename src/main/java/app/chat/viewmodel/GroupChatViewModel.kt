@@ -222,7 +222,7 @@ class GroupChatViewModel : BaseViewModel() {
                                 AppComponent.get(AppContext.instance.context).database()
                                     .friendDao()
                             users.addAll(it.map { item -> UserLoader.toUser(item) })
-                            friendDao.saveUsers(users)
+                            friendDao.insertUsers(*users.toTypedArray())
                         }
                 }
                 .applySchedulers(scheduler)

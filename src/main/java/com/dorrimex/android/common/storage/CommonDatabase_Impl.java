@@ -21,10 +21,10 @@ public final class CommonDatabase_Impl extends CommonDatabase {
     public volatile FriendDao _userDao;
 
     @Override
-    public SupportSQLiteOpenHelper i(final DatabaseConfiguration config) {
+    public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(final SupportSQLiteDatabase db) {
+            public void createAllTables(final SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`user_id` TEXT NOT NULL, `nickname` TEXT, `avatar` TEXT, `relation` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, PRIMARY KEY(`user_id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must stay equal to the first hash passed to RoomOpenHelper below. Change both
@@ -33,50 +33,50 @@ public final class CommonDatabase_Impl extends CommonDatabase {
             }
 
             @Override
-            public void b(final SupportSQLiteDatabase db) {
+            public void dropAllTables(final SupportSQLiteDatabase db) {
                 // Drops the `user` table and all of its rows before notifying the registered
                 // callbacks.
                 db.execSQL("DROP TABLE IF EXISTS `user`");
-                if (CommonDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = CommonDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) CommonDatabase_Impl.this.h.get(_i)).b(db);
+                if (CommonDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = CommonDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ((RoomDatabase.Callback) CommonDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void c(final SupportSQLiteDatabase db) {
-                if (CommonDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = CommonDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) CommonDatabase_Impl.this.h.get(_i)).a(db);
+            public void onCreate(final SupportSQLiteDatabase db) {
+                if (CommonDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = CommonDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ((RoomDatabase.Callback) CommonDatabase_Impl.this.mCallbacks.get(_i)).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(final SupportSQLiteDatabase db) {
-                // The database field is assigned before w(db) and the callbacks run, so they see
+            public void onOpen(final SupportSQLiteDatabase db) {
+                // The database field is assigned before internalInitInvalidationTracker(db) and the callbacks run, so they see
                 // the opened database.
-                CommonDatabase_Impl.this.a = db;
-                CommonDatabase_Impl.this.w(db);
-                if (CommonDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = CommonDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) CommonDatabase_Impl.this.h.get(_i)).c(db);
+                CommonDatabase_Impl.this.mDatabase = db;
+                CommonDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (CommonDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = CommonDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ((RoomDatabase.Callback) CommonDatabase_Impl.this.mCallbacks.get(_i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(final SupportSQLiteDatabase db) {
+            public void onPreMigrate(final SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(final SupportSQLiteDatabase db) {
-                androidx.room.util.DBUtil.a(db);
+            public void onPostMigrate(final SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
                 // These descriptions must mirror the CREATE TABLE statement above. user_id alone
                 // has a nonzero key position, matching PRIMARY KEY(user_id). Any difference in a
                 // name, type or NOT NULL makes validation fail.
@@ -100,13 +100,13 @@ public final class CommonDatabase_Impl extends CommonDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "4701f04a44639739aa0dd7834b9e7623", "9d3db4dabd314692707ef7197b9148cb");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.b).c(config.c).b(_openCallback).a();
-        final SupportSQLiteOpenHelper _helper = config.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public androidx.room.InvalidationTracker h() {
+    public androidx.room.InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Only `user` is tracked. There are no views or shadow tables to map.
@@ -114,17 +114,17 @@ public final class CommonDatabase_Impl extends CommonDatabase {
     }
 
     @Override
-    public void f() {
-        super.c();
-        final SupportSQLiteDatabase _db = super.n().H0();
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         // The delete runs inside a transaction. The checkpoint and VACUUM sit in finally, so they
         // run even when the delete throws.
         try {
-            super.e();
+            super.beginTransaction();
             _db.execSQL("DELETE FROM `user`");
-            super.D();
+            super.setTransactionSuccessful();
         } finally {
-            super.j();
+            super.endTransaction();
             _db.query("PRAGMA wal_checkpoint(FULL)").close();
             if (!_db.inTransaction()) {
                 _db.execSQL("VACUUM");
@@ -133,7 +133,7 @@ public final class CommonDatabase_Impl extends CommonDatabase {
     }
 
     @Override
-    public List<androidx.room.migration.Migration> k(
+    public List<androidx.room.migration.Migration> getAutoMigrations(
             final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecsMap) {
         // There are no auto-migrations.
         final List<androidx.room.migration.Migration> _autoMigrations = Arrays.asList(new androidx.room.migration.Migration[0]);
@@ -141,13 +141,13 @@ public final class CommonDatabase_Impl extends CommonDatabase {
     }
 
     @Override
-    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> p() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> q() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Converters are registered under the FriendDao interface, while the instance created is
         // UserDao.
