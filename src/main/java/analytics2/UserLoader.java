@@ -10,7 +10,7 @@ import app.chat.model.UserProfileInfo;
 import app.common.ImageLoader;
 import model.FriendStatus;
 import app.context.AppContext;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.network.api.ApiServices;
 import app.user.model.User;
 import retrofit2.Call;
@@ -139,7 +139,7 @@ public class UserLoader {
     User user = UserLoader.findUser(userId);
     if (user != null) {
       user.relation = relation.getValue();
-      AppComponent.getInstance(AppContext.instance.getContext()).getDatabase().userDao().insertUsers(user);
+      AppComponent.from(AppContext.instance.getContext()).getDatabase().userDao().insertUsers(user);
     }
     return user;
   }

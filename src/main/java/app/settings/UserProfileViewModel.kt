@@ -18,7 +18,7 @@ import app.usersettings.RecordReport
 import app.usersettings.ReportData
 import com.dorrimex.android.common.data.Friend
 import com.dorrimex.android.profile.data.ProfileInfo
-import injection.AppComponent
+import di.AppComponent
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -123,7 +123,7 @@ class UserProfileViewModel : ViewModel() {
                         nickname = data.username
                         relation = data.relation
                     } ?: ProfileNavHelper.createUser(userId, data)
-                    AppContext.context.let { AppComponent.get(it).database().userDao().insertUsers(user) }
+                    AppContext.context.let { AppComponent.from(it).getDatabase().userDao().insertUsers(user) }
                 }.subscribeOn(Schedulers.io()).subscribe()
             }
         })

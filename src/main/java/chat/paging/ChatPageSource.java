@@ -13,7 +13,7 @@ import com.dorrimex.android.chat.storage.ChatDatabase;
 
 import app.chat.model.ChatMessage;
 
-import component.AppComponent;
+import di.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class ChatPageSource extends androidx.paging.ItemKeyedDataSource<Integer,
         ChatDatabase db = AppDatabase.getInstance(context).getChatDatabase();
         messageDao = db.getChatRoomContentDao();
         conversationDao = db.getChatRoomDao();
-        userDao = AppComponent.from(context).getDatabase().getFriendDao();
+        userDao = AppComponent.from(context).getDatabase().userDao();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.dorrimex.android.chat.storage.ChatDatabase;
 
 import app.chat.model.ChatMessage;
 
-import component.AppComponent;
+import di.AppComponent;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class GroupChatPageSource extends androidx.paging.ItemKeyedDataSource<Int
         ChatDatabase db = AppDatabase.getInstance(context).getChatDatabase();
         messageDao = db.getChatRoomContentDao();
         conversationDao = db.getChatRoomDao();
-        userDao = AppComponent.from(context).getDatabase().getFriendDao();
+        userDao = AppComponent.from(context).getDatabase().userDao();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class RequestingFriendLoader extends FriendQueryBase {
      * but absent from the list to STRANGER.
      */
     public final void updateFriendStatus(List<FriendPageResponse.FriendRequestItem> items) {
-        FriendDao friendDao = AppComponent.of(AppContext.instance.getContext()).getDatabase().friendDao();
+        FriendDao friendDao = AppComponent.from(AppContext.instance.getContext()).getDatabase().userDao();
         
         Set<String> idSet = new HashSet<>();
         List<User> updateUsers = new ArrayList<>();

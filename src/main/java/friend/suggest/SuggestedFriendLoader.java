@@ -61,7 +61,7 @@ public class SuggestedFriendLoader extends FriendQueryBase {
      * STRANGER, all in one batch write.
      */
     public final void updateFriendStatus(List<FriendRequestItem> items) {
-        FriendDao friendDao = AppComponent.of(AppContext.instance.getContext()).getDatabase().friendDao();
+        FriendDao friendDao = AppComponent.from(AppContext.instance.getContext()).getDatabase().userDao();
         
         Set<String> idSet = new HashSet<>();
         List<User> updateUsers = new ArrayList<>();

@@ -23,11 +23,9 @@ public class FriendsViewModel extends AndroidViewModel {
     public FriendsViewModel(Application application) {
         super(application);
         FriendDao friendDao = AppComponent
-            .getInstance(application)
-            .getDatabase()
-            .friendDao();
-        // Users who sent a request to this user, read through getUsersByStatus rather than
-        // getFriendsByStatus.
+            .from(application)
+            .getDatabase().userDao();
+        // Users who sent a request to this user, and friends, both read through getUsersByStatus.
         requestingFriends = friendDao.getUsersByStatus(new int[]{FriendStatus.REQUESTING_FRIEND_BY_THE_OTHER.getValue()});
         friends = friendDao.getUsersByStatus(new int[]{FriendStatus.FRIEND.getValue()});
     }

@@ -28,13 +28,12 @@ public class RequestingFriendsViewModel extends AndroidViewModel {
     public RequestingFriendsViewModel(Application application) {
         super(application);
         ChatRoomContentDao chatRoomContentDao = AppDatabase
-                .getInstance(application)
+                .from(application)
                 .getDatabase()
                 .chatRoomContentDao();
         FriendDao friendDao = AppComponent
-                .getInstance(application)
-                .getDatabase()
-                .friendDao();
+                .from(application)
+                .getDatabase().userDao();
         // The count only acts as a trigger here; toItems ignores its value.
         LiveData<Long> countLiveData = chatRoomContentDao.observeMessageCount();
         // Each emission from either source rebuilds the whole list from the latest pair of values.

@@ -1,10 +1,10 @@
 package app.chat.data
 
-import app.common.AppComponent
+import di.AppComponent
 import app.context.AppContext
 import app.chat.entity.ChatRoom
 import app.chat.entity.ChatRoomContent
-import app.database.AppDatabase
+import database.AppDatabase
 import com.dorrimex.android.chat.storage.ChatDatabase
 import com.dorrimex.android.common.storage.CommonDatabase
 import storage.dao.ChatRoomContentDao
@@ -16,13 +16,13 @@ import storage.dao.ChatRoomDao
  */
 object ChatRepository {
     private val chatDatabase: ChatDatabase =
-        AppDatabase.getInstance(AppContext.instance.context).chatDatabase
+        AppDatabase.getInstance(AppContext.instance.context).getDatabase()
     private val groupChatDao: ChatRoomDao = chatDatabase.chatRoomDao
     private val chatRoomDao: ChatRoomContentDao = chatDatabase.chatRoomContentDao
 
     private val commonDatabase: CommonDatabase =
-        AppComponent.getInstance(AppContext.instance.context).commonDatabase
-    private val userDao = commonDatabase.friendDao
+        AppComponent.from(AppContext.instance.context).getDatabase()
+    private val userDao = commonDatabase.userDao()
 
     /**
      * Wipes every table in the chat database, but not the common database holding friends.

@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import database.AppDatabase;
-import component.AppComponent;
+import di.AppComponent;
 import notification.ChatNotificationManager;
 import permission.PermissionUtils;
 
@@ -137,7 +137,7 @@ public abstract class BaseProcessor {
     public void saveUserInfos(User... userInfos) {
         // Nothing is written for a null or empty array.
         if (userInfos == null || userInfos.length == 0) return;
-        AppComponent.get(context).getDatabase().userDao().insertUsers(userInfos);
+        AppComponent.from(context).getDatabase().userDao().insertUsers(userInfos);
     }
 
     public static void updateState(BaseProcessor processor, Integer state) {

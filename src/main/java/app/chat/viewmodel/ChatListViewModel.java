@@ -21,7 +21,7 @@ import app.user.FriendDao;
 import storage.dao.ChatRoomDao;
 import storage.dao.ChatRoomContentDao;
 
-import userdb.AppComponent;
+import di.AppComponent;
 
 import app.user.model.User;
 
@@ -47,7 +47,7 @@ public class ChatListViewModel extends AndroidViewModel {
 
         ChatRoomContentDao chatRoomContentDao = db.getChatRoomContentDao();
 
-        FriendDao friendDao = AppComponent.getInstance(application).getUserDatabase().getFriendDao();
+        FriendDao friendDao = AppComponent.from(application).getDatabase().userDao();
 
         // Rooms are queried for the current session user at construction time, so a later account
         // switch is not reflected.

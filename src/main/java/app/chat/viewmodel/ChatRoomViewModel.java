@@ -22,7 +22,7 @@ import app.user.FriendDao;
 
 import session.UserSession;
 
-import userdb.AppComponent;
+import di.AppComponent;
 
 import app.user.model.User;
 
@@ -86,7 +86,7 @@ public class ChatRoomViewModel extends AndroidViewModel {
         ChatRoomDao chatRoomDao = database.getChatRoomDao();
         ChatRoomContentDao chatRoomContentDao = database.getChatRoomContentDao();
 
-        FriendDao friendDao = AppComponent.getInstance(application).getUserDatabase().getFriendDao();
+        FriendDao friendDao = AppComponent.from(application).getDatabase().userDao();
 
         repository = new ChatSourceFactory(application, chatId);
         PagedList.Config config = new PagedList.Config.Builder()
