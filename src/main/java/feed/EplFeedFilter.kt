@@ -5,7 +5,7 @@ import com.dorrimex.android.news.ui.feed.data.EplData
 internal object EplFeedFilter {
 
     /**
-     * Assigns a provider type to each item in place, then returns a new filtered list; the input
+     * Assigns a view type to each item in place, then returns a new filtered list; the input
      * order is only changed on the forward path.
      */
     fun filterEplFeeds(
@@ -17,7 +17,7 @@ internal object EplFeedFilter {
         // entryUrl to play.
         if (fetchedForward) {
             feeds.forEach {
-                it.provider = if (it.isStarted) FeedItemType.EplLiveStreaming else FeedItemType.EplNoSocialPanelWithBottomSpace
+                it.viewType = if (it.isStarted) FeedItemType.EplLiveStreaming else FeedItemType.EplNoSocialPanelWithBottomSpace
             }
             return feeds.sortedWith(EplDataComparator()).filter {
                 !it.isStarted || !it.entryUrl.isNullOrEmpty()
@@ -26,7 +26,7 @@ internal object EplFeedFilter {
             // Only index 0 gets EplVodNew, and only when hasFirst is set; this runs before
             // filtering, so that item may be dropped afterwards.
             feeds.forEachIndexed { index, eplData ->
-                eplData.provider = if (hasFirst && index == 0) FeedItemType.EplVodNew else FeedItemType.EplVod
+                eplData.viewType = if (hasFirst && index == 0) FeedItemType.EplVodNew else FeedItemType.EplVod
             }
             // An item is kept if it has either a playbackUrl or an entryUrl.
             return feeds.filter {

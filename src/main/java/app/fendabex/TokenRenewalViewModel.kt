@@ -13,12 +13,12 @@ class TokenRenewalViewModel : BaseViewModel() {
     val loggedIn: LiveData<Boolean>
         get() = _loggedIn
 
-    fun renewToken2(): Boolean {
+    fun renewToken(): Boolean {
 
         // The result reaches observers only through loggedIn; an empty token or any error both
         // post false.
         val disposable =
-              ApiClient.getInstance().middleApi.renewAccessTokenRx()
+              ApiClient.getInstance().api.renewAccountRx()
                 .applySchedulers(scheduler)
                 .subscribe({items ->
 

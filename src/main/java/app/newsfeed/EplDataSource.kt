@@ -26,7 +26,7 @@ class EplDataSource(private val disposable: CompositeDisposable,
     }
 
     override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<String, EplData>) {
-        val singleObservable = EplNewsServiceHolder.getEplNewsService()
+        val singleObservable = EplNewsServiceHolder.eplNewsService
                 .getEplNewsFeedsForward(params.key, params.requestedLoadSize)
         val disposableObserver = singleObservable
                 .applySchedulers(scheduler)
@@ -50,7 +50,7 @@ class EplDataSource(private val disposable: CompositeDisposable,
     }
 
     override fun loadInitial(params: LoadInitialParams<String>, callback: LoadInitialCallback<String, EplData>) {
-        val singleObservable = EplNewsServiceHolder.getEplNewsService()
+        val singleObservable = EplNewsServiceHolder.eplNewsService
                 .getEplNewsFeedsForward("", params.requestedLoadSize)
         val disposableObserver = singleObservable
                 .applySchedulers(scheduler)

@@ -54,8 +54,8 @@ class EplPageKeyedDataSource(
                 it.data?.filter(filter)?.sortedBy { it.startTime }?.let {
                     // A null next key ends paging after this page.
                     callback.onResult(
-                        EplFeedFilter.filterEplFeeds(it, forVideo = true)
-                                + ViewTypeHolder(feedType = FeedItemType.EplNoMore), null
+                        EplFeedFilter.filterEplFeeds(it, hasFirst = true)
+                                + ViewTypeHolder(viewType = FeedItemType.EplNoMore), null
                     )
                     state.postValue(UiState.Loaded())
                 } ?: run {
@@ -84,8 +84,8 @@ class EplPageKeyedDataSource(
                 }.subscribe({
                     it.data?.filter(filter)?.sortedBy { it.startTime }?.let {
                         callback.onResult(
-                            EplFeedFilter.filterEplFeeds(it, forVideo = true)
-                                    + ViewTypeHolder(feedType = FeedItemType.EplNoMore), null, null
+                            EplFeedFilter.filterEplFeeds(it, hasFirst = true)
+                                    + ViewTypeHolder(viewType = FeedItemType.EplNoMore), null, null
                         )
                         state.postValue(UiState.Loaded())
                     } ?: run {

@@ -11,9 +11,9 @@ import paging.Invalidatable;
 import androidx.paging.DataSource;
 
 /**
- * Paging factory for EplData pages keyed by Integer; a() builds a fresh EplDataSource each call.
+ * Paging factory for EplData pages keyed by String; create() builds a fresh EplDataSource each call.
  */
-public class EplSourceFactory extends DataSource.Factory<Integer, EplData> implements Invalidatable {
+public class EplSourceFactory extends DataSource.Factory<String, EplData> implements Invalidatable {
     public final Scheduler dispatcher;
     public final io.reactivex.disposables.CompositeDisposable repository;
     public EplDataSource source;
@@ -28,10 +28,10 @@ public class EplSourceFactory extends DataSource.Factory<Integer, EplData> imple
     }
 
     @Override
-    public DataSource<Integer, EplData> a() {
+    public DataSource<String, EplData> create() {
         // Replaces the previous source; only the latest is kept for invalidate().
         source = new EplDataSource(repository, dispatcher);
-        sourceLiveData.l(source);
+        sourceLiveData.postValue(source);
 
         return source;
     }
@@ -40,7 +40,7 @@ public class EplSourceFactory extends DataSource.Factory<Integer, EplData> imple
     public void invalidate() {
         // Skipped when no source has been created yet.
         if (source != null) {
-            source.b();
+            source.invalidate();
         }
     }
 }

@@ -15,11 +15,11 @@ import io.reactivex.disposables.CompositeDisposable
 class FavouriteFeedFactory(private val favouriteId:String, private val disposable: CompositeDisposable, private val scheduler: Scheduler)
     : DataSource.Factory<String, Feed>(), Invalidatable {
 
-    private var currentSource: NewsDataSource? = null
+    private var currentSource: FavouriteFeedDataSource? = null
 
-    private val mutableSourceLiveData = MutableLiveData<NewsDataSource>()
+    private val mutableSourceLiveData = MutableLiveData<FavouriteFeedDataSource>()
 
-    val sourceLiveData: LiveData<NewsDataSource>
+    val sourceLiveData: LiveData<FavouriteFeedDataSource>
         get() = mutableSourceLiveData
 
     /**
@@ -27,7 +27,7 @@ class FavouriteFeedFactory(private val favouriteId:String, private val disposabl
      * observers and becomes the one invalidate() targets.
      */
     override fun create(): DataSource<String, Feed> {
-        val source = NewsDataSource(favouriteId,disposable, scheduler)
+        val source = FavouriteFeedDataSource(favouriteId,disposable, scheduler)
         currentSource = source
         mutableSourceLiveData.postValue(source)
         return source
@@ -38,7 +38,7 @@ class FavouriteFeedFactory(private val favouriteId:String, private val disposabl
      * nothing.
      */
     override fun invalidate() {
-        currentSource?.subscribe()
+        currentSource?.invalidate()
     }
 
 }

@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import app.feed.model.ViewTypeHolder
-import app.feed.type.FeedItemType
+import feed.FeedItemType
+import app.newsfeed.FeedItemType as EplViewType
 import app.news.feed2.ArticleClickListener
 import app.news.feed2.EplRecommendViewHolder
 import app.news.feed2.EplVideoCoverPostHolder
@@ -38,7 +39,7 @@ class FeedAdapter constructor(context: Context) : PagedListAdapter<ViewTypeHolde
         holder: GenericItemHolder<T>,
         listener: ArticleClickListener<ViewTypeHolder>?
     ) {
-        holder.setClickListener(ClickListenerWrapper(listener))
+        holder.clickListener = ClickListenerWrapper(listener)
     }
 
     private var clickListener: ArticleClickListener<ViewTypeHolder>? = null

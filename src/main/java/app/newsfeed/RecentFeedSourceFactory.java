@@ -11,16 +11,16 @@ import paging.Invalidatable;
 import androidx.paging.DataSource;
 
 /**
- * Paging factory for recent feed items; a() builds a fresh RecentFeedDataSource each call.
+ * Paging factory for recent feed items; create() builds a fresh FeedDataSource2 each call.
  */
-public class RecentFeedSourceFactory extends DataSource.Factory<Integer, Feed> implements Invalidatable {
+public class RecentFeedSourceFactory extends DataSource.Factory<String, Feed> implements Invalidatable {
     public final Scheduler dispatcher;
     public final io.reactivex.disposables.CompositeDisposable repository;
-    public RecentFeedDataSource source;
+    public FeedDataSource2 source;
     /**
      * Receives each new source so observers always see the live one.
      */
-    public MutableLiveData<RecentFeedDataSource> sourceLiveData = new MutableLiveData();
+    public MutableLiveData<FeedDataSource2> sourceLiveData = new MutableLiveData();
 
 
     public RecentFeedSourceFactory(io.reactivex.disposables.CompositeDisposable repository, Scheduler dispatcher) {
@@ -29,10 +29,10 @@ public class RecentFeedSourceFactory extends DataSource.Factory<Integer, Feed> i
     }
 
     @Override
-    public DataSource<Integer, Feed> a() {
+    public DataSource<String, Feed> create() {
         // Replaces the previous source; only the latest is kept for invalidate().
-        source = new RecentFeedDataSource(repository, dispatcher);
-        sourceLiveData.l(source);
+        source = new FeedDataSource2(repository, dispatcher);
+        sourceLiveData.postValue(source);
 
         return source;
     }
@@ -41,7 +41,7 @@ public class RecentFeedSourceFactory extends DataSource.Factory<Integer, Feed> i
     public void invalidate() {
         // Skipped when no source has been created yet.
         if (source != null) {
-            source.b();
+            source.invalidate();
         }
     }
 }

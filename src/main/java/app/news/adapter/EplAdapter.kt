@@ -32,8 +32,8 @@ class EplAdapter : PagedListAdapter<EplData, EplViewHolder>(EplDataDiffCallback)
 
     private var listener: FeedItemClickListener<EplData>? = null
 
-    override fun R(pagedList: PagedList<EplData>?) {
-        super.R(pagedList)
+    override fun submitList(pagedList: PagedList<EplData>?) {
+        super.submitList(pagedList)
     }
 
     /**
@@ -55,11 +55,8 @@ class EplAdapter : PagedListAdapter<EplData, EplViewHolder>(EplDataDiffCallback)
         val item = getItem(position)!!
         // The listener is set on every bind because recycling clears it, so a reused holder would
         // otherwise lose click handling.
-        holder.setListener(listener)
+        holder.listener = listener
 
-        if (holder is FeedPostViewHolder) {
-            holder.setRequestManager(glide)
-        }
         holder.bind(item)
     }
 
@@ -73,13 +70,13 @@ class EplAdapter : PagedListAdapter<EplData, EplViewHolder>(EplDataDiffCallback)
         }
     }
 
-    override fun G(holder: EplViewHolder) {
-        super.G(holder)
+    override fun onViewAttachedToWindow(holder: EplViewHolder) {
+        super.onViewAttachedToWindow(holder)
         holder.onAttach()
     }
 
-    override fun H(holder: EplViewHolder) {
-        super.H(holder)
+    override fun onViewDetachedFromWindow(holder: EplViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         holder.onDetach()
     }
 
@@ -88,7 +85,7 @@ class EplAdapter : PagedListAdapter<EplData, EplViewHolder>(EplDataDiffCallback)
         holder.onRecycled()
         // Drops the listener reference so a recycled holder does not keep the screen's callback
         // alive.
-        holder.setListener(null)
+        holder.listener = null
     }
 
     fun setListener(listener: FeedItemClickListener<EplData>?) {

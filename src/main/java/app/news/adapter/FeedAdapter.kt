@@ -15,8 +15,8 @@ import app.newsfeed.FeedDiffCallback
 import com.bumptech.glide.Glide
 import com.dorrimex.android.news.ui.feed.data.Feed
 import com.dorrimex.android.spray.ui.feed.widget.PostSocialPanel
-import events.RxBus
-import events.SocialEvent
+import event.EventBus as RxBus
+import event.SocialEvent
 import feed.FeedItemType
 import java.util.LinkedList
 
@@ -48,8 +48,8 @@ class FeedAdapter : PagedListAdapter<Feed, FeedItemHolder>(FeedDiffCallback) {
     /**
      * Events that arrived before any data was loaded are applied once the new list is set.
      */
-    override fun R(pagedList: PagedList<Feed>?) {
-        super.R(pagedList)
+    override fun submitList(pagedList: PagedList<Feed>?) {
+        super.submitList(pagedList)
         processEvents()
     }
 
@@ -69,9 +69,9 @@ class FeedAdapter : PagedListAdapter<Feed, FeedItemHolder>(FeedDiffCallback) {
     override fun onBindViewHolder(holder: FeedItemHolder, position: Int) {
         // The non-null assertion assumes there are no placeholders; binding a null slot throws.
         val item = getItem(position)!!
-        holder.setClickListener(listener)
+        holder.clickListener = listener
         if (holder is FeedPostViewHolder) {
-            holder.setRequestManager(glide)
+            holder.getRequestManager = glide
             holder.setSocialListener(socialPanelListener)
         }
         holder.bind(item)
@@ -84,7 +84,7 @@ class FeedAdapter : PagedListAdapter<Feed, FeedItemHolder>(FeedDiffCallback) {
             ArticleCoverPostHolder(parent)
         } else if (viewType == FeedItemType.NormalNoSocialPanel.value || viewType == FeedItemType.NormalNoSocialPanelWithBottomSpace.value) {
             PostHolder(parent).apply {
-                setSocialEnabled(false)
+                socialEnabled = false
             }
         } else if (viewType == FeedItemType.AddMoreHeader.value) {
             AddMoreHeaderHolder(parent)
@@ -101,20 +101,20 @@ class FeedAdapter : PagedListAdapter<Feed, FeedItemHolder>(FeedDiffCallback) {
         subscription.dispose()
     }
 
-    override fun G(holder: FeedItemHolder) {
-        super.G(holder)
+    override fun onViewAttachedToWindow(holder: FeedItemHolder) {
+        super.onViewAttachedToWindow(holder)
         holder.onAttach()
     }
 
-    override fun H(holder: FeedItemHolder) {
-        super.H(holder)
+    override fun onViewDetachedFromWindow(holder: FeedItemHolder) {
+        super.onViewDetachedFromWindow(holder)
         holder.onDetach()
     }
 
     override fun onViewRecycled(holder: FeedItemHolder) {
         super.onViewRecycled(holder)
         holder.onRecycled()
-        holder.setClickListener(null)
+        holder.clickListener = null
     }
 
     private fun processEvents() {
@@ -133,7 +133,7 @@ class FeedAdapter : PagedListAdapter<Feed, FeedItemHolder>(FeedDiffCallback) {
 
     // Resolves the event's position from the feed id and handles every matching item
     private fun findAndHandleEvent(event: SocialEvent) {
-        for ((index, feed) in currentList?.withIndex().orEmpty()) {
+        for ((index, feed) in currentList.orEmpty().withIndex()) {
             if (feed.id == event.target.id) {
                 event.position = index
                 handleEvent(event)
@@ -173,7 +173,7 @@ class FeedAdapter : PagedListAdapter<Feed, FeedItemHolder>(FeedDiffCallback) {
                     // When the shared count is null the chained call leaves it null; otherwise it
                     // goes up by one.
                     item.shared?.count = item.shared?.count?.plus(1) ?: 0
-                    r(event.position)
+                    notifyItemChanged(event.position)
                 } else {
                     findAndHandleEvent(event)
                 }
@@ -193,7 +193,7 @@ class FeedAdapter : PagedListAdapter<Feed, FeedItemHolder>(FeedDiffCallback) {
                 if (item.id == event.target.id) {
                     // The like state is replaced wholesale with the one carried by the event.
                     item.interact = event.interact
-                    r(event.position)
+                    notifyItemChanged(event.position)
                 } else {
                     findAndHandleEvent(event)
                 }
@@ -214,7 +214,7 @@ class FeedAdapter : PagedListAdapter<Feed, FeedItemHolder>(FeedDiffCallback) {
                     // A value that is not a number throws and is silently swallowed by the catch
                     // below, leaving the count unchanged.
                     item.comment?.count = Integer.parseInt(event.value)
-                    r(event.position)
+                    notifyItemChanged(event.position)
                 } else {
                     findAndHandleEvent(event)
                 }

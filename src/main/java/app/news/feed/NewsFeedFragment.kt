@@ -143,9 +143,9 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
         with(viewModel) {
             // Bound to viewLifecycleOwner so observers are removed in onDestroyView and re-added
             // on the next onViewCreated without duplicates.
-            pagedList.observe(viewLifecycleOwner, newsObserver)
-            networkState.observe(viewLifecycleOwner, loadStateObserver)
-            isLoading.observe(viewLifecycleOwner, emptyStateObserver)
+            getPagedList().observe(viewLifecycleOwner, newsObserver)
+            getNetworkState().observe(viewLifecycleOwner, loadStateObserver)
+            getIsLoading().observe(viewLifecycleOwner, emptyStateObserver)
         }
     }
 
@@ -250,7 +250,7 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
         // Runs only outside the "For you" tab, which uses updateEmptyState instead. The flag
         // passed in comes from isLoading, so the text shows while a load is in progress, not only
         // when the list is empty.
-        if (fragmentName != requireContext().getString(NewsTabs.FeedTab.FOR_YOU.fragmentResNameId)) {
+        if (fragmentName != requireContext().getString(NewsFragment2.NewsTab.FOR_YOU.fragmentResNameId)) {
             if (isEmpty) {
                 binding.searchEmptyText.visibility = View.VISIBLE
                 binding.emptyPartnershipIcon.loadBoImage(imageBOConfigRepo, 0, ImageBoConfigRepo.ImageKey.SNS__FAVORITE_EMPTY)
@@ -263,7 +263,7 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
         eplNewsFeedAdapter.submitList(pagedList)
         // Only the "For you" tab derives its empty view from the submitted list size; other tabs
         // react to isLoading in updateFavouriteEmptyState.
-        if (fragmentName == requireContext().getString(NewsTabs.FeedTab.FOR_YOU.fragmentResNameId)) {
+        if (fragmentName == requireContext().getString(NewsFragment2.NewsTab.FOR_YOU.fragmentResNameId)) {
             updateEmptyState(pagedList.size)
         }
     }

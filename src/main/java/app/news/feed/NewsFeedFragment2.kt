@@ -84,21 +84,21 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
      * time the view is created.
      */
     private val feedObserver = Observer<FeedResult<Feed>> { feed ->
-        newsFeedAdapter.submitResult(feed)
+        newsFeedAdapter.submitList(feed)
         // Any new result hides the empty text first; a later isLoading emission may show it again.
         binding.searchEmptyText.visibility = View.GONE
         // Only the "For you" tab drives the empty view from the list size; other tabs show their
         // empty state from isLoading instead. The comparison is against the localized resource
         // string, so the name passed to newInstance must match it exactly.
-        if (getFragmentName() == requireContext().getString(FeedTabs.FeedTab.FOR_YOU.fragmentResNameId)) {
+        if (getFragmentName() == requireContext().getString(NewsFragment2.NewsTab.FOR_YOU.fragmentResNameId)) {
             updateEmptyState(feed.size)
         }
     }
 
     private fun observeViewModel() {
-        viewModel.pagedList.observe(viewLifecycleOwner, feedObserver)
+        viewModel.getPagedList().observe(viewLifecycleOwner, feedObserver)
 
-        viewModel.networkState.observe(viewLifecycleOwner) { state ->
+        viewModel.getNetworkState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is UiState.Loading -> {
                     binding.emptyView.visibility = View.GONE
@@ -114,10 +114,10 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
             }
         }
 
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.getIsLoading().observe(viewLifecycleOwner) {
             // Non-"For you" tabs show the empty text and icon whenever isLoading emits true; a
             // false value leaves the current visibility untouched.
-            if (getFragmentName() != requireContext().getString(FeedTabs.FeedTab.FOR_YOU.fragmentResNameId)) {
+            if (getFragmentName() != requireContext().getString(NewsFragment2.NewsTab.FOR_YOU.fragmentResNameId)) {
                 if (it) {
                     binding.searchEmptyText.visibility = View.VISIBLE
                     ImageLoader.load(
@@ -177,14 +177,14 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
      * Maps the localized tab name to a tab type; any name that matches none of the listed strings,
      * including an empty one, falls back to FAVOURITE.
      */
-    private fun getNewsFragmentType(): FeedTabs.FeedTab {
+    private fun getNewsFragmentType(): NewsFragment2.NewsTab {
         return when (getFragmentName()) {
-            getString(R.string.spr_epl_news) -> FeedTabs.FeedTab.EPL
-            getString(R.string.spr_for_you) -> FeedTabs.FeedTab.FOR_YOU
-            getString(R.string.spr_latest) -> FeedTabs.FeedTab.LATEST
-            getString(R.string.spr_popular) -> FeedTabs.FeedTab.POPULAR
-            getString(R.string.sns_videos) -> FeedTabs.FeedTab.VIDEOS
-            else -> FeedTabs.FeedTab.FAVOURITE
+            getString(R.string.spr_epl_news) -> NewsFragment2.NewsTab.EPL
+            getString(R.string.spr_for_you) -> NewsFragment2.NewsTab.FOR_YOU
+            getString(R.string.spr_latest) -> NewsFragment2.NewsTab.LATEST
+            getString(R.string.spr_popular) -> NewsFragment2.NewsTab.POPULAR
+            getString(R.string.sns_videos) -> NewsFragment2.NewsTab.VIDEOS
+            else -> NewsFragment2.NewsTab.FAVOURITE
         }
     }
 
@@ -249,7 +249,7 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
 
     class FavouriteViewModelFactory(
         private val favouriteId: String,
-        private val newsFragmentType: FeedTabs.FeedTab
+        private val newsFragmentType: NewsFragment2.NewsTab
     ) :
         ViewModelProvider.Factory {
         /**

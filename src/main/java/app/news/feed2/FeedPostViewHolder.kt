@@ -36,16 +36,16 @@ public abstract class FeedPostViewHolder(
      * @param data Feed 对象
      */
     override fun bind(data: Feed) {
-        this.feed = data
+        this.feedData = data
         // Articles show the headline and every other item shows the title, so both fields need to
         // be present for their type.
         headlineView2.text = if (data.isArticle) data.headline else data.title
 
         // 显示实时比赛
-        liveIcon.visibility = if (feed.isLive) View.VISIBLE else View.GONE
+        liveIcon.visibility = if (feedData.live) View.VISIBLE else View.GONE
 
         // 显示文章、视频发布时间
-        if (feed.isLive) {
+        if (feedData.live) {
             // Live items hide the time completely, and the else branch has to restore visibility
             // because holders are reused.
             postTimeView.visibility = View.GONE
@@ -60,19 +60,19 @@ public abstract class FeedPostViewHolder(
         playButton.visibility = if (data.isArticle) View.GONE else View.VISIBLE
 
         // The adapter position is passed so social actions can be tied back to this row.
-        socialPanel.bind(feed.toSummary(), adapterPosition)
+        socialPanel.bind(feedData.toSummary(), adapterPosition)
         // 显示封面图
-        val image = data.sortedImages?.firstOrNull()
+        val image = data.getSortedImages()?.firstOrNull()
         // Missing images become an empty URL, which leaves the fallback placeholder handling the
         // display.
-        loadUrlWithFallbackPlaceholder(coverImage, image?.url ?: "", placeolderView, getRequestManager)
+        coverImage.loadUrlWithFallbackPlaceholder(image?.url ?: "", placeolderView, getRequestManager)
     }
 
     /**
      * 设置社交面板监听器。
      */
-    public fun setSocialListener(listener: PostSocialPanel.SocialListener) {
-        socialPanel.setListener(listener)
+    public fun setSocialListener(listener: PostSocialPanel.SocialListener?) {
+        socialPanel.listener = listener
     }
 
     override fun onDetach() {
@@ -96,6 +96,6 @@ public abstract class FeedPostViewHolder(
         // over the last item's state or callbacks.
         placeolderView.setVisibility(View.VISIBLE)
         socialPanel.showLikeInfo()
-        socialPanel.setListener(null)
+        socialPanel.listener = null
     }
 }

@@ -76,7 +76,7 @@ open class PostHolder(parent: ViewGroup) : FeedItemHolder(parent, R.layout.sns_i
         Glide.with(itemView.context)
             .load(imageUrl)
             .apply(tracker)
-            .transition(k_2.n())
+            .transition(k_2.withCrossFade())
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,

@@ -26,22 +26,22 @@ class EplNewsViewModel : BaseViewModel() {
 
     init {
         val config  = i_2.Config.Builder()
-            .subscribe(false)
-            .c(20)
-            .d(20)
-            .a()
+            .setEnablePlaceholders(false)
+            .setPageSize(20)
+            .setInitialLoadSizeHint(20)
+            .build()
 
         // The when always takes the first branch because dataSource is declared as
         // EplDataSourceFactory.
         pagedList = when(dataSource) {
-            is EplDataSourceFactory -> f_2(dataSource, config).a()
+            is EplDataSourceFactory -> f_2(dataSource, config).build()
             else -> MutableLiveData<i_2<ViewTypeHolder>>()
         }
 
         // switchMap follows the state of whichever data source the factory currently exposes, so a
         // refresh rebinds to the new source's state.
         networkState = when(dataSource) {
-            is EplDataSourceFactory -> dataSource.networkState.switchMap(DataSourceStateMapper)
+            is EplDataSourceFactory -> dataSource.sourceLiveData.switchMap(DataSourceStateMapper)
             else -> MutableLiveData<UiState>()
         }
     }
@@ -50,14 +50,14 @@ class EplNewsViewModel : BaseViewModel() {
     fun getNetworkState() = networkState
 
     fun refresh() {
-        dataSource.refresh()
+        dataSource.invalidate()
     }
 
     /**
      * The filter is handed to the factory; it applies to data it loads from then on.
      */
     fun setFilter(filter: (EplData) -> Boolean) {
-        dataSource.setFilter(filter)
+        dataSource.filter = filter
     }
 
     private object DataSourceStateMapper: (EplPageKeyedDataSource) -> LiveData<UiState> {

@@ -25,9 +25,9 @@ class FavouriteViewModel : BaseViewModel() {
         favouriteCount = count
         // The count is posted from the raw list before sorting, so it includes favourites of every
         // type.
-        val disposable = FeedServiceHolder.feedService.getUserFavorites()
-            .i { favouriteCountLive.postValue(it.size) }
-            .p { FavouriteSorter(it) }
+        val disposable = FeedServiceHolder.feedService.getFavoriteList()
+            .doOnSuccess { favouriteCountLive.postValue(it.size) }
+            .map { FavouriteSorter(it) }
             .applySchedulers(scheduler)
             .doOnSubscribe { favouritesState.value = ImageStatus.Idle }
             .subscribe(
@@ -57,7 +57,7 @@ class FavouriteViewModel : BaseViewModel() {
                 .sortedWith(compareBy({ f -> f.sort }, { f -> f.shortName }))
             // Type 20 entries always come before type 30 ones, whatever their sort values.
             val result = topSorted + bottomSorted
-            return result.map { f -> Pair(f.shortName, f.imageUrl) }
+            return result.map { f -> Pair(f.shortName, f.favoriteItemId) }
         }
     }
 }

@@ -12,11 +12,11 @@ import app.newsfeed.FeedDataSource2
 import app.newsfeed.FeedPagingSource
 import app.newsfeed.FeedPagingSourceFactory
 import app.newsfeed.FeedSourceFactory
-import datasource.FilteredFeedSource
+import app.newsfeed.FavouriteFeedPagedDataSource
 import app.newsfeed.FilteredFeedSourceFactory
 import app.newsfeed.RecentFeedSourceFactory
 import app.news.feed.NewsFragment2
-import source.RefreshableSourceFactory
+import paging.Invalidatable
 import app.network.model.UiState
 import androidx.paging.LivePagedListBuilder as f_2
 import androidx.paging.PagedList as i_2
@@ -28,7 +28,7 @@ class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab
     private val loading = MutableLiveData<Boolean>(false)
     private val isLoading: LiveData<Boolean> = loading
 
-    private val newsFactory: RefreshableSourceFactory
+    private val newsFactory: Invalidatable
     private val pagedList: LiveData<i_2<Feed>>
 
     @Suppress("UNCHECKED_CAST")
@@ -49,28 +49,28 @@ class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab
 
     init {
         val config = i_2.Config.Builder()
-            .subscribe(false)
-            .c(20)
-            .d(20)
-            .a()
+            .setEnablePlaceholders(false)
+            .setPageSize(20)
+            .setInitialLoadSizeHint(20)
+            .build()
 
         // Each branch repeats the builder call because f_2 needs the concrete factory type; only
         // the favourites feed adds a boundary callback.
         pagedList = when (newsFactory) {
             is FavouriteFeedFactory -> f_2(newsFactory, config)
-                .c(object: i_2.BoundaryCallback<Feed>() {
-                    override fun c() {
-                        super.c()
+                .setBoundaryCallback(object: i_2.BoundaryCallback<Feed>() {
+                    override fun onZeroItemsLoaded() {
+                        super.onZeroItemsLoaded()
                         // The favourites callback sets loading to true, and nothing in this class
                         // resets it.
                         loading.value = true
                     }
                 })
                 .a()
-            is RecentFeedSourceFactory -> f_2(newsFactory, config).a()
-            is FeedSourceFactory -> f_2(newsFactory, config).a()
-            is FilteredFeedSourceFactory -> f_2(newsFactory, config).a()
-            is FeedPagingSourceFactory -> f_2(newsFactory, config).a()
+            is RecentFeedSourceFactory -> f_2(newsFactory, config).build()
+            is FeedSourceFactory -> f_2(newsFactory, config).build()
+            is FilteredFeedSourceFactory -> f_2(newsFactory, config).build()
+            is FeedPagingSourceFactory -> f_2(newsFactory, config).build()
             else -> MutableLiveData<i_2<Feed>>()
         }
 
@@ -78,9 +78,9 @@ class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab
         // state that never emits.
         networkState = when (newsFactory) {
             is FavouriteFeedFactory -> newsFactory.sourceLiveData.switchMap(FavouriteMapper)
-            is RecentFeedSourceFactory -> newsFactory.mutableLiveData.switchMap(ForYouMapper)
-            is FeedSourceFactory -> newsFactory.mutableLiveData.switchMap(PopularMapper)
-            is FilteredFeedSourceFactory -> newsFactory.mutableLiveData.switchMap(LatestMapper)
+            is RecentFeedSourceFactory -> newsFactory.sourceLiveData.switchMap(ForYouMapper)
+            is FeedSourceFactory -> newsFactory.sourceLiveData.switchMap(PopularMapper)
+            is FilteredFeedSourceFactory -> newsFactory.sourceLiveData.switchMap(LatestMapper)
             is FeedPagingSourceFactory -> newsFactory.mutableDataSource.switchMap(VideoMapper)
             else -> MutableLiveData<UiState>()
         }
@@ -92,29 +92,29 @@ class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab
     fun getPagedList() = pagedList
 
     fun refresh() {
-        newsFactory.refresh()
+        newsFactory.invalidate()
     }
 
     private object FavouriteMapper: (FavouriteFeedDataSource) -> LiveData<UiState> {
         override fun invoke(it: FavouriteFeedDataSource): LiveData<UiState> = it.state
     }
 
-    private object LatestMapper: (FilteredFeedSource) -> LiveData<UiState> {
-        override fun invoke(it: FilteredFeedSource): LiveData<UiState> = it.state
+    private object LatestMapper: (FavouriteFeedPagedDataSource) -> LiveData<UiState> {
+        override fun invoke(it: FavouriteFeedPagedDataSource): LiveData<UiState> = it.state
     }
 
     private object PopularMapper: (FeedDataSource) -> LiveData<UiState> {
         override fun invoke(it: FeedDataSource): LiveData<UiState> = it.state
     }
 
-    private object VideoMapper: (FeedDataSource2) -> LiveData<UiState> {
-        override fun invoke(it: FeedDataSource2): LiveData<UiState> = it.state
+    private object VideoMapper: (FeedPagingSource) -> LiveData<UiState> {
+        override fun invoke(it: FeedPagingSource): LiveData<UiState> = it.networkState
     }
 
     /**
-     * For the for-you feed the state comes from networkState rather than state.
+     * The videos source names its state networkState; the for-you source calls it state.
      */
-    private object ForYouMapper: (FeedPagingSource) -> LiveData<UiState> {
-        override fun invoke(it: FeedPagingSource): LiveData<UiState> = it.networkState
+    private object ForYouMapper: (FeedDataSource2) -> LiveData<UiState> {
+        override fun invoke(it: FeedDataSource2): LiveData<UiState> = it.state
     }
 }

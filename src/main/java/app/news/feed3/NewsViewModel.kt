@@ -7,7 +7,7 @@ import viewmodel.BaseViewModel
 import com.dorrimex.android.news.ui.feed.data.EplData
 import app.newsfeed.EplDataSource
 import app.newsfeed.EplSourceFactory
-import source.RefreshableSourceFactory
+import paging.Invalidatable
 import app.network.model.UiState
 import androidx.paging.LivePagedListBuilder as f_2
 import androidx.paging.PagedList as i_2
@@ -20,7 +20,7 @@ class NewsViewModel : BaseViewModel() {
     private val loading = MutableLiveData<Boolean>(false)
     private val isLoading: LiveData<Boolean> = loading
 
-    private val newsFactory: RefreshableSourceFactory = EplSourceFactory(disposables, scheduler)
+    private val newsFactory: Invalidatable = EplSourceFactory(disposables, scheduler)
     private val pagedList: LiveData<i_2<EplData>>
 
     @Suppress("UNCHECKED_CAST")
@@ -28,18 +28,18 @@ class NewsViewModel : BaseViewModel() {
 
     init {
         val config  = i_2.Config.Builder()
-            .subscribe(false)
-            .c(20)
-            .d(20)
-            .a()
+            .setEnablePlaceholders(false)
+            .setPageSize(20)
+            .setInitialLoadSizeHint(20)
+            .build()
 
         pagedList = when(newsFactory) {
-            is EplSourceFactory -> f_2(newsFactory, config).a()
+            is EplSourceFactory -> f_2(newsFactory, config).build()
             else -> MutableLiveData<i_2<EplData>>()
         }
 
         networkState = when(newsFactory) {
-            is EplSourceFactory -> newsFactory.mutableLiveData.switchMap(NetworkStateMapper)
+            is EplSourceFactory -> newsFactory.sourceLiveData.switchMap(NetworkStateMapper)
             else -> MutableLiveData<UiState>()
         }
 
@@ -61,7 +61,7 @@ class NewsViewModel : BaseViewModel() {
     fun getIsLoading() = isLoading
 
     fun refresh() {
-        newsFactory.refresh()
+        newsFactory.invalidate()
     }
     private object NetworkStateMapper: (EplDataSource) -> LiveData<UiState> {
         override fun invoke(t: EplDataSource): LiveData<UiState> {

@@ -25,10 +25,10 @@ class ServiceAreaViewModel : BaseViewModel() {
     private val mutableServiceAvailable = MutableLiveData<Boolean>()
     val serviceAvailable: LiveData<Boolean> = mutableServiceAvailable
 
-    fun isServiceAvailable(): Boolean {
+    fun checkServiceArea(): Boolean {
         return FeedServiceHolder
             .feedService
-            .countryInfo()
+            .getCountryLocation()
             .applySchedulers(scheduler)
             .subscribeWith(object : ApiResponseCallback<CountryInfo>(false) {
                 // Compares exactly, so a lowercase or missing code makes the value false.
@@ -40,6 +40,6 @@ class ServiceAreaViewModel : BaseViewModel() {
                     mutableServiceAvailable.value = allowedCountryCodes.contains(data.countryCode)
                 }
             })
-            .addDisposable()
+            .addTo()
     }
 }

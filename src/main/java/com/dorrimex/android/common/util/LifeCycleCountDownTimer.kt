@@ -4,7 +4,7 @@ import android.os.SystemClock
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.common.CountDownTimer2
+import android.os.CountDownTimer as CountDownTimer2
 
 /**
  * One-shot countdown bound to a lifecycle: the timer is stopped while paused and,
@@ -85,7 +85,7 @@ class LifeCycleCountDownTimer {
         cancelTask()
         this.lifecycle = lifecycle
         val task = Task(timeInFuture, onFinish)
-        lifecycle.a(task)
+        lifecycle.addObserver(task)
         this.task = task
         task.start()
     }
@@ -97,6 +97,6 @@ class LifeCycleCountDownTimer {
         task?.cancel()
         // Removes the observer so a cancelled task is not held by, or notified from, the old
         // lifecycle.
-        task?.let { lifecycle?.andThen(it) }
+        task?.let { lifecycle?.removeObserver(it) }
     }
 }

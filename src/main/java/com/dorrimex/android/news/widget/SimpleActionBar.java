@@ -43,14 +43,14 @@ public class SimpleActionBar extends ConstraintLayout {
         primaryRightActionButton.setImageResource(iconDrawable);
         // The tint uses the application-wide context held by AppContext rather than this view's
         // context.
-        primaryRightActionButton.setColorFilter(ContextCompat.c(AppContext.instance.getContext(), R.color.white));
+        primaryRightActionButton.setColorFilter(ContextCompat.getColor(AppContext.instance.getContext(), R.color.white));
         primaryRightActionButton.setVisibility(VISIBLE);
     }
 
     public void setSecondaryRightAction(@DrawableRes int iconDrawable, View.OnClickListener onClickListener){
         secondaryRightActionButton.setOnClickListener(onClickListener);
         secondaryRightActionButton.setImageResource(iconDrawable);
-        secondaryRightActionButton.setColorFilter(ContextCompat.c(AppContext.instance.getContext(), R.color.white));
+        secondaryRightActionButton.setColorFilter(ContextCompat.getColor(AppContext.instance.getContext(), R.color.white));
         secondaryRightActionButton.setVisibility(VISIBLE);
     }
 

@@ -30,7 +30,7 @@ class ProgressBarList @JvmOverloads constructor(
      * that id.
      */
     fun updateBar(id: String, progress: Int) {
-        val bar = bars.find { it.getProgressId() == id }
+        val bar = bars.find { it.progressId == id }
         if (bar != null) {
             bar.updateProgress(progress)
         } else {
@@ -49,7 +49,7 @@ class ProgressBarList @JvmOverloads constructor(
      * nothing.
      */
     fun removeBar(id: String) {
-        val bar = bars.find { it.getProgressId() == id }
+        val bar = bars.find { it.progressId == id }
         val index = bars.indexOf(bar)
         if (index != -1) {
             bars.removeAt(index)
