@@ -32,12 +32,12 @@ import commenting.CommentsPagingViewModel
 import common.ui.EmptyLayoutBinder
 import common.ui.ToastHelper
 import event.EventBus
-import events.PostUpdateEvent
+import event.SocialEvent as PostUpdateEvent
 import navigation.ChatNavigator
 import pagination.EndlessScrollListener
 import session.UserSession
 import spray.model.Result
-import app.state.ImageStatus
+import status.ImageStatus
 
 /**
  * Bottom sheet listing a post's comments with an input box to add one; needs the post in its
@@ -90,11 +90,11 @@ class CommentListFragment : BaseBottomSheetDialogFragment<SprBottomSheetCommentL
         }
     }
 
-    private fun onCommentsState(state: ImageStatus) {
+    private fun onCommentsState(state: ImageStatus<List<CommentDetail>>) {
         render(
             state = state,
             onLoading = {
-                loadingDialog.showLoading()
+                loadingDialog.show()
             },
             onRenderDone = {
                 loadingDialog.dismiss()
@@ -126,7 +126,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment<SprBottomSheetCommentL
             override fun onItemClick(item: CommentDetail) {
                 // Comments without a user do nothing when tapped.
                 item.user?.let { user ->
-                    dismissKeyboard()
+                    ViewUtils.hideKeyboard(messageEditor)
                     ChatNavigator.openChatRoom(user.userId)
                 }
             }
@@ -144,7 +144,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment<SprBottomSheetCommentL
             // Neither value is read again, so a later last page or loading change does not reach
             // the listener.
             val hasMorePages = !commentsPagingViewModel.isLastPage()
-            val isLoadingMore = loadingDialog.isLoading()
+            val isLoadingMore = loadingDialog.isShowing()
 
             override fun canLoadMore(): Boolean {
                 return hasMorePages
@@ -234,13 +234,13 @@ class CommentListFragment : BaseBottomSheetDialogFragment<SprBottomSheetCommentL
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.btn_close -> {
-                dismissKeyboard()
+                ViewUtils.hideKeyboard(messageEditor)
             }
             // The comment is trimmed before sending; the button is only enabled for non-blank text
             // when logged in.
             R.id.button_comment_send -> {
                 if (UserSession.isLoggedIn()) {
-                    loadingDialog.showLoading()
+                    loadingDialog.show()
                     postData.run {
                         commentRequestViewModel.postComment(
                             PostComment(

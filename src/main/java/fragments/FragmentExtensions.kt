@@ -10,9 +10,9 @@ import app.imageload.ImagePreloader
 import app.ui.ext.ViewUtils
 import com.bumptech.glide.Glide
 import com.dorrimex.android.spray.R
-import imagetransition.ImageOptions
-import navcontrol.NavUtils
-import navrequest.NavigationRequest
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageOptions
+import androidx.navigation.Navigation as NavUtils
+import androidx.navigation.Navigator
 
 /**
  * The callback is tied to the view lifecycle, so it is dropped when the view is destroyed.
@@ -34,7 +34,7 @@ fun Fragment.loadImage(url: String, view: ImageView, placeholder: Int) {
         .placeholder(placeholder)
         .error(placeholder)
         .apply(ImagePreloader.createRequestOptions())
-        .transition(ImageOptions.crossFade())
+        .transition(ImageOptions.withCrossFade())
         .into(view)
 }
 
@@ -44,7 +44,7 @@ fun Fragment.loadImage(url: String, view: ImageView, placeholder: Int) {
  */
 fun Fragment.navigate(
     @IdRes id: Int,
-    callback: NavigationRequest.NavigatorCallback? = null,
+    callback: Navigator.Extras? = null,
     args: Bundle? = null,
 ) {
     ViewUtils.hideKeyboard(requireView())

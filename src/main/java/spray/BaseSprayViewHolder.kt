@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import app.common.copyToClipboard
+import app.common.ClipboardHelper
 import app.spray.binding.FeedScreen
 import app.spray.listener.SprayActionListener
 import app.spray.listener.SprayClickListener
@@ -167,7 +167,7 @@ abstract class BaseSprayViewHolder(parent: ViewGroup, @LayoutRes layoutRes: Int)
          * Always returns true, so the long press is consumed even if copying fails.
          */
         private fun onTextLongClick(view: View): Boolean {
-            if (view is TextView && view.text.copyToClipboard()) {
+            if (view is TextView && ClipboardHelper.copyToClipboard(view.text)) {
                 ToastHelper.showClipboardToast()
             }
             return true

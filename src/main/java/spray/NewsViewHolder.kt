@@ -25,7 +25,7 @@ class NewsViewHolder(parent: ViewGroup) : BaseSprayViewHolder(parent, R.layout.s
         // Without a referenced item the preview is left as bound for the previous spray in this
         // recycled view.
         if (sprayData.resource.sportyRefId != null) {
-            preview.setGlideRequestManager(requestManager)
+            preview.glideRequestManager = requestManager
             // Any other type skips the preview bind entirely, keeping old content.
             when (sprayData.resource.type) {
                 SprayType.SPORTY_ARTICLE.sprayType -> preview.bind(

@@ -34,12 +34,12 @@ class ResprayViewHolder(parent: ViewGroup, val sprayAdapterType: FeedScreen) : B
             SprayAdapter(FeedScreen.RESPRAY)
         }
         sprayFeedAdapter.setAdapterListener(object : SprayLongClickListener {
-            override fun onSprayLongClick(item: Spray, view: View, type: Int, position: Int) {
+            override fun onSprayLongClick(item: Spray?, view: View?, type: Int, position: Int) {
                 // The type is always reported as respray, whatever nested item was long-pressed.
                 clickListener?.onSprayLongClick(item, view, SprayType.RESPRAY.sprayType, position)
             }
         })
-        sprayFeedAdapter.setPresenterP(object : SprayActionListener {
+        sprayFeedAdapter.setPresenter(object : SprayActionListener {
             override fun onInfo(text: String) {
                 actionListener?.onInfo(text)
             }

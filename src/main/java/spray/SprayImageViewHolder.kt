@@ -61,7 +61,7 @@ open class SprayImageViewHolder(parent: ViewGroup, layout: Int) : BaseSprayViewH
                 itemView.alpha = 1f
                 // Swaps the default size pattern for the large one; e.g. a DEFAULT url becomes its
                 // LARGE variant. A null url loads nothing.
-                val url = sprayData.resource.url?.replace(ImageSize.DEFAULT.pattern, ImageSize.LARGE.pattern)
+                val url = sprayData.resource.uploadedImageUrl?.replace(ImageSize.DEFAULT.pattern, ImageSize.LARGE.pattern)
                 url?.let { sprayImage.loadUrlWithFallbackPlaceholder(it, sprayImagePlaceholder, requestManager) }
             }
             InteractProgress.NOT_STARTED -> {
@@ -69,7 +69,7 @@ open class SprayImageViewHolder(parent: ViewGroup, layout: Int) : BaseSprayViewH
                 ViewUtils.show(sprayImagePlaceholder)
                 itemView.alpha = 1f
                 sprayImage.isEnabled = true
-                val url = sprayData.resource.url?.replace(ImageSize.DEFAULT.pattern, ImageSize.LARGE.pattern)
+                val url = sprayData.resource.uploadedImageUrl?.replace(ImageSize.DEFAULT.pattern, ImageSize.LARGE.pattern)
                 url?.let { sprayImage.loadUrlWithFallbackPlaceholder(it, sprayImagePlaceholder, requestManager) }
             }
         }

@@ -19,7 +19,7 @@ class UrlViewHolder(parent: ViewGroup) : BaseSprayViewHolder(parent, R.layout.sp
 
     override fun bind(sprayData: Spray, adapterType: FeedScreen) {
         super.bind(sprayData, adapterType)
-        preview.setGlideRequestManager(requestManager)
+        preview.glideRequestManager = requestManager
         preview.bind(
             sprayData.resource.metaThumbnailUrl.orEmpty(),
             sprayData.resource.metaHeadline.orEmpty(),

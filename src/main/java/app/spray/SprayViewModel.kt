@@ -56,7 +56,7 @@ class SprayViewModel(private val sprayRepository: SprayRepository) : BaseViewMod
     /**
      * Falls back to PUBLIC if the visibility value is ever unset.
      */
-    private val postVisibility: SprayVisibility get() = visibilityData.value ?: SprayVisibility.PUBLIC
+    val postVisibility: SprayVisibility get() = visibilityData.value ?: SprayVisibility.PUBLIC
 
     init {
         addDisposable(messageSubscription)

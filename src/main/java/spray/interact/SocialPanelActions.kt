@@ -53,7 +53,7 @@ class SocialPanelActions(
     ) {
         // Ensures a non-null interact so the event below always carries a state to copy.
         if (postSocialData.interact == null) {
-            postSocialData.interact = Interact(false, 0, 0, emptyList())
+            postSocialData.interact = Interact(false, 0, 0, mutableListOf())
         }
         // Logged-out users are sent to login and no request or event is sent.
         if (UserSession.isLoggedIn()) {
@@ -77,7 +77,7 @@ class SocialPanelActions(
             return
         }
 
-        SpraySharingDialog.FACTORY.newInstance(
+        SpraySharingDialog.create(
             postSocialData.toSimplePost(),
             position,
             postSocialData.spray,

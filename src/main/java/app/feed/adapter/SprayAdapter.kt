@@ -12,7 +12,7 @@ import com.dorrimex.android.spray.ui.feed.widget.PostSocialPanel
 import app.context.AppContext
 import io.reactivex.disposables.Disposable
 import event.EventBus
-import event.FeedUiState
+import event.SocialEvent as FeedUiState
 import event.SprayCommand
 import java.util.LinkedList
 import java.util.Queue
@@ -128,12 +128,12 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
         val spray = getSprayAt(position)
         // Every bind path reads the view type from resource.type, so rewriting it here also
         // changes the type stored on the spray.
-        val isRespray = spray?.resource?.type == SprayType.RESPRAY.getSprayType()
+        val isRespray = spray?.resource?.type == SprayType.RESPRAY.sprayType
         // a respray whose original post is gone is shown as unavailable
-        if (isRespray && spray?.parent?.unavailable == true) {
+        if (isRespray && spray?.parent?.isNotAvailable == true) {
             // This changes the model itself, not only the holder choice, so later lookups see the
             // UNAVAILABLE type as well.
-            spray.resource?.type = SprayType.UNAVAILABLE.getSprayType()
+            spray.resource?.type = SprayType.UNAVAILABLE.sprayType
         }
         // A missing spray or type gives -1, which onCreateViewHolder maps to
         // UnsupportedViewHolder.
@@ -160,14 +160,14 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
             holder.bindSocialPanel(payloads.first() as Spray)
         }else{
             val spray = getSprayAt(position) ?: return
-            holder.setRequestManager(glideManager)
-            holder.setSocialListener(socialListener)
-            holder.setMoreListener(detailsListener)
-            holder.setBackListener(detailsCallback)
-            holder.setProfileListener(detailsHolder)
-            holder.setActionListener(presenterP)
-            holder.setClickListener(adapterListener)
-            holder.setMediaClickListener(shareListener)
+            holder.requestManager = glideManager
+            holder.socialListener = socialListener
+            holder.moreListener = detailsListener
+            holder.backListener = detailsCallback
+            holder.profileListener = detailsHolder
+            holder.actionListener = presenterP
+            holder.clickListener = adapterListener
+            holder.mediaClickListener = shareListener
             holder.bind(spray , adapterType)
 
         }
@@ -197,8 +197,8 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
         if (first && !spray.isEdit) {
             // A copy is stored, so later changes to the caller's object do not reach the list.
             sprays.add(0, Spray(spray))
-            t(0)
-            v(0, sprays.size)
+            notifyItemInserted(0)
+            notifyItemRangeChanged(0, sprays.size)
         }
     }
 
@@ -212,63 +212,63 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
         // assignment below then throws. The handlers catch that.
         val index = sprays.indexOf(unsavedSpray)
         unsavedSpray.makeUnavailable()
-        unsavedSpray.parent?.unavailable = true
+        unsavedSpray.parent?.isNotAvailable = true
         sprays[index] = unsavedSpray
-        r(index)
+        notifyItemChanged(index)
     }
 
     fun removeSpray(unsavedSpray: Spray) {
         val index = sprays.indexOf(unsavedSpray)
         // As in replaceSpray, a spray that is not found gives -1 and removeAt throws.
         sprays.removeAt(index)
-        z(index)
-        v(index, sprays.size)
+        notifyItemRemoved(index)
+        notifyItemRangeChanged(index, sprays.size)
         // emptyState is only ever set to true here; nothing resets it when sprays come back.
         if (sprays.size == 0) {
-            emptyMutable.o(true)
+            emptyMutable.setValue(true)
         }
     }
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseSprayViewHolder {
         return when (viewType) {
-            SprayType.TEXT.getSprayType() -> {
+            SprayType.TEXT.sprayType -> {
                 TextViewHolder(parent)
             }
 
 
             // Articles and sporty videos share NewsViewHolder.
-            SprayType.SPORTY_ARTICLE.getSprayType() -> {
+            SprayType.SPORTY_ARTICLE.sprayType -> {
                 NewsViewHolder(parent)
             }
 
-            SprayType.SPORTY_VIDEO.getSprayType() -> {
+            SprayType.SPORTY_VIDEO.sprayType -> {
                 NewsViewHolder(parent)
             }
 
-            SprayType.EXTERNAL_LINK.getSprayType() -> {
+            SprayType.EXTERNAL_LINK.sprayType -> {
                 UrlViewHolder(parent)
             }
 
-            SprayType.IMAGE.getSprayType() -> {
+            SprayType.IMAGE.sprayType -> {
                 SprayImageItemViewHolder(parent)
             }
 
-            SprayType.BET_CONVERTER.getSprayType() -> {
+            SprayType.BET_CONVERTER.sprayType -> {
                 BookingCodeSprayViewHolder(parent)
             }
 
-            SprayType.VIDEO.getSprayType() -> {
+            SprayType.VIDEO.sprayType -> {
                 VideoViewHolder(parent)
             }
-            SprayType.RESPRAY.getSprayType() -> {
+            SprayType.RESPRAY.sprayType -> {
                 ResprayViewHolder(parent, adapterType)
             }
-            SprayType.UNAVAILABLE.getSprayType() -> {
+            SprayType.UNAVAILABLE.sprayType -> {
                 UnavailableViewHolder(parent)
             }
 
-            SprayType.MULTIPLE.getSprayType() -> {
+            SprayType.MULTIPLE.sprayType -> {
                 MultipleMediaSprayViewHolder(parent)
             }
 
@@ -285,12 +285,12 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
     override fun onViewRecycled(holder: BaseSprayViewHolder) {
         super.onViewRecycled(holder)
         holder.onRecycled()
-        holder.setSocialListener(null)
-        holder.setMoreListener(null)
-        holder.setMediaClickListener(null)
-        holder.setClickListener(null)
-        holder.setActionListener(null)
-        holder.setBackListener(null)
+        holder.socialListener = null
+        holder.moreListener = null
+        holder.mediaClickListener = null
+        holder.clickListener = null
+        holder.actionListener = null
+        holder.backListener = null
     }
 
     private fun handleSprayUpdate(uiCommand: SprayCommand) {
@@ -346,7 +346,7 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
     }
 
     private fun handleCommentUpdate(uiState: FeedUiState) {
-        if (uiState.code == 300 && uiState.position < itemCount) {
+        if (uiState.type == 300 && uiState.position < itemCount) {
             try {
                 getSprayAt(uiState.position)?.let {
                     if (it.id == uiState.target.id) {
@@ -362,7 +362,7 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
     }
 
     private fun handleShareUpdate(uiState: FeedUiState) {
-        if (uiState.code == 500 && uiState.position < itemCount) {
+        if (uiState.type == 500 && uiState.position < itemCount) {
             try {
                 getSprayAt(uiState.position)?.let {
                     if (it.id == uiState.target.id) {
@@ -379,7 +379,7 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
     }
 
     private fun handleLikeUpdate(uiState: FeedUiState) {
-        if (uiState.code == 700 && uiState.position < itemCount) {
+        if (uiState.type == 700 && uiState.position < itemCount) {
             try {
                 getSprayAt(uiState.position)?.let {
                     if (it.id == uiState.target.id) {
@@ -394,20 +394,20 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
 
     private fun updateSprayState(spray: Spray?, position: Int) {
         if (spray != null && spray.isUploading) {
-            sprays[position].setUploadProgress(InteractProgress.STARTED)
+            sprays[position].uploadProgress = InteractProgress.STARTED
         } else {
-            sprays[position].setUploadProgress(InteractProgress.FINISHED)
+            sprays[position].uploadProgress = InteractProgress.FINISHED
         }
 
-        sprays[position].setParent(spray)
-        r(position)
+        sprays[position].parent = spray
+        notifyItemChanged(position)
 
     }
 
     private fun replaceSprayAt(spray: Spray?, position: Int) {
         spray?.let {
             sprays[position] = spray
-            r(position)
+            notifyItemChanged(position)
         }
     }
 
@@ -427,7 +427,7 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
     }
 
     private fun dispatchUpdate(uiState: FeedUiState) {
-        when (uiState.code) {
+        when (uiState.type) {
             500 -> {
                 handleShareUpdate(uiState)
             }
@@ -477,7 +477,7 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
             val hasUploadSpray = sprays.any { it.isUploading}
 
             if (hasUploadSpray){
-                updatesMutable.o(Unit)
+                updatesMutable.setValue(Unit)
             }
 
         }else{

@@ -69,7 +69,7 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
             return fragment
         }
     }
-    override fun onRetry() {
+    override fun refresh() {
         viewModel.refresh()
     }
 
@@ -77,10 +77,10 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
         return childFragmentManager
     }
 
-    override fun scheduleScrollToTop() {
+    override fun scrollToTop() {
         // Delayed by 100 ms so the scroll runs after a pending list submission has been laid out;
         // an immediate scroll could land before new items arrive.
-        binding.newsRecycler.postDelayed({ scrollToTop() }, 100)
+        binding.newsRecycler.postDelayed({ scrollRecyclerToTop() }, 100)
     }
 
     override fun androidInjector(): DispatchingAndroidInjector<Any> {
@@ -103,7 +103,7 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_get_started -> {
-                ChatNavigator.navigateToGetStarted()
+                ChatNavigator.openSelectFavorite()
             }
         }
     }
@@ -137,7 +137,7 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
     }
 
     private  fun setupClickListeners(){
-        binding.btnGetStarted.setOnClickListener(this)
+        binding.getStartedButton.setOnClickListener(this)
     }
     private fun observeViewModel() {
         with(viewModel) {
@@ -188,7 +188,7 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
                         // Live items open only when entryUrl is present; otherwise the tap does
                         // nothing.
                         if (!item.entryUrl.isNullOrEmpty()) {
-                            ChatNavigator.openVideoPlayer(item.entryUrl,title,item.startTime,item.endTime)
+                            ChatNavigator.openEplVideoDetail(item.entryUrl,title,item.startTime,item.endTime)
                         }
                     }
                     FeedItemType.EplVod.value,
@@ -205,7 +205,7 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
                             null
                         }
                         if (!videoUrl.isNullOrEmpty()) {
-                            ChatNavigator.openVideoPlayer(videoUrl, title, item.startTime,item.endTime)
+                            ChatNavigator.openEplVideoDetail(videoUrl, title, item.startTime,item.endTime)
                         }
                     }
                 }
@@ -242,9 +242,9 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
         binding.swipeToRefresh.isRefreshing = false
         viewModel.refresh()
     }
-    private fun scrollToTop(){
+    private fun scrollRecyclerToTop(){
         // Back to the first item of the list
-        binding.newsRecycler.p1(0)
+        binding.newsRecycler.scrollToPosition(0)
     }
     private fun updateFavouriteEmptyState(isEmpty: Boolean) {
         // Runs only outside the "For you" tab, which uses updateEmptyState instead. The flag

@@ -22,19 +22,19 @@ import news.binding.NewsDataBinding as SnsFragmentNewsDataBinding
 import com.dorrimex.android.news.ui.feed.data.Feed
 import common.ui.ToastHelper
 import feed.FeedItemType
-import app.common.ImageLoader
+import app.common.image.loadBoImage
 import dagger.android.DispatchingAndroidInjector as ActivityLookup
-import injection.InjectorHost
+import dagger.android.HasAndroidInjector as InjectorHost
 import javax.inject.Inject
 import navigation.ChatNavigator
 import app.visibility.NewsPage
 import androidx.paging.PagedList as FeedResult
-import socialpanel.SimpleSocialPanel
-import support.FragmentInjection
+import spray.interact.SocialPanelActions as SimpleSocialPanel
+import dagger.android.support.AndroidSupportInjection as FragmentInjection
 import ui.decoration.DividerDecoration
 
 class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(SnsFragmentNewsDataBinding::inflate),
-    NewsPage, SimpleSocialPanel.IClickListener, View.OnClickListener,
+    NewsPage, SimpleSocialPanel.SocialPanelHost, View.OnClickListener,
     InjectorHost {
 
     lateinit var newsFeedAdapter: FeedAdapter
@@ -52,7 +52,7 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
     @Inject
     lateinit var childFragmentInjector: ActivityLookup<Any>
 
-    override fun getSupportFragmentInjector(): ActivityLookup<Any> {
+    override fun androidInjector(): ActivityLookup<Any> {
         return childFragmentInjector
     }
 
@@ -60,11 +60,9 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
         return arguments?.getString("fragmentName") ?: ""
     }
 
-    override val hostFragmentManager: FragmentManager
-        get() = childFragmentManager
+    override fun getHostFragmentManager(): FragmentManager = childFragmentManager
 
-    override val hostActivity: FragmentActivity?
-        get() = activity
+    override fun getHostActivity(): FragmentActivity? = activity
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -120,12 +118,7 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
             if (getFragmentName() != requireContext().getString(NewsFragment2.NewsTab.FOR_YOU.fragmentResNameId)) {
                 if (it) {
                     binding.searchEmptyText.visibility = View.VISIBLE
-                    ImageLoader.load(
-                        binding.emptyPartnershipIcon,
-                        imageBOConfigRepo,
-                        0,
-                        imageKey = ImageBoConfigRepo.ImageKey.SNS__FAVORITE_EMPTY
-                    )
+                    binding.emptyPartnershipIcon.loadBoImage(imageBOConfigRepo, 0, ImageBoConfigRepo.ImageKey.SNS__FAVORITE_EMPTY)
                 }
             }
         }
@@ -145,7 +138,7 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
                             )
                         )
                     } else if (viewType == FeedItemType.AddMoreHeader.value) {
-                        ChatNavigator.openAddMore()
+                        ChatNavigator.openSelectFavorite()
                     }
                 }
             })
@@ -188,7 +181,7 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
         }
     }
 
-    override fun onRetry() {
+    override fun refresh() {
         viewModel.refresh()
     }
 
@@ -209,7 +202,7 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
     override fun onClick(view: View?) {
         // A null view or any other id is ignored.
         when (view?.id) {
-            R.id.btn_get_started -> ChatNavigator.openAddMore()
+            R.id.btn_get_started -> ChatNavigator.openSelectFavorite()
         }
     }
 
@@ -269,12 +262,7 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
             binding.emptyView.visibility = View.GONE
         } else {
             binding.emptyView.visibility = View.VISIBLE
-            ImageLoader.load(
-                binding.emptyPartnershipIcon,
-                imageBOConfigRepo,
-                0,
-                imageKey = ImageBoConfigRepo.ImageKey.SNS__FAVORITE_EMPTY
-            )
+            binding.emptyPartnershipIcon.loadBoImage(imageBOConfigRepo, 0, ImageBoConfigRepo.ImageKey.SNS__FAVORITE_EMPTY)
         }
 
     }

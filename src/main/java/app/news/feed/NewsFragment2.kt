@@ -26,6 +26,7 @@ import news.binding.NewsFragmentBinding as SnsFragmentNewsBinding
 import app.visibility.NewsPage
 import spray.interact.InteractDetailView
 import status.ImageStatus
+import status.render
 
 class NewsFragment2: BaseViewBindingFragment<SnsFragmentNewsBinding>(SnsFragmentNewsBinding::inflate), InteractDetailView {
 
@@ -100,7 +101,7 @@ class NewsFragment2: BaseViewBindingFragment<SnsFragmentNewsBinding>(SnsFragment
         }
     }
 
-    override fun hideCurrentPageLoading() {
+    override fun hideLoading() {
         if (::newsFragmentAdapter.isInitialized) {
             val currentNavFragment = getCurrentFragment(binding.viewPager.currentItem)
             currentNavFragment?.onHideLoading()
@@ -115,7 +116,7 @@ class NewsFragment2: BaseViewBindingFragment<SnsFragmentNewsBinding>(SnsFragment
         }
     }
 
-    override fun showError(isError: Boolean, userId: String, clearPreviousState: Boolean) {
+    override fun showError(isError: Boolean, userId: String?, clearPreviousState: Boolean) {
         if (::newsFragmentAdapter.isInitialized) {
             if (clearPreviousState)
                 newsFragmentAdapter.selectFirstTab()

@@ -66,7 +66,7 @@ class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab
                         loading.value = true
                     }
                 })
-                .a()
+                .build()
             is RecentFeedSourceFactory -> f_2(newsFactory, config).build()
             is FeedSourceFactory -> f_2(newsFactory, config).build()
             is FilteredFeedSourceFactory -> f_2(newsFactory, config).build()

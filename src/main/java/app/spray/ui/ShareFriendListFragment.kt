@@ -26,7 +26,7 @@ import decoration.SpaceItemDecoration
 import event.EventBus
 import event.ShareEvent
 import spray.interact.InteractTracker
-import spray.interact.InteractType
+import spray.interact.TrackType as InteractType
 import spray.interact.SocialPanelActions
 import androidx.paging.PagedList as i_2
 import app.ui.ext.hide
@@ -62,7 +62,7 @@ class ShareFriendListFragment : BaseBottomSheetDialogFragment<SprBottomSheetFrie
     private lateinit var emptyView: CommonEmptyLayoutTop
 
     /**
-     * Keyed by phone number, so two friends with the same phone count as one selection.
+     * Keyed by user id, the ids the share message is sent to.
      */
     private val selectedFriends = HashMap<String, Friend>()
 
@@ -95,18 +95,18 @@ class ShareFriendListFragment : BaseBottomSheetDialogFragment<SprBottomSheetFrie
         when (view?.id) {
             R.id.btn_close -> {
                 postShareRequest()
-                h0()
+                dismiss()
             }
             R.id.btn_share -> {
                 // Collects the selected phone numbers into one list off the main thread, then
                 // handles the result on the other scheduler.
-                io.reactivex.Observable.F(selectedFriends.entries)
-                    .K { it.key }
-                    .a0()
-                    .w(io.reactivex.schedulers.Schedulers.computation())
-                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(object : io.reactivex.observers.DisposableSingleObserver<List<String>>() {
-                        override fun b(e: Throwable) {
+                io.reactivex.Observable.fromIterable(selectedFriends.entries)
+                    .map { it.key }
+                    .toList()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : io.reactivex.observers.DisposableSingleObserver<List<String>>() {
+                        override fun onError(e: Throwable) {
                             // Any failure while building the list shows a network error; nothing
                             // is sent.
                             ToastHelper.showToast(getString(R.string.scw_network_failed))
@@ -121,7 +121,7 @@ class ShareFriendListFragment : BaseBottomSheetDialogFragment<SprBottomSheetFrie
                             ToastHelper.showToast(getString(R.string.spr_shared_successfully))
                             // The event is posted before the sheet is dismissed.
                             postShareRequest()
-                            h0()
+                            dismiss()
                         }
                     })
             }
@@ -153,27 +153,27 @@ class ShareFriendListFragment : BaseBottomSheetDialogFragment<SprBottomSheetFrie
 
     private fun setupFriendList(rootView: View) {
         pagedFeedAdapter = FriendListAdapter(requireContext()).apply {
-            setListener(object : SelectionCallback<Friend> {
+            listener = (object : SelectionCallback<Friend> {
                 override fun isSelected(item: Friend): Boolean {
-                    return selectedFriends.containsKey(item.user.phone)
+                    return selectedFriends.containsKey(item.user.userId)
                 }
 
                 override fun onItemClick(item: Friend, view: View) {
-                    if (selectedFriends.containsKey(item.user.phone)) {
-                        selectedFriends.remove(item.user.phone)
+                    if (selectedFriends.containsKey(item.user.userId)) {
+                        selectedFriends.remove(item.user.userId)
                     } else {
-                        selectedFriends[item.user.phone] = item
+                        selectedFriends[item.user.userId] = item
                     }
                     // Sets the clicked view straight away so the row reflects the change without
                     // rebinding the list.
-                    view.isSelected = selectedFriends.containsKey(item.user.phone)
+                    view.isSelected = selectedFriends.containsKey(item.user.userId)
                     updateShareButton(selectedFriends.size)
                 }
             })
         }
         recyclerView = rootView.findViewById<RecyclerView>(R.id.rv_friend_list).apply {
             adapter = pagedFeedAdapter
-            h(SpaceItemDecoration(20f, 0f))
+            addItemDecoration(SpaceItemDecoration(20f, 0f))
         }
     }
 
@@ -194,10 +194,10 @@ class ShareFriendListFragment : BaseBottomSheetDialogFragment<SprBottomSheetFrie
     private lateinit var pagingViewModel: FriendsViewModel
     private fun setupViewModel() {
         pagingViewModel = ViewModelProvider(this).get(FriendsViewModel::class.java)
-        pagingViewModel.getNetworkState().observe(viewLifecycleOwner) {
+        pagingViewModel.dataList.observe(viewLifecycleOwner) {
             handlePostsLoaded(it)
         }
-        pagingViewModel.getDataList().observe(viewLifecycleOwner) {
+        pagingViewModel.networkState.observe(viewLifecycleOwner) {
             handleUiState(it)
         }
     }
@@ -208,10 +208,10 @@ class ShareFriendListFragment : BaseBottomSheetDialogFragment<SprBottomSheetFrie
     }
 
     private fun handlePostsLoaded(pagedList: i_2<Friend>) {
-        loadingDialog.hide()
+        loadingDialog.dismiss()
         // Replaces the adapter data and stops the refresh spinner, whether the load came from the
         // first open or from a swipe.
-        pagedFeedAdapter.R(pagedList)
+        pagedFeedAdapter.submitList(pagedList)
         swipeToRefresh.isRefreshing = false
     }
 
@@ -220,22 +220,22 @@ class ShareFriendListFragment : BaseBottomSheetDialogFragment<SprBottomSheetFrie
             is UiState.Idle -> {
                 // Idle shows the empty layout; Loaded and other states hide it again.
                 emptyView.visibility = View.VISIBLE
-                loadingDialog.hide()
+                loadingDialog.dismiss()
             }
             is UiState.Loading -> {
                 loadingDialog.show()
             }
             is UiState.Loaded -> {
-                loadingDialog.hide()
+                loadingDialog.dismiss()
                 emptyView.visibility = View.GONE
             }
             is UiState.Error -> {
-                loadingDialog.hide()
+                loadingDialog.dismiss()
                 // On error the empty layout is left as it was.
                 ToastHelper.showMessage(uiState.msg)
             }
             else -> {
-                loadingDialog.hide()
+                loadingDialog.dismiss()
                 emptyView.visibility = View.GONE
             }
         }

@@ -36,6 +36,7 @@ import fragments.loadImage
 import session.SessionListener
 import session.UserSession
 import status.ImageStatus
+import status.render
 import result.ResultHandler
 import dagger.android.support.AndroidSupportInjection
 import net.gotev.uploadservice.UploadService
@@ -212,13 +213,13 @@ class SpraySharingDialog : BottomSheetDialogFragment(), View.OnClickListener, Se
      * the fragment is still attached.
      */
     private fun onResultChanged(result: ImageStatus<Spray>) {
-        bindResult(
+        render(
             result,
             onLoading = ::showLoading,
             onHide = ::hideLoading,
             onSuccess = { spray ->
                 ToastHelper.showToast(getString(R.string.spr_posted_message))
-                SelectedSprayHolder.selectedSpray = spray
+                SelectedSprayHolder.setSelectedSpray(spray)
                 dismiss()
                 ChatNavigator.openSprayFragments(requireContext())
             },
@@ -240,7 +241,7 @@ class SpraySharingDialog : BottomSheetDialogFragment(), View.OnClickListener, Se
     }
 
     private fun setNameText(text: String) {
-        binding.nameText.text = text
+        binding.txtName.text = text
     }
 
     private fun setAvatar(image: String) {
@@ -266,19 +267,18 @@ class SpraySharingDialog : BottomSheetDialogFragment(), View.OnClickListener, Se
     }
 
     /**
-     * The keyboard is observed until the view lifecycle's ON_DESTROY event, so the callback stops
+     * The keyboard is observed until the view lifecycle is destroyed, so the callback stops
      * with the view.
      */
     private fun observeKeyboard() {
-        KeyboardVisibilityEvent.observe(
+        KeyboardVisibilityEvent.setEventListener(
             requireActivity(),
             viewLifecycleOwner,
             object : StateListener {
                 override fun onStateChanged(isShow: Boolean, keyboardHeight: Int) {
                     adjustSheetLayout(isShow, keyboardHeight)
                 }
-            },
-            Lifecycle.Event.ON_DESTROY
+            }
         )
     }
 
@@ -313,7 +313,7 @@ class SpraySharingDialog : BottomSheetDialogFragment(), View.OnClickListener, Se
                 }
                 binding.toolbarPost.isEnabled = false
 
-                viewModel.post2(binding.resprayText.text.toString().trim(), spray, news)
+                viewModel.post2(binding.txtRespray.text.toString().trim(), spray, news)
             }
         }
     }
@@ -322,7 +322,7 @@ class SpraySharingDialog : BottomSheetDialogFragment(), View.OnClickListener, Se
         binding.scrollView.setOnTouchListener { _, event ->
             updateDraggable(event, behavior)
         }
-        binding.resprayText.setOnTouchListener { _, event ->
+        binding.txtRespray.setOnTouchListener { _, event ->
             updateDraggable(event, behavior)
         }
     }
@@ -395,7 +395,7 @@ class SpraySharingDialog : BottomSheetDialogFragment(), View.OnClickListener, Se
         binding.toolbar.visibility = visibility
         binding.viewLine.visibility = visibility
         binding.photoAvatar.visibility = visibility
-        binding.nameText.visibility = visibility
+        binding.txtName.visibility = visibility
         binding.postVisibility.visibility = visibility
         binding.scrollView.visibility = visibility
     }
@@ -421,7 +421,7 @@ class SpraySharingDialog : BottomSheetDialogFragment(), View.OnClickListener, Se
         val isLoggedIn = UserSession.isLoggedIn()
         val shareLabel =
             if (isLoggedIn) R.string.spr_share_to_friends else R.string.spr_log_in_to_share_to_friends
-        val isSelectedSprayNotNull = SelectedSprayHolder.selectedSpray != null
+        val isSelectedSprayNotNull = SelectedSprayHolder.getSelectedSpray() != null
         binding.toolbarPost.alpha = if (isSelectedSprayNotNull)
             0.5f else 1.0f
         primaryLabel.setText(shareLabel)
@@ -448,7 +448,7 @@ class SpraySharingDialog : BottomSheetDialogFragment(), View.OnClickListener, Se
             ViewUtils.show(binding.rvRespray)
             sprayFeedAdapter.clearSprays()
             binding.toolbarTitle.text = getString(R.string.spr_respray)
-            binding.resprayText.hint =
+            binding.txtRespray.hint =
                 getString(R.string.spr_respray_input_hint, UserSession.getDisplayName() ?: "")
             // If the parent is not available, the spray itself is shown after its parent is marked
             // unavailable and reset to NOT_STARTED. If the parent is available, a copy of the
@@ -477,7 +477,7 @@ class SpraySharingDialog : BottomSheetDialogFragment(), View.OnClickListener, Se
                 if (it.isVideo) View.VISIBLE else View.GONE
             )
             binding.toolbarTitle.text = getString(R.string.spr_spray)
-            binding.resprayText.hint = getString(R.string.spr_what_you_think_about_news)
+            binding.txtRespray.hint = getString(R.string.spr_what_you_think_about_news)
         } ?: ViewUtils.hide(binding.itemNews)
     }
 

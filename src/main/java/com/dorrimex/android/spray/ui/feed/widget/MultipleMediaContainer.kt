@@ -58,7 +58,7 @@ class MultipleMediaContainer @JvmOverloads constructor(
         listener: SprayClickListener?
     ) {
         // Example: 2 uploaded items plus 1 local uri gives 3, which selects the three-tile layout.
-        val mediaCount = (sprayData.resource.mediaItems?.size ?: 0) +
+        val mediaCount = (sprayData.resource.mediaList?.size ?: 0) +
                 (sprayData.uri?.size ?: 0)
 
         // Counts of 0, 1 or above 5 have no layout, so nothing is added and the container stays

@@ -69,7 +69,7 @@ class MultipleMediaView @JvmOverloads constructor(
         } else {
             // Uploaded media are matched by their order field, not by list index, so a gap in
             // order leaves the tile empty.
-            val media = sprayData.resource.mediaItems?.firstOrNull { it.order == position }
+            val media = sprayData.resource.mediaList?.firstOrNull { it.order == position }
             media?.let {
                 if (media.uploadedVideoThumbnailUrl != null) {
                     videoPlaceholder.show()

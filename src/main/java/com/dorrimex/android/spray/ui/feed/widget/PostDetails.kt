@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestManager
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.Spray
 import image.ImageSize
-import options.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageOptions
 
 /**
  * Header row of a feed post: avatar, nickname, relative time, visibility icon, a more button and a
@@ -96,10 +96,10 @@ class PostDetails @JvmOverloads constructor(
             )
 
             load(imgUrl)
-                    .i0(R.drawable.scw_default_avatar)
-                    .s(R.drawable.scw_default_avatar)
-                    .q(R.drawable.scw_default_avatar)
-                    .c1(ImageOptions.defaults())
+                    .placeholder(R.drawable.scw_default_avatar)
+                    .fallback(R.drawable.scw_default_avatar)
+                    .error(R.drawable.scw_default_avatar)
+                    .transition(ImageOptions.withCrossFade())
                     .into(avatarView)
         }
         nameView.text = spray.nickname
