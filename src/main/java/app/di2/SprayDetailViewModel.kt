@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData as e0_2
 import api.FeedApiHolder
 import app.ui.ext.applySchedulers
 import com.dorrimex.android.spray.data.interact.Spray
-import event.RxBus
+import event.EventBus as RxBus
 import event.SocialEvent
 import spray.model.SprayModel
 import status.ImageStatus
@@ -27,7 +27,7 @@ class SprayDetailViewModel : BaseViewModel() {
      * Events are copied and queued, then drained in arrival order.
      */
     private val pendingEvents: Queue<SocialEvent> = LinkedList()
-    private val disposable = RxBus.listen(SocialEvent::class.java).S {
+    private val disposable = RxBus.listen(SocialEvent::class.java).subscribe {
         pendingEvents.add(it.copy())
         processEvents()
     }

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as e0_2
 import app.spray.model.InteractProgress
 import com.dorrimex.android.spray.data.interact.Spray
-import event.RxBus
-import event.SprayEvent
+import event.EventBus as RxBus
+import event.SprayCommand as SprayEvent
 import viewmodel.BaseViewModel
 
 /**
@@ -31,7 +31,7 @@ class SprayUploadViewModel : BaseViewModel() {
 
     fun postSprayEvent(isDraft: Boolean) {
         // Event 801 carries no spray; the flag marks a draft.
-        RxBus.publish(SprayEvent(null, 801, flag = isDraft))
+        RxBus.post(SprayEvent(null, 801, visible = isDraft))
     }
 
     fun completeUpload(spray: Spray) {
@@ -41,7 +41,7 @@ class SprayUploadViewModel : BaseViewModel() {
 
         // Marked FINISHED before event 803 is sent, so listeners see the final state.
         spray.uploadProgress = InteractProgress.FINISHED
-        RxBus.publish(SprayEvent(spray, 803))
+        RxBus.post(SprayEvent(spray, 803))
     }
 
     /**

@@ -49,7 +49,7 @@ class NewsFragment :
         }
     }
 
-    override fun showLoading() {}
+    override fun showLoading2() {}
 
     override fun hideLoading() {
         if (::adapter.isInitialized) {
@@ -57,7 +57,7 @@ class NewsFragment :
         }
     }
 
-    override fun showError(show: Boolean, userId: String, isForeground: Boolean) {
+    override fun showError(show: Boolean, userId: String?, isForeground: Boolean) {
         // Pages are cleared only when the error happens in the foreground; in the background the
         // content is left as it is.
         if (isForeground) {
@@ -103,7 +103,7 @@ class NewsFragment :
         }
 
     private fun observeUploadProgress() {
-        viewModel.progress.observe(viewLifecycleOwner, uploadProgressObserver)
+        viewModel.progressLive.observe(viewLifecycleOwner, uploadProgressObserver)
     }
 
     private fun setupTabLayout() {
@@ -202,7 +202,7 @@ class NewsFragment :
 
     override fun onResume() {
         super.onResume()
-        binding.progressList.resume()
+        binding.progressList.clear()
         // Observing from onResume and removing in onPause means posted toasts only appear while
         // this screen is in the foreground; re-adding the same observer with the same owner is
         // allowed.
@@ -214,9 +214,9 @@ class NewsFragment :
         // updated.
         val (uploadId, progress) = uploadProgress
         if (progress != null) {
-            binding.progressList.updateProgress(uploadId, progress)
+            binding.progressList.updateBar(uploadId, progress)
         } else {
-            binding.progressList.removeProgress(uploadId)
+            binding.progressList.removeBar(uploadId)
         }
     }
 

@@ -32,19 +32,20 @@ import com.dorrimex.android.news.R
 import news.binding.NewsTabBinding as SnsFragmentNewsTabBinding
 import com.dorrimex.android.news.ui.search.SearchFeedActivity
 import com.dorrimex.android.news.widget.SimpleActionBar
-import compat.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import app.config.AppConfigAccessor
-import customview.attachCustomView
-import customview.findCustomView
-import dialogs.AppDialog
+import com.afollestad.materialdialogs.customview.customView as attachCustomView
+import com.afollestad.materialdialogs.customview.getCustomView as findCustomView
+import com.afollestad.materialdialogs.MaterialDialog as AppDialog
 import hint.FavouriteHint
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import app.playback.PlaybackListener
 import navigation.ChatNavigator
 import spray.interact.InteractDetailView
-import tooltip.TooltipAnimation
-import tooltip.TooltipArrow
+import com.skydoves.balloon.BalloonAnimation as TooltipAnimation
+import com.skydoves.balloon.ArrowOrientation as TooltipArrow
 import session.UserSession
 import app.common.DateUtils2
 import app.news.feed3.FavouriteViewModel
@@ -66,7 +67,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
 
     override fun getPosition(): Int = R.string.scw_news
 
-    override fun getIconRes(): Int = R.drawable.scw_ic_news
+    override fun getCount(): Int = R.drawable.scw_ic_news
 
     /**
      * Returns null while the fragment is not added, or when the child for that position has not
@@ -199,7 +200,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
         if (selected) {
             showSportybetNotice()
         }
-        AppConfigAccessor.isHasSportyBetNoticePrompted = true
+        AppConfigAccessor.setHasBetNoticePrompted(true)
     }
 
     private val userInputObserver = Observer<Boolean> {
@@ -208,27 +209,27 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
 
     private val balloon: Balloon by lazy {
         Balloon.Builder(requireContext())
-            .f(14)
-            .v(185)
-            .m(80)
-            .e(0.89f)
-            .i(4.0f)
-            .t(8388627)
-            .d(TooltipArrow.TOP)
-            .r(getString(R.string.sns_customise_your_sports_news_here))
-            .s(R.color.sporty_black)
-            .n(ContextResources.getDrawable(requireContext(), R.drawable.scw_ic_notifi))
-            .g(R.color.white)
-            .u(1)
-            .h(TooltipAnimation.FADE)
-            .o(this@NewsTabFragment)
-            .k(10)
-            .q(12)
-            .p(12)
-            .l(false)
-            .j(true)
-            .c(R.drawable.scw_ic_tips_arrow_top)
-            .a()
+            .setArrowSize(14)
+            .setWidth(185)
+            .setHeight(80)
+            .setArrowPosition(0.89f)
+            .setCornerRadius(4.0f)
+            .setTextGravity(8388627)
+            .setArrowOrientation(TooltipArrow.TOP)
+            .setText(getString(R.string.sns_customise_your_sports_news_here))
+            .setTextColorResource(R.color.sporty_black)
+            .setIconDrawable(ContextResources.getDrawable(requireContext(), R.drawable.scw_ic_notifi))
+            .setBackgroundColorResource(R.color.white)
+            .setTextTypeface(1)
+            .setBalloonAnimation(TooltipAnimation.FADE)
+            .setLifecycleOwner(this@NewsTabFragment)
+            .setPadding(10)
+            .setIconSize(12)
+            .setIconSpace(12)
+            .setDismissWhenTouchOutside(false)
+            .setDismissWhenClicked(true)
+            .setArrowDrawableResource(R.drawable.scw_ic_tips_arrow_top)
+            .build()
     }
 
     /**
@@ -250,7 +251,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
     }
 
     private fun isNoticeNeeded(): Boolean {
-        return !AppConfigAccessor.isHasSportyBetNoticePrompted
+        return !AppConfigAccessor.isHasBetNoticePrompted
     }
 
     /**
@@ -261,7 +262,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
         val currentTimeMillis = System.currentTimeMillis()
         val showNotice = isTimeToShow(currentTimeMillis)
         if (showNotice) {
-            AppConfigAccessor.loginPromptTimeStamp = currentTimeMillis
+            AppConfigAccessor.setLoginPromptTimeStamp(currentTimeMillis)
             mainHandler.postDelayed({
                 // The fragment may have been detached during the delay. onDestroyView also removes
                 // pending callbacks.
@@ -299,7 +300,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
         }
         setupNoticeText(view)
         // With auto-dismiss disabled and cancel off, the dialog closes only through btn_next.
-        dialog.disableAutoDismiss()
+        dialog.noAutoDismiss()
         dialog.cancelable(false)
         dialog.show()
     }
@@ -324,10 +325,10 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
     }
 
     private fun updateBalloonVisibility(isSelect: Boolean): Unit {
-        balloon.B()
+        balloon.dismiss()
         setActionBarFavourite(isSelect)
         if (!isSelect) {
-            balloon.c0(actionBar.secondaryRightActionButton)
+            balloon.showAlignBottom(actionBar.secondaryRightActionButton)
         }
     }
 
@@ -339,7 +340,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
         actionBar = rootView.findViewById<SimpleActionBar>(R.id.action_bar).apply {
             this.setPrimaryRightAction(
                 R.drawable.scw_ic_search_large,
-                action = {
+                {
                     SearchFeedActivity.Launcher.start(requireContext())
                 }
             )
@@ -347,7 +348,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
             // list, and unselected opens setup.
             this.setSecondaryRightAction(
                 R.drawable.scw_ic_fav_selector,
-                action = {
+                {
                     if (it.isSelected) {
                         ChatNavigator.openMyFavorite()
                     } else {
@@ -363,7 +364,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
      */
     private lateinit var actionBar: SimpleActionBar
 
-    override fun showLoading2() {
+    override fun onPlaybackStart() {
         channel.tryEmit {
             if (::newsTabFragmentAdapter.isInitialized) {
                 (0..newsTabFragmentAdapter.itemCount).forEach { index ->
@@ -373,7 +374,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
         }
     }
 
-    override fun hideLoading() {
+    override fun onPlaybackStop() {
         channel.tryEmit {
             if (::newsTabFragmentAdapter.isInitialized) {
                 // Only the page currently shown is told to hide loading.
@@ -385,7 +386,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
     /**
      * Besides showing the empty state on the pages, this always selects the first tab.
      */
-    override fun showEmpty() {
+    override fun onPause2() {
         channel.tryEmit {
             if (::newsTabFragmentAdapter.isInitialized) {
                 (0..newsTabFragmentAdapter.itemCount).forEach { index ->
@@ -396,7 +397,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
         }
     }
 
-    override fun showError(flag: Boolean, userId: String, resolve: Boolean) {
+    override fun onShow(flag: Boolean, userId: String, resolve: Boolean) {
         channel.tryEmit {
             if (::newsTabFragmentAdapter.isInitialized) {
                 (0..newsTabFragmentAdapter.itemCount).forEach { index ->
@@ -410,7 +411,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
      * Selects tab 1, then posts the call so the page's fragment can be found after the selection
      * has been applied.
      */
-    override fun hideEmpty() {
+    override fun onHide() {
         channel.tryEmit {
             binding.tabLayout.getTabAt(1)?.select()
             binding.tabLayout.post {
@@ -440,7 +441,7 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
         observeViewModels()
         setupActionBar(rootView)
 
-        lifecycleScope.d {
+        lifecycleScope.launch {
             channel.collect {
                 it.invoke()
             }
