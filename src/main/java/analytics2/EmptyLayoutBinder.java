@@ -69,13 +69,13 @@ public class EmptyLayoutBinder {
         } else if (CenterEmptyType.FRIEND_LIST == type) {
             // The friend list reuses the login listener for its add-friend button.
             emptyView
-                    .setBackgroundColor(R.color.white)
+                    .withBackgroundColor(R.color.white)
                     .setImage(R.drawable.scw_img_friend_list)
                     .setDescription(R.string.cht_empty_layout_friend_list_description)
                     .setButton(R.string.cht_add_friend, loginOnClickListener);
         } else if (CenterEmptyType.FRIEND_REQUESTS == type) {
             emptyView
-                    .setBackgroundColor(R.color.white)
+                    .withBackgroundColor(R.color.white)
                     .setImage(R.drawable.scw_img_friend_list)
                     .setDescription(R.string.cht_empty_layout_friend_requests_description);
         } else if (CenterEmptyType.LOGIN_ME_PAGE == type) {
@@ -86,8 +86,8 @@ public class EmptyLayoutBinder {
                     .hideImage()
                     .setDescription(R.string.pf_login_description)
                     .setButton(R.string.scw_log_in, loginOnClickListener)
-                    .setTopMargin(DimensionUtils.dpToPx(48f))
-                    .setBackgroundColor(R.color.bg_zindex0);
+                    .setTopMargin(DimensionUtils.dpToPixels(48f))
+                    .withBackgroundColor(R.color.bg_zindex0);
         } else if (CenterEmptyType.SPRAY == type) {
             // The spray state shares the login description text but has its own title and button.
             emptyView
@@ -95,8 +95,8 @@ public class EmptyLayoutBinder {
                     .hideImage()
                     .setDescription(R.string.pf_login_description)
                     .setButton(R.string.pf_spray, loginOnClickListener)
-                    .setTopMargin(DimensionUtils.dpToPx(48f))
-                    .setBackgroundColor(R.color.bg_zindex0);
+                    .setTopMargin(DimensionUtils.dpToPixels(48f))
+                    .withBackgroundColor(R.color.bg_zindex0);
         } else if (CenterEmptyType.NOTIFICATION_CENTER == type) {
             // A type with no branch, or null, returns the view unchanged.
             emptyView
@@ -120,14 +120,14 @@ public class EmptyLayoutBinder {
         // Both search types share the image and differ only in the description.
         if (TopEmptyType.PHONE_NUMBER_SEARCH_RESULT == type) {
             emptyView
-                    .setBackgroundColor(R.color.white)
-                    .setImage(R.drawable.scw_img_phone_number_search_result)
-                    .setDescription(R.string.cht_no_phone_number_search_results);
+                    .withBackgroundColor(R.color.white)
+                    .withImage(R.drawable.scw_img_phone_number_search_result)
+                    .withDescription(R.string.cht_no_phone_number_search_results);
         } else if (TopEmptyType.USER_SEARCH_RESULT == type) {
             emptyView
-                    .setBackgroundColor(R.color.white)
-                    .setImage(R.drawable.scw_img_phone_number_search_result)
-                    .setDescription(R.string.cht_no_user_search_results);
+                    .withBackgroundColor(R.color.white)
+                    .withImage(R.drawable.scw_img_phone_number_search_result)
+                    .withDescription(R.string.cht_no_user_search_results);
         }
         return emptyView;
     }

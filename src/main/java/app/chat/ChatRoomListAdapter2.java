@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestManager;
 import com.dorrimex.android.chat.ui.chatroom.viewholder.ListItemChatRoomViewHolder;
 import com.dorrimex.chat.R;
 
-import model.ChatListItem;
+import chatmodel.ChatListItem;
 
 import adapter.BaseListAdapter;
 

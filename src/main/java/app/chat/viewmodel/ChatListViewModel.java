@@ -29,7 +29,7 @@ import app.chat.entity.ChatRoom;
 
 import livedata.LiveDataMerger;
 
-import chatdb.AppDatabase;
+import database.AppDatabase;
 
 import com.dorrimex.android.chat.consts.ChatType;
 
@@ -42,7 +42,7 @@ public class ChatListViewModel extends AndroidViewModel {
     public ChatListViewModel(Application application) {
         super(application);
 
-        ChatDatabase db = AppDatabase.getInstance(application).getChatDatabase();
+        ChatDatabase db = AppDatabase.getInstance(application).getDatabase();
         ChatRoomDao chatDao = db.getChatRoomDao();
 
         ChatRoomContentDao chatRoomContentDao = db.getChatRoomContentDao();

@@ -7,6 +7,8 @@ import android.os.Build
 import android.os.Bundle
 import analytics3.Analytics
 import analytics3.AnalyticsEvent
+import app.chat.ChatListFragment
+import app.matchlist.MatchFragment
 import com.dorrimex.android.R
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.android.common.data.SimplePost
@@ -16,7 +18,7 @@ import timber.log.Timber
 
 /**
  * The app's main screen: a bar of tabs (0 live scores, 1 news and sprays, 3 chat list, 4 own
- * profile) over the selected tab's content. Opened from the launcher, from notifications and from
+ * profile) over the selected tab's content, each tab's fragment kept while the activity lives. Opened from the launcher, from notifications and from
  * OPEN_HOME intents, which may ask for a tab, a post, a deeplink or the spray list.
  */
 class HomeActivity : SportyBaseActivity() {
@@ -33,9 +35,11 @@ class HomeActivity : SportyBaseActivity() {
         tabBar = findViewById(R.id.home_tab_bar)
         tabBar.setOnItemSelectedListener { item ->
             selectedTab = TABS.getValue(item.itemId)
+            showTab(selectedTab)
             true
         }
         handleIntent(intent)
+        if (savedInstanceState == null) showTab(selectedTab)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -56,6 +60,21 @@ class HomeActivity : SportyBaseActivity() {
         notificationEvent(intent)?.let { Analytics.dispatch(it) }
         post(intent)?.let { ChatNavigator.openSimplePost(it) }
         intent.getStringExtra("key_navigate_to_home_deeplink")?.let { openDeeplink(it) }
+    }
+
+    /** Puts the tab's fragment on screen; a tab keeps its fragment while the activity lives. */
+    private fun showTab(tab: Int) {
+        val tag = "home_tab_$tab"
+        val fragment = supportFragmentManager.findFragmentByTag(tag) ?: when (tab) {
+            TAB_LIVE_SCORES -> MatchFragment()
+            TAB_CHAT -> ChatListFragment()
+            else -> return
+        }
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it.tag?.startsWith("home_tab_") == true && it !== fragment }
+            .forEach { transaction.hide(it) }
+        if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.home_tab_content, fragment, tag)
+        transaction.commitNow()
     }
 
     @Suppress("DEPRECATION")

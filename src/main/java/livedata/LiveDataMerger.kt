@@ -1,0 +1,30 @@
+package livedata
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+
+/** Joins LiveData sources: the result changes whenever a source does, once every source has a value. */
+object LiveDataMerger {
+
+    @JvmStatic
+    fun <A, R> map(source: LiveData<A>, transform: (A) -> R): LiveData<R> =
+        MediatorLiveData<R>().apply { addSource(source) { value = transform(it) } }
+
+    @JvmStatic
+    fun <A, B, C, R> combineLatest3(
+        first: LiveData<A>,
+        second: LiveData<B>,
+        third: LiveData<C>,
+        combine: (A, B, C) -> R
+    ): LiveData<R> = MediatorLiveData<R>().apply {
+        val update = {
+            val a = first.value
+            val b = second.value
+            val c = third.value
+            if (a != null && b != null && c != null) value = combine(a, b, c)
+        }
+        addSource(first) { update() }
+        addSource(second) { update() }
+        addSource(third) { update() }
+    }
+}
