@@ -4,8 +4,12 @@
  */
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 final class Routes {
     private Routes() {}
@@ -26,5 +30,43 @@ final class Routes {
             }
             return first == null ? Backend.Answer.error(404, 404, "no countries") : Backend.Answer.ok(first);
         });
+
+        // news/favorite/teams (app.api.NewsService.getFavoriteTeams): the signed-in user's favourite
+        // teams of one sport, in their sort order, from the "favorite_teams" collection.
+        b.route("GET", "news-api.example", "/api/news/favorite/teams", call -> {
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            JsonArray teams = new JsonArray();
+            b.collection("favorite_teams").forEach(e -> {
+                JsonObject t = e.getAsJsonObject();
+                if (user.equals(str(t, "userId")) && str(t, "sportId").equals(call.query.getOrDefault("sportId", ""))) {
+                    teams.add(t);
+                }
+            });
+            java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+            teams.forEach(sorted::add);
+            sorted.sort(java.util.Comparator.comparingInt(e -> e.getAsJsonObject().has("sort") ? e.getAsJsonObject().get("sort").getAsInt() : 0));
+            JsonArray answer = new JsonArray();
+            sorted.forEach(answer::add);
+            return Backend.Answer.ok(answer);
+        });
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    /** The user that the call's token (Sporty-Token, a JWT) names; null without a readable one. */
+    static String userId(Backend.Call call) {
+        String token = call.header("Sporty-Token");
+        String[] parts = token == null ? new String[0] : token.split("\\.");
+        if (parts.length < 2) return null;
+        try {
+            JsonObject claims = JsonParser.parseString(
+                new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            return claims.has("userId") ? claims.get("userId").getAsString() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -1,0 +1,103 @@
+package app.matchlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dorrimex.android.EntryActivity;
+import com.dorrimex.android.news.provider.SnInitProvider;
+import com.dorrimex.android.ui.home.HomeActivity;
+import com.google.android.material.tabs.TabLayout;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import session.UserSession;
+import stubs.backend.Backend;
+
+/** Job: the live-score tab's "My Favourite" page lists my favourite teams of the sport, from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFavoriteTeamsTest {
+  private final Context context = RuntimeEnvironment.getApplication();
+  private Backend backend;
+
+  @Before
+  public void start() throws Exception {
+    backend = new Backend(new File("stubs/backend/data"));
+    System.setProperty("sporty.backend", "http://127.0.0.1:" + backend.start(0) + "/");
+    Robolectric.setupContentProvider(SnInitProvider.class, "com.dorrimex.android.news.initprovider");
+  }
+
+  @After
+  public void stop() {
+    backend.stop();
+    System.clearProperty("sporty.backend");
+  }
+
+  private static void tap(TabLayout tabs, int index) {
+    ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static List<String> texts(View view, List<String> into) {
+    if (view instanceof TextView && view.getVisibility() == View.VISIBLE) into.add(((TextView) view).getText().toString());
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+    }
+    return into;
+  }
+
+  @Test
+  public void myFavouriteTeamsOfTheSportAreListed() throws Exception {
+    String payload = Base64.encodeToString("{\"userId\":\"demo\"}".getBytes(),
+        Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+    UserSession.saveAccessToken("e30." + payload + ".sig");
+
+    Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, launch).setup().get();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(entry).getNextStartedActivity())
+        .setup().visible().get();
+    Fragment matches = home.getSupportFragmentManager().findFragmentByTag("home_tab_" + HomeActivity.TAB_LIVE_SCORES);
+    TabLayout matchTabs = matches.requireView().findViewById(com.dorrimex.android.livescore.R.id.layout_tab);
+    tap(matchTabs, 1);
+
+    MyFavoriteFragment favourites = null;
+    for (Fragment f : matches.getChildFragmentManager().getFragments()) {
+      if (f instanceof MyFavoriteFragment) favourites = (MyFavoriteFragment) f;
+    }
+    TabLayout favouriteTabs = favourites.requireView().findViewById(com.dorrimex.android.livescore.R.id.layout_tab);
+    assertEquals("Teams", favouriteTabs.getTabAt(1).getText().toString());
+    tap(favouriteTabs, 1);
+
+    RecyclerView teams = null;
+    for (int i = 0; i < 150; i++) {
+      for (Fragment f : favourites.getChildFragmentManager().getFragments()) {
+        if (f instanceof TeamFavoriteListFragment && f.getView() != null) {
+          teams = f.requireView().findViewById(com.dorrimex.android.livescore.R.id.recyclerView);
+        }
+      }
+      if (teams != null && texts(teams, new ArrayList<>()).contains("Rivers United")) break;
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    List<String> shown = texts(teams, new ArrayList<>());
+    // The football favourites in their sort order; the basketball one is not on this page.
+    assertTrue(shown.indexOf("Enyimba FC") >= 0 && shown.indexOf("Enyimba FC") < shown.indexOf("Rivers United"));
+    assertEquals(-1, shown.indexOf("Kano Pillars BC"));
+  }
+}
