@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 
 /**
  * The one setting that points the app's hosts somewhere else: the system property
- * "sporty.backend" (say http://127.0.0.1:8321/), read at start. When it is set, every call that
+ * "sporty.backend" (say http://127.0.0.1:8321/), read at each call. When it is set, every call that
  * goes through [RetrofitFactory]'s clients (the Retrofit services, the upload and the chat socket)
  * goes there instead, with the real host as the first path segment:
  * https://service.example/api/patron/country/locate becomes
@@ -14,7 +14,8 @@ import okhttp3.Interceptor
  */
 object BackendRouting {
     @JvmStatic
-    val backend: HttpUrl? = System.getProperty("sporty.backend")?.takeIf { it.isNotBlank() }?.toHttpUrl()
+    val backend: HttpUrl?
+        get() = System.getProperty("sporty.backend")?.takeIf { it.isNotBlank() }?.toHttpUrl()
 
     @JvmStatic
     fun route(url: HttpUrl): HttpUrl {

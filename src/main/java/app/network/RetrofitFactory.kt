@@ -50,7 +50,7 @@ object RetrofitFactory {
             // Added last among the application interceptors, so the log shows the request after
             // every other one has changed it.
             addInterceptor(loggingInterceptor)
-            BackendRouting.backend?.let { addInterceptor(BackendRouting.interceptor) }
+            addInterceptor(BackendRouting.interceptor)
         }
         return clientBuilder.build()
     }
