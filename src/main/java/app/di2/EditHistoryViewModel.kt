@@ -33,7 +33,7 @@ class EditHistoryViewModel(private val editHistoryRepository: SprayEditHistoryRe
                 // returned.
                 result.add(edit.originalSpray.toSpray())
                 edit.editHistoryList.forEach { result.add(it.toSpray()) }
-                return@p result
+                return@map result
             }
             .applySchedulers(scheduler)
             .doOnSubscribe { mutableResult.setValue(ImageStatus.Idle) }

@@ -31,25 +31,27 @@ final class Routes {
             return first == null ? Backend.Answer.error(404, 404, "no countries") : Backend.Answer.ok(first);
         });
 
-        // news/favorite/teams (app.api.NewsService.getFavoriteTeams): the signed-in user's favourite
-        // teams of one sport, in their sort order, from the "favorite_teams" collection.
-        b.route("GET", "news-api.example", "/api/news/favorite/teams", call -> {
-            String user = userId(call);
-            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
-            JsonArray teams = new JsonArray();
-            b.collection("favorite_teams").forEach(e -> {
-                JsonObject t = e.getAsJsonObject();
-                if (user.equals(str(t, "userId")) && str(t, "sportId").equals(call.query.getOrDefault("sportId", ""))) {
-                    teams.add(t);
-                }
-            });
-            java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
-            teams.forEach(sorted::add);
-            sorted.sort(java.util.Comparator.comparingInt(e -> e.getAsJsonObject().has("sort") ? e.getAsJsonObject().get("sort").getAsInt() : 0));
-            JsonArray answer = new JsonArray();
-            sorted.forEach(answer::add);
-            return Backend.Answer.ok(answer);
+        // news/favorite/teams and news/favorite/leagues (app.api.NewsService.getFavoriteTeams,
+        // getFavoriteLeagues): the signed-in user's favourite teams or leagues of one sport, in
+        // their sort order, from the "favorite_teams" and "favorite_leagues" collections.
+        b.route("GET", "news-api.example", "/api/news/favorite/teams", call -> favourites(b, call, "favorite_teams"));
+        b.route("GET", "news-api.example", "/api/news/favorite/leagues", call -> favourites(b, call, "favorite_leagues"));
+    }
+
+    private static Backend.Answer favourites(Backend b, Backend.Call call, String collection) {
+        String user = userId(call);
+        if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        b.collection(collection).forEach(e -> {
+            JsonObject t = e.getAsJsonObject();
+            if (user.equals(str(t, "userId")) && str(t, "sportId").equals(call.query.getOrDefault("sportId", ""))) {
+                found.add(t);
+            }
         });
+        found.sort(java.util.Comparator.comparingInt(t -> t.has("sort") ? t.get("sort").getAsInt() : 0));
+        JsonArray answer = new JsonArray();
+        found.forEach(answer::add);
+        return Backend.Answer.ok(answer);
     }
 
     private static String str(JsonObject o, String name) {
