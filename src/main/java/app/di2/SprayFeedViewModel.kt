@@ -16,7 +16,7 @@ import app.spray.model.SprayTab
 import app.spray2.SelectedSprayHolder
 import api.FeedApiHolder
 import event.EventBus
-import app.event.TrackEvent
+import event.SprayCommand as TrackEvent
 import com.dorrimex.android.spray.data.interact.Spray
 import spray.model.SprayIds
 import viewmodel.BaseViewModel
@@ -73,7 +73,7 @@ class SprayFeedViewModel(
             this.requestFeedPage("", 20)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { postState(UiState.Loading()) }
-                .f { postState(UiState.Loaded()) }
+                .doFinally { postState(UiState.Loaded()) }
                 .map { response ->
                     FavoriteResponse(
                         response.flag,
@@ -93,7 +93,7 @@ class SprayFeedViewModel(
                         // appending, so an observer sees only the latest page's items.
                         sprayList.value = it.data.orEmpty().toMutableList().apply {
                             // The spray currently being uploaded replaces its own entry or becomes the parent of entries that reference it
-                            val tmp = SelectedSprayHolder.selectedSpray
+                            val tmp = SelectedSprayHolder.getSelectedSpray()
                             tmp?.let { spray ->
                                 spray.uploadProgress = InteractProgress.STARTED
                                 // An edited spray overwrites the entry with the same id, and
@@ -140,7 +140,7 @@ class SprayFeedViewModel(
             requestFeedPage(it, 20)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { postState(UiState.Loading()) }
-                .f { postState(UiState.Loaded()) }
+                .doFinally { postState(UiState.Loaded()) }
                 .map { response ->
                     FavoriteResponse(
                         response.flag,
@@ -161,7 +161,7 @@ class SprayFeedViewModel(
                         sprayList.value = mutableListOf<Spray>().apply {
                             this.addAll(it.data)
 
-                            val tmp = SelectedSprayHolder.selectedSpray
+                            val tmp = SelectedSprayHolder.getSelectedSpray()
                             tmp?.let { spray ->
                                 spray.uploadProgress = InteractProgress.STARTED
                                 // Unlike loadInitial, a non-edit upload is never prepended on
@@ -262,7 +262,7 @@ class SprayFeedViewModel(
         }
     }
 
-    private fun isUserLoggedIn(): Boolean = UserSession.isLoggedIn()
+    fun isUserLoggedIn(): Boolean = UserSession.isLoggedIn()
 
     /**
      * Refresh resets the cursor through loadInitial and reloads from the first page.
