@@ -36,7 +36,7 @@ open class ImageMessageViewHolder2(parent: ViewGroup) :
 
     override fun bind(content: ChatMessage, previous: ChatMessage?) {
         super.bind(content, previous)
-        val requestManager: RequestManager = getRequestManager() ?: Glide.with(itemView.context)
+        val requestManager: RequestManager = imageRequestManager ?: Glide.with(itemView.context)
         loadImage(content, requestManager)
         bindTime(content, timeView)
     }
@@ -112,7 +112,7 @@ open class ImageMessageViewHolder2(parent: ViewGroup) :
      */
     override fun recycle() {
         if (itemView.context.isContextAlive()) {
-            getRequestManager()?.clear(imageView)
+            imageRequestManager?.clear(imageView)
         }
     }
 

@@ -26,7 +26,7 @@ class ReceiverImageViewHolder (
         super.recycle()
 
         if ( itemView.context.isContextAlive() ) {
-            getRequestManager()?.clear(profileImage)
+            imageRequestManager?.clear(profileImage)
         }
     }
 }

@@ -36,7 +36,7 @@ class ReceiverTextViewHolder(
      */
     override fun recycle() {
         if ( itemView.context.isContextAlive() ) {
-            getRequestManager()?.clear(profileImage)
+            imageRequestManager?.clear(profileImage)
         }
     }
 

@@ -75,11 +75,11 @@ class TabAdapter constructor(
     }
 
     /**
-     * Adds every NewsTab except FAVOURITE, and leaves out EPL unless isEnabled() is true.
+     * Adds every NewsTab except FAVOURITE, and leaves out EPL unless isEnabled is true.
      */
     fun addDefaultTabs() = this.tabs.addAll(
         NewsFragment2.NewsTab.values()
-            .filter { it != NewsFragment2.NewsTab.FAVOURITE && (isEnabled() || it != NewsFragment2.NewsTab.EPL) }
+            .filter { it != NewsFragment2.NewsTab.FAVOURITE && (isEnabled || it != NewsFragment2.NewsTab.EPL) }
             .map {
                 Triple(
                     context.getString(it.fragmentResNameId),
@@ -93,7 +93,7 @@ class TabAdapter constructor(
         // The default count is the enum size minus FAVOURITE, minus EPL as well when disabled;
         // with four tabs that keeps 3 or 2.
         val size =
-            NewsFragment2.NewsTab.values().size - if (isEnabled()) 1 else 2
+            NewsFragment2.NewsTab.values().size - if (isEnabled) 1 else 2
         // Removes only the tabs added after the defaults; this throws if fewer defaults than that
         // count are present.
         tabs.subList(size, tabs.size).clear()

@@ -1,6 +1,5 @@
 package app.ui.ext
 
-import app.config.AppConfigAccessor
 import app.config.FeatureFlag
 import app.flags.UninitializedFlagProvider
 import app.provider.ConfigProviderImpl
@@ -17,6 +16,3 @@ fun isSupportedSport(sportId: String): Boolean {
 
 fun isOlympicsEnabled(): Boolean =
     UninitializedFlagProvider.of(ConfigProviderImpl.instance).getBoolean(FeatureFlag.ENABLE_OLYMPICS.key)
-
-/** The EPL news tab is offered only where its streams are (the geo check's NG flag). */
-fun isEnabled(): Boolean = AppConfigAccessor.isGeoNG

@@ -28,7 +28,7 @@ internal class RelatedAdapter(context: Context) : RecyclerView.Adapter<GenericIt
         }
         // The listener is read when the holder is created, so it must be set before the list is
         // first laid out; later changes reach only new holders.
-        holder.setClickListener(clickListener)
+        holder.clickListener = clickListener
         return holder
     }
 
