@@ -38,7 +38,7 @@ class VideoDetailViewModel : ViewModel() {
 					// Assigned before posting Success so observers reacting to it can read news.
 					news = data.toNews()
 
-					detailState.value = VideoDetailResult.Success(data = data)
+					detailState.value = VideoDetailResult.Success(videoDetail = data)
 				}
 			})
 	}

@@ -13,7 +13,7 @@ data class ConversionResult(
      * count followed by its items.
      */
     constructor(parcel: Parcel) : this(
-        BetConversionResult.CREATOR.createFromParcel(parcel),
+        parcel.readParcelable(BetConversionResult::class.java.classLoader)!!,
         arrayListOf<Selection>().apply {
             repeat(parcel.readInt()) {
                 add(Selection.CREATOR.createFromParcel(parcel))
@@ -25,7 +25,7 @@ data class ConversionResult(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-        betConversionResult.writeToParcel(dest, flags)
+        writeParcelable(betConversionResult, flags)
         writeInt(selectionList.size)
 
         selectionList.forEach {

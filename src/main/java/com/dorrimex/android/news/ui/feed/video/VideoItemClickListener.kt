@@ -13,7 +13,7 @@ class VideoItemClickListener : ArticleClickListener<VideoDetail> {
      */
     override fun onItemClick(item: VideoDetail, view: View) {
         val post = SimplePost(
-                item.videoId,
+                item.id,
                 PostType.VIDEO.value,
                 item.title ?: ""
         )
