@@ -15,7 +15,7 @@ class FavoriteDetailAdapter :
     /**
      * Null items leave the holder unbound.
      */
-    override fun Y(holder: FavoriteDetailViewHolder, data: UserFavorite?) {
+    override fun convert(holder: FavoriteDetailViewHolder, data: UserFavorite) {
         data?.let {
             holder.setData(it)
         }

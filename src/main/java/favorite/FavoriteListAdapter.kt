@@ -13,7 +13,7 @@ class FavoriteListAdapter :
     /**
      * Null items are skipped, leaving the holder's previous content.
      */
-    override fun Y(holder: FavoriteListViewHolder, data: FavoriteListSection?) {
+    override fun convert(holder: FavoriteListViewHolder, data: FavoriteListSection) {
         data?.let {
             holder.setData(it)
         }

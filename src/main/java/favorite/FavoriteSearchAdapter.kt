@@ -15,7 +15,7 @@ class FavoriteSearchAdapter(callback: FavoriteCallback?) :
         R.layout.pf_item_search, null
     ) {
     val callback = callback
-    override fun Y(holder: SearchViewHolder, data: FavoriteData?) {
+    override fun convert(holder: SearchViewHolder, data: FavoriteData) {
         data?.let {
             holder.setData(it)
         }

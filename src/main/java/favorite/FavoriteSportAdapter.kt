@@ -15,7 +15,7 @@ class FavoriteSportAdapter(val callback: FavoriteCallback?) :
     b_2<FavoriteData, SportViewHolder>(
         R.layout.pf_item_sport, null
     ), e_2 {
-    override fun Y(holder: SportViewHolder, data: FavoriteData?) {
+    override fun convert(holder: SportViewHolder, data: FavoriteData) {
         data?.let {
             holder.setData(it)
         }

@@ -15,7 +15,7 @@ class FavoriteTeamAdapter(callback: FavoriteCallback?) :
         R.layout.pf_item_team, null
     ) {
     val callback = callback
-    override fun Y(holder: TeamViewHolder, data: FavoriteData?) {
+    override fun convert(holder: TeamViewHolder, data: FavoriteData) {
         data?.let {
             holder.setData(it)
         }

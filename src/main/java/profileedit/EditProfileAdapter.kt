@@ -28,7 +28,7 @@ class EditProfileAdapter : b_2<EditProfileParams, BaseProfileViewHolder>(R.layou
     /**
      * A null item leaves the holder unbound, so it keeps whatever it last showed.
      */
-    override fun Y( holder: BaseProfileViewHolder, item: EditProfileParams?) {
+    override fun convert(holder: BaseProfileViewHolder, item: EditProfileParams) {
         item?.let { holder.bind(item) }
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter as b_2
  */
 class VerticalTabAdapter : b_2<TabItem, TabViewHolder>(R.layout.scw_item_vertical_tab, null) {
     private var selectedTab: Int? = null
-    override fun Y(holder: TabViewHolder, item: TabItem?) {
+    override fun convert(holder: TabViewHolder, item: TabItem) {
         item?.let { holder.setData(it, selectedTab) }
     }
 

@@ -74,7 +74,7 @@ class VideoRecommendViewHolder(parent: ViewGroup) : GenericItemHolder<VideoDetai
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable,
+                    resource: Drawable?,
                     model: Any,
                     target: Target<Drawable?>,
                     dataSource: DataSource,
