@@ -4,7 +4,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.dorrimex.chat.R
 import com.dorrimex.chat.databinding.ChtListItemPhotoPlaceholderBinding
-import images.ImageOptions
+import app.imageload.ImagePreloader
 import common.ui.BindingItem
 import common.ui.BindingViewHolder
 
@@ -19,7 +19,7 @@ class PhotoPlaceholderItem(val imageUrl: String) :
         // Glide is tied to the root view's context, so the load follows that context's lifecycle.
         Glide.with(binding.root.context)
             .load(imageUrl)
-            .apply(ImageOptions.defaultOptions())
+            .apply(ImagePreloader.createRequestOptions())
             .into(binding.imgPhoto)
     }
 
