@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorrimex.android.EntryActivity;
 import com.dorrimex.android.news.provider.SnInitProvider;
+import com.dorrimex.android.livescore.ui.list.TeamDetailActivity;
 import com.dorrimex.android.ui.home.HomeActivity;
 import com.google.android.material.tabs.TabLayout;
 import java.io.File;
@@ -62,8 +63,8 @@ public class MyFavoriteTeamsTest {
     return into;
   }
 
-  @Test
-  public void myFavouriteTeamsOfTheSportAreListed() throws Exception {
+  /** Signed in as demo, from the launcher: tab 0, My Favourite, Teams; the team list once it shows Rivers United. */
+  private RecyclerView openMyFavouriteTeams() throws Exception {
     String payload = Base64.encodeToString("{\"userId\":\"demo\"}".getBytes(),
         Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     UserSession.saveAccessToken("e30." + payload + ".sig");
@@ -95,9 +96,36 @@ public class MyFavoriteTeamsTest {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
-    List<String> shown = texts(teams, new ArrayList<>());
+    return teams;
+  }
+
+  @Test
+  public void myFavouriteTeamsOfTheSportAreListed() throws Exception {
+    List<String> shown = texts(openMyFavouriteTeams(), new ArrayList<>());
     // The football favourites in their sort order; the basketball one is not on this page.
     assertTrue(shown.indexOf("Enyimba FC") >= 0 && shown.indexOf("Enyimba FC") < shown.indexOf("Rivers United"));
     assertEquals(-1, shown.indexOf("Kano Pillars BC"));
+  }
+
+  /** Job: a team's detail from my favourites, with its coming fixtures from the backend. */
+  @Test
+  public void aFavouriteTeamOpensWithItsComingFixtures() throws Exception {
+    RecyclerView teams = openMyFavouriteTeams();
+    for (int k = 0; k < teams.getChildCount(); k++) {
+      if (texts(teams.getChildAt(k), new ArrayList<>()).contains("Enyimba FC")) teams.getChildAt(k).performClick();
+    }
+    Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    TeamDetailActivity team = Robolectric.buildActivity(TeamDetailActivity.class, detail).setup().visible().get();
+    tap(team.findViewById(com.dorrimex.android.livescore.R.id.team_layout_tab), 1);
+    List<String> shown = new ArrayList<>();
+    for (int i = 0; i < 150 && !shown.contains("Rivers United"); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+      shown = texts(team.getWindow().getDecorView(), new ArrayList<>());
+    }
+    assertEquals("Enyimba FC", ((TextView) team.findViewById(com.dorrimex.android.livescore.R.id.team_name)).getText().toString());
+    // The 2030 match against Rivers United is coming; the 2020 one is not on the forward page.
+    assertTrue(shown.contains("Rivers United"));
+    assertEquals(-1, shown.indexOf("1:2"));
   }
 }

@@ -36,6 +36,39 @@ final class Routes {
         // their sort order, from the "favorite_teams" and "favorite_leagues" collections.
         b.route("GET", "news-api.example", "/api/news/favorite/teams", call -> favourites(b, call, "favorite_teams"));
         b.route("GET", "news-api.example", "/api/news/favorite/leagues", call -> favourites(b, call, "favorite_leagues"));
+
+        // news/facts/team/{teamID}/events/forward and /backward (app.api.NewsService
+        // getTeamEventsForward, getTeamEventsBackward): a team's fixtures from now on (earliest
+        // first) or before now (latest first), of one tournament when tournamentId is given, a page
+        // of size at a time; flag is the position where the next page starts.
+        b.route("GET", "news-api.example", "/api/news/facts/team/{teamID}/events/forward", call -> fixtures(b, call, true));
+        b.route("GET", "news-api.example", "/api/news/facts/team/{teamID}/events/backward", call -> fixtures(b, call, false));
+    }
+
+    private static Backend.Answer fixtures(Backend b, Backend.Call call, boolean forward) {
+        String team = call.pathParams.get("teamID");
+        String tournament = call.query.getOrDefault("tournamentId", "");
+        long now = System.currentTimeMillis();
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        b.collection("events").forEach(e -> {
+            JsonObject ev = e.getAsJsonObject();
+            boolean playing = team.equals(str(ev, "fixtureHomeTeamId")) || team.equals(str(ev, "fixtureAwayTeamId"));
+            boolean inTournament = tournament.isEmpty() || tournament.equals(str(ev, "fixtureTournamentId"));
+            long start = ev.has("fixtureStartTime") ? ev.get("fixtureStartTime").getAsLong() : 0;
+            if (playing && inTournament && (start >= now) == forward) found.add(ev);
+        });
+        java.util.Comparator<JsonObject> byStart = java.util.Comparator.comparingLong(ev -> ev.get("fixtureStartTime").getAsLong());
+        found.sort(forward ? byStart : byStart.reversed());
+        int from = call.query.getOrDefault("flag", "").isEmpty() ? 0 : Integer.parseInt(call.query.get("flag"));
+        int size = Integer.parseInt(call.query.getOrDefault("size", "10"));
+        int to = Math.min(found.size(), from + size);
+        JsonArray page = new JsonArray();
+        found.subList(Math.min(from, to), to).forEach(page::add);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("flag", to < found.size() ? String.valueOf(to) : "");
+        answer.addProperty("hasNextPage", to < found.size());
+        answer.add("data", page);
+        return Backend.Answer.ok(answer);
     }
 
     private static Backend.Answer favourites(Backend b, Backend.Call call, String collection) {
