@@ -124,6 +124,8 @@ public class MyFavoriteTeamsTest {
       shown = texts(team.getWindow().getDecorView(), new ArrayList<>());
     }
     assertEquals("Enyimba FC", ((TextView) team.findViewById(com.dorrimex.android.livescore.R.id.team_name)).getText().toString());
+    // The league picker starts on the first league the team plays in.
+    assertEquals("NPFL", ((TextView) team.findViewById(com.dorrimex.android.livescore.R.id.team_league_name)).getText().toString());
     // The 2030 match against Rivers United is coming; the 2020 one is not on the forward page.
     assertTrue(shown.contains("Rivers United"));
     assertEquals(-1, shown.indexOf("1:2"));

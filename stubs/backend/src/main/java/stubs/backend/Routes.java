@@ -43,6 +43,29 @@ final class Routes {
         // of size at a time; flag is the position where the next page starts.
         b.route("GET", "news-api.example", "/api/news/facts/team/{teamID}/events/forward", call -> fixtures(b, call, true));
         b.route("GET", "news-api.example", "/api/news/facts/team/{teamID}/events/backward", call -> fixtures(b, call, false));
+
+        // news/favorite/league/list (app.api.NewsService.getFavoriteLeagueList): the leagues a team
+        // (betRadarId) plays in, as named by its fixtures in the "events" collection, once each.
+        b.route("GET", "news-api.example", "/api/news/favorite/league/list", call -> {
+            String team = call.query.getOrDefault("betRadarId", "");
+            java.util.Map<String, JsonObject> leagues = new java.util.LinkedHashMap<>();
+            b.collection("events").forEach(e -> {
+                JsonObject ev = e.getAsJsonObject();
+                String id = str(ev, "fixtureTournamentId");
+                if ((team.equals(str(ev, "fixtureHomeTeamId")) || team.equals(str(ev, "fixtureAwayTeamId"))) && !leagues.containsKey(id)) {
+                    JsonObject league = new JsonObject();
+                    league.addProperty("id", id);
+                    league.addProperty("type", 1);
+                    league.addProperty("name", str(ev, "fixtureTournamentName"));
+                    league.addProperty("betRadarId", id);
+                    league.addProperty("sort", leagues.size());
+                    leagues.put(id, league);
+                }
+            });
+            JsonArray answer = new JsonArray();
+            leagues.values().forEach(answer::add);
+            return Backend.Answer.ok(answer);
+        });
     }
 
     private static Backend.Answer fixtures(Backend b, Backend.Call call, boolean forward) {
