@@ -107,9 +107,8 @@ public class MyFavoriteTeamsTest {
     assertEquals(-1, shown.indexOf("Kano Pillars BC"));
   }
 
-  /** Job: a team's detail from my favourites, with its coming fixtures from the backend. */
-  @Test
-  public void aFavouriteTeamOpensWithItsComingFixtures() throws Exception {
+  /** From my favourite teams: Enyimba FC's detail on its Fixtures tab, once the tab lists Rivers United. */
+  private TeamDetailActivity openTeamFixtures() throws Exception {
     RecyclerView teams = openMyFavouriteTeams();
     for (int k = 0; k < teams.getChildCount(); k++) {
       if (texts(teams.getChildAt(k), new ArrayList<>()).contains("Enyimba FC")) teams.getChildAt(k).performClick();
@@ -117,12 +116,18 @@ public class MyFavoriteTeamsTest {
     Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     TeamDetailActivity team = Robolectric.buildActivity(TeamDetailActivity.class, detail).setup().visible().get();
     tap(team.findViewById(com.dorrimex.android.livescore.R.id.team_layout_tab), 1);
-    List<String> shown = new ArrayList<>();
-    for (int i = 0; i < 150 && !shown.contains("Rivers United"); i++) {
+    for (int i = 0; i < 150 && !texts(team.getWindow().getDecorView(), new ArrayList<>()).contains("Rivers United"); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
-      shown = texts(team.getWindow().getDecorView(), new ArrayList<>());
     }
+    return team;
+  }
+
+  /** Job: a team's detail from my favourites, with its coming fixtures from the backend. */
+  @Test
+  public void aFavouriteTeamOpensWithItsComingFixtures() throws Exception {
+    TeamDetailActivity team = openTeamFixtures();
+    List<String> shown = texts(team.getWindow().getDecorView(), new ArrayList<>());
     assertEquals("Enyimba FC", ((TextView) team.findViewById(com.dorrimex.android.livescore.R.id.team_name)).getText().toString());
     // The league picker starts on the first league the team plays in.
     assertEquals("NPFL", ((TextView) team.findViewById(com.dorrimex.android.livescore.R.id.team_league_name)).getText().toString());

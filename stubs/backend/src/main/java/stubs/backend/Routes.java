@@ -44,6 +44,15 @@ final class Routes {
         b.route("GET", "news-api.example", "/api/news/facts/team/{teamID}/events/forward", call -> fixtures(b, call, true));
         b.route("GET", "news-api.example", "/api/news/facts/team/{teamID}/events/backward", call -> fixtures(b, call, false));
 
+        // news/facts/event/{Id} (app.api.NewsService.getFactsEvent): one event of the "events"
+        // collection by its eventId.
+        b.route("GET", "news-api.example", "/api/news/facts/event/{Id}", call -> {
+            for (JsonElement e : b.collection("events")) {
+                if (call.pathParams.get("Id").equals(str(e.getAsJsonObject(), "eventId"))) return Backend.Answer.ok(e);
+            }
+            return Backend.Answer.error(404, 404, "no such event");
+        });
+
         // news/favorite/league/list (app.api.NewsService.getFavoriteLeagueList): the leagues a team
         // (betRadarId) plays in, as named by its fixtures in the "events" collection, once each.
         b.route("GET", "news-api.example", "/api/news/favorite/league/list", call -> {
