@@ -75,6 +75,44 @@ final class Routes {
             leagues.values().forEach(answer::add);
             return Backend.Answer.ok(answer);
         });
+        // news/search/matches, /teams and /leagues (app.api.NewsService.searchMatches, searchTeams,
+        // searchLeagues): the teams and leagues of one sport whose names hold the keyword (any case),
+        // as the "events" collection names them, once each; the top search (matches) gives at most 5
+        // of each, the other two all.
+        b.route("GET", "news-api.example", "/api/news/search/matches", call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("teams", search(b, call, "team", 5));
+            answer.add("leagues", search(b, call, "league", 5));
+            return Backend.Answer.ok(answer);
+        });
+        b.route("GET", "news-api.example", "/api/news/search/teams", call -> Backend.Answer.ok(search(b, call, "team", Integer.MAX_VALUE)));
+        b.route("GET", "news-api.example", "/api/news/search/leagues", call -> Backend.Answer.ok(search(b, call, "league", Integer.MAX_VALUE)));
+    }
+
+    private static JsonArray search(Backend b, Backend.Call call, String kind, int limit) {
+        String sport = call.query.getOrDefault("sportId", "");
+        String keyword = call.query.getOrDefault("keyword", "").toLowerCase(java.util.Locale.ROOT);
+        java.util.Map<String, JsonObject> found = new java.util.LinkedHashMap<>();
+        b.collection("events").forEach(e -> {
+            JsonObject ev = e.getAsJsonObject();
+            if (!sport.equals(str(ev, "fixtureSportId"))) return;
+            String[][] named = kind.equals("team")
+                ? new String[][] {{"fixtureHomeTeamId", "fixtureHomeTeamName"}, {"fixtureAwayTeamId", "fixtureAwayTeamName"}}
+                : new String[][] {{"fixtureTournamentId", "fixtureTournamentName"}};
+            for (String[] n : named) {
+                String name = str(ev, n[1]);
+                if (found.size() < limit && name.toLowerCase(java.util.Locale.ROOT).contains(keyword) && !found.containsKey(str(ev, n[0]))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", name);
+                    item.addProperty("logoUri", "");
+                    item.addProperty("radarId", str(ev, n[0]));
+                    found.put(str(ev, n[0]), item);
+                }
+            }
+        });
+        JsonArray answer = new JsonArray();
+        found.values().forEach(answer::add);
+        return answer;
     }
 
     private static Backend.Answer fixtures(Backend b, Backend.Call call, boolean forward) {

@@ -1,0 +1,89 @@
+package app.matchlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dorrimex.android.EntryActivity;
+import com.dorrimex.android.livescore.R;
+import com.dorrimex.android.livescore.ui.list.LiveScoreSearchActivity;
+import com.dorrimex.android.news.provider.SnInitProvider;
+import com.dorrimex.android.ui.home.HomeActivity;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.backend.Backend;
+
+/** Job: search teams and leagues from the live-score tab; a result opens the team's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveScoreSearchTest {
+  private final Context context = RuntimeEnvironment.getApplication();
+  private Backend backend;
+
+  @Before
+  public void start() throws Exception {
+    backend = new Backend(new File("stubs/backend/data"));
+    System.setProperty("sporty.backend", "http://127.0.0.1:" + backend.start(0) + "/");
+    Robolectric.setupContentProvider(SnInitProvider.class, "com.dorrimex.android.news.initprovider");
+  }
+
+  @After
+  public void stop() {
+    backend.stop();
+    System.clearProperty("sporty.backend");
+  }
+
+  private static List<String> texts(View view, List<String> into) {
+    if (view instanceof TextView && view.getVisibility() == View.VISIBLE) into.add(((TextView) view).getText().toString());
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+    }
+    return into;
+  }
+
+  @Test
+  public void searchingRiversShowsTheTeamAndOpensItsDetail() throws Exception {
+    Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, launch).setup().get();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(entry).getNextStartedActivity())
+        .setup().visible().get();
+    Fragment matches = home.getSupportFragmentManager().findFragmentByTag("home_tab_" + HomeActivity.TAB_LIVE_SCORES);
+    matches.requireView().findViewById(R.id.search_icon).performClick();
+    Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(LiveScoreSearchActivity.class.getName(), opened.getComponent().getClassName());
+
+    LiveScoreSearchActivity search = Robolectric.buildActivity(LiveScoreSearchActivity.class, opened).setup().visible().get();
+    SearchView field = ((com.dorrimex.android.common.widget.SimpleSearchAppBar) search.findViewById(R.id.livescore_search_bar)).getSearchView();
+    field.setQuery("rivers", true);
+    RecyclerView results = search.findViewById(R.id.recyclerView);
+    for (int i = 0; i < 150 && !texts(results, new ArrayList<>()).contains("Rivers United"); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    List<String> shown = texts(results, new ArrayList<>());
+    assertTrue(shown.toString(), shown.contains("Rivers United"));
+    assertEquals(-1, shown.indexOf("Enyimba FC"));
+
+    for (int k = 0; k < results.getChildCount(); k++) {
+      if (texts(results.getChildAt(k), new ArrayList<>()).contains("Rivers United")) results.getChildAt(k).performClick();
+    }
+    Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals("sr:competitor:1002", detail.getStringExtra("TEAM_ID"));
+  }
+}
