@@ -32,17 +32,17 @@ public class ProfileCache {
     }
 
     public ProfileInfo getProfile(String userId) {
-        return cache.c(userId);
+        return cache.get(userId);
     }
 
     public ProfileInfo getCurrentProfile() {
         // Looks up whatever user id the session holds at call time, so a logout or switch changes
         // the result.
-        return cache.c(UserSession.getUserId());
+        return cache.get(UserSession.getUserId());
     }
 
     public void putProfile(String userId, ProfileInfo profile) {
-        cache.d(userId, profile);
+        cache.put(userId, profile);
     }
 
 }

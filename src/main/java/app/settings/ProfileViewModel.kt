@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as e0_2
 import app.api2.ApiServices
 import app.context.AppContext
-import app.di.AppComponent
+import di.AppComponent
 import app.network.ApiCallback
 import app.network.ApiResponseCallback
 import app.network.ApiClient
@@ -23,8 +23,8 @@ import com.dorrimex.android.profile.data.ProfileInfo
 import io.reactivex.Completable as b_2
 import profile.nav.ProfileMapper
 import viewmodel.BaseViewModel
-import okhttp3.RequestBody as c0_2
-import okhttp3.MediaType as x_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MultipartBody as y_2
 import java.io.File
 
@@ -70,7 +70,7 @@ class ProfileViewModel : BaseViewModel() {
             }
         }
 
-        ApiClient.instance.api.userProfileApi().getUserProfile(object :
+        ApiClient.INSTANCE.api.getProfile().enqueue(object :
             ApiCallback<UserProfile>() {
             override fun onError(e: Throwable) {
                 // Loading is cleared before either failure branch, so it never stays pending after
@@ -102,7 +102,7 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
                 // cache the profile and store the user locally off the main thread
-                b_2.n {
+                b_2.fromAction {
                     // Writes under the id captured before the request, even if the session user
                     // changed while it was in flight.
                     ProfileCache.instance.putProfile(userId, profileInfo)
@@ -113,16 +113,16 @@ class ProfileViewModel : BaseViewModel() {
                         profileInfo.relation,
                         System.currentTimeMillis()
                     )
-                    AppComponent.create(AppContext.instance.context)
-                        .userComponent()
-                        .userRepository()
-                        .saveUser(user)
+                    AppComponent.from(AppContext.instance.context)
+                        .getDatabase()
+                        .userDao()
+                        .insertUsers(user)
                     // Session avatar and nickname are taken from the saved user, so they match
                     // what was just stored.
                     UserSession.setAvatar(user.avatar)
                     UserSession.setNickname(user.nickname)
-                }.A(io.reactivex.schedulers.Schedulers.io())
-                    .w()
+                }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe()
             }
 
         })
@@ -134,10 +134,10 @@ class ProfileViewModel : BaseViewModel() {
      */
     fun fetchFavorites() {
         mutableLoading.setValue(false)
-        ApiServices.instance.favoriteApi.getMyFavoriteList()
-            .w(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(object :
+        ApiServices.instance.favoriteApi.getFavoriteList()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object :
                 ApiResponseCallback<List<UserFavorite>>(false) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
@@ -183,11 +183,11 @@ class ProfileViewModel : BaseViewModel() {
      */
     fun updateName(name: String) {
         val request = UpdateUserNameData(name)
-        ApiServices.instance.settingsApi.updateName(request)
-            .w(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(object :
-                ApiResponseCallback<Void?>(true) {
+        ApiServices.instance.settingsApi.updateUsername(request)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object :
+                ApiResponseCallback<Void>(true) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     updateNameLiveData.setValue(Result.Failure(code, errorResponse))
@@ -203,19 +203,19 @@ class ProfileViewModel : BaseViewModel() {
 
     fun uploadAvatar(imgFile: File) {
         // The part is sent with the wildcard image type whatever the real file format is.
-        val mediaType = x_2.e.b("image/*")
-        val requestFile = c0_2.a.d(mediaType, imgFile)
+        val mediaType = "image/*".toMediaTypeOrNull()
+        val requestFile = imgFile.asRequestBody(mediaType)
         // The part is sent under the field name "file" with the local file name, which the upload
         // endpoint depends on.
-        val body = y_2.Part.c.c("file", imgFile.name, requestFile)
+        val body = y_2.Part.Companion.createFormData("file", imgFile.name, requestFile)
 
         // Subscribed without being tracked, so the upload result can still post after the screen
         // is gone.
-        ApiServices.instance.settingsApi.uploadAvatar(body)
-            .w(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(object :
-                ApiResponseCallback<Void?>(true) {
+        ApiServices.instance.settingsApi.updateAvatar(body)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object :
+                ApiResponseCallback<Void>(true) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     uploadAvatarLiveData.setValue(Result.Failure(code, errorResponse))
@@ -234,11 +234,11 @@ class ProfileViewModel : BaseViewModel() {
      */
     fun updateStatus(statusMessage: String) {
         val request = UpdateStatusMessageData(statusMessage)
-        ApiServices.instance.settingsApi.updateStatus(request)
-            .w(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(object :
-                ApiResponseCallback<Void?>(true) {
+        ApiServices.instance.settingsApi.updateStatusMessage(request)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object :
+                ApiResponseCallback<Void>(true) {
                 override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                     super.onFailure(code, errorResponse)
                     updateStatusLiveData.setValue(Result.Failure(code, errorResponse))

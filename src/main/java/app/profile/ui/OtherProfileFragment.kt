@@ -52,7 +52,7 @@ import feed2.FavoriteFeedItem
 import feed2.FeedSection
 import spray.BaseSprayViewHolder
 import java.io.Serializable
-import emptyview.EmptyType
+import profile.empty.EmptyType
 import favorites.FavoriteType
 import model.FriendStatus
 import image.ImageSize

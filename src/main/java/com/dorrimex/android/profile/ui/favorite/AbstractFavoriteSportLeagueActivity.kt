@@ -14,7 +14,7 @@ import com.dorrimex.android.common.widget.FavoriteSearchAppBar
 import com.dorrimex.android.profile.widget.EmptyLayout
 import competitor.CompetitorItem
 import decoration.InsetsItemDecoration
-import empty.EmptyType
+import profile.empty.EmptyType
 import favorite.FavoriteSportAdapter
 import app.favorites.FavoriteCallback
 import app.favorites.FavoriteRegistry

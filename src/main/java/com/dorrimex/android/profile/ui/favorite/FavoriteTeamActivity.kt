@@ -23,7 +23,7 @@ import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.widget.EmptyLayout
 import decoration.InsetsItemDecoration
 import favorite.FavoriteTeamAdapter
-import emptystate.EmptyLayoutType
+import profile.empty.EmptyType as EmptyLayoutType
 import types.ItemType
 import competitor.CompetitorItem
 import profile.binding.ActivityFavoriteTeamBinding

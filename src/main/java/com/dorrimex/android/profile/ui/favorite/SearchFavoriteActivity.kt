@@ -11,7 +11,7 @@ import com.dorrimex.android.common.widget.SimpleSearchAppBar
 import com.dorrimex.android.profile.widget.EmptyLayout
 import profile.binding.ActivitySearchBinding
 import decoration.InsetsItemDecoration
-import empty.EmptyType
+import profile.empty.EmptyType
 import app.favorites.FavoriteCallback
 import app.favorites.FavoriteRegistry
 import favorites.FavoriteUtil
