@@ -14,8 +14,8 @@ public class UserLoadRunnable implements Action {
     }
 
     @Override
-    public void run() {
-        int code = task.getStatusCode();
+    public void run() throws Exception {
+        int code = task.getCode();
         if (code == 200) {
             UserLoader.refreshUserStatus(task.userId, task.status);
         }

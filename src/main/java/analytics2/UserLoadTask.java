@@ -21,27 +21,27 @@ public class UserLoadTask extends ChatErrorHandler<Void> {
   }
 
   @Override
-  public void onFinish() {
+  public void afterHandle() {
     // The parent's finish handling runs first so the status code is set.
-    super.onFinish();
+    super.afterHandle();
     Completable.fromAction(new UserLoadRunnable(this))
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .r(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .b(new CompletableObserver() {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new CompletableObserver() {
           @Override
-          public void a() {
+          public void onComplete() {
             // Both completion and error reopen the gate; without this no later load would start.
             UserLoader.setEnabled(true);
           }
 
           @Override
-          public void b(Throwable t) {
+          public void onError(Throwable t) {
             UserLoader.setEnabled(true);
             ToastHelper.showMessage(null);
           }
 
           @Override
-          public void c(io.reactivex.disposables.Disposable d) {
+          public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
           }
         });

@@ -43,7 +43,7 @@ public class UserLoader {
       return;
     }
     enabled = false;
-    source.N0(new UserLoadTask(userId, status, listener));
+    source.enqueue(new UserLoadTask(userId, status, listener));
   }
 
   public static User toUser(GetRelationResult result) {
@@ -86,7 +86,7 @@ public class UserLoader {
   /**
    * Local cache first; the server is asked only on a miss.
    */
-  public static User findUser(String userId) {
+  public static User findUser(String userId) throws java.io.IOException {
     User user = findLocalUser(userId);
     if (user == null) {
       user = findRemoteUser(userId);
@@ -97,7 +97,7 @@ public class UserLoader {
   /**
    * Returns a user only when exactly one comes back; none or several give null.
    */
-  public static User findRemoteUser(String userId) {
+  public static User findRemoteUser(String userId) throws java.io.IOException {
     List<User> users = fetchUsers(userId);
     User user = null;
     if (users.size() == 1) {
@@ -110,12 +110,12 @@ public class UserLoader {
    * Blocking call; must not run on the main thread. Invalid entries and failed responses are
    * skipped, so the list may be empty but never null.
    */
-  public static List<User> fetchUsers(String... userId) {
+  public static List<User> fetchUsers(String... userId) throws java.io.IOException {
     List<User> users = new ArrayList<>();
     final TargetUserIdArrayRequest request = new TargetUserIdArrayRequest();
     request.targetUserIds = userId;
     Response<List<GetRelationResult>> response = ApiServices.getInstance().getDeviceService()
-        .getUsers(request).f();
+        .searchPatronRelationsCall(request).execute();
     if (response.isSuccessful()) {
       List<GetRelationResult> results = response.body();
       if (results != null) {
@@ -135,7 +135,7 @@ public class UserLoader {
    * Stores the new relation only when the user was found; otherwise returns null and saves
    * nothing.
    */
-  public static User refreshUserStatus(String userId, FriendStatus relation) {
+  public static User refreshUserStatus(String userId, FriendStatus relation) throws java.io.IOException {
     User user = UserLoader.findUser(userId);
     if (user != null) {
       user.relation = relation.getValue();

@@ -28,7 +28,7 @@ public class ChatErrorHandler<T> extends ApiCallback<T> {
      * Fetches the room with a plain ApiCallback, so a failure here is not handled by this class.
      */
     public void openChatRoom() {
-        ApiServices.getInstance().getChatService().fetchChatRoom().N0(new ApiCallback<>());
+        ApiServices.getInstance().getChatService().sendReloadFullClientCacheCall().enqueue(new ApiCallback<>());
     }
 
 }

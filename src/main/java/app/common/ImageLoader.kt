@@ -8,9 +8,12 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.dorrimex.android.common.R
+import app.context.AppContext
+import app.user.model.User
+import di.AppComponent
 import java.io.File
 
-/** Loads remote and local images into views through Glide, with the app's placeholders. */
+/** Loads remote and local images into views through Glide, with the app's placeholders; also finds the users whose avatars they show. */
 object ImageLoader {
     @JvmStatic
     fun load(url: String?, view: ImageView) = load(url, view, Glide.with(view))
@@ -54,4 +57,9 @@ object ImageLoader {
         Glide.with(context).load(url).placeholder(R.drawable.slc_empty_flag_sporty)
             .error(R.drawable.slc_empty_flag_sporty).into(view)
     }
+
+    /** The user stored locally (the common database) under this id, or null; a blocking read. */
+    @JvmStatic
+    fun getCachedUser(userId: String): User? =
+        AppComponent.from(AppContext.context).getDatabase().userDao().findUser(userId)
 }

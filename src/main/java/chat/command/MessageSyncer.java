@@ -56,12 +56,12 @@ public class MessageSyncer implements BaseProcessor.Callback {
     }
 
     @Override
-    public void onSyncComplete() {
+    public void onSuccess() {
         processTodoList();
     }
 
     @Override
-    public void onSyncFailed() {
+    public void onFailure() {
         listener.onSyncFailed();
     }
 
@@ -108,8 +108,8 @@ public class MessageSyncer implements BaseProcessor.Callback {
         listener.onSyncDone(true);
         ApiServices.getInstance()
                 .getChatService()
-                .fetchFullCache()
-                .subscribe(new ApiCallback<DefaultCommand>() {
+                .sendReloadFullClientCacheCall()
+                .enqueue(new ApiCallback<DefaultCommand>() {
                     @Override
                     public void onError(Throwable e) {
                         MessageSyncer.this.listener.onSyncDone(false);
@@ -157,13 +157,13 @@ public class MessageSyncer implements BaseProcessor.Callback {
 
     public final void loadLastMessageNo() {
         AppDatabase.getInstance(context)
-                .messageDao()
-                .observeLatestMessage()
+                .getDatabase().getCommandMessageDao()
+                .getDraftFlowable()
                 .firstElement()
                 .map(message -> message != null ? Long.valueOf(message.messageNo) : null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<Long>() {
+                .subscribe(new io.reactivex.observers.DisposableMaybeObserver<Long>() {
                     @Override
                     public void onComplete() {
 
@@ -182,8 +182,8 @@ public class MessageSyncer implements BaseProcessor.Callback {
     }
 
     public final void queryMessagesFromServer(int messageNo) {
-        ApiServices.getInstance().getChatService().fetchMessagesSince(messageNo)
-                .subscribe(new ApiCallback<List<DefaultCommand>>() {
+        ApiServices.getInstance().getChatService().forwardMessage(messageNo)
+                .enqueue(new ApiCallback<List<DefaultCommand>>() {
                     @Override
                     public void onSuccess(List<DefaultCommand> data) {
                         new StringBuilder().append(

@@ -33,7 +33,7 @@ public class RequestingFriendLoader extends FriendQueryBase {
     public final void fetchFriends(String flag, List<FriendPageResponse.FriendRequestItem> out) {
         try {
             // Page size is 20; the empty flag passed by loadAll requests the first page.
-            Response<FriendPageResponse> response = ApiServices.getInstance().getFriendService().getRequestingFriends(flag, 20).execute();
+            Response<FriendPageResponse> response = ApiServices.getInstance().getFriendService().getFriendApprovals(flag, 20).execute();
             if (response.isSuccessful()) {
                 FriendPageResponse body = response.body();
                 if (body != null) {

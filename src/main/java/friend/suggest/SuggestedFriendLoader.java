@@ -32,7 +32,7 @@ public class SuggestedFriendLoader extends FriendQueryBase {
     public final void fetchFriends(String flag, List<FriendRequestItem> out) {
         try {
             // Page size is 20; the empty flag passed by loadAll requests the first page.
-            Response<FriendPageResponse> response = ApiServices.getInstance().getFriendService().getSuggestedFriends(flag, 20).execute();
+            Response<FriendPageResponse> response = ApiServices.getInstance().getFriendService().getFriendList(flag, 20).execute();
             if (response.isSuccessful()) {
                 FriendPageResponse body = response.body();
                 if (body != null) {

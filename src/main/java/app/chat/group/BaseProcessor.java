@@ -94,7 +94,7 @@ public abstract class BaseProcessor {
         Completable.fromAction(new Action() {
             @Override
             public void run() {
-                AppDatabase.getInstance(context).getDatabase().getCommandMessageDao().insert(message);
+                AppDatabase.getInstance(context).getDatabase().getCommandMessageDao().insertDrafts(message);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver() {
             @Override
@@ -119,10 +119,10 @@ public abstract class BaseProcessor {
      * Returns an empty list on an unsuccessful response or null body, which callers read as end of
      * paging. execute() blocks, so only call this off the main thread.
      */
-    public List<ChatRoomContent> fetchMessagesFromServer(String chatRoomId, int messageNo) {
+    public List<ChatRoomContent> fetchMessagesFromServer(String chatRoomId, int messageNo) throws java.io.IOException {
         List<ChatRoomContent> contents = new ArrayList<>();
         Response<List<ChatMessage>> response = ApiServices.getInstance().getChatService()
-                .fetchMessages(chatRoomId, messageNo).execute();
+                .getBackwardChats(chatRoomId, messageNo).execute();
         if (response.isSuccessful()) {
             List<ChatMessage> messages = response.body();
             if (messages != null) {

@@ -83,7 +83,7 @@ public class ChatRoomProcessor extends BaseProcessor {
      * Loads the room's users before the room row is saved, so user data is present once the room
      * appears.
      */
-    private void fetchChatRoom(String jsonBody) {
+    private void fetchChatRoom(String jsonBody) throws java.io.IOException {
         ChatRoomInfo chatRoomInfo = ChatSocketManager.getInstance().getJsonParser()
                 .fromJson(jsonBody, ChatRoomInfo.class);
         String targetId = chatRoomInfo.targetUserId;

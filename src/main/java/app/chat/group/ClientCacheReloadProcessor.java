@@ -52,7 +52,7 @@ public class ClientCacheReloadProcessor extends BaseProcessor {
     public void handleCommand(final DefaultCommand command, final Callback callback) {
         Completable.fromAction(new Action() {
             @Override
-            public void run() {
+            public void run() throws Exception {
                 ClientCacheReloadProcessor.this.loadRoomList();
                 ClientCacheReloadProcessor.this.clearLocalCache();
             }
@@ -77,7 +77,7 @@ public class ClientCacheReloadProcessor extends BaseProcessor {
      * Pulls messages from messageNo backwards, page by page, until reaching the newest stored
      * number for the room.
      */
-    public final void fetchMessages(String chatRoomId, int messageNo) {
+    public final void fetchMessages(String chatRoomId, int messageNo) throws java.io.IOException {
         long lastMessageNo = 0;
         ChatRoomContent lastMessage = AppDatabase.getInstance(context).getDatabase().getChatRoomContentDao().getLatestMessage(chatRoomId);
         if (lastMessage != null) {
@@ -102,9 +102,9 @@ public class ClientCacheReloadProcessor extends BaseProcessor {
         }
     }
 
-    public final void loadRoomList() {
+    public final void loadRoomList() throws java.io.IOException {
         Response<List<ChatRoomInfo>> response = ApiServices.getInstance()
-                .getAuthChatService().fetchChatRooms().execute();
+                .getAuthChatService().getRooms().execute();
         // A failed or empty response leaves local rooms untouched yet still completes
         // successfully.
         if (response.isSuccessful()) {

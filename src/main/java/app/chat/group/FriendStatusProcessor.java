@@ -50,7 +50,7 @@ public class FriendStatusProcessor extends BaseProcessor {
     public final void handleFriendEvent(final MessageType2 type, final String jsonBody) {
         Completable.fromAction(new Action() {
             @Override
-            public void run() throws JSONException {
+            public void run() throws JSONException, java.io.IOException {
                 JSONObject jsonObject = new JSONObject(jsonBody);
                 String sourceUserId = jsonObject.getString("sourceUserId");
                 String targetUserId = jsonObject.getString("targetUserId");

@@ -9,7 +9,7 @@ import app.chat.model.GroupResponse
 import app.ui.ext.applySchedulers
 import com.google.gson.Gson
 import com.dorrimex.android.chat.consts.MessageType2
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import session.UserSession
 
 /**
@@ -18,7 +18,7 @@ import session.UserSession
  */
 class GroupChatCommandHandler (context: Context) : BaseProcessor(context) {
 
-    override fun process(command: DefaultCommand, listener: Callback) {
+    override fun handleCommand(command: DefaultCommand, listener: Callback) {
         // A command without a body carries nothing to apply, so it is acknowledged straight away.
         if (command.jsonBody.isNullOrEmpty()) {
             listener.onSuccess()
@@ -57,13 +57,10 @@ class GroupChatCommandHandler (context: Context) : BaseProcessor(context) {
 
         // The listener is reached only through MessageSendProcessor after the room write
         // completes; on error it is only logged and never notified.
-        applySchedulers(ChatRepository.shared.insertOrUpdate(ChatRoom.from(groupResponse.chatRoom))
+        (ChatRepository.saveChatRoom(ChatRoom.fromDto(groupResponse.chatRoom))
             .doOnComplete {
-                MessageSendProcessor(context).process(
-                    command = command,
-                    listener = listener
-                )
-            }.doOnError { t -> t.printStackTrace() }, Schedulers.io()).subscribe()
+                MessageSendProcessor(context).process(command, listener)
+            }.doOnError { t -> t.printStackTrace() }).applySchedulers(Schedulers.io()).subscribe()
     }
 
     fun renameGroup(jsonBody: String, command: DefaultCommand, listener: Callback) {
@@ -72,16 +69,12 @@ class GroupChatCommandHandler (context: Context) : BaseProcessor(context) {
         // groupInfoJson is a nested JSON string, so it is parsed a second time to get the name.
         val newName = parseGroupInfo(groupResponse.groupInfoJson).name
 
-        applySchedulers(
-            ChatRepository.shared.updateName(chatRoomId, newName)
+        (
+            ChatRepository.updateChatRoomName(chatRoomId, newName)
                 .doOnComplete {
-                    MessageSendProcessor(context).process(
-                        command = command,
-                        listener = listener
-                    )
-                }.doOnError { t -> t.printStackTrace() },
-            Schedulers.io()
-        ).subscribe()
+                    MessageSendProcessor(context).process(command, listener)
+                }.doOnError { t -> t.printStackTrace() }
+        ).applySchedulers(Schedulers.io()).subscribe()
     }
 
     fun updateAvatar(jsonBody: String, command: DefaultCommand, listener: Callback) {
@@ -89,16 +82,12 @@ class GroupChatCommandHandler (context: Context) : BaseProcessor(context) {
         val chatRoomId = groupResponse.chatRoomId
         val newAvatarUrl = parseGroupInfo(groupResponse.groupInfoJson).avatarUrl
 
-        applySchedulers(
-            ChatRepository.shared.updateAvatarUrl(chatRoomId, newAvatarUrl)
+        (
+            ChatRepository.updateAvatarUrl(chatRoomId, newAvatarUrl)
                 .doOnComplete {
-                    MessageSendProcessor(context).process(
-                        command = command,
-                        listener = listener
-                    )
-                }.doOnError { t -> t.printStackTrace() },
-            Schedulers.io()
-        ).subscribe()
+                    MessageSendProcessor(context).process(command, listener)
+                }.doOnError { t -> t.printStackTrace() }
+        ).applySchedulers(Schedulers.io()).subscribe()
     }
 
     fun removeUserFromGroup(
@@ -108,20 +97,17 @@ class GroupChatCommandHandler (context: Context) : BaseProcessor(context) {
         listener: Callback,
     ) {
         // Drops the removed user's entry from the room's last-read map
-        applySchedulers(ChatRepository.shared.observeChatRoomRx(chatroomId).flatMapCompletable {
+        (ChatRepository.observeChatRoomRx(chatroomId).flatMapCompletable {
             val newMap = it.lastReadMessageMap
             // The map from the emitted room is changed in place before it is written back.
             newMap.remove(userId)
-            return@flatMapCompletable ChatRepository.shared.updateLastReadMessages(
+            return@flatMapCompletable ChatRepository.updateLastReadMessages(
                 chatroomId,
                 newMap
             )
         }.doOnComplete {
-            MessageSendProcessor(context).process(
-                command = command,
-                listener = listener
-            )
-        }.doOnError { t -> t.printStackTrace() }, Schedulers.io()).subscribe()
+            MessageSendProcessor(context).process(command, listener)
+        }.doOnError { t -> t.printStackTrace() }).applySchedulers(Schedulers.io()).subscribe()
     }
 
     fun handleRemoveUser(jsonBody: String, command: DefaultCommand, listener: Callback) {
@@ -149,15 +135,14 @@ class GroupChatCommandHandler (context: Context) : BaseProcessor(context) {
      * listener is told of success.
      */
     fun deleteGroup2(groupId: String, listener: Callback) {
-        applySchedulers(
-            ChatRepository.shared.deleteGroup(groupId)
+        (
+            ChatRepository.clearChatCount(groupId)
                 .andThen(
-                    ChatRepository.shared.clearChatRoomMessages(groupId)
+                    ChatRepository.clearChatRoom(groupId)
                 )
                 .doOnComplete {
                     listener.onSuccess()
-                }.doOnError { t -> t.printStackTrace() },
-            Schedulers.io()
-        ).subscribe()
+                }.doOnError { t -> t.printStackTrace() }
+        ).applySchedulers(Schedulers.io()).subscribe()
     }
 }

@@ -50,7 +50,7 @@ public class MessageSendProcessor extends BaseProcessor {
     /**
      * Runs on the io worker; every DAO and network call here blocks.
      */
-    public final void saveMessage(ChatMessage message) {
+    public final void saveMessage(ChatMessage message) throws java.io.IOException {
         ChatRoomDao roomDao = AppDatabase.getInstance(context).getDatabase().getChatRoomDao();
         ChatRoomContentDao contentDao = AppDatabase.getInstance(context).getDatabase().getChatRoomContentDao();
         String chatRoomId = message.chatRoomId;
@@ -89,7 +89,7 @@ public class MessageSendProcessor extends BaseProcessor {
         final ChatMessage message = ChatSocketManager.getInstance().getJsonParser().fromJson(jsonBody, ChatMessage.class);
         Completable.fromAction(new Action() {
             @Override
-            public void run() {
+            public void run() throws Exception {
                 saveMessage(message);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver() {

@@ -32,6 +32,7 @@ import app.common.AppVersionStore;
 import util.HashUtils;
 
 import okhttp3.OkHttpClient;
+import app.network.BackendRouting;
 
 public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListener {
 
@@ -59,13 +60,13 @@ public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListen
     }
 
     private void handleStompEvent(ua.naiksoftware.stomp.dto.LifecycleEvent lifecycleEvent) {
-        switch (lifecycleEvent.b()) {
+        switch (lifecycleEvent.getType()) {
             case OPENED:
                 handler.postDelayed(new ResetStateTask(this), 1000L);
                 CommandDispatcher.getInstance().enqueue(new ChatCommand<>(10000, null));
                 break;
             case ERROR:
-                Exception exception = lifecycleEvent.a();
+                Exception exception = lifecycleEvent.getException();
                 Log.e("chatapp.socket", "robin debug stomp connection error is " + exception, exception);
                 connecting = false;
                 scheduleReconnect();
@@ -82,7 +83,7 @@ public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListen
     @Override
     public void onConnectivityChanged(boolean connected) {
         networkAvailable = connected;
-        if (connected && stompClient != null && !stompClient.t()) {
+        if (connected && stompClient != null && !stompClient.isConnected()) {
             scheduleReconnect();
         }
     }
@@ -110,7 +111,7 @@ public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListen
 
     public void disconnect() {
         if (isStompClientConnected()) {
-            stompClient.p();
+            stompClient.disconnect();
         }
         connecting = false;
         stompClient = null;
@@ -128,7 +129,7 @@ public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListen
     public void init(Context context) {
         if (this.context == null) {
             this.context = context;
-            io.reactivex.plugins.RxJavaPlugins.z(io.reactivex.internal.functions.Functions.d());
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(io.reactivex.internal.functions.Functions.emptyConsumer());
             connectivityMonitor = new ConnectivityMonitor(this.context);
             networkAvailable = connectivityMonitor.isConnected();
             connectivityMonitor.addListener(this);
@@ -139,7 +140,7 @@ public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListen
     public final boolean isStompClientConnected() {
         boolean connected;
         try {
-            connected = stompClient != null && stompClient.t();
+            connected = stompClient != null && stompClient.isConnected();
         } catch (Exception e) {
             connected = false;
         }
@@ -197,18 +198,19 @@ public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListen
         headers.put("Device-Id", UserSession.INSTANCE.getDeviceId());
 
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .h(true)
-                .f(30L, TimeUnit.SECONDS)
-                .O(30L, TimeUnit.SECONDS)
-                .a0(30L, TimeUnit.SECONDS)
-                .M(30L, TimeUnit.SECONDS)
-                .c();
+                .retryOnConnectionFailure(true)
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .pingInterval(30L, TimeUnit.SECONDS)
+                .addInterceptor(BackendRouting.INSTANCE.getInterceptor())
+                .build();
 
-        stompClient = ua.naiksoftware.stomp.Stomp.b(ua.naiksoftware.stomp.Stomp.ConnectionProvider.OKHTTP, "wss://chat.example/api/chat/websocket/javachat", headers, okClient);
+        stompClient = ua.naiksoftware.stomp.Stomp.over(ua.naiksoftware.stomp.Stomp.ConnectionProvider.OKHTTP, "wss://chat.example/api/chat/websocket/javachat", headers, okClient);
 
-        stompClient.G().Y(socketEvent -> handleStompEvent(socketEvent));
+        stompClient.lifecycle().subscribe(socketEvent -> handleStompEvent(socketEvent));
 
-        stompClient.n();
+        stompClient.connect();
 
         new StringBuilder().append("connecting to server, host: wss://chat.example/api/chat/websocket/javachat, userId: ")
                 .append(userId).append(", headers: ").append(headers);
@@ -217,27 +219,27 @@ public class ChatSocketManager implements ConnectivityMonitor.ConnectivityListen
         queueHeaders = new ArrayList<>();
         queueHeaders.add(new ua.naiksoftware.stomp.dto.StompHeader("x-queue-name", buildQueueName(userId)));
         final String topic = "/topic/user." + UserSession.INSTANCE.getUserId();
-        stompClient.K(topic, queueHeaders).b0(new DisposableSubscriber<StompMessage>() {
+        stompClient.topic(topic, queueHeaders).subscribe(new DisposableSubscriber<StompMessage>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 Log.e("chatapp.socket", "topic subscribe onComplete, topic: " + topic);
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 Log.e("chatapp.socket", "topic subscribe error, topic: " + topic, e);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onStart() {
+                super.onStart();
                 new StringBuilder().append("topic subscribe onStart, topic: ").append(topic);
             }
 
             @Override
-            public void d(StompMessage message) {
+            public void onNext(StompMessage message) {
                 try {
-                    String body = message.d();
+                    String body = message.getPayload();
                     DefaultCommand command = jsonParser.fromJson(body, DefaultCommand.class);
                     new StringBuilder().append("topic subscribe received, topic: ").append(topic).append(", command: ")
                             .append(command);

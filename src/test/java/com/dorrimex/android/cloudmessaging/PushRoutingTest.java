@@ -1,0 +1,65 @@
+package com.dorrimex.android.cloudmessaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import com.dorrimex.android.EntryActivity;
+import com.dorrimex.android.news.provider.SnInitProvider;
+import com.google.firebase.messaging.RemoteMessage;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job: a push is routed by its data's source; marketing and spray pushes show their notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class PushRoutingTest {
+  private final Context context = RuntimeEnvironment.getApplication();
+
+  /** A message as Firebase hands it over: data keys, plus the notification part under gcm.n.*. */
+  private static RemoteMessage message(String... keyValues) {
+    Bundle bundle = new Bundle();
+    for (int i = 0; i < keyValues.length; i += 2) bundle.putString(keyValues[i], keyValues[i + 1]);
+    return new RemoteMessage(bundle);
+  }
+
+  private List<String> shownTexts() {
+    List<String> texts = new ArrayList<>();
+    NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    for (Notification n : shadowOf(manager).getAllNotifications()) {
+      texts.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+      texts.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+    return texts;
+  }
+
+  @Test
+  public void marketingAndSprayPushesShowNotificationsAndOtherSourcesDoNot() {
+    Robolectric.setupContentProvider(SnInitProvider.class, "com.dorrimex.android.news.initprovider");
+    Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    Robolectric.buildActivity(EntryActivity.class, launch).setup();
+    FirebaseCloudMessagingService service = Robolectric.buildService(FirebaseCloudMessagingService.class).create().get();
+
+    service.onMessageReceived(message("source", "marketing", "deeplink", "sporty://home",
+        "gcm.n.e", "1", "gcm.n.title", "Derby day", "gcm.n.body", "Enyimba meet Rivers tonight"));
+    service.onMessageReceived(message("source", "spray", "type", "LIKE", "sprayId", "s-42",
+        "fromUserId", "ada", "fromUserNickname", "Ada Obi"));
+    // Unknown sources and unknown spray activity types show nothing.
+    service.onMessageReceived(message("source", "weather", "gcm.n.e", "1", "gcm.n.title", "Rain"));
+    service.onMessageReceived(message("source", "spray", "type", "NONE", "sprayId", "s-43", "fromUserNickname", "Bo"));
+
+    List<String> shown = shownTexts();
+    assertEquals(shown.toString(), 4, shown.size());
+    assertTrue(shown.contains("Derby day") && shown.contains("Enyimba meet Rivers tonight"));
+    assertTrue(shown.contains("Ada Obi"));
+  }
+}
