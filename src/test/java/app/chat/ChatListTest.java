@@ -46,9 +46,16 @@ public class ChatListTest {
   }
 
   @After
-  public void stop() {
+  public void stop() throws Exception {
     backend.stop();
     System.clearProperty("sporty.backend");
+    // The databases stay open across test classes: leave no rooms or users behind.
+    Thread cleaner = new Thread(() -> {
+      AppDatabase.getInstance(context).getDatabase().clearAllTables();
+      AppComponent.from(context).getDatabase().clearAllTables();
+    });
+    cleaner.start();
+    cleaner.join();
   }
 
   private static String tokenFor(String userId) {

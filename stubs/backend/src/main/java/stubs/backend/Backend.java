@@ -120,6 +120,8 @@ public final class Backend {
     private final Map<String, JsonArray> collections = new ConcurrentHashMap<>();
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
+    private final StompSocket socket = new StompSocket();
+    private int socketPort;
 
     public Backend(File dataFolder) throws IOException {
         File[] files = dataFolder.listFiles((dir, name) -> name.endsWith(".json"));
@@ -146,14 +148,28 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
+        socketPort = socket.start();
         return server.getAddress().getPort();
     }
 
     public void stop() {
         server.stop(0);
+        socket.stop();
+    }
+
+    /** Sends a STOMP MESSAGE with this body to the chat socket's subscribers of destination. */
+    public int push(String destination, String body) {
+        return socket.push(destination, body);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if ("websocket".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Upgrade"))) {
+            // Web socket upgrades (the chat socket) go on to the STOMP socket's own port.
+            exchange.getResponseHeaders().set("Location", "http://127.0.0.1:" + socketPort + exchange.getRequestURI());
+            exchange.sendResponseHeaders(307, -1);
+            exchange.close();
+            return;
+        }
         Answer answer;
         try {
             String raw = exchange.getRequestURI().getRawPath();

@@ -87,6 +87,120 @@ final class Routes {
         });
         b.route("GET", "news-api.example", "/api/news/search/teams", call -> Backend.Answer.ok(search(b, call, "team", Integer.MAX_VALUE)));
         b.route("GET", "news-api.example", "/api/news/search/leagues", call -> Backend.Answer.ok(search(b, call, "league", Integer.MAX_VALUE)));
+
+        // chat/push/sendReloadFullClientCacheMsg (app.network.api.ChatService): asks the chat socket
+        // to tell the caller to reload its whole chat cache; the command goes to /topic/user.<id>.
+        b.route("GET", "backend.example", "/api/chat/push/sendReloadFullClientCacheMsg", call -> {
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            JsonObject command = new JsonObject();
+            command.addProperty("msgType", 900);
+            command.addProperty("userId", user);
+            command.addProperty("messageNo", System.currentTimeMillis());
+            command.addProperty("createTime", System.currentTimeMillis());
+            b.push("/topic/user." + user, command.toString());
+            return Backend.Answer.ok(command);
+        });
+
+        // chat/chatroom/rooms (app.network.api.ChatRoomApi.getRooms): the caller's rooms of the
+        // "chat_rooms" collection (by "members"), with the other member as the target of a
+        // one-to-one room and the room's last message number from "chat_messages".
+        b.route("GET", "backend.example", "/api/chat/chatroom/rooms", call -> {
+            String user = userId(call);
+            JsonArray rooms = new JsonArray();
+            b.collection("chat_rooms").forEach(e -> {
+                JsonObject room = e.getAsJsonObject().deepCopy();
+                JsonArray members = room.remove("members").getAsJsonArray();
+                if (!members.contains(new com.google.gson.JsonPrimitive(String.valueOf(user)))) return;
+                JsonObject read = new JsonObject();
+                members.forEach(m -> {
+                    read.addProperty(m.getAsString(), 0);
+                    if (room.get("chatRoomType").getAsInt() != 10 && !m.getAsString().equals(user)) room.addProperty("targetUserId", m.getAsString());
+                });
+                room.add("lastReadMessageMap", read);
+                long last = 0;
+                for (JsonObject m : messages(b, str(room, "chatRoomId"))) last = Math.max(last, m.get("messageNo").getAsLong());
+                room.addProperty("lastMessageNo", last);
+                rooms.add(room);
+            });
+            return Backend.Answer.ok(rooms);
+        });
+
+        // chat/chat/backward (ChatService.getBackwardChats): a room's messages from messageNo back,
+        // newest first, 20 at a time.
+        b.route("GET", "backend.example", "/api/chat/chat/backward", call -> {
+            long from = Long.parseLong(call.query.getOrDefault("messageNo", "0"));
+            JsonArray page = new JsonArray();
+            messages(b, call.query.getOrDefault("chatroomId", "")).stream()
+                .filter(m -> m.get("messageNo").getAsLong() <= from)
+                .sorted(java.util.Comparator.comparingLong((JsonObject m) -> m.get("messageNo").getAsLong()).reversed())
+                .limit(20).forEach(page::add);
+            return Backend.Answer.ok(page);
+        });
+
+        // middle/patronSearch/relations (app.network.api.DeviceService): the named users of the
+        // "users" collection, each with its relation to the caller (friend when "friends" pairs
+        // them).
+        b.route("POST", "backend.example", "/api/middle/patronSearch/relations", call -> {
+            String user = userId(call);
+            JsonArray wanted = call.json().has("targetUserIds") ? call.json().getAsJsonArray("targetUserIds") : new JsonArray();
+            JsonArray found = new JsonArray();
+            b.collection("users").forEach(e -> {
+                JsonObject u = e.getAsJsonObject().deepCopy();
+                if (!wanted.contains(u.get("userId"))) return;
+                u.addProperty("relation", friends(b, user, "friend").contains(str(u, "userId")) ? 1 : 0);
+                found.add(u);
+            });
+            return Backend.Answer.ok(found);
+        });
+
+        // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's
+        // friends, and the users who asked to be the caller's friend, from "friends", as one page.
+        b.route("GET", "backend.example", "/api/patron/friend/list", call -> friendPage(b, call, "friend"));
+        b.route("GET", "backend.example", "/api/patron/friend/approval", call -> friendPage(b, call, "request"));
+    }
+
+    private static java.util.List<JsonObject> messages(Backend b, String room) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        b.collection("chat_messages").forEach(e -> {
+            if (room.equals(str(e.getAsJsonObject(), "chatRoomId"))) found.add(e.getAsJsonObject());
+        });
+        return found;
+    }
+
+    /** The users paired with user in "friends" with that status (for a request, those who asked user). */
+    private static java.util.List<String> friends(Backend b, String user, String status) {
+        java.util.List<String> found = new java.util.ArrayList<>();
+        b.collection("friends").forEach(e -> {
+            JsonObject f = e.getAsJsonObject();
+            if (!status.equals(str(f, "status"))) return;
+            if (str(f, "friendId").equals(user)) found.add(str(f, "userId"));
+            else if (status.equals("friend") && str(f, "userId").equals(user)) found.add(str(f, "friendId"));
+        });
+        return found;
+    }
+
+    private static Backend.Answer friendPage(Backend b, Backend.Call call, String status) {
+        JsonArray data = new JsonArray();
+        for (String id : friends(b, userId(call), status)) {
+            b.collection("users").forEach(e -> {
+                JsonObject u = e.getAsJsonObject();
+                if (!id.equals(str(u, "userId"))) return;
+                JsonObject friend = new JsonObject();
+                friend.addProperty("userId", id);
+                friend.addProperty("nickname", str(u, "username"));
+                friend.addProperty("avatar", str(u, "avatar"));
+                JsonObject item = new JsonObject();
+                item.addProperty("requesterId", id);
+                item.add("friend", friend);
+                data.add(item);
+            });
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("flag", "");
+        page.addProperty("hasNextPage", false);
+        page.add("data", data);
+        return Backend.Answer.ok(page);
     }
 
     private static JsonArray search(Backend b, Backend.Call call, String kind, int limit) {

@@ -41,8 +41,10 @@ public class ChatInitProvider extends ContentProvider {
     public boolean onCreate() {
         PreferenceStore.getInstance().init(getContext());
         AppDatabase.getInstance(getContext()).init();
-        initChatServices();
+        // The dispatcher gets its syncer before the socket opens: a command dispatched with no
+        // syncer would keep it busy for good.
         CommandDispatcher.getInstance().init(getContext());
+        initChatServices();
         return true;
     }
 
