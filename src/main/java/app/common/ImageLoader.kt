@@ -62,4 +62,9 @@ object ImageLoader {
     @JvmStatic
     fun getCachedUser(userId: String): User? =
         AppComponent.from(AppContext.context).getDatabase().userDao().findUser(userId)
+
+    /** The user to store for my own profile as the middle service returns it. */
+    @JvmStatic
+    fun from(userId: String, profile: app.network.model.UserProfile): User =
+        User.create(userId, profile.username, profile.avatar, profile.relation, System.currentTimeMillis())
 }

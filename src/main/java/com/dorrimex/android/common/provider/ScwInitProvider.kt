@@ -4,13 +4,13 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
-import gx.Logger2
+import timber.log.Timber as Logger2
 import app.context.AppContext
-import ij.AppComponent
+import di.AppComponent
 import io.reactivex.schedulers.Schedulers
 import session.SessionListener
-import ji.SessionStore
-import app.rx.callback.BackgroundTaskRunner
+import session.UserSession as SessionStore
+import io.reactivex.Completable
 import app.rx.callback.ResultObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -19,7 +19,7 @@ import app.common.ImageLoader
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.network.model.UserProfile
-import xc.FirebaseConfigHolder
+import com.google.firebase.FirebaseApp as FirebaseConfigHolder
 
 // Used only for initialization at startup; the data methods are not supported
 internal class ScwInitProvider : ContentProvider(), SessionListener {
@@ -30,7 +30,7 @@ internal class ScwInitProvider : ContentProvider(), SessionListener {
      */
     override fun onCreate(): Boolean {
         context?.let {
-            FirebaseConfigHolder.init(it)
+            FirebaseConfigHolder.initializeApp(it)
             DimensionUtils.init(it)
             AppContext.instance.init(it)
         }
@@ -71,13 +71,13 @@ internal class ScwInitProvider : ContentProvider(), SessionListener {
     }
 
     private fun scheduleProfileSave(userId: String) {
-        ApiClient.instance.api.userService()
+        ApiClient.INSTANCE.api.getProfile()
             .enqueue(ProfileSaveTask(userId, this))
     }
 
     private fun flushPendingCache(shouldFlush: Boolean) {
         if (shouldFlush) {
-            AppComponent.from(context).database().flush()
+            AppComponent.from(context!!).getDatabase().clearAllTables()
         }
     }
 
@@ -86,8 +86,8 @@ internal class ScwInitProvider : ContentProvider(), SessionListener {
      * thread once that finishes.
      */
     override fun onUserSignedIn(shouldFlush: Boolean, userId: String, token: String?, deviceId: String?, isGuest: Boolean) {
-        BackgroundTaskRunner
-            .execute { flushPendingCache(shouldFlush) }
+        Completable
+            .fromAction { flushPendingCache(shouldFlush) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver {
@@ -125,8 +125,8 @@ internal class ScwInitProvider : ContentProvider(), SessionListener {
          * Saving goes to the io scheduler so the database write never runs on the callback thread.
          */
         override fun onSuccess(data: UserProfile) {
-            BackgroundTaskRunner
-                .execute { saveProfile(userId, data, provider) }
+            Completable
+                .fromAction { saveProfile(userId, data, provider) }
                 .subscribeOn(Schedulers.io())
                 .subscribe()
         }
@@ -138,7 +138,7 @@ internal class ScwInitProvider : ContentProvider(), SessionListener {
              */
             fun saveProfile(userId: String, data: UserProfile, provider: ScwInitProvider) {
                 val user = ImageLoader.from(userId, data)
-                AppComponent.from(provider.context).database().userRepository().save(user)
+                AppComponent.from(provider.context!!).getDatabase().userDao().insertUsers(user)
                 Logger2.tag("app.common").v("save my profile: $user")
             }
         }

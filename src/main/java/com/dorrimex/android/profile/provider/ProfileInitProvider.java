@@ -67,13 +67,13 @@ public class ProfileInitProvider extends ContentProvider implements SessionListe
     @Override
     public void onLogin(boolean loginResult, String loginPlatform, String userId,
                         String sessionToken, boolean isRegister) {
-         SettingsManager.instance.reloadPreferences();
+         SettingsManager.INSTANCE.reloadPreferences();
     }
 
 
     @Override
     public void onRefresh(String accessToken, String refreshToken, String userId) {
         // A session refresh also reloads preferences, so settings follow the current user.
-        SettingsManager.instance.reloadPreferences();
+        SettingsManager.INSTANCE.reloadPreferences();
     }
 }
