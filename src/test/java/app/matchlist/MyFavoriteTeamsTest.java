@@ -107,16 +107,16 @@ public class MyFavoriteTeamsTest {
     assertEquals(-1, shown.indexOf("Kano Pillars BC"));
   }
 
-  /** From my favourite teams: Enyimba FC's detail on its Fixtures tab, once the tab lists Rivers United. */
-  private TeamDetailActivity openTeamFixtures() throws Exception {
+  /** From my favourite teams: Enyimba FC's detail on one of its tabs, once the tab shows the expected text. */
+  private TeamDetailActivity openTeamTab(int tab, String expected) throws Exception {
     RecyclerView teams = openMyFavouriteTeams();
     for (int k = 0; k < teams.getChildCount(); k++) {
       if (texts(teams.getChildAt(k), new ArrayList<>()).contains("Enyimba FC")) teams.getChildAt(k).performClick();
     }
     Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     TeamDetailActivity team = Robolectric.buildActivity(TeamDetailActivity.class, detail).setup().visible().get();
-    tap(team.findViewById(com.dorrimex.android.livescore.R.id.team_layout_tab), 1);
-    for (int i = 0; i < 150 && !texts(team.getWindow().getDecorView(), new ArrayList<>()).contains("Rivers United"); i++) {
+    tap(team.findViewById(com.dorrimex.android.livescore.R.id.team_layout_tab), tab);
+    for (int i = 0; i < 150 && !texts(team.getWindow().getDecorView(), new ArrayList<>()).contains(expected); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -126,7 +126,7 @@ public class MyFavoriteTeamsTest {
   /** Job: a team's detail from my favourites, with its coming fixtures from the backend. */
   @Test
   public void aFavouriteTeamOpensWithItsComingFixtures() throws Exception {
-    TeamDetailActivity team = openTeamFixtures();
+    TeamDetailActivity team = openTeamTab(1, "Rivers United");
     List<String> shown = texts(team.getWindow().getDecorView(), new ArrayList<>());
     assertEquals("Enyimba FC", ((TextView) team.findViewById(com.dorrimex.android.livescore.R.id.team_name)).getText().toString());
     // The league picker starts on the first league the team plays in.
@@ -134,5 +134,17 @@ public class MyFavoriteTeamsTest {
     // The 2030 match against Rivers United is coming; the 2020 one is not on the forward page.
     assertTrue(shown.contains("Rivers United"));
     assertEquals(-1, shown.indexOf("1:2"));
+  }
+
+  /** Job: a team's videos tab lists the videos tagged with the team, from the backend. */
+  @Test
+  public void aFavouriteTeamShowsItsVideos() throws Exception {
+    TeamDetailActivity team = openTeamTab(2, "Enyimba's late winner");
+    RecyclerView videos = team.findViewById(com.dorrimex.android.livescore.R.id.rv_videos);
+    List<String> shown = texts(videos, new ArrayList<>());
+    assertTrue(shown.toString(), shown.contains("Enyimba's late winner"));
+    // Another team's video and the team's article are not on this tab.
+    assertEquals(-1, shown.indexOf("Rivers United training"));
+    assertEquals(-1, shown.indexOf("Enyimba sign a new keeper"));
   }
 }

@@ -158,6 +158,32 @@ final class Routes {
         // friends, and the users who asked to be the caller's friend, from "friends", as one page.
         b.route("GET", "backend.example", "/api/patron/friend/list", call -> friendPage(b, call, "friend"));
         b.route("GET", "backend.example", "/api/patron/friend/approval", call -> friendPage(b, call, "request"));
+
+        // middle/feed/team/{teamId}/video/backward (app.api.NewsService.getTeamVideoBackward): the
+        // videos of the "news" collection tagged with the team, newest first, a page of size at a
+        // time from the position that flag names.
+        b.route("GET", "news-api.example", "/api/middle/feed/team/{teamId}/video/backward", call -> {
+            String team = call.pathParams.get("teamId");
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            b.collection("news").forEach(e -> {
+                JsonObject n = e.getAsJsonObject();
+                boolean tagged = false;
+                if (n.has("tags") && n.getAsJsonObject("tags").has("team")) {
+                    for (JsonElement t : n.getAsJsonObject("tags").getAsJsonArray("team")) tagged |= team.equals(str(t.getAsJsonObject(), "id"));
+                }
+                if (tagged && n.has("videos") && n.getAsJsonArray("videos").size() > 0) found.add(n);
+            });
+            found.sort(java.util.Comparator.comparingLong((JsonObject n) -> n.get("publishedTime").getAsLong()).reversed());
+            int from = call.query.getOrDefault("flag", "").isEmpty() ? 0 : Integer.parseInt(call.query.get("flag"));
+            int to = Math.min(found.size(), from + Integer.parseInt(call.query.getOrDefault("size", "20")));
+            JsonArray page = new JsonArray();
+            found.subList(Math.min(from, to), to).forEach(page::add);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("flag", String.valueOf(to));
+            answer.addProperty("hasNextPage", to < found.size());
+            answer.add("data", page);
+            return Backend.Answer.ok(answer);
+        });
     }
 
     private static java.util.List<JsonObject> messages(Backend b, String room) {
