@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorrimex.android.EntryActivity;
 import com.dorrimex.android.news.provider.SnInitProvider;
+import com.dorrimex.android.livescore.ui.list.MatchDetailActivity;
 import com.dorrimex.android.livescore.ui.list.TeamDetailActivity;
 import com.dorrimex.android.ui.home.HomeActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import session.UserSession;
 import stubs.backend.Backend;
 
@@ -146,5 +148,42 @@ public class MyFavoriteTeamsTest {
     // Another team's video and the team's article are not on this tab.
     assertEquals(-1, shown.indexOf("Rivers United training"));
     assertEquals(-1, shown.indexOf("Enyimba sign a new keeper"));
+  }
+
+  /** Job: a coming match opens its detail from the team's fixtures, and its star follows it. */
+  @Test
+  public void aComingMatchOpensItsDetailAndItsStarFollowsIt() throws Exception {
+    TeamDetailActivity team = openTeamTab(1, "Rivers United");
+    RecyclerView fixtures = null;
+    for (Fragment f : team.getSupportFragmentManager().getFragments()) {
+      if (f instanceof FixturesFragment) fixtures = f.requireView().findViewById(com.dorrimex.android.livescore.R.id.rv_fixtures);
+    }
+    for (int k = 0; k < fixtures.getChildCount(); k++) {
+      View row = fixtures.getChildAt(k);
+      if (texts(row, new ArrayList<>()).contains("Rivers United")) row.findViewById(com.dorrimex.android.R.id.content).performClick();
+    }
+    Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    MatchDetailActivity match = Robolectric.buildActivity(MatchDetailActivity.class, detail).setup().visible().get();
+    TextView home = match.findViewById(com.dorrimex.android.livescore.R.id.home_team_name);
+    for (int i = 0; i < 150 && !home.getText().toString().equals("Enyimba FC"); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals("Rivers United", ((TextView) match.findViewById(com.dorrimex.android.livescore.R.id.away_team_name)).getText().toString());
+
+    match.findViewById(com.dorrimex.android.livescore.R.id.my_favorite_match_icon).performClick();
+    for (int i = 0; i < 150 && ShadowToast.getLatestToast() == null; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(texts(ShadowToast.getLatestToast().getView(), new ArrayList<>()).contains("Added to My Favourite"));
+    // The backend now reports the match as followed by this user.
+    MatchDetailActivity again = Robolectric.buildActivity(MatchDetailActivity.class, detail).setup().get();
+    for (int i = 0; i < 150 && !((TextView) again.findViewById(com.dorrimex.android.livescore.R.id.home_team_name)).getText().toString().equals("Enyimba FC"); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(com.dorrimex.android.livescore.R.drawable.slc_ic_star,
+        shadowOf(((android.widget.ImageView) again.findViewById(com.dorrimex.android.livescore.R.id.my_favorite_match_icon)).getDrawable()).getCreatedFromResId());
   }
 }

@@ -45,12 +45,32 @@ final class Routes {
         b.route("GET", "news-api.example", "/api/news/facts/team/{teamID}/events/backward", call -> fixtures(b, call, false));
 
         // news/facts/event/{Id} (app.api.NewsService.getFactsEvent): one event of the "events"
-        // collection by its eventId.
+        // collection by its eventId, marked myFavorite when the caller follows it.
         b.route("GET", "news-api.example", "/api/news/facts/event/{Id}", call -> {
             for (JsonElement e : b.collection("events")) {
-                if (call.pathParams.get("Id").equals(str(e.getAsJsonObject(), "eventId"))) return Backend.Answer.ok(e);
+                if (!call.pathParams.get("Id").equals(str(e.getAsJsonObject(), "eventId"))) continue;
+                JsonObject event = e.getAsJsonObject().deepCopy();
+                event.addProperty("myFavorite", followed(b, userId(call), call.pathParams.get("Id")) != null);
+                return Backend.Answer.ok(event);
             }
             return Backend.Answer.error(404, 404, "no such event");
+        });
+
+        // news/favorite/match, POST and DELETE (NewsService.postFavoriteMatch, deleteFavoriteMatch):
+        // the caller follows or stops following a match, kept in "favorite_matches"; an empty answer.
+        b.route("POST", "news-api.example", "/api/news/favorite/match", call -> {
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            JsonObject follow = call.json();
+            follow.addProperty("userId", user);
+            if (followed(b, user, str(follow, "eventId")) == null) b.collection("favorite_matches").add(follow);
+            return new Backend.Answer(200, null);
+        });
+        b.route("DELETE", "news-api.example", "/api/news/favorite/match", call -> {
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            b.collection("favorite_matches").remove(followed(b, user, call.query.getOrDefault("eventId", "")));
+            return new Backend.Answer(200, null);
         });
 
         // news/favorite/league/list (app.api.NewsService.getFavoriteLeagueList): the leagues a team
@@ -295,6 +315,15 @@ final class Routes {
         JsonArray answer = new JsonArray();
         found.forEach(answer::add);
         return Backend.Answer.ok(answer);
+    }
+
+    /** The caller's follow of that event in "favorite_matches", or null. */
+    private static JsonObject followed(Backend b, String user, String eventId) {
+        for (JsonElement e : b.collection("favorite_matches")) {
+            JsonObject f = e.getAsJsonObject();
+            if (str(f, "userId").equals(String.valueOf(user)) && str(f, "eventId").equals(eventId)) return f;
+        }
+        return null;
     }
 
     private static String str(JsonObject o, String name) {
