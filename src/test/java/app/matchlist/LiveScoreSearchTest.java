@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorrimex.android.EntryActivity;
 import com.dorrimex.android.livescore.R;
+import com.dorrimex.android.livescore.ui.list.LeagueDetailActivity;
 import com.dorrimex.android.livescore.ui.list.LiveScoreSearchActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.dorrimex.android.news.provider.SnInitProvider;
 import com.dorrimex.android.ui.home.HomeActivity;
 import java.io.File;
@@ -57,8 +59,8 @@ public class LiveScoreSearchTest {
     return into;
   }
 
-  @Test
-  public void searchingRiversShowsTheTeamAndOpensItsDetail() throws Exception {
+  /** From the launcher: tab 0's search icon, then a search for the keyword; the results list once it shows expected. */
+  private RecyclerView search(String keyword, String expected) throws Exception {
     Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, launch).setup().get();
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(entry).getNextStartedActivity())
@@ -70,20 +72,46 @@ public class LiveScoreSearchTest {
 
     LiveScoreSearchActivity search = Robolectric.buildActivity(LiveScoreSearchActivity.class, opened).setup().visible().get();
     SearchView field = ((com.dorrimex.android.common.widget.SimpleSearchAppBar) search.findViewById(R.id.livescore_search_bar)).getSearchView();
-    field.setQuery("rivers", true);
+    field.setQuery(keyword, true);
     RecyclerView results = search.findViewById(R.id.recyclerView);
-    for (int i = 0; i < 150 && !texts(results, new ArrayList<>()).contains("Rivers United"); i++) {
+    for (int i = 0; i < 150 && !texts(results, new ArrayList<>()).contains(expected); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
+    return results;
+  }
+
+  /** Taps the result row that shows text; the activity it starts. */
+  private static Intent tapRow(RecyclerView results, String text) {
+    for (int k = 0; k < results.getChildCount(); k++) {
+      if (texts(results.getChildAt(k), new ArrayList<>()).contains(text)) results.getChildAt(k).performClick();
+    }
+    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+  }
+
+  @Test
+  public void searchingRiversShowsTheTeamAndOpensItsDetail() throws Exception {
+    RecyclerView results = search("rivers", "Rivers United");
     List<String> shown = texts(results, new ArrayList<>());
     assertTrue(shown.toString(), shown.contains("Rivers United"));
     assertEquals(-1, shown.indexOf("Enyimba FC"));
 
-    for (int k = 0; k < results.getChildCount(); k++) {
-      if (texts(results.getChildAt(k), new ArrayList<>()).contains("Rivers United")) results.getChildAt(k).performClick();
+    assertEquals("sr:competitor:1002", tapRow(results, "Rivers United").getStringExtra("TEAM_ID"));
+  }
+
+  /** Job: a league found by search opens its detail, whose Teams tab lists the league's teams. */
+  @Test
+  public void aLeagueFromSearchListsItsTeams() throws Exception {
+    Intent detail = tapRow(search("npfl", "NPFL"), "NPFL");
+    LeagueDetailActivity league = Robolectric.buildActivity(LeagueDetailActivity.class, detail).setup().visible().get();
+    TabLayout tabs = league.findViewById(R.id.league_layout_tab);
+    assertEquals("Teams", tabs.getTabAt(2).getText().toString());
+    ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+    for (int i = 0; i < 150 && !texts(league.getWindow().getDecorView(), new ArrayList<>()).contains("Rivers United"); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
     }
-    Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertEquals("sr:competitor:1002", detail.getStringExtra("TEAM_ID"));
+    List<String> shown = texts(league.getWindow().getDecorView(), new ArrayList<>());
+    assertTrue(shown.toString(), shown.contains("Enyimba FC") && shown.contains("Rivers United"));
   }
 }

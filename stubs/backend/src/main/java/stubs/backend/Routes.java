@@ -95,6 +95,36 @@ final class Routes {
             leagues.values().forEach(answer::add);
             return Backend.Answer.ok(answer);
         });
+        // news/favorite/competitor/list (app.api.NewsService.getFavoriteCompetitorList): the teams of
+        // a league (relatedId), as its fixtures in the "events" collection name them, once each.
+        b.route("GET", "news-api.example", "/api/news/favorite/competitor/list", call -> {
+            String league = call.query.getOrDefault("relatedId", "");
+            java.util.Map<String, JsonObject> teams = new java.util.LinkedHashMap<>();
+            b.collection("events").forEach(e -> {
+                JsonObject ev = e.getAsJsonObject();
+                if (!league.equals(str(ev, "fixtureTournamentId"))) return;
+                for (String side : new String[] {"Home", "Away"}) {
+                    String id = str(ev, "fixture" + side + "TeamId");
+                    if (teams.containsKey(id)) continue;
+                    JsonObject team = new JsonObject();
+                    team.addProperty("id", id);
+                    team.addProperty("type", 2);
+                    team.addProperty("name", str(ev, "fixture" + side + "TeamName"));
+                    team.addProperty("shortName", str(ev, side.toLowerCase(java.util.Locale.ROOT) + "ShortName"));
+                    team.addProperty("logoUri", "");
+                    team.addProperty("performUrn", "urn:perform:team:" + id.substring(id.lastIndexOf(':') + 1));
+                    team.addProperty("sort", teams.size());
+                    team.addProperty("betRadarId", id);
+                    team.addProperty("betRadarTournamentId", league);
+                    team.addProperty("relatedId", league);
+                    teams.put(id, team);
+                }
+            });
+            JsonArray answer = new JsonArray();
+            teams.values().forEach(answer::add);
+            return Backend.Answer.ok(answer);
+        });
+
         // news/search/matches, /teams and /leagues (app.api.NewsService.searchMatches, searchTeams,
         // searchLeagues): the teams and leagues of one sport whose names hold the keyword (any case),
         // as the "events" collection names them, once each; the top search (matches) gives at most 5
