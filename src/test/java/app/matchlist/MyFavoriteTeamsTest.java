@@ -138,9 +138,9 @@ public class MyFavoriteTeamsTest {
     assertEquals(-1, shown.indexOf("1:2"));
   }
 
-  /** Job: a team's videos tab lists the videos tagged with the team, from the backend. */
+  /** Job: a team's Videos tab lists the videos tagged with the team, its News tab the team's news. */
   @Test
-  public void aFavouriteTeamShowsItsVideos() throws Exception {
+  public void aFavouriteTeamShowsItsVideosAndNews() throws Exception {
     TeamDetailActivity team = openTeamTab(2, "Enyimba's late winner");
     RecyclerView videos = team.findViewById(com.dorrimex.android.livescore.R.id.rv_videos);
     List<String> shown = texts(videos, new ArrayList<>());
@@ -148,6 +148,15 @@ public class MyFavoriteTeamsTest {
     // Another team's video and the team's article are not on this tab.
     assertEquals(-1, shown.indexOf("Rivers United training"));
     assertEquals(-1, shown.indexOf("Enyimba sign a new keeper"));
+
+    // The News tab lists everything tagged with the team, newest first.
+    tap(team.findViewById(com.dorrimex.android.livescore.R.id.team_layout_tab), 3);
+    for (int i = 0; i < 150 && !texts(team.getWindow().getDecorView(), new ArrayList<>()).contains("Enyimba sign a new keeper"); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    List<String> news = texts(team.getWindow().getDecorView(), new ArrayList<>());
+    assertTrue(news.toString(), news.contains("Enyimba sign a new keeper"));
   }
 
   /** Job: a coming match opens its detail from the team's fixtures, and its star follows it. */

@@ -212,28 +212,38 @@ final class Routes {
         // middle/feed/team/{teamId}/video/backward (app.api.NewsService.getTeamVideoBackward): the
         // videos of the "news" collection tagged with the team, newest first, a page of size at a
         // time from the position that flag names.
-        b.route("GET", "news-api.example", "/api/middle/feed/team/{teamId}/video/backward", call -> {
-            String team = call.pathParams.get("teamId");
-            java.util.List<JsonObject> found = new java.util.ArrayList<>();
-            b.collection("news").forEach(e -> {
-                JsonObject n = e.getAsJsonObject();
-                boolean tagged = false;
-                if (n.has("tags") && n.getAsJsonObject("tags").has("team")) {
-                    for (JsonElement t : n.getAsJsonObject("tags").getAsJsonArray("team")) tagged |= team.equals(str(t.getAsJsonObject(), "id"));
+        b.route("GET", "news-api.example", "/api/middle/feed/team/{teamId}/video/backward",
+            call -> feed(b, call, call.pathParams.get("teamId"), true));
+
+        // middle/feed/teamed (NewsService.getTeamFeed): the news of the "news" collection tagged
+        // with a team or a league (betRadarId), newest first, paged the same way.
+        b.route("GET", "news-api.example", "/api/middle/feed/teamed",
+            call -> feed(b, call, call.query.getOrDefault("betRadarId", ""), false));
+    }
+
+    private static Backend.Answer feed(Backend b, Backend.Call call, String tag, boolean videosOnly) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        b.collection("news").forEach(e -> {
+            JsonObject n = e.getAsJsonObject();
+            boolean tagged = false;
+            for (String kind : new String[] {"team", "league"}) {
+                if (n.has("tags") && n.getAsJsonObject("tags").has(kind)) {
+                    for (JsonElement t : n.getAsJsonObject("tags").getAsJsonArray(kind)) tagged |= tag.equals(str(t.getAsJsonObject(), "id"));
                 }
-                if (tagged && n.has("videos") && n.getAsJsonArray("videos").size() > 0) found.add(n);
-            });
-            found.sort(java.util.Comparator.comparingLong((JsonObject n) -> n.get("publishedTime").getAsLong()).reversed());
-            int from = call.query.getOrDefault("flag", "").isEmpty() ? 0 : Integer.parseInt(call.query.get("flag"));
-            int to = Math.min(found.size(), from + Integer.parseInt(call.query.getOrDefault("size", "20")));
-            JsonArray page = new JsonArray();
-            found.subList(Math.min(from, to), to).forEach(page::add);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("flag", String.valueOf(to));
-            answer.addProperty("hasNextPage", to < found.size());
-            answer.add("data", page);
-            return Backend.Answer.ok(answer);
+            }
+            boolean video = n.has("videos") && n.getAsJsonArray("videos").size() > 0;
+            if (tagged && (video || !videosOnly)) found.add(n);
         });
+        found.sort(java.util.Comparator.comparingLong((JsonObject n) -> n.get("publishedTime").getAsLong()).reversed());
+        int from = call.query.getOrDefault("flag", "").isEmpty() ? 0 : Integer.parseInt(call.query.get("flag"));
+        int to = Math.min(found.size(), from + Integer.parseInt(call.query.getOrDefault("size", "20")));
+        JsonArray page = new JsonArray();
+        found.subList(Math.min(from, to), to).forEach(page::add);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("flag", String.valueOf(to));
+        answer.addProperty("hasNextPage", to < found.size());
+        answer.add("data", page);
+        return Backend.Answer.ok(answer);
     }
 
     private static java.util.List<JsonObject> messages(Backend b, String room) {
