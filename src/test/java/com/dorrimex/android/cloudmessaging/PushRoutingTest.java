@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Base64;
 import com.dorrimex.android.EntryActivity;
 import com.dorrimex.android.news.provider.SnInitProvider;
 import com.google.firebase.messaging.RemoteMessage;
@@ -19,8 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import session.UserSession;
 
-/** Job: a push is routed by its data's source; marketing and spray pushes show their notifications. */
+/** Job: a push is routed by its data's source: marketing, spray, match-update and news pushes show their notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRoutingTest {
   private final Context context = RuntimeEnvironment.getApplication();
@@ -43,7 +45,7 @@ public class PushRoutingTest {
   }
 
   @Test
-  public void marketingAndSprayPushesShowNotificationsAndOtherSourcesDoNot() {
+  public void eachKnownSourceShowsItsNotificationAndOthersDoNot() {
     Robolectric.setupContentProvider(SnInitProvider.class, "com.dorrimex.android.news.initprovider");
     Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     Robolectric.buildActivity(EntryActivity.class, launch).setup();
@@ -53,13 +55,27 @@ public class PushRoutingTest {
         "gcm.n.e", "1", "gcm.n.title", "Derby day", "gcm.n.body", "Enyimba meet Rivers tonight"));
     service.onMessageReceived(message("source", "spray", "type", "LIKE", "sprayId", "s-42",
         "fromUserId", "ada", "fromUserNickname", "Ada Obi"));
+    service.onMessageReceived(message("source", "facts_2", "type", "EVENT_SCORE", "eventId", "sr:match:9001",
+        "fixtureSportId", "sr:sport:1", "fixtureHomeTeamName", "Enyimba FC", "fixtureAwayTeamName", "Rivers United",
+        "eventScore", "2:1", "eventStatus", "live"));
+    // A favourite-team news push shows for a signed-in user only.
+    String[] news = {"source", "news", "contentType", "article", "type", "favorite", "id", "a1",
+        "teamName", "Enyimba FC", "teamShortName", "Enyimba", "headline", "Enyimba sign a new keeper",
+        "teaser", "The keeper joins today", "imageUrl", ""};
+    service.onMessageReceived(message(news));
+    UserSession.saveAccessToken("e30." + Base64.encodeToString("{\"userId\":\"demo\"}".getBytes(),
+        Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig");
+    service.onMessageReceived(message(news));
     // Unknown sources and unknown spray activity types show nothing.
     service.onMessageReceived(message("source", "weather", "gcm.n.e", "1", "gcm.n.title", "Rain"));
     service.onMessageReceived(message("source", "spray", "type", "NONE", "sprayId", "s-43", "fromUserNickname", "Bo"));
 
     List<String> shown = shownTexts();
-    assertEquals(shown.toString(), 4, shown.size());
+    // Four notifications (title and text each): marketing, spray, match update and one news push.
+    assertEquals(shown.toString(), 8, shown.size());
     assertTrue(shown.contains("Derby day") && shown.contains("Enyimba meet Rivers tonight"));
     assertTrue(shown.contains("Ada Obi"));
+    assertTrue(shown.toString().contains("Enyimba FC 2 - 1 Rivers United"));
+    assertTrue(shown.contains("Enyimba sign a new keeper"));
   }
 }
