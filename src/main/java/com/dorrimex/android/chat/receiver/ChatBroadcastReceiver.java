@@ -28,13 +28,13 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
         if (data != null && data.isValid()) {
             io.reactivex.Completable.fromAction(new io.reactivex.functions.Action() {
                 @Override
-                public void run() {
+                public void run() throws Exception {
                     String currentUserId = UserSession.INSTANCE.getUserId();
                     if (TextUtils.isEmpty(currentUserId)) {
                         return;
                     }
                     ChatService api = ApiServices.getInstance().getChatService();
-                    for (String userId : data.getUserIds()) {
+                    for (String userId : data.getUserId()) {
                         if (!UserSession.INSTANCE.isLoggedIn()) {
                             break;
                         }
@@ -44,7 +44,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
                         SendMessageRequest request = new SendMessageRequest();
                         request.targetUserId = userId;
                         request.text = data.getMessage();
-                        Response<DefaultCommand> response = api.sendChatMessageCall(request).f();
+                        Response<DefaultCommand> response = api.sendChatMessageCall(request).execute();
                         if (response.isSuccessful()) {
                             DefaultCommand command = response.body();
                             if (command != null) {
@@ -53,7 +53,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-            }).subscribeOn(Schedulers.io()).w();
+            }).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 
