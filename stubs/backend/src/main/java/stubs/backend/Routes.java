@@ -143,13 +143,57 @@ final class Routes {
         b.route("GET", "backend.example", "/api/chat/push/sendReloadFullClientCacheMsg", call -> {
             String user = userId(call);
             if (user == null) return Backend.Answer.error(401, 401, "not signed in");
-            JsonObject command = new JsonObject();
-            command.addProperty("msgType", 900);
-            command.addProperty("userId", user);
-            command.addProperty("messageNo", System.currentTimeMillis());
-            command.addProperty("createTime", System.currentTimeMillis());
-            b.push("/topic/user." + user, command.toString());
-            return Backend.Answer.ok(command);
+            return Backend.Answer.ok(command(b, user, 900, null));
+        });
+
+        // chat/chat/message (ChatService.sendChatMessage): the caller's text to a room (chatRoomId)
+        // or to the one-to-one room with targetUserId, kept in "chat_messages" as the room's next
+        // message; each member's socket gets it as a text command, and the caller's command answers.
+        b.route("POST", "backend.example", "/api/chat/chat/message", call -> {
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            JsonObject request = call.json();
+            JsonObject room = null;
+            for (JsonElement e : b.collection("chat_rooms")) {
+                JsonObject r = e.getAsJsonObject();
+                JsonArray members = r.getAsJsonArray("members");
+                boolean mine = members.contains(new com.google.gson.JsonPrimitive(user));
+                if (mine && (str(r, "chatRoomId").equals(str(request, "chatRoomId"))
+                    || r.get("chatRoomType").getAsInt() != 10 && members.contains(new com.google.gson.JsonPrimitive(str(request, "targetUserId"))))) room = r;
+            }
+            if (room == null) return Backend.Answer.error(404, 404, "no such room");
+            long last = 0;
+            for (JsonObject m : messages(b, str(room, "chatRoomId"))) last = Math.max(last, m.get("messageNo").getAsLong());
+            JsonObject body = new JsonObject();
+            body.addProperty("text", str(request, "text"));
+            JsonObject message = new JsonObject();
+            message.addProperty("chatRoomId", str(room, "chatRoomId"));
+            message.addProperty("messageNo", last + 1);
+            message.addProperty("previousMessageNo", last);
+            message.addProperty("postUserId", user);
+            message.addProperty("jsonBody", body.toString());
+            message.addProperty("createTime", System.currentTimeMillis());
+            message.addProperty("status", 0);
+            b.collection("chat_messages").add(message);
+            JsonObject mine = null;
+            for (JsonElement member : room.getAsJsonArray("members")) {
+                JsonObject command = command(b, member.getAsString(), 1, message.toString());
+                if (member.getAsString().equals(user)) mine = command;
+            }
+            return Backend.Answer.ok(mine);
+        });
+
+        // chat/messaging/forward (ChatService.forwardMessage): the caller's commands from messageNo
+        // on, in order.
+        b.route("GET", "backend.example", "/api/chat/messaging/forward", call -> {
+            String user = String.valueOf(userId(call));
+            long from = Long.parseLong(call.query.getOrDefault("messageNo", "0"));
+            JsonArray found = new JsonArray();
+            b.collection("commands").forEach(e -> {
+                JsonObject c = e.getAsJsonObject();
+                if (user.equals(str(c, "userId")) && c.get("messageNo").getAsLong() >= from) found.add(c);
+            });
+            return Backend.Answer.ok(found);
         });
 
         // chat/chatroom/rooms (app.network.api.ChatRoomApi.getRooms): the caller's rooms of the
@@ -162,9 +206,9 @@ final class Routes {
                 JsonObject room = e.getAsJsonObject().deepCopy();
                 JsonArray members = room.remove("members").getAsJsonArray();
                 if (!members.contains(new com.google.gson.JsonPrimitive(String.valueOf(user)))) return;
-                JsonObject read = new JsonObject();
+                JsonObject read = room.has("lastReadMessageMap") ? room.getAsJsonObject("lastReadMessageMap") : new JsonObject();
                 members.forEach(m -> {
-                    read.addProperty(m.getAsString(), 0);
+                    if (!read.has(m.getAsString())) read.addProperty(m.getAsString(), 0);
                     if (room.get("chatRoomType").getAsInt() != 10 && !m.getAsString().equals(user)) room.addProperty("targetUserId", m.getAsString());
                 });
                 room.add("lastReadMessageMap", read);
@@ -244,6 +288,24 @@ final class Routes {
         answer.addProperty("hasNextPage", to < found.size());
         answer.add("data", page);
         return Backend.Answer.ok(answer);
+    }
+
+    /** The user's next command (in "commands", numbered per user), sent to the user's chat socket topic. */
+    private static JsonObject command(Backend b, String user, int type, String jsonBody) {
+        long last = 0;
+        for (JsonElement e : b.collection("commands")) {
+            if (user.equals(str(e.getAsJsonObject(), "userId"))) last = Math.max(last, e.getAsJsonObject().get("messageNo").getAsLong());
+        }
+        JsonObject command = new JsonObject();
+        command.addProperty("msgType", type);
+        command.addProperty("userId", user);
+        command.addProperty("messageNo", last + 1);
+        command.addProperty("previousMessageNo", last);
+        if (jsonBody != null) command.addProperty("jsonBody", jsonBody);
+        command.addProperty("createTime", System.currentTimeMillis());
+        b.collection("commands").add(command);
+        b.push("/topic/user." + user, command.toString());
+        return command;
     }
 
     private static java.util.List<JsonObject> messages(Backend b, String room) {
