@@ -97,6 +97,10 @@ public class LiveScoreSearchTest {
     assertEquals(-1, shown.indexOf("Enyimba FC"));
 
     assertEquals("sr:competitor:1002", tapRow(results, "Rivers United").getStringExtra("TEAM_ID"));
+
+    // The query is remembered: the search screen opens again with it in its history.
+    LiveScoreSearchActivity again = Robolectric.buildActivity(LiveScoreSearchActivity.class).setup().visible().get();
+    assertTrue(texts(again.findViewById(R.id.search_history_layout), new ArrayList<>()).contains("rivers"));
   }
 
   /** Job: a league found by search opens its detail, whose Teams tab lists the league's teams. */
