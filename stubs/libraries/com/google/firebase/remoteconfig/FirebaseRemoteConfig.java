@@ -19,4 +19,9 @@ public final class FirebaseRemoteConfig {
   public boolean getBoolean(String key) {
     return false;
   }
+
+  /** Fetching needs the config server, which there is none of: the task fails. */
+  public com.google.android.gms.tasks.Task<Boolean> fetchAndActivate() {
+    return com.google.android.gms.tasks.Tasks.forException(new java.io.IOException("no remote config server"));
+  }
 }
