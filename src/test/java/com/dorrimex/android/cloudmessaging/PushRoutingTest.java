@@ -7,25 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.util.Base64;
-import com.dorrimex.android.EntryActivity;
-import com.dorrimex.android.news.provider.SnInitProvider;
 import com.google.firebase.messaging.RemoteMessage;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import session.UserSession;
+import start.JobTest;
 
 /** Job: a push is routed by its data's source: marketing, spray, match-update and news pushes show their notifications. */
-@RunWith(RobolectricTestRunner.class)
-public class PushRoutingTest {
-  private final Context context = RuntimeEnvironment.getApplication();
+public class PushRoutingTest extends JobTest {
 
   /** A message as Firebase hands it over: data keys, plus the notification part under gcm.n.*. */
   private static RemoteMessage message(String... keyValues) {
@@ -35,20 +26,18 @@ public class PushRoutingTest {
   }
 
   private List<String> shownTexts() {
-    List<String> texts = new ArrayList<>();
+    List<String> shown = new ArrayList<>();
     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     for (Notification n : shadowOf(manager).getAllNotifications()) {
-      texts.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
-      texts.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+      shown.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+      shown.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
-    return texts;
+    return shown;
   }
 
   @Test
-  public void eachKnownSourceShowsItsNotificationAndOthersDoNot() {
-    Robolectric.setupContentProvider(SnInitProvider.class, "com.dorrimex.android.news.initprovider");
-    Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-    Robolectric.buildActivity(EntryActivity.class, launch).setup();
+  public void eachKnownSourceShowsItsNotificationAndOthersDoNot() throws Exception {
+    startHome();
     FirebaseCloudMessagingService service = Robolectric.buildService(FirebaseCloudMessagingService.class).create().get();
 
     service.onMessageReceived(message("source", "marketing", "deeplink", "sporty://home",
@@ -63,8 +52,7 @@ public class PushRoutingTest {
         "teamName", "Enyimba FC", "teamShortName", "Enyimba", "headline", "Enyimba sign a new keeper",
         "teaser", "The keeper joins today", "imageUrl", ""};
     service.onMessageReceived(message(news));
-    UserSession.saveAccessToken("e30." + Base64.encodeToString("{\"userId\":\"demo\"}".getBytes(),
-        Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig");
+    signIn("demo");
     service.onMessageReceived(message(news));
     // Unknown sources and unknown spray activity types show nothing.
     service.onMessageReceived(message("source", "weather", "gcm.n.e", "1", "gcm.n.title", "Rain"));

@@ -1,0 +1,104 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.dorrimex.android.EntryActivity;
+import com.dorrimex.android.news.provider.SnInitProvider;
+import com.dorrimex.android.ui.home.HomeActivity;
+import com.google.android.material.tabs.TabLayout;
+import database.AppDatabase;
+import di.AppComponent;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import session.UserSession;
+import stubs.backend.Backend;
+
+/**
+ * What the job tests share: the backend stand-in on stubs/backend/data behind the sporty.backend
+ * setting, the news init provider that Android would create first, the start from the launcher, and
+ * reading what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+  protected final Context context = RuntimeEnvironment.getApplication();
+  protected Backend backend;
+
+  @Before
+  public void startBackend() throws Exception {
+    backend = new Backend(new File("stubs/backend/data"));
+    System.setProperty("sporty.backend", "http://127.0.0.1:" + backend.start(0) + "/");
+    Robolectric.setupContentProvider(SnInitProvider.class, "com.dorrimex.android.news.initprovider");
+  }
+
+  @After
+  public void stopBackend() throws Exception {
+    backend.stop();
+    System.clearProperty("sporty.backend");
+    // The databases stay open across test classes: leave no rooms or users behind.
+    Thread cleaner = new Thread(() -> {
+      AppDatabase.getInstance(context).getDatabase().clearAllTables();
+      AppComponent.from(context).getDatabase().clearAllTables();
+    });
+    cleaner.start();
+    cleaner.join();
+  }
+
+  /** A token that the backend stand-in reads as this user's (a JWT whose claims name the userId). */
+  protected static String tokenFor(String userId) {
+    String payload = "{\"userId\":\"" + userId + "\"}";
+    return "e30." + Base64.encodeToString(payload.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig";
+  }
+
+  protected static void signIn(String userId) {
+    UserSession.saveAccessToken(tokenFor(userId));
+  }
+
+  /** The launcher intent through EntryActivity to the activity it starts: HomeActivity, visible. */
+  protected HomeActivity startHome() {
+    Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, launch).setup().get();
+    return Robolectric.buildActivity(HomeActivity.class, shadowOf(entry).getNextStartedActivity()).setup().visible().get();
+  }
+
+  /** Lets the main looper and the network run until done holds, for at most about ten seconds. */
+  protected static void waitUntil(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+      Thread.sleep(25);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  /** Taps a tab of a TabLayout as a user would, and lets the main looper run. */
+  protected static void tap(TabLayout tabs, int index) {
+    ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The visible texts under view, in layout order. */
+  protected static List<String> texts(View view) {
+    return texts(view, new ArrayList<>());
+  }
+
+  private static List<String> texts(View view, List<String> into) {
+    if (view instanceof TextView && view.getVisibility() == View.VISIBLE) into.add(((TextView) view).getText().toString());
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+    }
+    return into;
+  }
+}
