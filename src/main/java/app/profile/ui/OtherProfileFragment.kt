@@ -46,7 +46,7 @@ import com.dorrimex.android.profile.ui.profile.widget.ProfileInfoLayout
 import com.dorrimex.android.spray.data.interact.Spray
 import com.dorrimex.android.spray.ui.feed.activity.SprayDetailActivity
 import decoration.LeadingItemsDecoration
-import paging.EndlessScrollListener
+import pagination.EndlessScrollListener
 import navigation.ChatNavigator
 import feed2.FavoriteFeedItem
 import feed2.FeedSection
