@@ -28,7 +28,7 @@ internal class LeadingItemsDecoration(
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         // Positions past 2, and views with no position, are left unchanged.
-        if (parent.d0(view) == 0 || parent.d0(view) == 1 || parent.d0(view) == 2) {
+        if (parent.getChildAdapterPosition(view) == 0 || parent.getChildAdapterPosition(view) == 1 || parent.getChildAdapterPosition(view) == 2) {
             outRect.set(
                 left,
                 top,

@@ -24,7 +24,7 @@ class PostDetailPanelHandler(
     }
 
     override fun onLikeToggled(isLiked: Boolean) {
-        SocialPanelActions.onLikeToggled(delegate.getPost(), isLiked)
+        SocialPanelActions.sendInteractRequest(delegate.getPost(), isLiked)
     }
 
     override fun onCommentClicked() {
@@ -38,7 +38,7 @@ class PostDetailPanelHandler(
         // A second tap while the share dialog is visible would otherwise show a duplicate.
         if(fm.findFragmentByTag(TAG)?.isVisible == true) return
         news.let {
-            SpraySharingDialog.FACTORY.create(delegate.getPost(), news = news).show(fm, TAG)
+            SpraySharingDialog.create(delegate.getPost(), news = news).show(fm, TAG)
         }
     }
 }

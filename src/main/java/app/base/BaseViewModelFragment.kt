@@ -6,8 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel as w0_2
-import app.di.ViewModelFactory
+import app.di.DaggerViewModelFactory as ViewModelFactory
 import app.sheets.BaseViewBindingFragment
+import app.state.ImageStatus
+import common.ui.ToastHelper
 import dagger.android.DispatchingAndroidInjector as c_2
 import dagger.android.HasAndroidInjector as e_2
 
@@ -17,7 +19,7 @@ abstract class BaseViewModelFragment<VIEW_MODEL : w0_2, VB : androidx.viewbindin
 
     lateinit var childFragmentInjector: c_2<Any>
 
-    override fun k() = childFragmentInjector
+    override fun androidInjector() = childFragmentInjector
 
     lateinit var viewModelFactory: ViewModelFactory
 
@@ -26,7 +28,7 @@ abstract class BaseViewModelFragment<VIEW_MODEL : w0_2, VB : androidx.viewbindin
      * attach logic can touch them.
      */
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -42,4 +44,37 @@ abstract class BaseViewModelFragment<VIEW_MODEL : w0_2, VB : androidx.viewbindin
         bindViewModel(createViewModel())
     }
 
+    /** The factory that the view models of this screen come from. */
+    protected fun provideExtras() = viewModelFactory
+
+    protected fun showError(message: String) = ToastHelper.showMessage(message)
+
+    /**
+     * Runs the callback for a paged load's state: Idle when a page starts loading, Loading when the
+     * first page came back empty, Success when it has rows, Error when it failed.
+     */
+    protected fun handleResult(
+        state: ImageStatus,
+        onInitial: () -> Unit = {},
+        onSuccess: () -> Unit = {},
+        onEmpty: () -> Unit = {},
+        onLoading: () -> Unit = {},
+        onFailure: (Throwable) -> Unit = {}
+    ) {
+        when (state) {
+            ImageStatus.Idle -> onInitial()
+            ImageStatus.Success -> onSuccess()
+            ImageStatus.Loading -> { onLoading(); onEmpty() }
+            is ImageStatus.Error -> onFailure(state.throwable)
+        }
+    }
+
+    /** The same, for screens that only show and hide their loading indicator. */
+    protected fun handleNetworkState(
+        state: ImageStatus,
+        onLoading: () -> Unit,
+        onDone: () -> Unit,
+        onEmpty: () -> Unit = {},
+        onError: () -> Unit = {}
+    ) = handleResult(state, onLoading, onDone, onEmpty, onDone) { onError() }
 }

@@ -7,3 +7,7 @@ val Int.px: Int
 /** This many dp, in whole pixels on this device. */
 val Float.dp: Int
     get() = DimensionUtils.dpToPixels(this)
+
+/** This many dp, in whole pixels on this device. */
+val Float.px: Int
+    get() = DimensionUtils.dpToPixels(this)

@@ -39,4 +39,17 @@ public class ChatSession implements Serializable {
     public void setSecond(String second) {
         this.second = second;
     }
+
+    // A link preview's fields, under the names that the spray post screen uses.
+    public String getTitle() { return first; }
+
+    public void setTitle(String title) { first = title; }
+
+    public String getImageUrl() { return third; }
+
+    public void setImageUrl(String imageUrl) { third = imageUrl; }
+
+    public String getUrl() { return fourth; }
+
+    public void setUrl(String url) { fourth = url; }
 }

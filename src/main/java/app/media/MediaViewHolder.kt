@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.media.action.MediaActionListener
+
 import app.ui.ext.hide
 import app.ui.ext.isContextAlive
 import app.ui.ext.loadUriThumbnailWithFallback
@@ -53,7 +53,7 @@ class MediaViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     private fun onCancelClick(v: View) {
         // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder is not bound,
         // and listeners receive it unchanged.
-        actionListener?.onMediaRemove(bindingAdapterPosition)
+        actionListener?.onRemoveClick(bindingAdapterPosition)
     }
 
     private fun onImageClick(v: View) {

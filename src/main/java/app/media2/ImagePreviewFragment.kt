@@ -23,7 +23,7 @@ class ImagePreviewFragment : BaseViewBindingFragment<ScwFragmentImagePreviewBind
     fun centerPlaceholder(height: Int, width: Int) {
         val layoutParams = RelativeLayout.LayoutParams(width, height)
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
-        binding.imgSprayPlaceholder.setLayoutParams(layoutParams)
+        binding.placeholder.setLayoutParams(layoutParams)
     }
 
     /**
@@ -56,9 +56,9 @@ class ImagePreviewFragment : BaseViewBindingFragment<ScwFragmentImagePreviewBind
                     )
                 }
             }
-            binding.imageView.loadUrlWithPlaceholderView(url, binding.imgSprayPlaceholder)
+            binding.imageView.loadUrlWithPlaceholderView(url, binding.placeholder)
         } else if (uri != null) {
-            binding.imageView.loadUriWithPlaceholderView(uri, binding.imgSprayPlaceholder)
+            binding.imageView.loadUriWithPlaceholderView(uri, binding.placeholder)
         }
     }
 

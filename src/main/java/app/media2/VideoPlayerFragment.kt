@@ -38,7 +38,7 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
             val uri = arguments?.getString("extra_image_uri")
             if (uri != null) {
                 prepareSource(Uri.parse(uri))
-            } else binding.videoErrorView.root.showView()
+            } else binding.errorView.root.showView()
         }
     }
 
@@ -46,11 +46,12 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
      * Requires initPlayer to have run first, since player is lateinit and is accessed here.
      */
     fun prepareSource(uri: Uri) {
-        val userAgent = q0_2.X(requireContext(), getString(R.string.app_name))
+        val userAgent = q0_2.getUserAgent(requireContext(), getString(R.string.app_name))
         val mediaSource = a0_2.Factory(r_2(requireContext(), userAgent))
-            .subscribe(com.google.android.exoplayer2.extractor.DefaultExtractorsFactory())
-            .a(uri)
-        player.B0(mediaSource)
+            .setExtractorsFactory(com.google.android.exoplayer2.extractor.DefaultExtractorsFactory())
+            .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri))
+        player.setMediaSource(mediaSource)
+        player.prepare()
     }
 
     fun lockLandscape() {
@@ -63,14 +64,14 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
      */
     fun attachPlayerListeners() {
         binding.playerView.findViewById<View>(R.id.exo_fullscreen_button).setOnClickListener { toggleOrientation() }
-        player.p(object : y0_2.EventListener {
-            override fun b(playWhenReady: Boolean, playbackState: Int) {
-                super.b(playWhenReady, playbackState)
+        player.addListener(object : y0_2.EventListener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+                super.onPlayerStateChanged(playWhenReady, playbackState)
                 // Playback ended: rewind and pause
                 when(playbackState) {
                     4 -> {
-                        player.X(1L)
-                        player.w(false)
+                        player.seekTo(1L)
+                        player.setPlayWhenReady(false)
                     }
                 }
             }
@@ -83,12 +84,12 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
      */
     override fun onDestroy() {
         super.onDestroy()
-        player.D0()
+        player.release()
     }
 
     override fun onPause() {
         super.onPause()
-        player.w(false)
+        player.setPlayWhenReady(false)
     }
 
     /**
@@ -97,7 +98,7 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
     override fun onResume() {
         super.onResume()
         lockLandscape()
-        player.w(true)
+        player.setPlayWhenReady(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,19 +109,19 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
     }
 
     fun initPlayer() {
-        trackSelectorParameters = DefaultTrackSelector.d_2(requireContext()).a()
+        trackSelectorParameters = DefaultTrackSelector.ParametersBuilder(requireContext()).build()
         trackSelector = DefaultTrackSelector(requireContext())
-        trackSelector.K(trackSelectorParameters)
+        trackSelector.setParameters(trackSelectorParameters)
 
         val loadControl = o_2.Builder(requireContext())
-            .andThen(Int.MAX_VALUE.toLong()).a()
+            .setInitialBitrateEstimate(Int.MAX_VALUE.toLong()).build()
         val rendererFactory = com.google.android.exoplayer2.DefaultLoadControl()
 
         player = h1_2.Builder(requireContext())
-            .c(rendererFactory)
-            .b(loadControl)
-            .d(trackSelector)
-            .a()
+            .setLoadControl(rendererFactory)
+            .setBandwidthMeter(loadControl)
+            .setTrackSelector(trackSelector)
+            .build()
 
         // The settings button is hidden after the player is attached to the view.
         binding.playerView.apply {

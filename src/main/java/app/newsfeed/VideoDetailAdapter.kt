@@ -39,16 +39,16 @@ class VideoDetailAdapter(val context: Context) :
             RecommendedHeaderViewHolder<VideoDetail>(parent)
         } else {
             VideoRecommendViewHolder(parent)
-        }).also { it.setClickListener(clickListener) }
+        }).also { it.clickListener = clickListener }
     }
 
-    override fun G(holder: GenericItemHolder<VideoDetail>) {
-        super.G(holder)
+    override fun onViewAttachedToWindow(holder: GenericItemHolder<VideoDetail>) {
+        super.onViewAttachedToWindow(holder)
         holder.onAttach()
     }
 
-    override fun H(holder: GenericItemHolder<VideoDetail>) {
-        super.H(holder)
+    override fun onViewDetachedFromWindow(holder: GenericItemHolder<VideoDetail>) {
+        super.onViewDetachedFromWindow(holder)
         holder.onDetach()
     }
 

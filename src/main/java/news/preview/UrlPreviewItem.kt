@@ -7,13 +7,13 @@ import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.searchnews.News
 import app.ui.ext.hide
 import app.ui.ext.show
-import feed.FeedItem
-import feed.FeedViewHolder
+import com.xwray.groupie.Item
+import com.xwray.groupie.GroupieViewHolder
 
 /**
  * Properties are set by the caller before binding; all may be null except isVideo.
  */
-class UrlPreviewItem : FeedItem() {
+class UrlPreviewItem : Item<GroupieViewHolder>() {
 
   var imageUrl: String? = null
   var title: String? = null
@@ -21,12 +21,12 @@ class UrlPreviewItem : FeedItem() {
   var subtitle: String? = null
   var date: String? = null
 
-  override fun getLayoutRes(): Int = R.layout.item_url_preview
+  override fun layoutResId(): Int = R.layout.item_url_preview
 
   /**
    * date is not shown in the row; it is only carried over by toNews.
    */
-  override fun bind(viewHolder: FeedViewHolder, position: Int) {
+  override fun bind(viewHolder: GroupieViewHolder, position: Int) {
     val view = viewHolder.itemView
     Glide.with(view.context).load(imageUrl).into(view.findViewById<ImageView>(R.id.url_preview_image))
     view.findViewById<TextView>(R.id.url_preview_title).text = title
@@ -42,5 +42,5 @@ class UrlPreviewItem : FeedItem() {
   /**
    * The last News argument is always null here.
    */
-  fun toNews(): News = News(imageUrl, title, subtitle, isVideo, date, null)
+  fun toNews(): News = News(imageUrl.orEmpty(), title.orEmpty(), subtitle.orEmpty(), isVideo, date.orEmpty(), null)
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.events.ChatEventListener
 import app.chat.entity.OutgoingMessage
 import analytics2.MessagePreviewFormatter
-import cg.LinkPreviewFetcher
+import app.linkpreview.LinkFetcher as LinkPreviewFetcher
 import com.dorrimex.android.chat.widget.ChatLinkPreview
 import com.dorrimex.chat.R
 import app.holder.ChatSession

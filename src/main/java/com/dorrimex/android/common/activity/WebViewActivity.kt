@@ -87,15 +87,15 @@ class WebViewActivity : SportyBaseActivity(),
     override fun onPageStarted(url: String, favicon: Bitmap?) {
         // The loading dialog is shown per page load and hidden on both finish and error, so a
         // failed load never leaves it spinning.
-        getLoadingDialog().show()
+        loadingDialog.show()
     }
 
     override fun onPageFinished(url: String) {
-        getLoadingDialog().dismiss()
+        loadingDialog.dismiss()
     }
 
     override fun onPageError(errorCode: Int, description: String, failingUrl: String) {
-        getLoadingDialog().dismiss()
+        loadingDialog.dismiss()
     }
 
     override fun onDownloadRequested(

@@ -3,14 +3,14 @@ package com.dorrimex.android.spray.ui
 import android.os.Bundle
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import app.di.SprayComponentProvider
-import app.di.ViewModelFactory
+import app.di.DaggerViewModelFactory as ViewModelFactory
 import dagger.android.DispatchingAndroidInjector as ActivityLookup
 import dagger.android.HasAndroidInjector
 
 open class BaseSprayActivity : SportyBaseActivity(), HasAndroidInjector {
 
     lateinit var androidInjector: ActivityLookup<Any>
-    lateinit var sprayComponent: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelFactory
 
     override fun androidInjector(): ActivityLookup<Any> {
         return requireInjector()

@@ -38,20 +38,20 @@ class VerticalTabLayout @JvmOverloads constructor(
      * null entries are skipped.
      */
     override fun onItemClick(position: Int, item: TabItem) {
-        for (i in 0.until(adapter.e0().size)) {
-            val item = adapter.e0()[i] as TabItem?
+        for (i in 0.until(adapter.data.size)) {
+            val item = adapter.data[i] as TabItem?
             item?.apply { selected = false }
         }
 
         item.selected = true
         // Listeners hear about the click only after the new selection has been applied.
-        adapter.q()
+        adapter.notifyDataSetChanged()
 
         tabClickListener?.onTabClick(position, item)
     }
 
     fun refresh() {
-        adapter.q()
+        adapter.notifyDataSetChanged()
     }
 
     fun setTabs(indicatorRes: Int, groupList: List<CompetitorInfo>) {
@@ -62,7 +62,7 @@ class VerticalTabLayout @JvmOverloads constructor(
             newList += TabItem(item, index == indicatorRes, this)
         }
 
-        adapter.Q0(newList)
+        adapter.setList(newList)
     }
 
     fun setupTabIndicatorRes(@DrawableRes indicatorRes: Int) {

@@ -43,7 +43,7 @@ class AddNewsFragment :
      * Scrolls to the top before submitting, so a new list shows from its first item.
      */
     private fun submitPagingData(it: PagedList<News>) {
-        ViewUtils.scrollToTop(binding.newsList)
+        ViewUtils.scrollToTop(binding.rvNews)
         newsPagingAdapter.submitList(it)
     }
 
@@ -57,7 +57,7 @@ class AddNewsFragment :
             it,
             ::showLoading,
             ::dismissLoading,
-            onEmpty = { ViewUtils.hide(binding.newsList) },
+            onEmpty = { ViewUtils.hide(binding.rvNews) },
             onError = ::dismissLoading
         )
     }
@@ -77,13 +77,13 @@ class AddNewsFragment :
             R.id.txt_search -> {
                 navigate(
                     R.id.searchNewsFragment,
-                    FragmentNavigatorExtras(binding.searchButton to getString(R.string.shared_search_transition))
+                    FragmentNavigatorExtras(binding.txtSearch to getString(R.string.shared_search_transition))
                 )
             }
         }
     }
 
-    override fun onBindViewModel(viewModel: NewsListViewModel) {
+    override fun bindViewModel(viewModel: NewsListViewModel) {
         // The adapter must exist before observing, because pagingObserver uses the lateinit
         // newsPagingAdapter.
         setupRecyclerView()
@@ -105,19 +105,19 @@ class AddNewsFragment :
 
     private fun bindClickListeners() {
         binding.toolbarCancel.setOnClickListener(this)
-        binding.searchButton.setOnClickListener(this)
+        binding.txtSearch.setOnClickListener(this)
     }
 
     private fun observeViewModel() {
         getNewsViewModel().also { vm ->
-            vm.getNewsPagedList().observe(viewLifecycleOwner, pagingObserver)
-            vm.getNetworkState().observe(viewLifecycleOwner, loadStateObserver)
+            vm.newsPagedList.observe(viewLifecycleOwner, pagingObserver)
+            vm.networkState.observe(viewLifecycleOwner, loadStateObserver)
         }
     }
 
     private fun setupRecyclerView() {
         newsPagingAdapter = NewsPagingAdapter(this)
-        binding.newsList.adapter = newsPagingAdapter
+        binding.rvNews.adapter = newsPagingAdapter
     }
 
 }

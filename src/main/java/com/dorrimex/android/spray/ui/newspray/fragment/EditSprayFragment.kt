@@ -106,9 +106,9 @@ class EditSprayFragment : NewSprayFragment() {
 
     private fun fillFields(spray: Spray) {
         this.binding.toolbarTitle.text = getString(R.string.spr_edit_post)
-        this.binding.postEditText.setText(spray.content ?: "")
+        this.binding.txtPost.setText(spray.content ?: "")
         // Puts the cursor at the end of the existing text.
-        this.binding.postEditText.setSelection((spray.content ?: "").length)
+        this.binding.txtPost.setSelection((spray.content ?: "").length)
     }
 
 }

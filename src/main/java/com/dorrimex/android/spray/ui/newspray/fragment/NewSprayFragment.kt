@@ -31,7 +31,7 @@ import fragmentext.addBackPressedCallback
 import fragmentext.loadImage
 import fragmentext.navigateWithAnim
 import media.adapter.MediaPreviewAdapter
-import listener.MediaActionListener
+import app.media.MediaActionListener
 import model.GenericOption
 import status.ImageStatus
 import app.holder.ChatSession

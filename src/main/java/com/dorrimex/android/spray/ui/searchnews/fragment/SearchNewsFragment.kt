@@ -15,8 +15,8 @@ import com.dorrimex.android.spray.data.searchnews.News
 import app.ui.ext.ViewUtils
 import app.base.BaseViewModelFragment
 import spray.binding.SearchNewsBinding
-import feed.FeedUiState
-import feed.NewsPagingAdapter
+import no.NewsSelectListener as FeedUiState
+import no.NewsPagingAdapter
 import fragments.navigateUp
 import fragments.popBackStack
 import com.xwray.groupie.GroupAdapter
@@ -142,7 +142,7 @@ class SearchNewsFragment : BaseViewModelFragment<SearchNewsViewModel, SearchNews
         searchHistoryGroupAdapter.setOnItemClickListener(this)
     }
 
-    override fun onNewsClick(news: News) {
+    override fun onNewsSelected(news: News) {
         sharedViewModel.setNews(news)
         // The pick is stored in the shared model before popping, so newSprayFragment finds it when
         // it resumes.

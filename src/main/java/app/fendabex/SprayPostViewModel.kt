@@ -23,7 +23,7 @@ import event.EventBus
 import events.SimplePostEvent
 import events.SprayEvent
 import image.ImageSize
-import linkpreview.LinkPreviewData
+import app.holder.ChatSession as LinkPreviewData
 import app.spray2.EditMultipleMediaToSingle
 import app.spray2.EditSprayText
 import app.spray2.ImagePreviewRepository

@@ -1,0 +1,6 @@
+package chat.listeners
+
+/** Told by [ChangeNotifier] that the saved favourites changed. */
+fun interface ChangeListener {
+    fun onChanged()
+}
