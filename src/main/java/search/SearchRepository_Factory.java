@@ -1,32 +1,24 @@
 package search;
 
+
 import javax.inject.Provider;
 
-@SuppressWarnings({"unchecked", "rawTypes"})
-public final class SearchRepository_Factory implements Provider {
-  public final Provider<SearchHistoryDao> daoProvider;
+/** Builds a SearchRepository from its providers. */
+public final class SearchRepository_Factory implements Provider<SearchRepository> {
+  private final Provider<SearchHistoryRepository> searchHistoryProvider;
+  private final Provider<SearchDataSource> searchDataSourceProvider;
 
-  public final Provider<SearchDataSource> dataSourceProvider;
-
-  public SearchRepository_Factory(Provider<SearchHistoryDao> daoProvider,
-      Provider<SearchDataSource> dataSourceProvider) {
-    this.daoProvider = daoProvider;
-    this.dataSourceProvider = dataSourceProvider;
+  public SearchRepository_Factory(Provider<SearchHistoryRepository> searchHistoryProvider, Provider<SearchDataSource> searchDataSourceProvider) {
+    this.searchHistoryProvider = searchHistoryProvider;
+    this.searchDataSourceProvider = searchDataSourceProvider;
   }
 
   @Override
   public SearchRepository get() {
-    // Dependencies are resolved at get() time, not at construction time.
-    return newInstance(daoProvider.get(), dataSourceProvider.get());
+    return new SearchRepository(searchHistoryProvider.get(), searchDataSourceProvider.get());
   }
 
-  public static SearchRepository_Factory create(Provider<SearchHistoryDao> daoProvider,
-      Provider<SearchDataSource> dataSourceProvider) {
-    return new SearchRepository_Factory(daoProvider, dataSourceProvider);
-  }
-
-  public static SearchRepository newInstance(SearchHistoryDao dao,
-      SearchDataSource dataSource) {
-    return new SearchRepository(dao, dataSource);
+  public static SearchRepository_Factory create(Provider<SearchHistoryRepository> searchHistoryProvider, Provider<SearchDataSource> searchDataSourceProvider) {
+    return new SearchRepository_Factory(searchHistoryProvider, searchDataSourceProvider);
   }
 }

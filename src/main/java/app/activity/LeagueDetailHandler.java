@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
  * Dagger injector for LeagueDetailActivity; the nested factory builds it per activity instance.
  */
 public interface LeagueDetailHandler extends AndroidInjector<LeagueDetailActivity> {
-    interface LeagueDetailCallback extends AndroidInjector.Factory<LeagueDetailActivity> {
+    interface Factory extends AndroidInjector.Factory<LeagueDetailActivity> {
 
     }
 }

@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
  * Dagger injector for TeamDetailActivity; the nested factory builds it per activity instance.
  */
 public interface TeamDetailHandler extends AndroidInjector<TeamDetailActivity> {
-    interface TeamDetailCallback extends AndroidInjector.Factory<TeamDetailActivity> {
+    interface Factory extends AndroidInjector.Factory<TeamDetailActivity> {
 
     }
 }

@@ -8,7 +8,7 @@ import dagger.android.DispatchingAndroidInjector as ActivityLookup
  * host.
  */
 interface ActivityHost {
-    val activityStream: ActivityLookup<Activity>
+    fun activityStream(): ActivityLookup<Activity>
 
     interface Factory {
         fun create(): ActivityHost

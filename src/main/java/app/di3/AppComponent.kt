@@ -5,15 +5,14 @@ import android.app.Application
 import app.activity2.ActivityHost
 
 /**
- * Two different ActivityComponent factory types are exposed here, one from app.activity and one
- * from this package, so the qualified names are needed.
+ * The app graph: a factory for each area's component, as AppComponent2 builds them.
  */
 interface AppComponent {
-    val appActivityComponentFactory: app.activity.ActivityComponent.ActivityComponentFactory
-    val activityComponentFactory: ActivityComponent.ActivityComponentFactory
-    val activityHostFactory: ActivityHost.Factory
-    val activityProviderFactory: ActivityProvider.Factory
-    val searchComponentFactory: app.di.ActivityComponent.Builder
+    val liveScoreComponentFactory: livescoredi.LiveScoreComponent.Factory
+    val homeComponentFactory: HomeComponent.Factory
+    val newsComponentFactory: ActivityHost.Factory
+    val profileComponentFactory: ActivityProvider.Factory
+    val sprayComponentFactory: spraydi.SprayComponent.Factory
 
     /**
      * Takes the Application so its members can be populated by this component.

@@ -60,14 +60,13 @@ import search.SearchRepository;
 import search.SearchRepository_Factory;
 import app.spray.ui.SpraySharingDialog;
 import share.SpraySharingDialogInjector;
-import shareviewmodel.SprayViewModel;
+import app.spray.SprayViewModel;
 import shareviewmodel.SprayViewModel_Factory;
-import spraydao.SprayDao;
 import app.spray2.ImagePreviewRemoteDataSource;
 import app.spray2.SprayApi;
-import spraydata.SprayImagePreviewRepository;
+import app.spray2.ImagePreviewRepository;
 import spraydata.SprayImagePreviewRepository_Factory;
-import spraydata.SprayRepository;
+import app.spray2.SprayRepository;
 import spraydata.SprayRepository_Factory;
 import spraydi.AddNewsFragmentInjector;
 import spraydi.DatabaseFactory;
@@ -78,7 +77,7 @@ import spraydi.RetrofitFactory;
 import spraydi.SearchDataSourceFactory;
 import spraydi.SearchHistoryRepositoryFactory;
 import spraydi.SearchNewsFragmentInjector;
-import spraydi.SearchViewModelFactory;
+import app.di.DaggerViewModelFactory;
 import spraydi.SprayActivityInjector;
 import spraydi.SprayApiFactory;
 import spraydi.SprayComponent;
@@ -127,7 +126,7 @@ public final class AppComponent2 {
     }
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = dagger.internal.Preconditions.b(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -136,7 +135,7 @@ public final class AppComponent2 {
      * SprayModule when none was given.
      */
     public AppComponent build() {
-      dagger.internal.Preconditions.a(appModule, AppModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       // This default lets callers skip networkModule(...) entirely; a module passed in earlier is
       // never replaced.
       if (networkModuleInstance == null) {
@@ -150,7 +149,7 @@ public final class AppComponent2 {
      */
     @Deprecated
     public Builder liveScoreModule(LiveScoreModule liveScoreModule) {
-      dagger.internal.Preconditions.b(liveScoreModule);
+      dagger.internal.Preconditions.checkNotNull(liveScoreModule);
       return this;
     }
 
@@ -159,7 +158,7 @@ public final class AppComponent2 {
      */
     @Deprecated
     public Builder activityHostModule(ActivityHostModule activityHostModule) {
-      dagger.internal.Preconditions.b(activityHostModule);
+      dagger.internal.Preconditions.checkNotNull(activityHostModule);
       return this;
     }
 
@@ -168,12 +167,12 @@ public final class AppComponent2 {
      */
     @Deprecated
     public Builder activityProviderModule(ActivityProviderModule activityProviderModule) {
-      dagger.internal.Preconditions.b(activityProviderModule);
+      dagger.internal.Preconditions.checkNotNull(activityProviderModule);
       return this;
     }
 
     public Builder networkModule(SprayModule networkModule) {
-      this.networkModuleInstance = dagger.internal.Preconditions.b(networkModule);
+      this.networkModuleInstance = dagger.internal.Preconditions.checkNotNull(networkModule);
       return this;
     }
   }
@@ -201,7 +200,7 @@ public final class AppComponent2 {
 
     public javax.inject.Provider<SprayDatabase> sprayDatabaseProvider;
 
-    public javax.inject.Provider<SprayDao> sprayDaoProvider;
+    public javax.inject.Provider<app.spray.data.SprayRepository> sprayDaoProvider;
 
     public javax.inject.Provider<SearchHistoryRepository> searchHistoryRepositoryProvider;
 
@@ -280,8 +279,8 @@ public final class AppComponent2 {
     public final void initialize(final AppModule appModuleParam, final SprayModule networkModuleParam) {
       // The CMS service and the repository built on it are wrapped by dagger.internal.DoubleCheck.a. The other
       // providers in this method are used exactly as their factories return them.
-      this.cmsServiceProvider = dagger.internal.DoubleCheck.a(AppModule_ProvideCmsServiceFactory.create(appModuleParam));
-      this.imageBoConfigRepoProvider = dagger.internal.DoubleCheck.a(AppModule_ProvideCmsRepositoryFactory.create(appModuleParam, cmsServiceProvider));
+      this.cmsServiceProvider = dagger.internal.DoubleCheck.provider(AppModule_ProvideCmsServiceFactory.create(appModuleParam));
+      this.imageBoConfigRepoProvider = dagger.internal.DoubleCheck.provider(AppModule_ProvideCmsRepositoryFactory.create(appModuleParam, cmsServiceProvider));
       // contextProvider is needed by both remoteDataSourceProvider and sprayDatabaseProvider, so
       // it comes before both.
       this.contextProvider = AppModule_ProvideContextFactory.create(appModuleParam);
@@ -307,7 +306,7 @@ public final class AppComponent2 {
       return SearchHistoryRepositoryFactory.provideSearchHistoryRepository(module, getSprayDatabase());
     }
 
-    public final SprayDao getSprayDao() {
+    public final app.spray.data.SprayRepository getSprayDao() {
       return SprayDaoFactory.provideSprayDao(module, getSprayDatabase());
     }
 
@@ -347,7 +346,7 @@ public final class AppComponent2 {
     public dagger.android.DispatchingAndroidInjector<Activity> getActivityHolder() {
       // The injector map is rebuilt on every call. The second argument is always an empty map
       // here.
-      return dagger.android.DispatchingAndroidInjector_Factory.a(liveScoreInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(liveScoreInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -400,7 +399,7 @@ public final class AppComponent2 {
      * map instance.
      */
     public final dagger.android.DispatchingAndroidInjector<Object> injectorMapForLeague() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(leagueInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(leagueInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -418,7 +417,7 @@ public final class AppComponent2 {
     }
 
     @Override
-    public void a(LeagueDetailActivity leagueDetailActivity) {
+    public void inject(LeagueDetailActivity leagueDetailActivity) {
       injectLeagueDetail(leagueDetailActivity);
     }
 
@@ -470,7 +469,7 @@ public final class AppComponent2 {
     public final LeagueDetailComponentImpl leagueDetailComponent;
 
     @Override
-    public void a(SpraySharingDialog spraySharingDialog) {
+    public void inject(SpraySharingDialog spraySharingDialog) {
       injectDialog(spraySharingDialog);
     }
 
@@ -520,7 +519,7 @@ public final class AppComponent2 {
     public final LiveScoreComponentImpl liveScoreComponent;
 
     public final dagger.android.DispatchingAndroidInjector<Object> injectorMapForTeam() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(teamInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(teamInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -538,7 +537,7 @@ public final class AppComponent2 {
     }
 
     @Override
-    public void a(TeamDetailActivity teamDetailActivity) {
+    public void inject(TeamDetailActivity teamDetailActivity) {
       injectTeamDetail(teamDetailActivity);
     }
 
@@ -584,7 +583,7 @@ public final class AppComponent2 {
     public final TeamDetailComponentImpl teamDetailComponent;
 
     @Override
-    public void a(SpraySharingDialog spraySharingDialog) {
+    public void inject(SpraySharingDialog spraySharingDialog) {
       injectDialog(spraySharingDialog);
     }
 
@@ -628,7 +627,7 @@ public final class AppComponent2 {
 
     @Override
     public dagger.android.DispatchingAndroidInjector<Activity> activityFlow() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(profileInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(profileInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -673,7 +672,7 @@ public final class AppComponent2 {
     public final ProfileComponentImpl profileComponent;
 
     public final dagger.android.DispatchingAndroidInjector<Object> profileInjectorMapForActivity() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(profileActivityInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(profileActivityInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -690,7 +689,7 @@ public final class AppComponent2 {
     }
 
     @Override
-    public void a(ProfileActivity profileActivity) {
+    public void inject(ProfileActivity profileActivity) {
       injectProfileActivity(profileActivity);
     }
 
@@ -735,7 +734,7 @@ public final class AppComponent2 {
     public final ProfileActivityComponentImpl profileActivityComponent;
 
     @Override
-    public void a(SpraySharingDialog spraySharingDialog) {
+    public void inject(SpraySharingDialog spraySharingDialog) {
       injectDialog(spraySharingDialog);
     }
 
@@ -776,7 +775,7 @@ public final class AppComponent2 {
 
     public javax.inject.Provider<SprayEditHistoryInjector.Factory> sprayEditHistoryFactoryProvider;
 
-    public javax.inject.Provider<SprayImagePreviewRepository> imagePreviewRepositoryProvider;
+    public javax.inject.Provider<ImagePreviewRepository> imagePreviewRepositoryProvider;
 
     public javax.inject.Provider<SprayRepository> sprayRepositoryProvider;
 
@@ -805,18 +804,18 @@ public final class AppComponent2 {
      */
     @Override
     public dagger.android.DispatchingAndroidInjector<Activity> getActivityHolder() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(sprayActivityInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(sprayActivityInjectorMap(), ImmutableMap.of());
     }
 
     /**
      * Creates a new factory over a freshly built view model map on every call.
      */
-    public final SearchViewModelFactory getViewModelFactory() {
-      return new SearchViewModelFactory(viewModelFactoryMap());
+    public final DaggerViewModelFactory getViewModelFactory() {
+      return new DaggerViewModelFactory(viewModelFactoryMap());
     }
 
     public final dagger.android.DispatchingAndroidInjector<Object> sprayInjectorMap() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(sprayActivityInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(sprayActivityInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -942,7 +941,7 @@ public final class AppComponent2 {
     public final SprayComponentImpl sprayComponent;
 
     @Override
-    public void a(SprayEditHistoryActivity sprayEditHistoryActivity) {
+    public void inject(SprayEditHistoryActivity sprayEditHistoryActivity) {
       injectSprayEditHistory(sprayEditHistoryActivity);
     }
 
@@ -979,7 +978,7 @@ public final class AppComponent2 {
     public final SprayComponentImpl sprayComponent;
 
     public final dagger.android.DispatchingAndroidInjector<Object> sprayDetailInjectorMapForActivity() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(sprayDetailInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(sprayDetailInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -996,7 +995,7 @@ public final class AppComponent2 {
     }
 
     @Override
-    public void a(SprayDetailActivity sprayDetailActivity) {
+    public void inject(SprayDetailActivity sprayDetailActivity) {
       injectSprayDetail(sprayDetailActivity);
     }
 
@@ -1049,7 +1048,7 @@ public final class AppComponent2 {
     public final SprayDetailComponentImpl sprayDetailComponent;
 
     @Override
-    public void a(SpraySharingDialog spraySharingDialog) {
+    public void inject(SpraySharingDialog spraySharingDialog) {
       injectDialog(spraySharingDialog);
     }
 
@@ -1096,7 +1095,7 @@ public final class AppComponent2 {
      * can resolve one another.
      */
     public final dagger.android.DispatchingAndroidInjector<Object> sprayEditInjectorMapForActivity() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(sprayEditMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(sprayEditMap(), ImmutableMap.of());
     }
 
     /**
@@ -1132,7 +1131,7 @@ public final class AppComponent2 {
     }
 
     @Override
-    public void a(SprayEditActivity sprayEditActivity) {
+    public void inject(SprayEditActivity sprayEditActivity) {
       injectSprayEdit(sprayEditActivity);
     }
 
@@ -1189,7 +1188,7 @@ public final class AppComponent2 {
     public final SprayEditComponentImpl sprayEditComponent;
 
     @Override
-    public void a(EditSprayFragment childFragment) {
+    public void inject(EditSprayFragment childFragment) {
       injectEditSprayFragment(childFragment);
     }
 
@@ -1226,7 +1225,7 @@ public final class AppComponent2 {
     public final SprayEditComponentImpl sprayEditComponent;
 
     @Override
-    public void a(SearchNewsFragment childFragment) {
+    public void inject(SearchNewsFragment childFragment) {
       injectSearchNewsFragment(childFragment);
     }
 
@@ -1259,7 +1258,7 @@ public final class AppComponent2 {
     public final SprayEditComponentImpl sprayEditComponent;
 
     @Override
-    public void a(AddNewsFragment childFragment) {
+    public void inject(AddNewsFragment childFragment) {
       injectAddNewsFragment(childFragment);
     }
 
@@ -1292,7 +1291,7 @@ public final class AppComponent2 {
     public final SprayEditComponentImpl sprayEditComponent;
 
     @Override
-    public void a(NewSprayFragment childFragment) {
+    public void inject(NewSprayFragment childFragment) {
       injectNewSprayFragment(childFragment);
     }
 
@@ -1335,7 +1334,7 @@ public final class AppComponent2 {
      * The map is rebuilt on each call and shared with the fragments injected under this activity.
      */
     public final dagger.android.DispatchingAndroidInjector<Object> sprayActivityInjectorMapForEdit() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(sprayActivityMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(sprayActivityMap(), ImmutableMap.of());
     }
 
     /**
@@ -1370,7 +1369,7 @@ public final class AppComponent2 {
     }
 
     @Override
-    public void a(SprayActivity sprayActivity) {
+    public void inject(SprayActivity sprayActivity) {
       injectSprayActivity(sprayActivity);
     }
 
@@ -1422,7 +1421,7 @@ public final class AppComponent2 {
     public final SprayActivityComponentImpl sprayActivityComponent;
 
     @Override
-    public void a(EditSprayFragment childFragment) {
+    public void inject(EditSprayFragment childFragment) {
       injectEditSprayFragment(childFragment);
     }
 
@@ -1456,7 +1455,7 @@ public final class AppComponent2 {
     public final SprayActivityComponentImpl sprayActivityComponent;
 
     @Override
-    public void a(SearchNewsFragment childFragment) {
+    public void inject(SearchNewsFragment childFragment) {
       injectSearchNewsFragment(childFragment);
     }
 
@@ -1490,7 +1489,7 @@ public final class AppComponent2 {
     public final SprayActivityComponentImpl sprayActivityComponent;
 
     @Override
-    public void a(AddNewsFragment childFragment) {
+    public void inject(AddNewsFragment childFragment) {
       injectAddNewsFragment(childFragment);
     }
 
@@ -1524,7 +1523,7 @@ public final class AppComponent2 {
     public final SprayActivityComponentImpl sprayActivityComponent;
 
     @Override
-    public void a(NewSprayFragment childFragment) {
+    public void inject(NewSprayFragment childFragment) {
       injectNewSprayFragment(childFragment);
     }
 
@@ -1562,7 +1561,7 @@ public final class AppComponent2 {
 
     @Override
     public dagger.android.DispatchingAndroidInjector<Activity> activityStream() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(activityInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -1621,7 +1620,7 @@ public final class AppComponent2 {
     public final ActivityHostComponentImpl activityHostComponent;
 
     public final dagger.android.DispatchingAndroidInjector<Object> injectorMapForVideoEpl() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(videoEplInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(videoEplInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -1638,7 +1637,7 @@ public final class AppComponent2 {
     }
 
     @Override
-    public void a(VideoEplDetailActivity videoEplDetailActivity) {
+    public void inject(VideoEplDetailActivity videoEplDetailActivity) {
       injectVideoEplDetail(videoEplDetailActivity);
     }
 
@@ -1686,7 +1685,7 @@ public final class AppComponent2 {
     public final VideoEplDetailComponentImpl videoEplDetailComponent;
 
     @Override
-    public void a(SpraySharingDialog spraySharingDialog) {
+    public void inject(SpraySharingDialog spraySharingDialog) {
       injectDialog(spraySharingDialog);
     }
 
@@ -1728,7 +1727,7 @@ public final class AppComponent2 {
     public final ActivityHostComponentImpl activityHostComponent;
 
     public final dagger.android.DispatchingAndroidInjector<Object> injectorMapForVideo() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(videoInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(videoInjectorMap(), ImmutableMap.of());
     }
 
     @SuppressWarnings("unchecked")
@@ -1742,7 +1741,7 @@ public final class AppComponent2 {
     }
 
     @Override
-    public void a(VideoDetailActivity videoDetailActivity) {
+    public void inject(VideoDetailActivity videoDetailActivity) {
       injectVideoDetail(videoDetailActivity);
     }
 
@@ -1784,7 +1783,7 @@ public final class AppComponent2 {
     public final VideoDetailComponentImpl videoDetailComponent;
 
     @Override
-    public void a(SpraySharingDialog spraySharingDialog) {
+    public void inject(SpraySharingDialog spraySharingDialog) {
       injectDialog(spraySharingDialog);
     }
 
@@ -1826,7 +1825,7 @@ public final class AppComponent2 {
     public final ActivityHostComponentImpl activityHostComponent;
 
     public final dagger.android.DispatchingAndroidInjector<Object> articleDetailInjectorMap() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(articleInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(articleInjectorMap(), ImmutableMap.of());
     }
 
     @SuppressWarnings("unchecked")
@@ -1840,7 +1839,7 @@ public final class AppComponent2 {
     }
 
     @Override
-    public void a(ArticleDetailActivity articleDetailActivity) {
+    public void inject(ArticleDetailActivity articleDetailActivity) {
       injectArticleDetail(articleDetailActivity);
     }
 
@@ -1884,7 +1883,7 @@ public final class AppComponent2 {
     public final ArticleDetailComponentImpl articleDetailComponent;
 
     @Override
-    public void a(SpraySharingDialog spraySharingDialog) {
+    public void inject(SpraySharingDialog spraySharingDialog) {
       injectDialog(spraySharingDialog);
     }
 
@@ -1924,7 +1923,7 @@ public final class AppComponent2 {
 
     @Override
     public dagger.android.DispatchingAndroidInjector<Activity> getActivityHolder() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(homeInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(homeInjectorMap(), ImmutableMap.of());
     }
 
     @SuppressWarnings("unchecked")
@@ -1966,7 +1965,7 @@ public final class AppComponent2 {
     public final HomeComponentImpl homeComponent;
 
     public final dagger.android.DispatchingAndroidInjector<Object> homeInjectorMapForActivity() {
-      return dagger.android.DispatchingAndroidInjector_Factory.a(homeActivityInjectorMap(), ImmutableMap.of());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(homeActivityInjectorMap(), ImmutableMap.of());
     }
 
     /**
@@ -1996,7 +1995,7 @@ public final class AppComponent2 {
     }
 
     @Override
-    public void a(HomeActivity homeActivity) {
+    public void inject(HomeActivity homeActivity) {
       injectHomeActivity(homeActivity);
     }
 
@@ -2069,7 +2068,7 @@ public final class AppComponent2 {
     public final HomeActivityComponentImpl homeActivityComponent;
 
     @Override
-    public void a(NewsFeedFragment2 fragment) {
+    public void inject(NewsFeedFragment2 fragment) {
       injectBottomSheet(fragment);
     }
 
@@ -2103,7 +2102,7 @@ public final class AppComponent2 {
     public final HomeActivityComponentImpl homeActivityComponent;
 
     @Override
-    public void a(NewsFeedFragment fragment) {
+    public void inject(NewsFeedFragment fragment) {
       injectHomeFragment(fragment);
     }
 
@@ -2137,7 +2136,7 @@ public final class AppComponent2 {
     public final HomeActivityComponentImpl homeActivityComponent;
 
     @Override
-    public void a(SpraySharingDialog spraySharingDialog) {
+    public void inject(SpraySharingDialog spraySharingDialog) {
       injectDialog(spraySharingDialog);
     }
 
@@ -2172,8 +2171,8 @@ public final class AppComponent2 {
     public final LeagueDetailComponentImpl leagueDetailComponent;
 
     @Override
-    public SprayDialogInjector a(SpraySharingDialog dialog) {
-      dagger.internal.Preconditions.b(dialog);
+    public SprayDialogInjector create(SpraySharingDialog dialog) {
+      dagger.internal.Preconditions.checkNotNull(dialog);
       return new LeagueDetailInjectorImpl(appComponent, liveScoreComponent, leagueDetailComponent, dialog);
     }
 
@@ -2194,8 +2193,8 @@ public final class AppComponent2 {
     public final LiveScoreComponentImpl liveScoreComponent;
 
     @Override
-    public LeagueDetailHandler a(LeagueDetailActivity activity) {
-      dagger.internal.Preconditions.b(activity);
+    public LeagueDetailHandler create(LeagueDetailActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       return new LeagueDetailComponentImpl(appComponent, liveScoreComponent, activity);
     }
 
@@ -2217,8 +2216,8 @@ public final class AppComponent2 {
     public final TeamDetailComponentImpl teamDetailComponent;
 
     @Override
-    public SprayDialogInjector a(SpraySharingDialog dialog) {
-      dagger.internal.Preconditions.b(dialog);
+    public SprayDialogInjector create(SpraySharingDialog dialog) {
+      dagger.internal.Preconditions.checkNotNull(dialog);
       return new TeamDetailInjectorImpl(appComponent, liveScoreComponent, teamDetailComponent, dialog);
     }
 
@@ -2239,8 +2238,8 @@ public final class AppComponent2 {
     public final LiveScoreComponentImpl liveScoreComponent;
 
     @Override
-    public TeamDetailHandler a(TeamDetailActivity activity) {
-      dagger.internal.Preconditions.b(activity);
+    public TeamDetailHandler create(TeamDetailActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       return new TeamDetailComponentImpl(appComponent, liveScoreComponent, activity);
     }
 
@@ -2280,8 +2279,8 @@ public final class AppComponent2 {
     public final ProfileActivityComponentImpl profileActivityComponent;
 
     @Override
-    public SprayDialogInjector a(SpraySharingDialog dialog) {
-      dagger.internal.Preconditions.b(dialog);
+    public SprayDialogInjector create(SpraySharingDialog dialog) {
+      dagger.internal.Preconditions.checkNotNull(dialog);
       return new ProfileInjectorImpl(appComponent, profileComponent, profileActivityComponent, dialog);
     }
 
@@ -2302,8 +2301,8 @@ public final class AppComponent2 {
     public final ProfileComponentImpl profileComponent;
 
     @Override
-    public ProfileHandler a(ProfileActivity activity) {
-      dagger.internal.Preconditions.b(activity);
+    public ProfileHandler create(ProfileActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       return new ProfileActivityComponentImpl(appComponent, profileComponent, activity);
     }
 
@@ -2338,8 +2337,8 @@ public final class AppComponent2 {
     public final SprayComponentImpl sprayComponent;
 
     @Override
-    public SprayEditHistoryInjector a(SprayEditHistoryActivity activity) {
-      dagger.internal.Preconditions.b(activity);
+    public SprayEditHistoryInjector create(SprayEditHistoryActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       return new SprayEditHistoryInjectorImpl(appComponent, sprayComponent, activity);
     }
 
@@ -2360,8 +2359,8 @@ public final class AppComponent2 {
     public final SprayDetailComponentImpl sprayDetailComponent;
 
     @Override
-    public SprayDialogInjector a(SpraySharingDialog dialog) {
-      dagger.internal.Preconditions.b(dialog);
+    public SprayDialogInjector create(SpraySharingDialog dialog) {
+      dagger.internal.Preconditions.checkNotNull(dialog);
       return new SprayDetailInjectorImpl(appComponent, sprayComponent, sprayDetailComponent, dialog);
     }
 
@@ -2382,8 +2381,8 @@ public final class AppComponent2 {
     public final SprayComponentImpl sprayComponent;
 
     @Override
-    public SprayDetailInjector a(SprayDetailActivity activity) {
-      dagger.internal.Preconditions.b(activity);
+    public SprayDetailInjector create(SprayDetailActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       return new SprayDetailComponentImpl(appComponent, sprayComponent, activity);
     }
 
@@ -2405,8 +2404,8 @@ public final class AppComponent2 {
     public final SprayEditComponentImpl sprayEditComponent;
 
     @Override
-    public EditSprayFragmentInjector a(EditSprayFragment fragment) {
-      dagger.internal.Preconditions.b(fragment);
+    public EditSprayFragmentInjector create(EditSprayFragment fragment) {
+      dagger.internal.Preconditions.checkNotNull(fragment);
       return new SprayEditEditSprayFragmentInjectorImpl(appComponent, sprayComponent, sprayEditComponent, fragment);
     }
 
@@ -2426,8 +2425,8 @@ public final class AppComponent2 {
     public final SprayEditComponentImpl sprayEditComponent;
 
     @Override
-    public SearchNewsFragmentInjector a(SearchNewsFragment fragment) {
-      dagger.internal.Preconditions.b(fragment);
+    public SearchNewsFragmentInjector create(SearchNewsFragment fragment) {
+      dagger.internal.Preconditions.checkNotNull(fragment);
       return new SprayEditSearchNewsFragmentInjectorImpl(appComponent, sprayComponent, sprayEditComponent, fragment);
     }
 
@@ -2447,8 +2446,8 @@ public final class AppComponent2 {
     public final SprayEditComponentImpl sprayEditComponent;
 
     @Override
-    public AddNewsFragmentInjector a(AddNewsFragment fragment) {
-      dagger.internal.Preconditions.b(fragment);
+    public AddNewsFragmentInjector create(AddNewsFragment fragment) {
+      dagger.internal.Preconditions.checkNotNull(fragment);
       return new SprayEditAddNewsFragmentInjectorImpl(appComponent, sprayComponent, sprayEditComponent, fragment);
     }
 
@@ -2468,8 +2467,8 @@ public final class AppComponent2 {
     public final SprayEditComponentImpl sprayEditComponent;
 
     @Override
-    public NewSprayFragmentInjector a(NewSprayFragment fragment) {
-      dagger.internal.Preconditions.b(fragment);
+    public NewSprayFragmentInjector create(NewSprayFragment fragment) {
+      dagger.internal.Preconditions.checkNotNull(fragment);
       return new SprayEditNewSprayFragmentInjectorImpl(appComponent, sprayComponent, sprayEditComponent, fragment);
     }
 
@@ -2490,8 +2489,8 @@ public final class AppComponent2 {
     public final SprayComponentImpl sprayComponent;
 
     @Override
-    public SprayEditInjector a(SprayEditActivity activity) {
-      dagger.internal.Preconditions.b(activity);
+    public SprayEditInjector create(SprayEditActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       return new SprayEditComponentImpl(appComponent, sprayComponent, activity);
     }
 
@@ -2513,8 +2512,8 @@ public final class AppComponent2 {
     public final SprayActivityComponentImpl sprayActivityComponent;
 
     @Override
-    public EditSprayFragmentInjector a(EditSprayFragment fragment) {
-      dagger.internal.Preconditions.b(fragment);
+    public EditSprayFragmentInjector create(EditSprayFragment fragment) {
+      dagger.internal.Preconditions.checkNotNull(fragment);
       return new ActivityEditSprayFragmentInjectorImpl(appComponent, sprayComponent, sprayActivityComponent, fragment);
     }
 
@@ -2534,8 +2533,8 @@ public final class AppComponent2 {
     public final SprayActivityComponentImpl sprayActivityComponent;
 
     @Override
-    public SearchNewsFragmentInjector a(SearchNewsFragment fragment) {
-      dagger.internal.Preconditions.b(fragment);
+    public SearchNewsFragmentInjector create(SearchNewsFragment fragment) {
+      dagger.internal.Preconditions.checkNotNull(fragment);
       return new ActivitySearchNewsFragmentInjectorImpl(appComponent, sprayComponent, sprayActivityComponent, fragment);
     }
 
@@ -2555,8 +2554,8 @@ public final class AppComponent2 {
     public final SprayActivityComponentImpl sprayActivityComponent;
 
     @Override
-    public AddNewsFragmentInjector a(AddNewsFragment fragment) {
-      dagger.internal.Preconditions.b(fragment);
+    public AddNewsFragmentInjector create(AddNewsFragment fragment) {
+      dagger.internal.Preconditions.checkNotNull(fragment);
       return new ActivityAddNewsFragmentInjectorImpl(appComponent, sprayComponent, sprayActivityComponent, fragment);
     }
 
@@ -2576,8 +2575,8 @@ public final class AppComponent2 {
     public final SprayActivityComponentImpl sprayActivityComponent;
 
     @Override
-    public NewSprayFragmentInjector a(NewSprayFragment fragment) {
-      dagger.internal.Preconditions.b(fragment);
+    public NewSprayFragmentInjector create(NewSprayFragment fragment) {
+      dagger.internal.Preconditions.checkNotNull(fragment);
       return new ActivityNewSprayFragmentInjectorImpl(appComponent, sprayComponent, sprayActivityComponent, fragment);
     }
 
@@ -2598,8 +2597,8 @@ public final class AppComponent2 {
     public final SprayComponentImpl sprayComponent;
 
     @Override
-    public SprayActivityInjector a(SprayActivity activity) {
-      dagger.internal.Preconditions.b(activity);
+    public SprayActivityInjector create(SprayActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       return new SprayActivityComponentImpl(appComponent, sprayComponent, activity);
     }
 
@@ -2637,8 +2636,8 @@ public final class AppComponent2 {
     public final VideoEplDetailComponentImpl videoEplDetailComponent;
 
     @Override
-    public SprayDialogInjector a(SpraySharingDialog dialog) {
-      dagger.internal.Preconditions.b(dialog);
+    public SprayDialogInjector create(SpraySharingDialog dialog) {
+      dagger.internal.Preconditions.checkNotNull(dialog);
       return new VideoEplDetailInjectorImpl(appComponent, activityHostComponent, videoEplDetailComponent, dialog);
     }
 
@@ -2659,8 +2658,8 @@ public final class AppComponent2 {
     public final ActivityHostComponentImpl activityHostComponent;
 
     @Override
-    public VideoEplDetailComponent a(VideoEplDetailActivity activity) {
-      dagger.internal.Preconditions.b(activity);
+    public VideoEplDetailComponent create(VideoEplDetailActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       return new VideoEplDetailComponentImpl(appComponent, activityHostComponent, activity);
     }
 
@@ -2681,8 +2680,8 @@ public final class AppComponent2 {
     public final VideoDetailComponentImpl videoDetailComponent;
 
     @Override
-    public SprayDialogInjector a(SpraySharingDialog dialog) {
-      dagger.internal.Preconditions.b(dialog);
+    public SprayDialogInjector create(SpraySharingDialog dialog) {
+      dagger.internal.Preconditions.checkNotNull(dialog);
       return new VideoDetailInjectorImpl(appComponent, activityHostComponent, videoDetailComponent, dialog);
     }
 
@@ -2703,8 +2702,8 @@ public final class AppComponent2 {
     public final ActivityHostComponentImpl activityHostComponent;
 
     @Override
-    public VideoDetailComponent a(VideoDetailActivity activity) {
-      dagger.internal.Preconditions.b(activity);
+    public VideoDetailComponent create(VideoDetailActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       return new VideoDetailComponentImpl(appComponent, activityHostComponent, activity);
     }
 
@@ -2725,8 +2724,8 @@ public final class AppComponent2 {
     public final ArticleDetailComponentImpl articleDetailComponent;
 
     @Override
-    public SprayDialogInjector a(SpraySharingDialog dialog) {
-      dagger.internal.Preconditions.b(dialog);
+    public SprayDialogInjector create(SpraySharingDialog dialog) {
+      dagger.internal.Preconditions.checkNotNull(dialog);
       return new ArticleDetailInjectorImpl(appComponent, activityHostComponent, articleDetailComponent, dialog);
     }
 
@@ -2747,8 +2746,8 @@ public final class AppComponent2 {
     public final ActivityHostComponentImpl activityHostComponent;
 
     @Override
-    public ArticleDetailComponent a(ArticleDetailActivity activity) {
-      dagger.internal.Preconditions.b(activity);
+    public ArticleDetailComponent create(ArticleDetailActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       return new ArticleDetailComponentImpl(appComponent, activityHostComponent, activity);
     }
 
@@ -2785,8 +2784,8 @@ public final class AppComponent2 {
     public final HomeActivityComponentImpl homeActivityComponent;
 
     @Override
-    public HomeBottomSheetComponent a(NewsFeedFragment2 newsFeedFragment2) {
-      dagger.internal.Preconditions.b(newsFeedFragment2);
+    public HomeBottomSheetComponent create(NewsFeedFragment2 newsFeedFragment2) {
+      dagger.internal.Preconditions.checkNotNull(newsFeedFragment2);
       return new HomeBottomSheetInjectorImpl(appComponent, homeComponent, homeActivityComponent, newsFeedFragment2);
     }
 
@@ -2809,8 +2808,8 @@ public final class AppComponent2 {
     public final HomeActivityComponentImpl homeActivityComponent;
 
     @Override
-    public HomeFragmentComponent a(NewsFeedFragment fragment) {
-      dagger.internal.Preconditions.b(fragment);
+    public HomeFragmentComponent create(NewsFeedFragment fragment) {
+      dagger.internal.Preconditions.checkNotNull(fragment);
       return new HomeFragmentInjectorImpl(appComponent, homeComponent, homeActivityComponent, fragment);
     }
 
@@ -2834,8 +2833,8 @@ public final class AppComponent2 {
     public final HomeActivityComponentImpl homeActivityComponent;
 
     @Override
-    public SprayDialogInjector a(SpraySharingDialog dialog) {
-      dagger.internal.Preconditions.b(dialog);
+    public SprayDialogInjector create(SpraySharingDialog dialog) {
+      dagger.internal.Preconditions.checkNotNull(dialog);
       return new HomeActivityInjectorImpl(appComponent, homeComponent, homeActivityComponent, dialog);
     }
 
@@ -2856,8 +2855,8 @@ public final class AppComponent2 {
     public final HomeComponentImpl homeComponent;
 
     @Override
-    public HomeActivityComponent a(HomeActivity activity) {
-      dagger.internal.Preconditions.b(activity);
+    public HomeActivityComponent create(HomeActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       return new HomeActivityComponentImpl(appComponent, homeComponent, activity);
     }
 
