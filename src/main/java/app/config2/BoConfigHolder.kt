@@ -3,7 +3,7 @@ package app.config2
 import app.context.AppContext
 
 object BoConfigHolder {
-    private val store: BoConfigPreferences by lazy {
+    private val preferences: BoConfigPreferences by lazy {
         BoConfigPreferences(AppContext.instance.context)
     }
     /**
@@ -22,7 +22,7 @@ object BoConfigHolder {
     }
 
     fun getStore(): BoConfigPreferences {
-        return store
+        return preferences
     }
 
     fun clearCache() {
