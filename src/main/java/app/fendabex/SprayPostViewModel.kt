@@ -20,8 +20,8 @@ import com.dorrimex.android.spray.data.newspray.Resource
 import com.dorrimex.android.spray.data.newspray.SprayData
 import com.dorrimex.android.spray.data.searchnews.News
 import event.EventBus
-import events.SimplePostEvent
-import events.SprayEvent
+import event.SocialEvent as SimplePostEvent
+import event.SprayCommand as SprayEvent
 import image.ImageSize
 import app.holder.ChatSession as LinkPreviewData
 import app.spray2.EditMultipleMediaToSingle
@@ -29,11 +29,11 @@ import app.spray2.EditSprayText
 import app.spray2.ImagePreviewRepository
 import app.spray2.SprayRepository
 import app.spray2.SprayType
-import rxutil.applyCompletableSchedulers
+import app.ui.ext.applySchedulers as applyCompletableSchedulers
 import app.ui.ext.applySchedulers
 import app.spray.model.InteractProgress
 import app.spray.model.SprayVisibility
-import state.RequestState
+import status.ImageStatus as RequestState
 import java.util.Collections
 import java.util.regex.Pattern
 
@@ -204,7 +204,7 @@ class SprayPostViewModel(
                 sprayRepository.editSprayText(EditSprayText(postSprayData.id, postSprayData.content, postSprayData.privacy, postSprayData.parentId))
             } else {
                 // An edited multiple-media spray is sent with its remaining media list.
-                val mediaList = postSprayData.resource.mediaList?.map { PostMediaItem(it.mediaId, it.order) }
+                val mediaList = postSprayData.resource.mediaList?.map { PostMediaItem(it.id, it.order) }
                 val resource = Resource(SprayType.MULTIPLE.sprayType, null, null, null, null, mediaList)
                 sprayRepository.editMultipleMedia(
                     EditMultipleMediaToSingle(postSprayData.id, postSprayData.content, postSprayData.privacy, resource)
@@ -251,7 +251,7 @@ class SprayPostViewModel(
      */
     private fun loadUrl(url: String): Boolean {
         return addDisposable(
-            linkPreviewRepository.fetchLink(url).applySchedulers(schedulerProvider)
+            linkPreviewRepository.fetchLink(url).applySchedulers(scheduler)
                 .subscribeWith(object : ResultCallback<LinkPreviewData>() {
                     override fun onFailure(e: Throwable) {
                         mediaState.value = ButtonState.ALL_ENABLED
@@ -313,30 +313,30 @@ class SprayPostViewModel(
             val contentType = spray.resource.type
             if (contentType == SprayType.IMAGE.sprayType) {
                 addMediaItem(
-                    spray.resource.imageUrl?.replace(ImageSize.DEFAULT.pattern, ImageSize.LARGE.pattern),
-                    FileType.IMAGE, spray.resource.width, spray.resource.height, spray.resource.mediaId, null
+                    spray.resource.uploadedImageUrl?.replace(ImageSize.DEFAULT.pattern, ImageSize.LARGE.pattern),
+                    FileType.IMAGE, spray.resource.metaUploadedImageWidth, spray.resource.metaUploadedImageHeight, spray.resource.resourceId, null
                 )
             } else if (contentType == SprayType.BET_CONVERTER.sprayType) {
                 addMediaItem(
-                    spray.resource.imageUrl?.replace(ImageSize.DEFAULT.pattern, ImageSize.LARGE.pattern),
-                    FileType.BET_CONVERTER, spray.resource.width, spray.resource.height, spray.resource.mediaId, null
+                    spray.resource.uploadedImageUrl?.replace(ImageSize.DEFAULT.pattern, ImageSize.LARGE.pattern),
+                    FileType.BET_CONVERTER, spray.resource.metaUploadedImageWidth, spray.resource.metaUploadedImageHeight, spray.resource.resourceId, null
                 )
             } else if (contentType == SprayType.VIDEO.sprayType) {
                 addMediaItem(
-                    spray.resource.videoUrl, FileType.VIDEO, null, null, spray.resource.mediaId,
-                    spray.resource.videoThumbnail?.replace(ImageSize.DEFAULT.pattern, ImageSize.LARGE.pattern)
+                    spray.resource.uploadedVideoUrl, FileType.VIDEO, null, null, spray.resource.resourceId,
+                    spray.resource.uploadedVideoThumbnailUrl?.replace(ImageSize.DEFAULT.pattern, ImageSize.LARGE.pattern)
                 )
             } else if (contentType == SprayType.EXTERNAL_LINK.sprayType) {
                 val preview = LinkPreviewData()
-                preview.imageUrl = spray.resource.coverUrl
-                preview.title = spray.resource.title
+                preview.imageUrl = spray.resource.metaThumbnailUrl
+                preview.title = spray.resource.metaHeadline
                 preview.url = spray.resource.externalUrl
                 linkPreview.value = preview
-                linkImageUrl = spray.resource.coverUrl
-                linkTitle = spray.resource.title
+                linkImageUrl = spray.resource.metaThumbnailUrl
+                linkTitle = spray.resource.metaHeadline
                 linkUrl = spray.resource.externalUrl
             } else if (contentType == SprayType.SPORTY_ARTICLE.sprayType || contentType == SprayType.SPORTY_VIDEO.sprayType) {
-                setNews(spray.news)
+                setNews(spray.toNews())
             } else if (contentType == SprayType.RESPRAY.sprayType) {
                 resprayed.value = spray.parent
             } else if (contentType == SprayType.MULTIPLE.sprayType) {
@@ -360,11 +360,11 @@ class SprayPostViewModel(
 
     fun loadUserInfo() {
         val session = UserSession
-        val name = session.nickname
+        val name = session.getDisplayName()
         if (name != null) {
             userName.value = name
         }
-        val avatar = session.avatar ?: ""
+        val avatar = session.getProfilePictureUrl() ?: ""
         avatarUrl.value = avatar.replace(ImageSize.DEFAULT.pattern, ImageSize.MEDIUM.pattern)
     }
 
@@ -374,14 +374,14 @@ class SprayPostViewModel(
         // Only media already uploaded (with a URL) go into the request; order is their position in
         // the full draft list.
         sprayData.multipleMedia.forEachIndexed { index, media ->
-            if (media.mediaUrl != null) {
+            if (media.url != null) {
                 mediaList.add(MediaItem(media.id, null, null, null, null, null, null, index))
             }
         }
-        val postMedia = if (mediaList.isEmpty()) null else mediaList.map { PostMediaItem(it.mediaId, it.order) }
+        val postMedia = if (mediaList.isEmpty()) null else mediaList.map { PostMediaItem(it.id, it.order) }
         val resource = Resource(
             resolveSprayType().sprayType, linkUrl, sprayData.news?.id, linkTitle, linkImageUrl, postMedia,
-            publishTime = newsPublishTime
+            metaPublishTime = newsPublishTime
         )
         val data = PostSprayData(
             spray?.id,
@@ -394,14 +394,14 @@ class SprayPostViewModel(
         if (data.resource.type == SprayType.MULTIPLE.sprayType) {
             if (spray?.resource?.type == SprayType.IMAGE.sprayType || spray?.resource?.type == SprayType.VIDEO.sprayType) {
                 data.resource.mediaList = null
-                val original = sprayData.multipleMedia.firstOrNull { spray?.resource?.mediaId == it.id }
+                val original = sprayData.multipleMedia.firstOrNull { spray?.resource?.resourceId == it.id }
                 if (original != null) {
-                    data.resource.isOriginalMediaKept = true
-                    data.resource.originalMediaIndex = sprayData.multipleMedia.indexOf(original)
+                    data.resource.keepOldResource = true
+                    data.resource.oldResourceOrder = sprayData.multipleMedia.indexOf(original)
                 }
             }
         }
-        val postSpray = data.toSpray()
+        var postSpray = data.toSpray()
         postSpray.parent = spray?.parent
         val editedSpray = spray
         val isExternalSame: Boolean
@@ -410,25 +410,24 @@ class SprayPostViewModel(
         if (editedSpray != null) {
             postSpray.id = editedSpray.id
             postSpray.isEdit = true
-            postSpray.userId = editedSpray.userId
-            postSpray.creator = editedSpray.creator
-            postSpray.createdAt = editedSpray.createdAt
-            postSpray.updatedAt = editedSpray.updatedAt
-            postSpray.resource.imageUrl = editedSpray.resource.imageUrl
-            postSpray.resource.videoUrl = editedSpray.resource.videoUrl
-            postSpray.resource.videoThumbnail = editedSpray.resource.videoThumbnail
+            postSpray = postSpray.copy(userId = editedSpray.userId, avatar = editedSpray.avatar, nickname = editedSpray.nickname)
+            postSpray.createTime = editedSpray.createTime
+            postSpray.updateTime = editedSpray.updateTime
+            postSpray.resource.uploadedImageUrl = editedSpray.resource.uploadedImageUrl
+            postSpray.resource.uploadedVideoUrl = editedSpray.resource.uploadedVideoUrl
+            postSpray.resource.uploadedVideoThumbnailUrl = editedSpray.resource.uploadedVideoThumbnailUrl
             isExternalSame = data.resource.externalUrl == editedSpray.resource.externalUrl
             for (item in mediaList) {
                 // Media URLs come from the original spray, since the request carries only ids and
                 // order.
-                val originalItem = editedSpray.resource.mediaList?.firstOrNull { it.mediaId == item.mediaId }
-                item.imageUrl = originalItem?.imageUrl
-                item.videoThumbnail = originalItem?.videoThumbnail
+                val originalItem = editedSpray.resource.mediaList?.firstOrNull { it.id == item.id }
+                item.uploadedImageUrl = originalItem?.uploadedImageUrl
+                item.uploadedVideoThumbnailUrl = originalItem?.uploadedVideoThumbnailUrl
                 // The original single media is stored on the resource itself, not in its media
                 // list.
-                if (editedSpray.resource.mediaId == item.mediaId) {
-                    item.imageUrl = editedSpray.resource.imageUrl
-                    item.videoThumbnail = editedSpray.resource.videoThumbnail
+                if (editedSpray.resource.resourceId == item.id) {
+                    item.uploadedImageUrl = editedSpray.resource.uploadedImageUrl
+                    item.uploadedVideoThumbnailUrl = editedSpray.resource.uploadedVideoThumbnailUrl
                 }
             }
             postSpray.resource.mediaList = mediaList
@@ -444,12 +443,12 @@ class SprayPostViewModel(
                 localMediaPaths[index] = uri.toString()
             }
         }
-        postSpray.localMediaPaths = localMediaPaths
+        postSpray.uri = localMediaPaths
         // Drafts with local files are saved locally first and uploaded afterwards; success here
         // means the upload has started, not finished.
         if (hasLocalMedia()) {
             addDisposable(
-                sprayRepository.createLocalSpray(postSpray).applyCompletableSchedulers(schedulerProvider)
+                sprayRepository.saveSpray(postSpray).applyCompletableSchedulers(scheduler)
                     .doOnSubscribe { sprayResult.value = RequestState.Loading }
                     .subscribe({
                         sprayRepository.uploadSprayWithMedia(data, sprayData.multipleMedia.take(5))
@@ -461,7 +460,7 @@ class SprayPostViewModel(
             )
         } else {
             addDisposable(
-                buildPostRequest(data, isExternalSame).applySchedulers(schedulerProvider)
+                buildPostRequest(data, isExternalSame).applySchedulers(scheduler)
                     .doOnSubscribe { sprayResult.value = RequestState.Loading }
                     .map { it.toSpray() }
                     .subscribe({ postedSpray ->
@@ -549,7 +548,7 @@ class SprayPostViewModel(
 
     fun addMediaItem(mediaUrl: String?, fileType: FileType, width: Int?, height: Int?, id: Int, videoThumbnail: String?) {
         val data = MultipleMediaData(
-            mediaUrl = mediaUrl, fileType = fileType, isEnabled = true, height = height, width = width,
+            url = mediaUrl, fileType = fileType, isEnabled = true, imageHeight = height, imageWidth = width,
             id = id, videoThumbnail = videoThumbnail
         )
         addMedia(listOf(data))
@@ -580,7 +579,7 @@ class SprayPostViewModel(
     }
 
     private fun postSimpleEvent(id: String?, content: String?) {
-        EventBus.post(SimplePostEvent(500, SimplePost(id, content), "", -1))
+        EventBus.post(SimplePostEvent(500, SimplePost(id.orEmpty(), content.orEmpty()), "", -1))
     }
 
     companion object

@@ -8,7 +8,7 @@ import com.dorrimex.android.spray.data.searchnews.News
 data class SprayData(
     var postText: String = "",
     var news: News? = null,
-    var multipleMedia: List<MultipleMediaData> = mutableListOf(),
+    var multipleMedia: MutableList<MultipleMediaData> = mutableListOf(),
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<SprayData> {
         override fun createFromParcel(parcel: Parcel): SprayData {
@@ -36,7 +36,7 @@ data class SprayData(
                     add(parcel.readParcelable<MultipleMediaData>(SprayData::class.java.classLoader))
                 }
             }
-        } as List<MultipleMediaData>
+        } as MutableList<MultipleMediaData>
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
