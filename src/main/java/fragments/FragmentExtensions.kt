@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.imageload.ImagePreloader
 import app.ui.ext.ViewUtils
@@ -69,4 +70,14 @@ fun Fragment.popBackStack(
 ) {
     ViewUtils.hideKeyboard(requireView())
     NavHostFragment.findNavController(this).popBackStack(id, inclusive)
+}
+
+/** Goes to the destination id with the fade used between the post screen's pages. */
+fun Fragment.navigateWithAnim(@IdRes id: Int) {
+    ViewUtils.hideKeyboard(requireView())
+    val options = NavOptions.Builder()
+        .setEnterAnim(android.R.anim.fade_in).setExitAnim(android.R.anim.fade_out)
+        .setPopEnterAnim(android.R.anim.fade_in).setPopExitAnim(android.R.anim.fade_out)
+        .build()
+    NavHostFragment.findNavController(this).navigate(id, null, options)
 }

@@ -77,4 +77,21 @@ abstract class BaseViewModelFragment<VIEW_MODEL : w0_2, VB : androidx.viewbindin
         onEmpty: () -> Unit = {},
         onError: () -> Unit = {}
     ) = handleResult(state, onLoading, onDone, onEmpty, onDone) { onError() }
+
+    /** Runs the callback for a request's state: loading, then done with its data or its error. */
+    protected fun <T> handleState(
+        state: status.ImageStatus<T>,
+        onLoading: () -> Unit,
+        onDone: () -> Unit,
+        onSuccess: (T) -> Unit,
+        onError: (Throwable) -> Unit = { showError(it.message.orEmpty()) }
+    ) {
+        when (state) {
+            is status.ImageStatus.Loading -> onLoading()
+            is status.ImageStatus.Success -> { onDone(); onSuccess(state.data) }
+            is status.ImageStatus.Loaded -> { onDone(); onSuccess(state.data) }
+            is status.ImageStatus.Error -> { onDone(); onError(state.throwable) }
+            else -> {}
+        }
+    }
 }

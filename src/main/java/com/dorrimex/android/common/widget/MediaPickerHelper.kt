@@ -96,7 +96,7 @@ object MediaPickerHelper {
         }
     }
 
-    private fun pickMediaForFragment(
+    fun pickMediaForFragment(
         fragment: Fragment,
         cropImage: Boolean,
         style: PickerDialogStyle,

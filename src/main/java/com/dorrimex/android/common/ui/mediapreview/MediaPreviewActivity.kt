@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dorrimex.android.common.R
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.android.common.data.MultipleMediaData
-import com.dorrimex.android.common.widget.AlertDialogHelper
+import com.dorrimex.android.common.widget.MediaPickerHelper as AlertDialogHelper
 import ui.common.MediaPreviewActivityBinding
 import app.ui.ext.ViewUtils
 
@@ -33,7 +33,7 @@ class MediaPreviewActivity : SportyBaseActivity(), View.OnClickListener {
         }
     }
 
-    private val binding by lazy { MediaPreviewActivityBinding.inflateDefault(layoutInflater) }
+    private val binding by lazy { MediaPreviewActivityBinding.inflate(layoutInflater) }
 
     private lateinit var mediaPreviewAdapter: MediaPagerAdapter
 
@@ -44,7 +44,7 @@ class MediaPreviewActivity : SportyBaseActivity(), View.OnClickListener {
             }
             R.id.btnDownload -> {
                 val currentItemUrl = mediaPreviewAdapter.getItemUrl(binding.viewPager.currentItem)
-                currentItemUrl?.let { AlertDialogHelper.downloadMedia(it, this) }
+                currentItemUrl?.let { AlertDialogHelper.downloadFileWithPermission(it, this) }
             }
         }
     }
@@ -79,10 +79,10 @@ class MediaPreviewActivity : SportyBaseActivity(), View.OnClickListener {
                 // Sets the label now rather than waiting for the callback after the post.
                 updatePageInfo(currentPage, urls[currentPage].uri != null)
             }
-            binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
+            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
-                override fun c(position: Int) {
-                    super.c(position)
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     updatePageInfo(position, urls[position].uri != null)
                 }
             })

@@ -43,16 +43,16 @@ class EditSprayFragment : NewSprayFragment() {
      */
     private fun observeViewModel() {
         val sprayViewModel = viewModel
-        sprayViewModel.resprayParent.observe(this.viewLifecycleOwner, this.sprayObserver)
-        sprayViewModel.sprayUnavailable.observe(this.viewLifecycleOwner, this.unavailableObserver)
+        sprayViewModel.resprayData.observe(this.viewLifecycleOwner, this.sprayObserver)
+        sprayViewModel.unavailableData.observe(this.viewLifecycleOwner, this.unavailableObserver)
     }
 
     /**
      * The spray is loaded into the view model before observers attach, so their first values
      * reflect the edited post.
      */
-    override fun setupViewModel(viewModel: SprayPostViewModel) {
-        super.setupViewModel(viewModel)
+    override fun bindViewModel(viewModel: SprayPostViewModel) {
+        super.bindViewModel(viewModel)
         this.loadSprayFromIntent()
         this.setClickListeners()
         this.observeViewModel()
@@ -77,13 +77,13 @@ class EditSprayFragment : NewSprayFragment() {
                 // Both detaching and clearing the attached flag are needed so the post is saved
                 // without its parent.
                 this.viewModel.detachSpray()
-                this.viewModel.setSprayAttached(false)
+                this.viewModel.setLinkAttached(false)
             }
             R.id.respray_cancel -> {
                 ViewUtils.hide(this.binding.rvRespray)
                 ViewUtils.hide(this.binding.resprayCancel)
                 this.viewModel.clearLinkedSpray()
-                this.viewModel.setSprayAttached(false)
+                this.viewModel.setLinkAttached(false)
             }
         }
     }

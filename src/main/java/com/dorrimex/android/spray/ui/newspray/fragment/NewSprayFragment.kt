@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.fragment.app.clearFragmentResultListener
@@ -27,12 +28,12 @@ import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.Spray
 import com.dorrimex.android.spray.data.searchnews.News
 import spray.binding.NewSprayBinding as SprFragmentNewSprayBinding
-import fragmentext.addBackPressedCallback
-import fragmentext.loadImage
-import fragmentext.navigateWithAnim
+import fragments.addBackPressedCallback
+import fragments.loadImage
+import fragments.navigateWithAnim
 import media.adapter.MediaPreviewAdapter
 import app.media.MediaActionListener
-import model.GenericOption
+import core.GenericOption
 import status.ImageStatus
 import app.holder.ChatSession
 import screen.handleSprayPosted
@@ -41,8 +42,8 @@ import app.sheets.GenericOptionsBottomSheetDialogFragment
 import app.spray2.SelectedSprayHolder
 import common.ui.ToastHelper
 import app.common.CacheCleaner
-import utils.KeyboardVisibilityListener
-import viewext.focus
+import app.common.StateListener as KeyboardVisibilityListener
+import app.ui.ext.showSoftKeyboard
 import app.ui.ext.hide
 import app.ui.ext.show
 import app.fendabex.SprayPostViewModel
@@ -60,7 +61,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
      * visibility, booking code) shares this instance and the draft survives navigating between
      * them.
      */
-    private val viewModel by createViewModelLazy(
+    protected val viewModel by createViewModelLazy(
         SprayPostViewModel::class,
         { navGraph.viewModelStore },
         { navGraph.defaultViewModelCreationExtras },
@@ -112,7 +113,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
         setupListeners()
         observeViewModel()
         setupBackHandler()
-        viewModel.loadDraft()
+        viewModel.loadUserInfo()
         setupMediaRecycler()
         registerBookingRequestListener()
     }
@@ -160,12 +161,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
                     when (action) {
                         "ACTION_PHOTO" -> {
                             MediaPickerHelper.pickMediaForFragment(
-                                fragment = this,
-                                isCameraForVideoEnabled = false,
-                                dialogStyle = MediaPickerHelper.PickerDialogStyle.BOTTOM_SHEET_DIALOG,
-                                maxVideoDuration = 50L,
-                                showGalleryOption = true,
-                                ALLOWED_EXTENSIONS
+                                this, false, MediaPickerHelper.PickerDialogStyle.BOTTOM_SHEET_DIALOG, 50L, true, ALLOWED_EXTENSIONS
                             )
                         }
 
@@ -174,14 +170,14 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
                             val content = bundle.getString("KEY_SHARED_CONTENT")
                             // Set before setText, because setText fires onTextChanged and the view
                             // model must already see the suppress flag.
-                            viewModel.setSuppressPreview(true)
+                            viewModel.updateSkipLinkPreview(true)
                             binding.txtPost.setText(content)
                             // A missing Uri extra is passed on as null.
                             viewModel.addMediaFromUri(bitmap, MediaPickerHelper.FileType.BET_CONVERTER)
                         }
 
                         "ACTION_NEWS" -> {
-                            viewModel.setSuppressPreview(true)
+                            viewModel.updateSkipLinkPreview(true)
                             navigateWithAnim(R.id.addNewsFragment)
                         }
                     }
@@ -196,11 +192,11 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
      * restores the vertical list.
      */
     private fun observeKeyboardVisibility() {
-        KeyboardVisibilityEvent.registerEventListener(
+        KeyboardVisibilityEvent.setEventListener(
             requireActivity(),
             viewLifecycleOwner,
             object : KeyboardVisibilityListener {
-                override fun onVisibilityChanged(
+                override fun onStateChanged(
                     isVisible: Boolean,
                     keyboardHeight: Int
                 ) {
@@ -235,7 +231,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
         binding.txtBookingCode.setOnClickListener(this)
         binding.btnBookingCodeVertical.setOnClickListener(this)
         binding.btnBookingCodeHorizontal.setOnClickListener(this)
-        binding.mediaPreview.setListener(this)
+        binding.mediaPreview.listener = this
 
         binding.txtPost.addTextChangedListener(
             object : TextWatcher {
@@ -247,7 +243,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
                 ) {
                     val text = charSequence.toString()
                     // The edit start offset is passed along with the full text.
-                    viewModel.onTextChanged(text, start)
+                    viewModel.updatePostText(text, start)
                 }
 
                 override fun afterTextChanged(p0: Editable?) {
@@ -269,7 +265,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
                 // visibleMedia is copied into a new ArrayList for the activity.
                 MediaPreviewActivity.start(
                     requireContext(),
-                    ArrayList(viewModel.visibleMedia),
+                    ArrayList(viewModel.getVisibleMedia()),
                     position
                 )
             }
@@ -280,10 +276,10 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
     }
 
     private fun observeViewModel() {
-        viewModel.draftTitle.observe(viewLifecycleOwner, postTextObserver)
+        viewModel.userNameData.observe(viewLifecycleOwner, postTextObserver)
         viewModel.postEnabledData.observe(viewLifecycleOwner, enabledObserver)
-        viewModel.visibility.observe(viewLifecycleOwner, visibilityObserver)
-        viewModel.draftDate.observe(viewLifecycleOwner, avatarObserver)
+        viewModel.visibilityData.observe(viewLifecycleOwner, visibilityObserver)
+        viewModel.avatarUrlData.observe(viewLifecycleOwner, avatarObserver)
         viewModel.linkPreviewData.observe(viewLifecycleOwner, urlPreviewObserver)
         viewModel.newsData.observe(viewLifecycleOwner, newsObserver)
         viewModel.sprayResultData.observe(viewLifecycleOwner, sprayObserver)
@@ -316,12 +312,12 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
     private fun updateVisibility(currentShares: SprayVisibility) {
         when (currentShares) {
             SprayVisibility.PUBLIC -> {
-                binding.postVisibilityText.text = resources.getString(R.string.spr_visibility_public)
+                binding.postVisibility.findViewById<TextView>(R.id.post_visibility_text).text = resources.getString(R.string.spr_visibility_public)
                 binding.postIcon.setImageResource(R.drawable.ic_global_24dp)
             }
 
             SprayVisibility.FRIENDS -> {
-                binding.postVisibilityText.text = resources.getString(R.string.spr_visibility_friends)
+                binding.postVisibility.findViewById<TextView>(R.id.post_visibility_text).text = resources.getString(R.string.spr_visibility_friends)
                 binding.postIcon.setImageResource(R.drawable.ic_friend_24dp)
             }
 
@@ -347,7 +343,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
                     it,
                     previewData.title,
                     URL(previewData.url).host.uppercase(Locale.getDefault()),
-                    itemPosition = 0
+                    showCancel = 0
                 )
             } ?: urlPreview.hide()
     }
@@ -436,7 +432,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
      */
     private fun scrollToPositionDelayed(position: Int) {
         binding.rvMultipleMedia.postDelayed(
-            { binding.rvMultipleMedia.p1(position) },
+            { binding.rvMultipleMedia.scrollToPosition(position) },
             100
         )
     }
@@ -444,22 +440,16 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
     /**
      * Options other than camera, gallery and video are ignored.
      */
-    override fun onPickerTypeSelected(type: GenericOption) {
+    override fun onOptionSelected(type: GenericOption) {
         when (type) {
-            GenericOption.CAMERA -> MediaPickerHelper.startImagePickerFromFragment(
-                fragment = this,
-                isCameraForVideoEnabled = false
-            )
+            GenericOption.CAMERA -> MediaPickerHelper.startImagePickerFromFragment(this, false)
 
             GenericOption.GALLERY ->
                 MediaPickerHelper.startMediaPicker(
                     this, false, true, 50L, true, ALLOWED_EXTENSIONS
                 )
 
-            GenericOption.VIDEO -> MediaPickerHelper.startVideoPicker(
-                fragment = this,
-                maxVideoDuration = 50L
-            )
+            GenericOption.VIDEO -> MediaPickerHelper.startVideoPicker(this, 50L)
 
             else -> {}
         }
@@ -470,7 +460,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
      */
     private fun sprayPosted(spray: Spray) {
         dismissLoading()
-        SelectedSprayHolder.update(spray)
+        SelectedSprayHolder.setSelectedSpray(spray)
         handleSprayPosted(requireContext())
     }
 
@@ -542,7 +532,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
     override fun onRefresh() {
         MediaPreviewActivity.start(
             requireContext(),
-            ArrayList(viewModel.visibleMedia)
+            ArrayList(viewModel.getVisibleMedia())
         )
     }
 
@@ -599,14 +589,14 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
         // Only request codes 100 to 102 are handled here. Any other result is ignored.
         if (requestCode in 100..102) {
             if (resultCode == Activity.RESULT_OK) {
-                viewModel.setPosting(false)
+                viewModel.updateFlagged(false)
                 // fileType is null when data is null. Only MULTIPLE results add media.
                 val fileType: Int? = data?.getIntExtra("fileType", -1)
                 if (fileType != null && fileType == MediaPickerHelper.FileType.MULTIPLE.type) {
                     val selectedMultipleUris =
                         data?.getParcelableArrayListExtra<Uri>("path")
                     if (selectedMultipleUris != null) {
-                        viewModel.addMedia(selectedMultipleUris)
+                        viewModel.addMedia(selectedMultipleUris.map { MultipleMediaData(uri = it) })
                     }
                 }
                 // Both flags default to true, so a result without them shows no dialog. The two
@@ -635,14 +625,14 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.media_container -> {
-                binding.txtPost.focus()
+                binding.txtPost.showSoftKeyboard()
             }
 
             R.id.toolbar_post -> {
                 // Disabled before posting so a second tap cannot call postSpray2 again while the
                 // first post is in flight.
                 binding.toolbarPost.isEnabled = false
-                viewModel.postSpray2()
+                viewModel.postSpray()
             }
 
             R.id.post_visibility -> {
@@ -652,7 +642,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
             R.id.url_preview_cancel -> {
                 // Dismissing the preview clears the selected news and disables posting.
                 viewModel.setNews(null)
-                viewModel.setSprayEnabled(false)
+                viewModel.setLinkAttached(false)
                 binding.urlPreview.hide()
             }
 
@@ -662,17 +652,12 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
 
             R.id.btn_gallery_vertical, R.id.txt_add_photo_video, R.id.btn_gallery_horizontal -> {
                 MediaPickerHelper.pickMediaForFragment(
-                    fragment = this,
-                    isCameraForVideoEnabled = false,
-                    dialogStyle = MediaPickerHelper.PickerDialogStyle.BOTTOM_SHEET_DIALOG,
-                    maxVideoDuration = 50L,
-                    showGalleryOption = true,
-                    ALLOWED_EXTENSIONS
+                    this, false, MediaPickerHelper.PickerDialogStyle.BOTTOM_SHEET_DIALOG, 50L, true, ALLOWED_EXTENSIONS
                 )
             }
 
             R.id.btn_news_vertical, R.id.txt_news_from_sporty, R.id.btn_news_horizontal -> {
-                viewModel.setSuppressPreview(true)
+                viewModel.updateSkipLinkPreview(true)
                 navigateWithAnim(R.id.addNewsFragment)
             }
 

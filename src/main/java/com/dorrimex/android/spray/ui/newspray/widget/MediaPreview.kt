@@ -19,8 +19,8 @@ import com.dorrimex.android.common.data.MultipleMediaData
 import com.dorrimex.android.common.widget.MediaPickerHelper.FileType
 import com.dorrimex.android.spray.R
 import app.ui.ext.ViewUtils
-import ext.loadUriThumbnail
-import ext.loadUrlThumbnail
+import app.ui.ext.loadUriThumbnail
+import app.ui.ext.loadUrlThumbnail
 
 class MediaPreview(
     context: Context,
@@ -61,14 +61,14 @@ class MediaPreview(
     fun loadUri(imageView: ImageView, uri: Uri, playView: ImageView) {
         Glide.with(imageView)
             .load(uri)
-            .t0(true)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .P0(ImageLoadListener(playView))
-            .t0(true)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .t()
-            .n()
-            .g0(Target.SIZE_ORIGINAL)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .listener(ImageLoadListener(playView))
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .fitCenter()
+            .dontAnimate()
+            .override(Target.SIZE_ORIGINAL)
             .into(imageView)
     }
 
@@ -78,12 +78,12 @@ class MediaPreview(
     fun loadUrl(imageView: ImageView, url: String, playView: ImageView) {
         Glide.with(imageView)
             .load(url)
-            .P0(ThumbnailLoadListener(playView))
-            .t0(true)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .t()
-            .n()
-            .g0(Target.SIZE_ORIGINAL)
+            .listener(ThumbnailLoadListener(playView))
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .fitCenter()
+            .dontAnimate()
+            .override(Target.SIZE_ORIGINAL)
             .into(imageView)
     }
 
