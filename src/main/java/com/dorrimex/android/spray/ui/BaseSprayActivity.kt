@@ -23,7 +23,7 @@ open class BaseSprayActivity : SportyBaseActivity(), HasAndroidInjector {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Throws ClassCastException if the application does not implement SprayComponentProvider.
         val component = (applicationContext as SprayComponentProvider).sprayComponent()
-        component.activityComponent().inject(this)
+        component.activityHolder.inject(this)
         super.onCreate(savedInstanceState)
     }
 

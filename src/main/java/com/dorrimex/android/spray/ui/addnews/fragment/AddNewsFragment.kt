@@ -29,6 +29,7 @@ class AddNewsFragment :
      * Scoped to nav_spray_graph, so the news picked here stays readable after navigateUp to an
      * earlier screen in the same graph.
      */
+    @get:JvmName("sharedPostViewModel")
     private val sharedViewModel by navGraphViewModels<SprayPostViewModel>(R.id.nav_spray_graph) { viewModelFactory }
     private lateinit var newsPagingAdapter: NewsPagingAdapter
 
