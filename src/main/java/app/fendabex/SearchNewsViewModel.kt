@@ -11,9 +11,9 @@ import app.ui.ext.applySchedulers
 import com.dorrimex.android.spray.data.searchnews.News
 import app.state.ImageStatus
 import search.SearchHistory
-import search.SearchNewsQueryDataSourceFactory
+import search.NewsPagingSourceFactory as SearchNewsQueryDataSourceFactory
 import search.SearchRepository
-import app.spray2.HistoryItem
+import history.SearchHistoryItem as HistoryItem
 
 class SearchNewsViewModel(
     private val fendaBexRepository: SearchRepository
@@ -48,7 +48,7 @@ class SearchNewsViewModel(
     fun loadNewsAndHistory() {
 
         val disposable =
-            fendaBexRepository.getHistory()
+            fendaBexRepository.getSearchHistory()
                 .applySchedulers(scheduler)
                 .subscribe({items ->
                     if (items.isEmpty() ) {
@@ -56,7 +56,7 @@ class SearchNewsViewModel(
                     }
                     else {
                         _historyItems.value =
-                            items.reversed().map { HistoryItem(it.id) }
+                            items.reversed().map { HistoryItem(it.title.orEmpty()) }
 
                     }
                 },{error ->
@@ -83,7 +83,7 @@ class SearchNewsViewModel(
             config
         ).build()
         val loadingState = Transformations.switchMap(sourceFactory.sourceLiveData) {
-           it.loadingState
+           it.loadState
         }
 
         return PagedResult(pagedList, loadingState)
@@ -92,7 +92,7 @@ class SearchNewsViewModel(
 
     fun searchNews2(query: String) : Boolean {
 
-      val disposable =  fendaBexRepository.getSearchHistoryRx().flatMapCompletable {
+      val disposable =  fendaBexRepository.getSearchHistory().flatMapCompletable {
             // once 10 entries are stored, a new query pushes out the oldest one
             val data =   if(it.size < 10) {
                 it + SearchHistory(query)
@@ -113,8 +113,8 @@ class SearchNewsViewModel(
             }
 
            // History is replaced wholesale: cleared first, then the whole new list is saved.
-           fendaBexRepository.clearHistory()
-                .andThen(fendaBexRepository.saveHistory(data))
+           fendaBexRepository.clearSearchHistory()
+                .andThen(fendaBexRepository.saveSearchHistory(data))
 
         }
             .applySchedulers(scheduler)
@@ -135,7 +135,7 @@ class SearchNewsViewModel(
     }
 
     fun clearHistory() {
-        val disposable = fendaBexRepository.clearHistory()
+        val disposable = fendaBexRepository.clearSearchHistory()
             .applySchedulers(scheduler)
             .subscribe {
 

@@ -20,9 +20,9 @@ import no.NewsPagingAdapter
 import fragments.navigateUp
 import fragments.popBackStack
 import com.xwray.groupie.GroupAdapter
-import com.xwray.groupie.GroupieViewHolder as GroupItem
-import groupie.GroupieViewHolder
-import groupie.OnItemClickListener
+import com.xwray.groupie.Item as GroupItem
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.OnItemClickListener
 import history.SearchHistoryItem
 import news.preview.UrlPreviewItem
 import app.state.ImageStatus
