@@ -20,6 +20,7 @@ class CommentsPagingViewModel : BaseViewModel() {
     private lateinit var post: SimplePost
     private val state = MutableLiveData<ImageStatus<List<CommentDetail>>>()
     private val count = MutableLiveData<Int>()
+    private val report = MutableLiveData<Int>()
     private var flag = ""
     private var hasNextPage = true
 
@@ -31,6 +32,9 @@ class CommentsPagingViewModel : BaseViewModel() {
     fun commentsState(): LiveData<ImageStatus<List<CommentDetail>>> = state
 
     fun commentCount(): LiveData<Int> = count
+
+    /** The id of a comment that the user asked to report. */
+    fun commentReport(): LiveData<Int> = report
 
     fun isLastPage(): Boolean = !hasNextPage
 

@@ -34,4 +34,39 @@ open class BaseSprayActivity : SportyBaseActivity(), HasAndroidInjector {
         return androidInjector
     }
 
+    /** Runs the callback for a request's state: loading, then complete with its data or its error. */
+    protected fun <T> render(
+        status: status.ImageStatus<T>,
+        onLoading: () -> Unit,
+        onComplete: () -> Unit,
+        onSuccess: (T) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        when (status) {
+            is status.ImageStatus.Loading -> onLoading()
+            is status.ImageStatus.Success -> { onComplete(); onSuccess(status.data) }
+            is status.ImageStatus.Loaded -> { onComplete(); onSuccess(status.data) }
+            is status.ImageStatus.Error -> { onComplete(); onError(status.throwable) }
+            else -> {}
+        }
+    }
+
+    /** The same for screens that also tell a reset apart (onError) from a failed request. */
+    protected fun <T> handleResource(
+        status: status.ImageStatus<T>,
+        onIdle: () -> Unit,
+        onError: () -> Unit,
+        onSuccess: (T) -> Unit,
+        onShowLoading: () -> Unit = {},
+        onUnexpectedError: (Throwable) -> Unit
+    ) {
+        when (status) {
+            is status.ImageStatus.Idle -> onIdle()
+            is status.ImageStatus.Reset -> onError()
+            is status.ImageStatus.Loading -> onShowLoading()
+            is status.ImageStatus.Success -> onSuccess(status.data)
+            is status.ImageStatus.Loaded -> onSuccess(status.data)
+            is status.ImageStatus.Error -> onUnexpectedError(status.throwable)
+        }
+    }
 }

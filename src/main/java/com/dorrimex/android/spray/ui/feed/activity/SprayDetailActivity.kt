@@ -27,19 +27,20 @@ import com.dorrimex.android.spray.data.interact.PostComment
 import com.dorrimex.android.spray.data.interact.Spray
 import com.dorrimex.android.spray.ui.BaseSprayActivity
 import com.dorrimex.android.spray.ui.feed.widget.PostDetails
-import commentlist.CommentsAdapter
-import comments.CommentRequestViewModel
-import comments.CommentsPagingViewModel
+import adapters.PagedFeedAdapter as CommentsAdapter
+import commenting.CommentRequestViewModel
+import commenting.CommentsPagingViewModel
 import app.spray2.SprayType
 import spray.binding.SprayDetailBinding
 import ui.decoration.DividerDecoration
 import app.di2.SprayDetailViewModel
-import event.CommentEvent
+import event.SocialEvent as CommentEvent
 import event.EventBus
-import event.InfoEvent
+import event.TextEvent as InfoEvent
 import app.ui.ext.ViewUtils
-import ext.combineLatest
+import app.ui.ext.combineLatest
 import app.feed.adapter.SprayAdapter
+import app.spray.binding.FeedScreen
 import image.ImageSize
 import app.spray.listener.SprayActionListener
 import app.spray.listener.SprayClickListener
@@ -48,7 +49,7 @@ import spray.model.PostType
 import spray.model.Result
 import navigation.ChatNavigator
 import app.network.ApiException
-import paging.PaginationScrollListener
+import pagination.EndlessScrollListener as PaginationScrollListener
 import comments.OnItemClickListener
 import status.ImageStatus
 import session.UserSession
@@ -138,13 +139,12 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
         // Without the spray id extra, nothing is loaded and the screen stays in whatever state the
         // view models already hold.
         intent?.getStringExtra("extra_spray_id")?.let { sprayId ->
-            viewModel.loadSpray(sprayId)
+            viewModel.initViewModel(sprayId)
             commentsPagingViewModel.setPost(SimplePost(sprayId, PostType.SPRAY.value))
         }
 
         // The loading overlay follows both the spray and its comments.
-        val combinedLoading = combineLatest(
-            commentsPagingViewModel.comments(),
+        val combinedLoading = commentsPagingViewModel.commentsState().combineLatest(
             viewModel.state
         ) { comments, spray ->
             comments == ImageStatus.Idle || spray == ImageStatus.Idle
@@ -154,8 +154,8 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
 
     private fun observeViewModels() {
         viewModel.state.observe(this, sprayObserver)
-        commentRequestViewModel.commentResult().observe(this, commentResultObserver)
-        commentsPagingViewModel.comments().observe(this, commentsObserver)
+        commentRequestViewModel.resultLiveData().observe(this, commentResultObserver)
+        commentsPagingViewModel.commentsState().observe(this, commentsObserver)
         commentsPagingViewModel.commentReport().observe(this, commentReportObserver)
     }
 
@@ -171,17 +171,17 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
                 // After a posted comment, the input and the loaded comments are cleared and paging
                 // restarts, so the new comment appears in server order instead of being inserted
                 // locally.
-                binding.snsCommentEdittext.text.clear()
+                binding.snsCommentEditText.text.clear()
                 commentsAdapter.clear()
                 // The scroll is delayed by 100 ms so the cleared comment list can lay out again
                 // before jumping to the first comment.
                 scheduleScrollToTop()
-                commentsPagingViewModel.refresh()
+                commentsPagingViewModel.reloadComments()
             }
 
             is Result.Failure -> {
                 dismissLoading()
-                ToastHelper.showMessage(result.error.message())
+                ToastHelper.showMessage(result.error.message)
             }
 
             else -> {}
@@ -194,18 +194,18 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
             onIdle = {},
             onError = {},
             onSuccess = {
-                commentsAdapter.appendItems(
+                commentsAdapter.submit(
                     it
                 )
-                ViewUtils.show(binding.containerEdittext);ViewUtils.show(binding.rvSpray)
+                ViewUtils.show(binding.containerEditText);ViewUtils.show(binding.rvSpray)
             },
             onShowLoading = {
-                ViewUtils.show(binding.rvSpray);ViewUtils.show(binding.containerEdittext)
+                ViewUtils.show(binding.rvSpray);ViewUtils.show(binding.containerEditText)
             },
             onUnexpectedError = {
                 showError(
                     it
-                );ViewUtils.hide(binding.containerEdittext)
+                );ViewUtils.hide(binding.containerEditText)
             },
         )
 
@@ -237,9 +237,9 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
                     layoutId == SprayType.SPORTY_ARTICLE.sprayType ->
                         ChatNavigator.openSimplePost(
                             SimplePost(
-                                item.resource.contentId ?: "",
+                                item.resource.sportyRefId ?: "",
                                 PostType.ARTICLE.value,
-                                item.resource.title ?: "",
+                                item.resource.metaHeadline ?: "",
                                 itemIndex
                             )
                         )
@@ -247,20 +247,20 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
                     layoutId == SprayType.SPORTY_VIDEO.sprayType ->
                         ChatNavigator.openSimplePost(
                             SimplePost(
-                                item.resource.contentId ?: "",
+                                item.resource.sportyRefId ?: "",
                                 PostType.VIDEO.value,
-                                item.resource.title ?: "",
+                                item.resource.metaHeadline ?: "",
                                 itemIndex
                             )
                         )
 
                     layoutId == SprayType.VIDEO.sprayType ->
-                        item.resource.videoUrl?.let { mediaUrl ->
+                        item.resource.uploadedVideoUrl?.let { mediaUrl ->
                             MediaPreviewActivity.start(
                                 this@SprayDetailActivity,
                                 arrayListOf(
                                     MultipleMediaData(
-                                        fileUrl = mediaUrl,
+                                        url = mediaUrl,
                                         fileType = FileType.VIDEO
                                     )
                                 )
@@ -271,17 +271,17 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
                     // size pattern in the URL swapped for the huge one. The width and height are
                     // passed along for layout.
                     layoutId == SprayType.IMAGE.sprayType || layoutId == SprayType.BET_CONVERTER.sprayType ->
-                        item.resource.imageUrl?.let { mediaUrl ->
+                        item.resource.uploadedImageUrl?.let { mediaUrl ->
                             MediaPreviewActivity.start(
                                 this@SprayDetailActivity,
                                 arrayListOf(
                                     MultipleMediaData(
-                                        fileUrl = mediaUrl.replace(
+                                        url = mediaUrl.replace(
                                             ImageSize.DEFAULT.pattern,
                                             ImageSize.HUGE.pattern
                                         ),
-                                        imageWidth = item.resource.imageWidth,
-                                        imageHeight = item.resource.imageHeight
+                                        imageWidth = item.resource.metaUploadedImageWidth,
+                                        imageHeight = item.resource.metaUploadedImageHeight
                                     ),
                                 )
                             )
@@ -292,8 +292,8 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
                     layoutId == SprayType.MULTIPLE.sprayType ->
                         MediaPreviewActivity.start(
                             this@SprayDetailActivity,
-                            item.resource.mediaList?.map { it.toMultipleMediaData() }
-                                ?: emptyList(),
+                            (item.resource.mediaList?.map { it.toMultipleMediaData() }
+                                ?: emptyList()).toMutableList(),
                             itemIndex
                         )
 
@@ -310,7 +310,7 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
                 }
             }
         })
-        sprayFeedAdapter.setPresenterP(object : SprayActionListener {
+        sprayFeedAdapter.setPresenter(object : SprayActionListener {
             private val throttler = Throttler()
 
             override fun onInfo(text: String) {
@@ -334,14 +334,14 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
         })
         sprayFeedAdapter.setAdapterListener(object : SprayLongClickListener {
             override fun onSprayLongClick(
-                item: Spray,
-                view: View,
+                item: Spray?,
+                view: View?,
                 layoutId: Int,
                 itemIndex: Int,
             ) {
                 // Long press only reacts on the respray layout, where item.id can refer to another
                 // spray than the one shown here.
-                if (layoutId == SprayType.RESPRAY.sprayType) {
+                if (layoutId == SprayType.RESPRAY.sprayType && item != null) {
                     val currentSprayId = viewModel.spray?.id
                     if (currentSprayId != item.id) {
                         Launcher.launch(this@SprayDetailActivity, item.id)
@@ -383,19 +383,19 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
 
             val lm: RecyclerView.LayoutManager? = layoutManager
             // Both values are read once here and the listener returns them unchanged.
-            val isLastPage = !commentsPagingViewModel.hasMore()
+            val isLastPage = commentsPagingViewModel.isLastPage()
             val isLoading = isLoadingShowing()
             addOnScrollListener(object :
                 PaginationScrollListener(lm as LinearLayoutManager, 20) {
-                override fun isLastPage(): Boolean {
-                    return isLastPage
+                override fun canLoadMore(): Boolean {
+                    return !isLastPage
                 }
 
                 override fun isLoading(): Boolean {
                     return isLoading
                 }
 
-                override fun loadMore() {
+                override fun onLoadMore() {
                     commentsPagingViewModel.loadMore()
                 }
             })
@@ -426,12 +426,12 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
         viewModel.reload()
         // Comments are cleared before refresh() because appendItems only adds to the current list.
         commentsAdapter.clear()
-        commentsPagingViewModel.refresh()
+        commentsPagingViewModel.reloadComments()
     }
 
     private fun setupCommentInput() {
         binding.sendButton.setOnClickListener(this)
-        binding.snsCommentEdittext.addTextChangedListener(object : TextWatcher {
+        binding.snsCommentEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -452,14 +452,14 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
     private fun updateCommentInputState() {
         val isLoggedIn = UserSession.isLoggedIn()
         if (isLoggedIn) {
-            binding.snsCommentEdittext.isEnabled = true
-            binding.snsCommentEdittext.hint = getString(R.string.spr_write_a_comment)
+            binding.snsCommentEditText.isEnabled = true
+            binding.snsCommentEditText.hint = getString(R.string.spr_write_a_comment)
             binding.sendButton.setText(R.string.spr_send)
             // Any text already in the field, for example after logging in, re-enables sending.
-            updateSendButton(!TextUtils.isEmpty(binding.snsCommentEdittext.text.toString()))
+            updateSendButton(!TextUtils.isEmpty(binding.snsCommentEditText.text.toString()))
         } else {
-            binding.snsCommentEdittext.isEnabled = false
-            binding.snsCommentEdittext.hint =
+            binding.snsCommentEditText.isEnabled = false
+            binding.snsCommentEditText.hint =
                getString(R.string.spr_log_in_to_leave_a_comment)
             binding.sendButton.setText(R.string.scw_log_in)
             // Logged-out users get an enabled button labelled as login, and onClick sends them to
@@ -485,7 +485,7 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
                     PostComment(
                         viewModel.spray?.id ?: "",
                         PostType.SPRAY.value,
-                        binding.snsCommentEdittext.text.toString().trim()
+                        binding.snsCommentEditText.text.toString().trim()
                     )
                 commentRequestViewModel.postComment(comment)
             } else {
@@ -498,8 +498,8 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
         ViewUtils.show(binding.rvSpray)
         // The adapter is cleared first so a reload replaces the single spray item instead of
         // adding a second one.
-        sprayFeedAdapter.clear()
-        sprayFeedAdapter.setItems(listOf(spray))
+        sprayFeedAdapter.clearSprays()
+        sprayFeedAdapter.appendSprays(listOf(spray))
     }
 
     private fun reportComment(commentId: Int) {
@@ -552,7 +552,7 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
 
     // Position 0 holds the spray itself, so 1 is the first comment.
     private fun scrollToTop() {
-        binding.rvSpray.p1(1)
+        binding.rvSpray.scrollToPosition(1)
     }
 
     companion object Launcher {

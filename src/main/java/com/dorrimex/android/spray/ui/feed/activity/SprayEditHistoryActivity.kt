@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.dorrimex.android.common.data.MultipleMediaData
 import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.common.ui.mediapreview.MediaPreviewActivity
-import com.dorrimex.android.common.widget.MediaView
+import com.dorrimex.android.common.widget.MediaPickerHelper as MediaView
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.Spray
 import com.dorrimex.android.spray.ui.BaseSprayActivity
@@ -25,7 +25,7 @@ import app.spray.binding.FeedScreen
 import image.ImageSize
 import javax.inject.Inject
 import app.spray.listener.SprayActionListener
-import listener.SprayClickListener
+import app.spray.listener.SprayClickListener
 import navigation.ChatNavigator
 import spray.model.PostType
 import status.ImageStatus
@@ -127,26 +127,26 @@ class SprayEditHistoryActivity : BaseSprayActivity(), View.OnClickListener {
                     finish()
                 } else {
                     showMessage(getString(R.string.spr_error_loading_post))
-                    hide(binding.containerEditHistory)
+                    binding.containerEditHistory.hide()
                 }
             }
             else -> {
                 showMessage(getString(R.string.spr_error_loading_post))
-                hide(binding.containerEditHistory)
+                binding.containerEditHistory.hide()
             }
         }
     }
 
     private fun initSpray(sprays: List<Spray>) {
         if (sprays.isNotEmpty()) {
-            show(binding.containerEditHistory)
+            binding.containerEditHistory.show()
             // The list is cleared before appending so that a reload replaces the history rather
             // than adding a second copy of it.
             sprayFeedAdapter.clearSprays()
             sprayFeedAdapter.appendSprays(sprays)
         } else {
             // An empty history hides the container instead of showing an empty list.
-            hide(binding.containerEditHistory)
+            binding.containerEditHistory.hide()
         }
     }
 
@@ -163,31 +163,31 @@ class SprayEditHistoryActivity : BaseSprayActivity(), View.OnClickListener {
 
                 when (sprayType) {
                     SprayType.SPORTY_ARTICLE.sprayType -> {
-                        ChatNavigator.share(
+                        ChatNavigator.openSimplePost(
                             SimplePost(
-                                resource.id ?: "",
+                                resource.sportyRefId ?: "",
                                 PostType.ARTICLE.value,
-                                resource.title ?: "",
+                                resource.metaHeadline ?: "",
                                 position
                             )
                         )
                     }
                     SprayType.SPORTY_VIDEO.sprayType -> {
-                        ChatNavigator.share(
+                        ChatNavigator.openSimplePost(
                             SimplePost(
-                                resource.id ?: "",
+                                resource.sportyRefId ?: "",
                                 PostType.VIDEO.value,
-                                resource.title ?: "",
+                                resource.metaHeadline ?: "",
                                 position
                             )
                         )
                     }
                     SprayType.VIDEO.sprayType -> {
                         // With no video URL the click does nothing.
-                        resource.videoUrl?.let {
+                        resource.uploadedVideoUrl?.let {
                             MediaPreviewActivity.start(
                                 this@SprayEditHistoryActivity,
-                                listOf(
+                                mutableListOf(
                                     MultipleMediaData(
                                         url = it,
                                         fileType = MediaView.FileType.VIDEO
@@ -197,16 +197,16 @@ class SprayEditHistoryActivity : BaseSprayActivity(), View.OnClickListener {
                         }
                     }
                     SprayType.IMAGE.sprayType, SprayType.BET_CONVERTER.sprayType -> {
-                        resource.imageUrl?.let {
+                        resource.uploadedImageUrl?.let {
                             MediaPreviewActivity.start(
                                 this@SprayEditHistoryActivity,
-                                listOf(
+                                mutableListOf(
                                     MultipleMediaData(
                                         url = it.replace(
                                             ImageSize.DEFAULT.pattern, ImageSize.HUGE.pattern
                                         ),
-                                        imageHeight = resource.imageHeight,
-                                        imageWidth = resource.imageWidth,
+                                        imageHeight = resource.metaUploadedImageHeight,
+                                        imageWidth = resource.metaUploadedImageWidth,
                                     )
                                 )
                             )
@@ -215,17 +215,17 @@ class SprayEditHistoryActivity : BaseSprayActivity(), View.OnClickListener {
                     SprayType.MULTIPLE.sprayType -> {
                         // A null media list still opens the preview, with an empty list, starting
                         // at the clicked position.
-                        val list = resource.mediaItems?.map {
+                        val list = resource.mediaList?.map {
                             it.toMultipleMediaData()
                         }
                         MediaPreviewActivity.start(
                             this@SprayEditHistoryActivity,
-                            list ?: emptyList(),
+                            (list ?: emptyList()).toMutableList(),
                             position
                         )
                     }
                     SprayType.EXTERNAL_LINK.sprayType -> {
-                        resource.link?.let {
+                        resource.externalUrl?.let {
                             // Repeated taps on a link are throttled so the same URL is not opened
                             // several times in a row.
                             throttler.throttle {
@@ -236,7 +236,7 @@ class SprayEditHistoryActivity : BaseSprayActivity(), View.OnClickListener {
                 }
             }
         })
-        sprayFeedAdapter.setPresenterP(object : SprayActionListener {
+        sprayFeedAdapter.setPresenter(object : SprayActionListener {
 
             private val throttler = Throttler()
 
@@ -275,7 +275,7 @@ class SprayEditHistoryActivity : BaseSprayActivity(), View.OnClickListener {
 
     private fun loadSprayFromIntent(intent: Intent?) {
         intent?.getStringExtra(EXTRA_SPRAY_ID)?.let {
-            viewModel.loadEditHistory(it)
+            viewModel.initViewModel(it)
         }
     }
 
