@@ -19,26 +19,26 @@ class PostDetailPanelHandler(
      * Queried on every action, so the handler always uses the latest post and manager.
      */
     interface Delegate {
-        fun getPost(): SimplePost
-        fun getFragmentManager(): FragmentManager
+        val post: SimplePost
+        fun getHostFragmentManager(): FragmentManager
     }
 
     override fun onLikeToggled(isLiked: Boolean) {
-        SocialPanelActions.sendInteractRequest(delegate.getPost(), isLiked)
+        SocialPanelActions.sendInteractRequest(delegate.post, isLiked)
     }
 
     override fun onCommentClicked() {
-        CommentListFragment.newInstance(delegate.getPost())
-            .show(delegate.getFragmentManager(), "CommentListFragment")
+        CommentListFragment.newInstance(delegate.post)
+            .show(delegate.getHostFragmentManager(), "CommentListFragment")
     }
 
     fun onShareClicked(news: News) {
-        val fm = delegate.getFragmentManager()
+        val fm = delegate.getHostFragmentManager()
         val TAG = "ShareMenuDialogFragment"
         // A second tap while the share dialog is visible would otherwise show a duplicate.
         if(fm.findFragmentByTag(TAG)?.isVisible == true) return
         news.let {
-            SpraySharingDialog.create(delegate.getPost(), news = news).show(fm, TAG)
+            SpraySharingDialog.create(delegate.post, news = news).show(fm, TAG)
         }
     }
 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * A fragment to show a track selection dialog.
@@ -91,7 +91,7 @@ public final class TrackSelectionDialogFragment extends DialogFragment {
             trackSelectionView.setShowDisableOption(false);
             trackSelectionView.setAllowMultipleOverrides(allowMultipleOverrides);
             trackSelectionView.setAllowAdaptiveSelections(allowAdaptiveSelections);
-            trackSelectionView.init(mappedTrackInfo, rendererIndex, isDisabled, overrides, this);
+            trackSelectionView.init(mappedTrackInfo, rendererIndex, isDisabled, overrides, null, this);
             return view;
         }
 

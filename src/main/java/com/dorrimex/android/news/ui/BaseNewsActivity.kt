@@ -2,7 +2,7 @@ package com.dorrimex.android.news.ui
 
 import android.os.Bundle
 import com.dorrimex.android.common.activity.SportyBaseActivity
-import com.dorrimex.android.news.di.NewsComponentProvider
+import app.activity2.HostProvider as NewsComponentProvider
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -11,7 +11,7 @@ import javax.inject.Inject
 /**
  * [SportyBaseActivity] for this project.
  */
-internal open class BaseNewsActivity : SportyBaseActivity(), HasAndroidInjector {
+open class BaseNewsActivity : SportyBaseActivity(), HasAndroidInjector {
 
     @Inject
     internal lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -24,8 +24,8 @@ internal open class BaseNewsActivity : SportyBaseActivity(), HasAndroidInjector 
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         (applicationContext as NewsComponentProvider)
-            .activityHost()
-            .activityInjector()
+            .activityHost
+            .activityStream()
             .inject(this)
         super.onCreate(savedInstanceState)
     }

@@ -39,7 +39,7 @@ import ui.decoration.DividerDecoration
 import decoration.SpaceItemDecoration
 
 import event.EventBus
-import event.PostEvent
+import event.SocialEvent as PostEvent
 
 import app.imageload.ImagePreloader
 
@@ -60,7 +60,7 @@ import session.UserSession
 import app.sheets.WebViewBottomSheetFragment
 
 import spray.interact.InteractTracker
-import tracking.InteractType
+import spray.interact.TrackType as InteractType
 
 import spray.model.PostType
 
@@ -96,7 +96,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
     ) {
       val post = SimplePost(
         item.id,
-        PostType.ARTICLE.getValue(),
+        PostType.ARTICLE.value,
         item.headline ?: ""
       )
       ChatNavigator.openSimplePost(post)
@@ -122,7 +122,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
   private fun sendLikeEvent() {
     val sessionStore = UserSession
     val user =
-      InteractUser(sessionStore.userId ?: "", sessionStore.avatar ?: "", sessionStore.nickname ?: "")
+      InteractUser(sessionStore.userId ?: "", sessionStore.getProfilePictureUrl() ?: "", sessionStore.getDisplayName() ?: "")
     // Reconciles the cached likes with the panel's current count so the feed can update without a
     // reload. The preview list plus count equals the total like count, so any gap between the two
     // means the user toggled their like on this screen.
@@ -140,7 +140,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
             }
           // Count is rederived from the panel so that count plus list size still equals the panel
           // total.
-          copy(action = 0, count = bottomPanel.likeCount - (updatedUsers?.size ?: 0), users = updatedUsers)
+          copy(action = 0, count = bottomPanel.likeCount - (updatedUsers?.size ?: 0), users = updatedUsers?.toMutableList())
         } else if (totalCount < bottomPanel.likeCount) {
           // add my self on the head of the list
           val updatedUsers = arrayListOf<InteractUser>()
@@ -180,8 +180,8 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
   }
 
   private fun showWebViewSheet(title: String?, url: String?) {
-    val sheetFragment = WebViewBottomSheetFragment.newInstance(url)
-    sheetFragment.v0(supportFragmentManager, "WebViewBottomSheetFragment")
+    val sheetFragment = WebViewBottomSheetFragment.newInstance(url.orEmpty())
+    sheetFragment.show(supportFragmentManager, "WebViewBottomSheetFragment")
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -203,7 +203,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
     bottomPanel = findViewById(R.id.bottom_panel)
 
     pDetailActionController = PostDetailPanelHandler(this)
-    bottomPanel.setListener(pDetailActionController)
+    bottomPanel.listener = pDetailActionController
 
     // View setup runs before setupViewModel because the observer can deliver a result straight
     // away and handleArticleResult touches these views.
@@ -219,7 +219,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
    * is still intact.
    */
   override fun onDestroy() {
-    webView.g()
+    webView.onDestroy()
     sendCommentEvent()
     sendLikeEvent()
     super.onDestroy()
@@ -252,8 +252,8 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
         if (300 == it.type) {
           articleDetail?.run {
             // Events for other posts are ignored because the bus is shared across screens.
-            if (postItem.id == it.post.id) {
-              comment?.let { comment -> comment.count = it.text.toInt() }
+            if (postItem.id == it.target.id) {
+              comment?.let { comment -> comment.count = it.value.toInt() }
               bindComments(this)
             }
           }
@@ -297,7 +297,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
           Glide.with(imgCover)
             .load(cover.url)
             .apply(glideConfigs)
-            .P0(CoverLoadListener(this))
+            .listener(CoverLoadListener(this))
             .into(imgCover)
         } else {
           imgCover.visibility = View.GONE
@@ -323,8 +323,8 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
         InteractTracker.track(
           InteractType.View,
           PostUsage(
-            result.articleDetail.articleId,
-            PostType.ARTICLE.getValue()
+            result.articleDetail.id,
+            PostType.ARTICLE.value
           )
         )
       }
@@ -366,7 +366,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
 
   private fun setupViewModel() {
     articleViewModel = ViewModelProvider(this)[ArticleDetailViewModel::class.java]
-    articleViewModel.getDetailState().observe(this) {
+    articleViewModel.detailState.observe(this) {
       handleArticleResult(it)
     }
   }
@@ -426,7 +426,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
 
   private fun setupRecyclerView() {
     articleAdapter = RelatedAdapter(this)
-    articleAdapter.setClickListener(RelatedItemClickListener())
+    articleAdapter.clickListener = RelatedItemClickListener()
     findViewById<RecyclerView>(R.id.rv_recommend_articles).run {
       setHasFixedSize(true)
       adapter = articleAdapter
@@ -437,7 +437,7 @@ class ArticleDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegat
         )
       )
       // The divider is only added when the drawable resolves.
-      androidx.core.content.ContextCompat.e(this@ArticleDetailActivity, R.drawable.sk_line_divider)?.run {
+      androidx.core.content.ContextCompat.getDrawable(this@ArticleDetailActivity, R.drawable.sk_line_divider)?.run {
         addItemDecoration(DividerDecoration(this))
       }
     }

@@ -25,14 +25,14 @@ import common.ui.ToastHelper
 import app.network.model.UiState
 import postdetail.PostDetailPanelHandler
 import spray.interact.InteractTracker
-import spray.interact.InteractEvent
+import spray.interact.TrackType as InteractEvent
 import spray.model.PostType
 import app.feed.model.VideoDetailResult
 import session.UserSession
-import decoration.SpacingItemDecoration
+import decoration.SpaceItemDecoration as SpacingItemDecoration
 import event.EventBus
-import event.PostEvent
-import settings.SettingsDialog
+import event.SocialEvent as PostEvent
+import app.trackselection.ui.TrackSelectionDialogFragment as SettingsDialog
 import io.reactivex.disposables.Disposable as c_2
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.Player
@@ -68,8 +68,7 @@ import app.ui.ext.hide
 class VideoDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegate {
     override val post: SimplePost
         get() = postItem
-    override val fragmentManager: FragmentManager
-        get() = supportFragmentManager
+    override fun getHostFragmentManager(): FragmentManager = supportFragmentManager
 
     private lateinit var playerView: PlayerView
 
@@ -127,7 +126,7 @@ class VideoDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegate 
 
     private fun initRecyclerView() {
         videoAdapter = VideoDetailAdapter(this)
-        videoAdapter.setClickListener(VideoItemClickListener())
+        videoAdapter.clickListener = VideoItemClickListener()
         val recyclerView = findViewById<RecyclerView>(R.id.rv_recommend_video_list)
         recyclerView.apply {
             setHasFixedSize(true)
@@ -169,7 +168,7 @@ class VideoDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegate 
         videoViewModel = ViewModelProvider(this).get(VideoDetailViewModel::class.java)
         videoViewModel.apply {
             detailState.observe(this@VideoDetailActivity, Observer {
-                loadingDialog.hide()
+                loadingDialog.dismiss()
                 when (it) {
                     is VideoDetailResult.Failure -> {
                         videoErrorView.visibility = View.VISIBLE
@@ -185,7 +184,7 @@ class VideoDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegate 
 
                         InteractTracker.track(
                                 InteractEvent.View,
-                                PostUsage(videoDetail.videoId, PostType.VIDEO.value)
+                                PostUsage(videoDetail.id, PostType.VIDEO.value)
                         )
                     }
                 }
@@ -218,8 +217,8 @@ class VideoDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegate 
     private fun syncLikes() {
         val accountInfo = UserSession
         val accountId = accountInfo.userId ?: ""
-        val avatar = accountInfo.avatar ?: ""
-        val location = accountInfo.nickname ?: ""
+        val avatar = accountInfo.getProfilePictureUrl() ?: ""
+        val location = accountInfo.getDisplayName() ?: ""
         val interactUser = InteractUser(accountId, avatar, location)
         var newInteract = interact
         // In both branches count plus users.size is treated as the total likes; each branch only
@@ -240,7 +239,7 @@ class VideoDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegate 
                         newInteract = newInteract?.copy(
                                 action = 0,
                                 count = bottomPanel.likeCount - (users?.size ?: 0),
-                                users = users
+                                users = users?.toMutableList()
                         )
                     }
 
@@ -268,7 +267,7 @@ class VideoDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegate 
                         newInteract = newInteract?.copy(
                                 action = 50,
                                 count = bottomPanel.likeCount - users.size,
-                                users = users
+                                users = users?.toMutableList()
                         )
                     }
         }
@@ -300,7 +299,7 @@ class VideoDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegate 
                 .build()
         player.addListener(playerListener)
         player.addAnalyticsListener(object : EventLogger( /* trackSelector= */trackSelector) {
-            override fun G(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean) {
+            override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean) {
                 // compareAndSet runs on the first call only, so a first call with playWhenReady
                 // false means no play event is ever tracked.
                 if (playStarted.compareAndSet(false, true)) {
@@ -328,9 +327,9 @@ class VideoDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegate 
             // Stops a second settings dialog from opening while one is already showing; the flag
             // is cleared when the dialog is dismissed.
             if (!settingsShowing) {
-                if (SettingsDialog.canShow(trackSelector)) {
+                if (SettingsDialog.hasOverridableTracks(trackSelector)) {
                     settingsShowing = true
-                    val dialog = SettingsDialog.create(
+                    val dialog = SettingsDialog.newInstance(
                             trackSelector,
                             DialogInterface.OnDismissListener {
                                 settingsShowing = false
@@ -511,8 +510,8 @@ class VideoDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegate 
         // updated while this activity is visible. The text must be a valid integer, otherwise
         // toInt throws.
         disposable = EventBus.listen(PostEvent::class.java).subscribe {
-            if (it.code == 300 && videoDetail != null && postItem.id == it.post.id) {
-                videoDetail?.comment?.count = it.text.toInt()
+            if (it.type == 300 && videoDetail != null && postItem.id == it.target.id) {
+                videoDetail?.comment?.count = it.value.toInt()
                 bindComments(videoDetail!!)
             }
         }
