@@ -2,7 +2,7 @@ package com.dorrimex.android.profile.ui.profile
 
 import android.os.Bundle
 import com.dorrimex.android.common.activity.SportyBaseActivity
-import com.dorrimex.android.profile.di.ProfileComponentProvider
+import activityhost.ProviderHost as ProfileComponentProvider
 import dagger.android.AndroidInjector as b_2
 import dagger.android.DispatchingAndroidInjector as c_2
 import dagger.android.HasAndroidInjector as e_2
@@ -13,7 +13,7 @@ open class BaseProfileActivity : SportyBaseActivity(), e_2 {
     lateinit var androidInjector: c_2<Any>
 
 
-    override fun k(): b_2<Any> {
+    override fun androidInjector(): b_2<Any> {
         return this.androidInjector
     }
 
@@ -23,7 +23,7 @@ open class BaseProfileActivity : SportyBaseActivity(), e_2 {
      * ProfileComponentProvider.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (this.applicationContext as ProfileComponentProvider).provider().activityComponent().inject(this);
+        (this.applicationContext as ProfileComponentProvider).provider().activityFlow().inject(this);
         super.onCreate(savedInstanceState)
     }
 }

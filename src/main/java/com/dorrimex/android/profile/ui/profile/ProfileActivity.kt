@@ -44,8 +44,8 @@ public class ProfileActivity : BaseProfileActivity() {
         bundle.putString("key_user_id", userId)
         bundle.putString("key_from_user_id", fromExtra)
         fragment.arguments = bundle
-        fragmentTransaction.r(R.id.main_fragment, fragment)
-        fragmentTransaction.i()
+        fragmentTransaction.replace(R.id.main_fragment, fragment)
+        fragmentTransaction.commit()
     }
 
 
