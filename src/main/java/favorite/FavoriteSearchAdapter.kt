@@ -24,10 +24,10 @@ class FavoriteSearchAdapter(callback: FavoriteCallback?) :
     /**
      * Each holder receives the callback once at creation, so it is never rebound on scroll.
      */
-    override fun D(parent: ViewGroup, viewType: Int): SearchViewHolder {
-        val holder = super.D(parent, viewType)
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): SearchViewHolder {
+        val holder = super.onCreateDefViewHolder(parent, viewType)
         callback?.let {
-            holder.setCallback(it)
+            holder.callback = it
         }
         return holder
     }

@@ -24,10 +24,10 @@ class FavoriteSportAdapter(val callback: FavoriteCallback?) :
     /**
      * The callback is attached at holder creation, not on each bind.
      */
-    override fun D(parent: ViewGroup, viewType: Int): SportViewHolder {
-        val holder = super.D(parent, viewType)
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): SportViewHolder {
+        val holder = super.onCreateDefViewHolder(parent, viewType)
         callback?.let {
-            holder.setCallback(it)
+            holder.callback = it
         }
         return holder
     }

@@ -24,10 +24,10 @@ class FavoriteTeamAdapter(callback: FavoriteCallback?) :
     /**
      * The callback is attached once per created holder and reused across binds.
      */
-    override fun D(parent: ViewGroup, viewType: Int): TeamViewHolder {
-        val holder = super.D(parent, viewType)
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): TeamViewHolder {
+        val holder = super.onCreateDefViewHolder(parent, viewType)
         callback?.let {
-            holder.setCallback(it)
+            holder.callback = it
         }
         return holder
     }

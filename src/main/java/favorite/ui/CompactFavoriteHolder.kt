@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.Target as j_2
 import com.bumptech.glide.load.DataSource as a_2
 import com.bumptech.glide.load.engine.GlideException as q_2
 
-internal class CompactFavoriteHolder(parent: ViewGroup) :
+class CompactFavoriteHolder(parent: ViewGroup) :
     RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.fav_item_favorite_compact, parent, false)) {
     private var listener: FavoriteItemListener? = null
     lateinit var favoriteData: FavoriteData
@@ -77,10 +77,10 @@ internal class CompactFavoriteHolder(parent: ViewGroup) :
 
 
         Glide.with(logo)
-            .subscribeOn(data.logoUri)
-            .b(requestOptions)
-            .P0(object : f_2<Drawable> {
-                override fun b(
+            .load(data.logoUri)
+            .apply(requestOptions)
+            .listener(object : f_2<Drawable> {
+                override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
                     target: j_2<Drawable>?,
@@ -93,7 +93,7 @@ internal class CompactFavoriteHolder(parent: ViewGroup) :
                     return false
                 }
 
-                override fun a(e: q_2?, model: Any?, target: j_2<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: q_2?, model: Any?, target: j_2<Drawable>?, isFirstResource: Boolean): Boolean {
                     ViewUtils.show(placeholder)
                     ViewUtils.hide(logo)
                     // Returning true marks the failure as handled, so the placeholder stays
@@ -101,7 +101,7 @@ internal class CompactFavoriteHolder(parent: ViewGroup) :
                     return true
                 }
             })
-            .L0(logo)
+            .into(logo)
     }
 
     fun showPlaceholder() {

@@ -21,11 +21,11 @@ class NoFoundOrBlockedProfileLayout @JvmOverloads constructor(
 
     fun setProfileInfo(info: ProfileInfo?) {
         if (info != null) {
-            binding.friendNumText.text = info.numFriends.toString()
-            binding.userNameText.text = info.username
+            binding.tvFriendNum.text = info.numFriends.toString()
+            binding.tvUserName.text = info.username
         } else {
-            binding.friendNumText.text = "0"
-            binding.userNameText.text = ""
+            binding.tvFriendNum.text = "0"
+            binding.tvUserName.text = ""
         }
     }
 }
