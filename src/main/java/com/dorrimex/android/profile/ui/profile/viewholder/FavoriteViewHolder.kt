@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorrimex.android.profile.R
-import entity.ProfileItem
+import listitem.FeedItem as ProfileItem
 import feed2.FavoriteFeedItem
 import profile.nav.ProfileNavigator
 
@@ -20,16 +20,16 @@ class FavoriteViewHolder(view: View) : BaseViewHolder(view) {
             val name = itemView.findViewById<TextView>(R.id.favorite_name)
 
             val sporty = item.info
-            // Falls back to chatPrivacyName when numFriends is null or empty, so the label is
+            // Falls back to the full name when the short name is null or empty, so the label is
             // never left unset for this item.
-            if (!TextUtils.isEmpty(sporty.numFriends)) {
-                name.text = sporty.numFriends
+            if (!TextUtils.isEmpty(sporty.shortName)) {
+                name.text = sporty.shortName
             } else {
-                name.text = sporty.chatPrivacyName
+                name.text = sporty.name
             }
 
             // The icon loads through the navigator on every bind, whichever text branch ran.
-            ProfileNavigator.instance.loadPlaceholderIcon(itemView.context, sporty.avatar, img)
+            ProfileNavigator.loadPlaceholderIcon(itemView.context, sporty.logoUri, img)
         }
     }
 }
