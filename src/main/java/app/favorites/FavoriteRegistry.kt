@@ -4,7 +4,7 @@ import com.dorrimex.android.common.data.UserFavorite
 import competitor.CompetitorItem
 
 /**
- * Process-wide cache of favorites keyed by performUrn; LinkedHashMap keeps insertion order for
+ * Process-wide cache of favorites keyed by competitor id; LinkedHashMap keeps insertion order for
  * iteration through all.
  */
 object FavoriteRegistry {
@@ -12,8 +12,8 @@ object FavoriteRegistry {
     private val cache: HashMap<String, CompetitorItem> = LinkedHashMap()
 
     fun add(data: CompetitorItem) {
-        // A second item with the same performUrn replaces the first, so size counts unique keys.
-        cache[data.performUrn] = data
+        // A second item with the same id replaces the first, so size counts unique keys.
+        cache[data.id] = data
     }
 
     operator fun get(key: String): CompetitorItem? = cache[key]
