@@ -43,13 +43,13 @@ class RecommendFriendViewHolder(private val view: View) : BaseViewHolder(view) {
         // success is true only when a URL exists and a load was started; a failed network load
         // does not fall back here.
         val success = imgUrl?.let {
-            Glide.with(AppContext.instance.context).g().load(it).e().into(avatar)
+            Glide.with(AppContext.instance.context).asBitmap().load(it).centerInside().into(avatar)
         } != null
         // Without an avatar URL the default account icon is shown
         if (!success) {
-            Glide.with(AppContext.instance.context).g()
+            Glide.with(AppContext.instance.context).asBitmap()
                 .load(R.drawable.scw_ic_user_account)
-                .e()
+                .centerInside()
                 .into(avatar)
         }
 
@@ -64,7 +64,7 @@ class RecommendFriendViewHolder(private val view: View) : BaseViewHolder(view) {
             // The label is compared at click time, so each tap flips the state without rebinding
             // the row.
             val isAdded = addBtn.text == view.context.getString(R.string.cht_add_friend)
-            listener.onFriendAction(user = friend, added = isAdded)
+            listener.onFriendAction(friend = friend, addFriend = isAdded)
             if (isAdded) {
                 addBtn.text = view.context.getString(R.string.cht_friend_requested)
             } else {
@@ -92,7 +92,7 @@ class RecommendFriendViewHolder(private val view: View) : BaseViewHolder(view) {
             nickname?.text = friend.nickname
         }
         view.rootView.setOnClickListener {
-            listener.onFriendClick(user = friend)
+            listener.onFriendClick(friend = friend)
         }
     }
 
