@@ -18,7 +18,7 @@ class EditProfileAdapter : b_2<EditProfileParams, BaseProfileViewHolder>(R.layou
      * View type 1 builds the age row; any other value, including 0, builds the standard profile
      * row.
      */
-    override fun A0(parent: ViewGroup, viewType: Int): BaseProfileViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseProfileViewHolder {
         return when (viewType) {
             0 -> EditProfileViewHolder(parent)
             else -> EditAgeViewHolder(parent)
@@ -36,9 +36,9 @@ class EditProfileAdapter : b_2<EditProfileParams, BaseProfileViewHolder>(R.layou
      * Returns 1 only when the row's type equals the AgeVerification value; a missing item or data
      * falls through to 0.
      */
-    override fun g0(position: Int): Int {
+    override fun getDefItemViewType(position: Int): Int {
         // age verification rows get their own view type
-        return if (p0(position)?.data?.type == EditProfileType.AgeVerification.value) 1 else 0
+        return if (getItemOrNull(position)?.data?.type == EditProfileType.AgeVerification.value) 1 else 0
     }
 
     companion object

@@ -8,7 +8,7 @@ import app.common.DimensionUtils
 import app.profile.edit.EditProfileParams
 import com.dorrimex.android.profile.R
 import session.UserSession
-import model.VerificationStatus
+import app.verify.VerificationStatus
 
 class EditAgeViewHolder(parent: ViewGroup) : BaseProfileViewHolder(
     LayoutInflater.from(parent.context)
@@ -36,8 +36,8 @@ class EditAgeViewHolder(parent: ViewGroup) : BaseProfileViewHolder(
             // unverified listener.
             itemView.setOnClickListener(null)
         } else {
-            val sidePadding = DimensionUtils.dpToPx(8f)
-            val verticalPadding = DimensionUtils.dpToPx(6f)
+            val sidePadding = DimensionUtils.dpToPixels(8f)
+            val verticalPadding = DimensionUtils.dpToPixels(6f)
             tvValue.text = itemView.context.getString(R.string.pf_unverified)
             tvValue.setTextColor(
                 ContextCompat.getColor(itemView.context, R.color.sporty_green)
@@ -51,7 +51,7 @@ class EditAgeViewHolder(parent: ViewGroup) : BaseProfileViewHolder(
             // border.
             tvValue.setPadding(sidePadding, verticalPadding, sidePadding, verticalPadding)
             itemView.setOnClickListener {
-                item.listener.onItemClick(item.data)
+                item.listener.onProfileEdited(item.data)
             }
         }
     }

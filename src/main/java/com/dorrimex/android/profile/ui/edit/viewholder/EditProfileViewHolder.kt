@@ -39,7 +39,7 @@ class EditProfileViewHolder(parent: ViewGroup) : BaseProfileViewHolder(
             // Only editable rows get a listener; a non-editable row keeps any listener left from a
             // previous bind.
             itemView.setOnClickListener {
-                item.listener.onItemClick(item.data)
+                item.listener.onProfileEdited(item.data)
             }
         } else {
             value.setTextColor(itemView.resources.getColor(R.color.text_secondary))
