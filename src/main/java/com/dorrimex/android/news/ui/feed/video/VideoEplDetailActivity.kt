@@ -37,7 +37,7 @@ import com.dorrimex.android.news.R
 import com.dorrimex.android.news.ui.BaseNewsActivity
 import com.dorrimex.android.news.ui.feed.data.EplData
 
-import databinding.ActivityFeedEplVideoBinding
+import news.binding.EplFeedVideoBinding as ActivityFeedEplVideoBinding
 
 import dialog.CaptionSettingsDialog
 
