@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
 
-import adapter.EplAdapter
+import app.news.adapter.EplAdapter
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
@@ -39,23 +39,23 @@ import com.dorrimex.android.news.ui.feed.data.EplData
 
 import news.binding.EplFeedVideoBinding as ActivityFeedEplVideoBinding
 
-import dialog.CaptionSettingsDialog
+import app.trackselection.ui.TrackSelectionDialogFragment as CaptionSettingsDialog
 
-import display.getScreenWidth
+import app.common.DimensionUtils.getScreenWidth
 
-import extension.visibilityGone
-import extension.visibilityVisible
+import app.ui.ext.hide as visibilityGone
+import app.ui.ext.show as visibilityVisible
 
 import common.ui.EmptyLayoutBinder
 import common.ui.ToastHelper
 
 import java.util.Calendar
 
-import k9.w_2
+import com.google.android.exoplayer2.source.LoopingMediaSource as w_2
 
-import app.news.feed2.ArticleClickListener
+import app.news.feed2.FeedItemClickListener
 
-import logging.Logger
+import logging.Logger2 as Logger
 
 import app.feed.model.ViewTypeHolder
 
@@ -125,7 +125,8 @@ class VideoEplDetailActivity : BaseNewsActivity() {
     }
 
     private val pagedListObserver = Observer<PagedList<ViewTypeHolder>> { pagedList ->
-        recommendAdapter.submitList(pagedList)
+        @Suppress("UNCHECKED_CAST")
+        recommendAdapter.submitList(pagedList as PagedList<EplData>)
         // The loading dialog shown by refreshRecommendations is dismissed when the first list
         // arrives.
         if (loadingDialog.isShowing) {
@@ -153,14 +154,14 @@ class VideoEplDetailActivity : BaseNewsActivity() {
     }
 
     private fun setupRecommendList() {
-        recommendAdapter = EplAdapter(this)
+        recommendAdapter = EplAdapter()
 
-        recommendAdapter.setClickListener(object : ArticleClickListener<ViewTypeHolder> {
+        recommendAdapter.setListener(object : FeedItemClickListener<EplData> {
             // Only started EplData items open the streaming chat. Anything else, including an item
             // that is not EplData, shows the coming-soon toast.
-            override fun onItemClick(item: ViewTypeHolder, view: View) {
+            override fun onItemClick(item: EplData, view: View, viewType: Int, position: Int) {
                 (item as? EplData)?.takeIf { it.isStarted }?.let { data ->
-                    ChatNavigator.showStreamingChat(
+                    ChatNavigator.openEplVideoDetail(
                         data.entryUrl.orEmpty(),
                         data.title.orEmpty(),
                         data.startTime,
@@ -177,8 +178,8 @@ class VideoEplDetailActivity : BaseNewsActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.pagedList.observe(this, pagedListObserver)
-        viewModel.networkState.observe(this, emptyStateObserver)
+        viewModel.getPagedList().observe(this, pagedListObserver)
+        viewModel.getNetworkState().observe(this, emptyStateObserver)
     }
 
     private fun releasePlayer() {
@@ -232,10 +233,10 @@ class VideoEplDetailActivity : BaseNewsActivity() {
         settingButton.setOnClickListener {
             // The flag blocks a second dialog from opening while one is up. The dismiss callback
             // clears it.
-            if (!settingsDialogShowing && CaptionSettingsDialog.canSelectTracks(trackSelector)) {
+            if (!settingsDialogShowing && CaptionSettingsDialog.hasOverridableTracks(trackSelector)) {
                 settingsDialogShowing = true
                 CaptionSettingsDialog
-                    .create(trackSelector) { settingsDialogShowing = false }
+                    .newInstance(trackSelector) { settingsDialogShowing = false }
                     .show(supportFragmentManager, null)
             }
         }
@@ -292,13 +293,13 @@ class VideoEplDetailActivity : BaseNewsActivity() {
         val countDown = streamEndTime - Calendar.getInstance().timeInMillis
 
         Logger.tag(VideoEplDetailActivity::class.java.name)
-            .debug("LifeCycleCountDownTimer - start count down $countDown")
+            .log("LifeCycleCountDownTimer - start count down $countDown")
 
         countDownTimer.start(
             lifecycle,
             countDown,
         ) {
-            Logger.tag(javaClass.name).debug("LifeCycleCountDownTimer - onFinish")
+            Logger.tag(javaClass.name).log("LifeCycleCountDownTimer - onFinish")
             markStreamEnded()
         }
     }
@@ -315,7 +316,7 @@ class VideoEplDetailActivity : BaseNewsActivity() {
         // text instead of replacing it with the ended message.
         if (binding.videoErrorView.root.visibility == View.VISIBLE) return
         binding.videoErrorView.root.visibilityVisible()
-        binding.videoErrorView.debugTextView.setText(R.string.con_live_stream_ended)
+        binding.debugTextView.setText(R.string.con_live_stream_ended)
     }
 
     private fun toggleFullscreen() {
@@ -362,9 +363,9 @@ class VideoEplDetailActivity : BaseNewsActivity() {
 
         binding = ActivityFeedEplVideoBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        EmptyLayoutBinder.bind(
+        EmptyLayoutBinder.apply(
             binding.listEmptyView.root,
-            EmptyLayoutBinder.Config(
+            EmptyLayoutBinder.Payload(
                 R.drawable.scw_img_phone_number_search_result, R.string.no_content_available, R.color.transparent
             ),
             null
