@@ -15,6 +15,9 @@ import com.dorrimex.android.common.data.SimplePost
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import navigation.ChatNavigator
 import timber.log.Timber
+import app.captcha.ImageBoConfigRepo
+import dagger.android.DispatchingAndroidInjector
+import viewmodel.HomeViewModel
 
 /**
  * The app's main screen: a bar of tabs (0 live scores, 1 news and sprays, 3 chat list, 4 own
@@ -24,6 +27,11 @@ import timber.log.Timber
 class HomeActivity : SportyBaseActivity() {
 
     private lateinit var tabBar: BottomNavigationView
+
+    /** Set by the app's Dagger graph (homeui.HomeActivityInjection). */
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    lateinit var viewModel: HomeViewModel
+    lateinit var imageBoConfigRepo: ImageBoConfigRepo
 
     /** Index of the tab on screen, as callers count tabs in key_tab_index. */
     var selectedTab = TAB_LIVE_SCORES
