@@ -16,9 +16,9 @@ public class FriendLoadCallable implements Callable<User> {
     }
 
     @Override
-    public User call() {
+    public User call() throws Exception {
         User user = null;
-        int code = task.getStatusCode();
+        int code = task.getCode();
         if (code == 200) {
             user = UserLoader.refreshUserStatus(task.userId, task.status);
         }

@@ -32,23 +32,23 @@ public class FriendLoadCallback implements MaybeObserver<User> {
      * An error and an empty completion both report failure, since no user arrived.
      */
     @Override
-    public void b(Throwable throwable) {
+    public void onError(Throwable throwable) {
         notifyResult();
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         notifyResult();
     }
 
     @Override
-    public void c(Disposable d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     // Reports a failure, falling back to a network error when the response carried none.
     public final void notifyResult() {
-        ErrorResponse response = task.getErrorResponse();
+        ErrorResponse response = task.getError();
         if (response == null) {
             ErrorType err = ErrorType.NETWORK;
             response = new ErrorResponse(err.getErrorCode(), err.getErrorName(), err.getCauseMsg());

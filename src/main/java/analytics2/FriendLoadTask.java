@@ -22,19 +22,19 @@ public class FriendLoadTask extends ChatErrorHandler<Void> {
   }
 
   /**
-   * The parent's finish handling runs first so the status code and error response are set before
+   * The parent's after-response handling runs first so the status code and error response are set before
    * they are read.
    */
   @Override
-  public void onFinish() {
-    super.onFinish();
+  public void afterHandle() {
+    super.afterHandle();
     // The lookup runs on one scheduler and its result is observed on another, keeping database and
     // network work off the observing thread.
     final Maybe<User>
         observable =
-        Maybe.n(new FriendLoadCallable(this)).y(io.reactivex.schedulers.Schedulers.io())
-            .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-    observable.b(new FriendLoadCallback(this));
+        Maybe.fromCallable(new FriendLoadCallable(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    observable.subscribe(new FriendLoadCallback(this));
   }
 
 }

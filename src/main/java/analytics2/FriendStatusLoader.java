@@ -24,13 +24,13 @@ public class FriendStatusLoader {
    */
   public static void loadFriend(String userId, FriendLoadListener listener) {
     Call<Void> source = ApiServices.getInstance().getFriendService()
-        .acceptFriendRequest(new TargetUserRequest(userId));
+        .acceptFriend(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.FRIEND, listener);
   }
 
   public static void loadBlockedByMe(String userId, FriendLoadListener listener) {
     Call<Void> source = ApiServices.getInstance().getFriendService()
-        .blockUser(new TargetUserRequest(userId));
+        .blockFriend(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.BLOCKED_BY_ME, listener);
   }
 
@@ -39,7 +39,7 @@ public class FriendStatusLoader {
    */
   public static void loadStrangerStatus(String userId, FriendLoadListener listener) {
     Call<Void> source = ApiServices.getInstance().getFriendService()
-        .unblockUser(new TargetUserRequest(userId));
+        .unblockFriend(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.STRANGER, listener);
   }
 
@@ -48,7 +48,7 @@ public class FriendStatusLoader {
    */
   public static void loadStrangerProfile(String userId, FriendLoadListener listener) {
     Call<Void> source = ApiServices.getInstance().getFriendService()
-        .deleteFriend(new TargetUserRequest(userId));
+        .breakOffFriend(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.STRANGER, listener);
   }
 
@@ -57,7 +57,7 @@ public class FriendStatusLoader {
    */
   public static void loadRequestingFriend(String userId, FriendLoadListener listener) {
     Call<Void> source = ApiServices.getInstance().getFriendService()
-        .sendFriendRequest(new TargetUserRequest(userId));
+        .requestFriend(new TargetUserRequest(userId));
     fetchAndNotify(source, userId, FriendStatus.REQUESTING_FRIEND_BY_ME, listener);
   }
 
@@ -81,7 +81,7 @@ public class FriendStatusLoader {
    */
   public static void fetchAndNotify(Call<Void> source, String userId,
       FriendStatus status, FriendLoadListener listener) {
-    source.N0(new FriendLoadTask(userId, status, listener));
+    source.enqueue(new FriendLoadTask(userId, status, listener));
   }
 
 }
