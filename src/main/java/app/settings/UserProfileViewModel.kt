@@ -40,7 +40,7 @@ class UserProfileViewModel : ViewModel() {
      * Shared by all friend and block actions. A failure is reported with code 0 because the loader
      * gives no code.
      */
-    private val friendActionCallback = object : FriendStatusLoader.LoadListener {
+    private val friendActionCallback = object : FriendStatusLoader.FriendLoadListener {
         override fun onLoaded(user: User) {
             userState.value = Result.Success(user)
         }
@@ -52,7 +52,7 @@ class UserProfileViewModel : ViewModel() {
 
     /* friend request */
     fun sendFriendRequest(targetUserId: String) {
-        Analytics.log(AnalyticsEvent.ADD_FRIEND_INVITATION_SENT)
+        Analytics.dispatch(AnalyticsEvent.ADD_FRIEND_INVITATION_SENT)
         FriendStatusLoader.loadRequestingFriend(targetUserId, friendActionCallback)
     }
 
@@ -94,10 +94,9 @@ class UserProfileViewModel : ViewModel() {
             profileState.value = Result.Success(cachedProfile)
         }
 
-        // No schedulers are set, so the callback runs on whatever thread the API observable emits
-        // on. Setting .value from a background thread would throw.
+        // Retrofit delivers the callback on the main thread, where .value may be set.
         val observable = ApiServices.userApi.getProfile(userId)
-        observable.subscribe(object : ApiCallback<ProfileInfo>() {
+        observable.enqueue(object : ApiCallback<ProfileInfo>() {
             override fun onError(e: Throwable) {
                 // error is a property of the callback. When it is absent, the raw throwable is
                 // wrapped with the fixed code 8700.
@@ -118,7 +117,7 @@ class UserProfileViewModel : ViewModel() {
                 Completable.fromAction {
                     // Updates the stored user's display fields if they exist, otherwise builds a
                     // new user from the profile.
-                    val user = ImageLoader.getUser(userId)?.apply {
+                    val user = ImageLoader.getCachedUser(userId)?.apply {
                         avatar = data.avatar
                         nickname = data.username
                         relation = data.relation
@@ -140,7 +139,7 @@ class UserProfileViewModel : ViewModel() {
 
     /* user report */
     fun reportUser(reportUserId: String) {
-        ApiServices.chatApi.reportUser(reportUserId)
+        ApiServices.chatApi.getReport(reportUserId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiResponseCallback<RecordReport>(false) {
@@ -158,7 +157,7 @@ class UserProfileViewModel : ViewModel() {
 
     fun submitFeedback(userId: String, type: String, content: String) {
         val reportData = ReportData(userId, type, content)
-        ApiServices.chatApi.submitFeedback(reportData)
+        ApiServices.chatApi.submitReport(reportData)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiResponseCallback<Void>(true) {
