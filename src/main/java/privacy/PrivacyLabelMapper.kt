@@ -2,7 +2,7 @@ package privacy
 
 import androidx.annotation.StringRes
 import com.dorrimex.android.profile.R
-import settings.SettingType
+import com.dorrimex.android.profile.model.SettingType
 import visibility.PrivacyOption
 
 object PrivacyLabelMapper {

@@ -16,7 +16,7 @@ import app.settings.PrivacySettingsViewModel
 import decoration.InsetsItemDecoration
 import jm.SettingItemData
 import jm.ToggleItemData
-import nm.SettingType
+import com.dorrimex.android.profile.model.SettingType
 import nm.SwitchType
 import nr.toItemList
 import ji.SessionStore

@@ -12,7 +12,7 @@ import app.common.CompactNumberFormatter
 import app.common.DimensionUtils
 import model.FriendStatus
 import image.ImageSize
-import image.PrivacyType
+import visibility.PrivacyOption as PrivacyType
 import app.ui.ext.ViewUtils
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.data.ProfileInfo
