@@ -8,6 +8,6 @@ val Int.px: Int
 val Float.dp: Int
     get() = DimensionUtils.dpToPixels(this)
 
-/** This many dp, in whole pixels on this device. */
+/** The same as [dp], under the name that the item decorations use. */
 val Float.px: Int
-    get() = DimensionUtils.dpToPixels(this)
+    get() = dp
