@@ -264,4 +264,15 @@ object ChatNavigator {
             AppContext.context.startActivity(intent)
         }
     }
+
+    /** Closes the given screen; without one there is nothing to close. */
+    fun exitActivity(activity: Activity? = null) {
+        activity?.finish()
+    }
+
+    /** Puts a renamed user's name into the cached profile, so screens reading the cache show it. */
+    fun saveUserName(userId: String, userName: String) {
+        val cache = app.profile.ProfileCache.getInstance()
+        cache.getProfile(userId)?.let { cache.putProfile(userId, it.copy(username = userName)) }
+    }
 }

@@ -11,7 +11,7 @@ import feed2.FeedSection
 /**
  * Holds its own copy of the sections; every update replaces the whole list and redraws every row.
  */
-internal class CategoryAdapter(private val listener: OnFavoriteClickListener) :
+class CategoryAdapter(private val listener: OnFavoriteClickListener) :
     RecyclerView.Adapter<CategoryViewHolder>() {
 
     private val items = mutableListOf<FeedSection>()

@@ -15,7 +15,6 @@ import app.usersettings.FavoriteSortInfo
 import app.usersettings.FavoriteSortInfoList
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.common.data.UserFavorite
-import nr.r_2
 import viewmodel.BaseViewModel
 
 /**
@@ -48,7 +47,7 @@ class FavoritesViewModel : BaseViewModel() {
         return addDisposable(
             ApiServices.instance.favoriteApi.removeFavorites(FavoriteRequest(list))
                 .applySchedulers(scheduler)
-                .subscribeWith(object : ApiResponseCallback<Void?>(true) {
+                .subscribeWith(object : ApiResponseCallback<Void>(true) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         // The base handler runs before the failure is posted, so its shared error
                         // handling always happens first.
@@ -72,9 +71,9 @@ class FavoritesViewModel : BaseViewModel() {
      */
     fun removeSingleFavorite(item: CompetitorItem): Boolean {
         return addDisposable(
-            ApiServices.instance.favoriteApi.removeFavorites(FavoriteRequest(r_2.e(item)))
+            ApiServices.instance.favoriteApi.removeFavorites(FavoriteRequest(listOf(item)))
                 .applySchedulers(scheduler)
-                .subscribeWith(object : ApiResponseCallback<Void?>(true) {
+                .subscribeWith(object : ApiResponseCallback<Void>(true) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
                         removeSingleFavoriteLiveData.setValue(Result.Failure(code, errorResponse))
@@ -94,7 +93,7 @@ class FavoritesViewModel : BaseViewModel() {
      */
     fun searchSports(key: String): Boolean {
         return addDisposable(
-            ApiServices.instance.favoriteApi.searchSports(key)
+            ApiServices.instance.favoriteApi.searchSportLeaguesByKeyword(key)
                 .applySchedulers(scheduler)
                 .subscribeWith(object : ApiResponseCallback<PageResponse<FavoriteData>>(false) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
@@ -113,7 +112,7 @@ class FavoritesViewModel : BaseViewModel() {
 
     fun searchTeams(key: String): Boolean {
         return addDisposable(
-            ApiServices.instance.favoriteApi.searchTeams(key)
+            ApiServices.instance.favoriteApi.searchCompetitors(key)
                 .applySchedulers(scheduler)
                 .subscribeWith(object : ApiResponseCallback<PageResponse<FavoriteData>>(false) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
@@ -137,7 +136,7 @@ class FavoritesViewModel : BaseViewModel() {
         return addDisposable(
             ApiServices.instance.favoriteApi.updateFavorites(FavoriteSortInfoList(favorites, favoriteTypes))
                 .applySchedulers(scheduler)
-                .subscribeWith(object : ApiResponseCallback<Void?>(true) {
+                .subscribeWith(object : ApiResponseCallback<Void>(true) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
                         updateFavoritesLiveData.setValue(Result.Failure(code, errorResponse))
@@ -156,7 +155,7 @@ class FavoritesViewModel : BaseViewModel() {
         return addDisposable(
             ApiServices.instance.favoriteApi.addFavorites(FavoriteRequest(list))
                 .applySchedulers(scheduler)
-                .subscribeWith(object : ApiResponseCallback<Void?>(true) {
+                .subscribeWith(object : ApiResponseCallback<Void>(true) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
                         addFavoritesLiveData.setValue(Result.Failure(code, errorResponse))
@@ -177,9 +176,9 @@ class FavoritesViewModel : BaseViewModel() {
      */
     fun addSingleFavorite(item: CompetitorItem): Boolean {
         return addDisposable(
-            ApiServices.instance.favoriteApi.addFavorites(FavoriteRequest(r_2.e(item)))
+            ApiServices.instance.favoriteApi.addFavorites(FavoriteRequest(listOf(item)))
                 .applySchedulers(scheduler)
-                .subscribeWith(object : ApiResponseCallback<Void?>(true) {
+                .subscribeWith(object : ApiResponseCallback<Void>(true) {
                     override fun onFailure(code: Int, errorResponse: ErrorResponse) {
                         super.onFailure(code, errorResponse)
                         addSingleFavoriteLiveData.setValue(Result.Failure(code, errorResponse))
@@ -199,7 +198,7 @@ class FavoritesViewModel : BaseViewModel() {
      */
     fun getMyFavoriteList(): Boolean {
         return addDisposable(
-            ApiServices.instance.favoriteApi.getMyFavoriteList()
+            ApiServices.instance.favoriteApi.getFavoriteList()
                 .applySchedulers(
                     scheduler
                 )
@@ -224,7 +223,7 @@ class FavoritesViewModel : BaseViewModel() {
      */
     fun getSportList(page: Int, size: Int): Boolean {
         return addDisposable(
-            ApiServices.instance.favoriteApi.getSportList(page, size)
+            ApiServices.instance.favoriteApi.searchSportLeagues(page, size)
                 .applySchedulers(
                     scheduler
                 )
@@ -250,7 +249,7 @@ class FavoritesViewModel : BaseViewModel() {
      */
     fun getTeamCategory(): Boolean {
         return addDisposable(
-            ApiServices.instance.favoriteApi.getTeamCategory()
+            ApiServices.instance.favoriteApi.getCompetitorGroups()
                 .applySchedulers(
                     scheduler
                 )

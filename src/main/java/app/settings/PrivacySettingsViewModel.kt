@@ -7,7 +7,6 @@ import app.api2.ApiServices
 import chat.command.CommandDispatcher
 import app.chat.data.ChatRepository
 import app.chat.model.TokenRevokeRequest
-import app.common.Callback
 import status.ImageStatus
 import app.network.ApiResponseCallback
 import app.network.ErrorResponse
@@ -87,9 +86,9 @@ class PrivacySettingsViewModel : BaseViewModel() {
 
         // The subscription is registered with addDisposable so it is released with the ViewModel
         // and no callback writes LiveData after the screen is gone.
-        val disposable = ApiServices.instance.getChatApi().getChatPrivacy(userToken)
+        val disposable = ApiServices.instance.chatApi.getChatPrivacy(userToken)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<ChatPrivacy>(showLoading = false) {
+            .subscribeWith(object : ApiResponseCallback<ChatPrivacy>(allowEmptyData = false) {
                 override fun onDataReceived(data: ChatPrivacy) {
                     super.onDataReceived(data)
                     chatPrivacyResult.value = Result.Success(data)
@@ -110,12 +109,12 @@ class PrivacySettingsViewModel : BaseViewModel() {
     /** 获取用户信息 */
     fun fetchUserInfo(targetUserId: String) {
         // The user loader reports no status code, so failures are published with code 0.
-        FriendStatusLoader.fetchUser(targetUserId, object : FriendStatusLoader.UserCallback {
-            override fun onUserLoaded(user: User) {
+        FriendStatusLoader.loadStrangerStatus(targetUserId, object : FriendStatusLoader.FriendLoadListener {
+            override fun onLoaded(user: User) {
                 userResult.value = Result.Success(user)
             }
 
-            override fun onError(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 userResult.value = Result.Failure(0, errorResponse)
             }
         })
@@ -131,9 +130,9 @@ class PrivacySettingsViewModel : BaseViewModel() {
         // Toggle updates return no body, so success arrives through onEmptyResponse and is
         // reported as the fixed code 200.
         val body = SettingToggleData(value)
-        val disposable = ApiServices.instance.getSettingsApi().updatePrivateAccount(body)
+        val disposable = ApiServices.instance.settingsApi.updatePrivateAccount(body)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
+            .subscribeWith(object : ApiResponseCallback<Void>(allowEmptyData = true) {
                 // Each override calls super first so the shared callback's loading and error
                 // handling still runs before the result is published.
                 override fun onEmptyResponse() {
@@ -155,9 +154,9 @@ class PrivacySettingsViewModel : BaseViewModel() {
     /** 获取设置信息 */
 
     fun fetchSettingInfo(): Boolean {
-        val disposable = ApiServices.instance.getSettingsApi().getSettingInfo()
+        val disposable = ApiServices.instance.settingsApi.getSettings()
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<ProfileSettings>(showLoading = false) {
+            .subscribeWith(object : ApiResponseCallback<ProfileSettings>(allowEmptyData = false) {
                 override fun onDataReceived(data: ProfileSettings) {
                     super.onDataReceived(data)
                     settingInfoResult.value = Result.Success(data)
@@ -178,9 +177,9 @@ class PrivacySettingsViewModel : BaseViewModel() {
     /** 更新是否可被搜索 */
     fun updateDiscoverableVisibility(value: Boolean): Boolean {
         val body = SettingToggleData(value)
-        val disposable = ApiServices.instance.getSettingsApi().updateDiscoverableVisibility(body)
+        val disposable = ApiServices.instance.settingsApi.updateDiscoverability(body)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
+            .subscribeWith(object : ApiResponseCallback<Void>(allowEmptyData = true) {
                 override fun onEmptyResponse() {
                     super.onEmptyResponse()
                     discoverableResult.value = Result.Success(200)
@@ -201,9 +200,9 @@ class PrivacySettingsViewModel : BaseViewModel() {
         // the server.
         val param = PrivacySetting(privacy)
 
-        val disposable = ApiServices.instance.getChatApi().updateChatPrivacy(param)
+        val disposable = ApiServices.instance.chatApi.updateChatPrivacy(param)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
+            .subscribeWith(object : ApiResponseCallback<Void>(allowEmptyData = true) {
                 override fun onEmptyResponse() {
                     super.onEmptyResponse()
                     updateChatPrivacyResult.value = Result.Success(200)
@@ -224,9 +223,9 @@ class PrivacySettingsViewModel : BaseViewModel() {
      */
     fun confirmPassword2(password: String): Boolean {
         val body = ConfirmPasswordRequest(password = password)
-        val disposable = ApiServices.instance.getSettingsApi().confirmPassword(body)
+        val disposable = ApiServices.instance.settingsApi.confirmPassword(body)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<ConfirmPasswordResult>(showLoading = false) {
+            .subscribeWith(object : ApiResponseCallback<ConfirmPasswordResult>(allowEmptyData = false) {
                 override fun onDataReceived(data: ConfirmPasswordResult) {
                     super.onDataReceived(data)
                     confirmPasswordResult.value = Result.Success(data)
@@ -242,12 +241,12 @@ class PrivacySettingsViewModel : BaseViewModel() {
     }
 
     fun changePassword2(token: String, password: String): Boolean {
-        // The token from a prior password confirmation goes in oldToken and the new password goes
-        // in newToken.
-        val payload = ChangePassword(oldToken = token, newToken = password)
-        val disposable = ApiServices.instance.getUserApi().changePassword(payload)
+        // The token from a prior password confirmation goes in token and the new password goes in
+        // password.
+        val payload = ChangePassword(token = token, password = password)
+        val disposable = ApiServices.instance.userApi.resetPassword(payload)
             .applySchedulers(scheduler)
-            .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
+            .subscribeWith(object : ApiResponseCallback<Void>(allowEmptyData = true) {
                 override fun onEmptyResponse() {
                     super.onEmptyResponse()
                     changePasswordResult.value = Result.Success(200)
@@ -263,9 +262,9 @@ class PrivacySettingsViewModel : BaseViewModel() {
 
     fun notifySignOut(): Boolean {
         val disposable =
-            ApiServices.instance.getUserApi().notifySignOut()
+            ApiServices.instance.userApi.signOut()
                 .applySchedulers(scheduler)
-                .subscribeWith(object : ApiResponseCallback<Void>(showLoading = true) {
+                .subscribeWith(object : ApiResponseCallback<Void>(allowEmptyData = true) {
                     override fun onEmptyResponse() {
                         super.onEmptyResponse()
                         signOutResult.value = Result.Success(200)
@@ -282,21 +281,21 @@ class PrivacySettingsViewModel : BaseViewModel() {
     /**
      * Revokes the token, clears the chat tables and reports the outcome to the callback.
      */
-    fun signOutWithCallback(callback: Callback<Boolean>) {
+    fun signOutWithCallback(callback: (Boolean) -> Unit) {
         // This uses the access token and the stored old token, not the user token that
         // fetchChatPrivacy uses.
         val userToken = UserSession.accessToken
         val revokeRequest = TokenRevokeRequest()
         revokeRequest.oldToken = UserSession.oldToken
-        // The chat database is cleared in the d step, which comes before applySchedulers, so the
+        // The chat database is cleared in the andThen step, which comes before applySchedulers, so the
         // clearing is tied to the revoke request rather than to the result callbacks; it is not
         // run when the request never starts.
-        val disposable = ApiClient.getInstance().getDeviceService().revokeToken(userToken,revokeRequest)
-            .d(io.reactivex.Completable.n(io.reactivex.functions.Action { clearCachedData() }))
+        val disposable = ApiClient.getInstance().getDeviceService().removeDeviceToken(userToken,revokeRequest)
+            .andThen(io.reactivex.Completable.fromAction(io.reactivex.functions.Action { clearCachedData() }))
             .applySchedulers(scheduler)
             .subscribe(
                 io.reactivex.functions.Action { clearDataAndNotify(callback) },
-                io.reactivex.functions.Consumer { callback.onComplete(false) })
+                io.reactivex.functions.Consumer { callback(false) })
         addDisposable(disposable)
     }
 
@@ -317,12 +316,12 @@ class PrivacySettingsViewModel : BaseViewModel() {
          * the ViewModel instance for them.
          */
         private fun clearCachedData() {
-            ChatRepository.shared.clearDatabase()
+            ChatRepository.clearDatabase()
         }
 
-        private fun clearDataAndNotify(callback: Callback<Boolean>) {
+        private fun clearDataAndNotify(callback: (Boolean) -> Unit) {
             CommandDispatcher.getInstance().resetSync()
-            callback.onComplete(true)
+            callback(true)
         }
     }
     /**
@@ -332,15 +331,15 @@ class PrivacySettingsViewModel : BaseViewModel() {
     fun fetchBlockList(): Boolean{
 
         // 2. 调用后端
-        val disposable = ApiServices.instance.getSettingsApi().getBlockList()
-            .p { blockedList ->
+        val disposable = ApiServices.instance.settingsApi.getBlocklist()
+            .map { blockedList ->
                 blockedList.map {
                     // Each server entry is mapped to a BlockedAccountItem off the main thread,
                     // before applySchedulers, using only the user ID, nickname and avatar.
                     BlockedAccountItem(
-                        it.getBlockedUser().getUserId(),
-                        it.getBlockedUser().getNickname(),
-                        it.getBlockedUser().getAvatar(),
+                        it.blockedUser.userId,
+                        it.blockedUser.nickname,
+                        it.blockedUser.avatar,
                     )
                 }
             }

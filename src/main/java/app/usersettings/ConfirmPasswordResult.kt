@@ -1,4 +1,8 @@
 package app.usersettings
 
-/** The answer to a password confirmation; its callers look only at success or failure. */
-class ConfirmPasswordResult
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The answer to a password confirmation: the token that the following password change must carry.
+ */
+class ConfirmPasswordResult(@SerializedName("token") val token: String)

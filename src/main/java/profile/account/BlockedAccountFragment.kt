@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.dorrimex.android.profile.R
 import profile.binding.FragmentBlockedAccountBinding as PfFragmentBlockedAccountBinding
-import com.dorrimex.android.profile.ui.setting.item.BlockedAccountItem
+import ui.items.BlockedAccountItem
 import com.dorrimex.android.profile.widget.EmptyLayout
-import common.dialog.CommonDialog.DialogBuilder
-import common.dialog.CommonDialog.DialogNegativeListener
-import common.dialog.CommonDialog.DialogPositiveListener
+import app.dialog.Dialog.DialogBuilder
+import app.dialog.Dialog.DialogNegativeListener
+import app.dialog.Dialog.DialogPositiveListener
 import common.ui.ToastHelper
 import app.network.model.Result
 import status.ImageStatus
@@ -69,7 +69,7 @@ class BlockedAccountFragment :
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // a recreated view does not receive duplicate callbacks.
-        viewModel.blockList2.observe(viewLifecycleOwner, dataObserver)
+        viewModel.blockList.observe(viewLifecycleOwner, dataObserver)
         viewModel.userResult.observe(viewLifecycleOwner, resultObserver)
     }
 
@@ -107,17 +107,17 @@ class BlockedAccountFragment :
     private fun showUnblockDialog(item: BlockedAccountItem) {
         val dialogFragment =
             DialogBuilder(getString(R.string.pf_unblock_dialog_msg, item.name))
-                .withMessageColor(R.color.charcoal_grey)
-                .withCancelable(false)
-                .withPositiveText(getString(R.string.pf_unblock))
-                .withPositiveDismiss(false)
-                .withPositiveBold(true)
-                .withNegativeText(getString(R.string.pf_cancel))
-                .withNegativeColor(R.color.dialog_cancel_color)
-                .withPositiveListener(object : DialogPositiveListener {
+                .setMessageColor(R.color.charcoal_grey)
+                .setCancelable(false)
+                .setPositiveText(getString(R.string.pf_unblock))
+                .setPositiveDismiss(false)
+                .setPositiveBold(true)
+                .setNegativeText(getString(R.string.pf_cancel))
+                .setNegativeColor(R.color.dialog_cancel_color)
+                .setPositiveListener(object : DialogPositiveListener {
                     override fun onPositiveClick() {}
                 })
-                .withNegativeListener(object : DialogNegativeListener {
+                .setNegativeListener(object : DialogNegativeListener {
                     override fun onNegativeClick() {
                         loadingDialog.show()
                         viewModel.fetchUserInfo(item.userId)
@@ -138,7 +138,7 @@ class BlockedAccountFragment :
             this,
             result,
             { showLoading() },
-            { hideLoading() },
+            { dismissLoading() },
             { data -> setData(data) }
         )
     }
@@ -148,11 +148,11 @@ class BlockedAccountFragment :
      * so the unblocked account disappears from it.
      */
     private fun onActionResult(result: Result<User>) {
-        if (result is Result.Failure) {
+        if (result is Result.Failure<*>) {
             // failed
-            loadingDialog.hide()
+            loadingDialog.dismiss()
             ToastHelper.showMessage(result.error.message)
-        } else if (result is Result.Success) {
+        } else if (result is Result.Success<*>) {
             // successful
             viewModel.fetchBlockList()
         }

@@ -12,7 +12,7 @@ import app.common.PasswordValidator
 import app.network.model.Result
 import app.settings.PrivacySettingsViewModel
 import app.sheets.BaseFragment
-import app.usersettings.TokenResponse
+import app.usersettings.ConfirmPasswordResult as TokenResponse
 import com.dorrimex.android.common.widget.PasswordEditText
 import com.dorrimex.android.profile.R
 import common.ui.SimpleImageDialog
@@ -133,14 +133,14 @@ class ChangePasswordFragment : BaseFragment(R.layout.pf_fragment_change_password
     }
 
     private fun onCurrentPasswordResult(result: Result<TokenResponse>) {
-        loadingDialog.hide()
-        if (result is Result.Failure) {
+        loadingDialog.dismiss()
+        if (result is Result.Failure<*>) {
             currentPassword.setError(result.error.message)
-        } else if (result is Result.Success) {
+        } else if (result is Result.Success<TokenResponse>) {
             // The token and step are set before clearText. Clearing the field triggers its
             // watcher, which then applies the Confirm rule and disables the button, because both
             // fields are empty.
-            token = result.data.token
+            token = result.data?.token.orEmpty()
             step = Step.Confirm.code
             currentPassword.clearText()
             currentPassword.setHint(R.string.pf_new_password)
@@ -153,10 +153,10 @@ class ChangePasswordFragment : BaseFragment(R.layout.pf_fragment_change_password
      * Only the Failure and Success cases are inspected, so the payload type does not matter here.
      */
     private fun onConfirmPasswordResult(result: Result<*>) {
-        loadingDialog.hide()
-        if (result is Result.Failure) {
+        loadingDialog.dismiss()
+        if (result is Result.Failure<*>) {
             confirmPassword.setError(result.error.message)
-        } else if (result is Result.Success) {
+        } else if (result is Result.Success<*>) {
             showSuccessDialog()
         }
     }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorrimex.android.profile.R
-import com.dorrimex.android.profile.ui.setting.SettingItemType
+import viewtype.ItemViewType as SettingItemType
 import com.dorrimex.android.profile.ui.setting.viewholder.SettingGeneralContentViewHolder
 import com.dorrimex.android.profile.ui.setting.viewholder.SettingLogoutViewHolder
 import com.dorrimex.android.profile.ui.setting.viewholder.SettingTitleViewHolder

@@ -84,16 +84,16 @@ class BioEditFragment:BaseFragment(R.layout.pf_fragment_bio) {
     /**
      * 直接处理来自被观察对象的数据发射或错误事件
      *  */
-    private fun handleResult(result: Result) {
+    private fun handleResult(result: Result<*>) {
         // Both outcomes end the save attempt, so the loading dialog is hidden before branching;
         // other result types only hide it.
-        loadingDialog.hide()
-        if (result is Result.Failure) {
+        loadingDialog.dismiss()
+        if (result is Result.Failure<*>) {
             val errorCode = result.error.message
             bioInput.setError(errorCode)
-        } else if (result is Result.Success) {
+        } else if (result is Result.Success<*>) {
             // Other screens are told to refresh before this activity finishes with the saved text.
-            RefreshBus.getInstance().notifyListenersAsync()
+            RefreshBus.notifyListenersAsync()
             finishWithResult()
         }
     }
@@ -101,7 +101,7 @@ class BioEditFragment:BaseFragment(R.layout.pf_fragment_bio) {
         saveBio()
     }
 
-    override fun onCloseRequested() {
+    fun onCloseRequested() {
         // Unchanged text closes with an OK result straight away, so no dialog is shown for an
         // untouched field.
         if (TextUtils.equals(initialBio, bioInput.text.toString())) {

@@ -90,16 +90,16 @@ class UserNameEditFragment:BaseFragment(R.layout.pf_fragment_user_name) {
     /**
      * 直接处理来自被观察对象的数据发射或错误事件
      *  */
-    private fun handleResult(result: Result) {
+    private fun handleResult(result: Result<*>) {
         // The loading dialog shown by saveUserName is hidden on every emission, whatever the
         // result type.
-        loadingDialog.hide()
-        if (result is Result.Failure) {
+        loadingDialog.dismiss()
+        if (result is Result.Failure<*>) {
             val errorCode = result.error.message
             userNameInput.setError(errorCode)
-        } else if (result is Result.Success) {
+        } else if (result is Result.Success<*>) {
             // Listeners are refreshed, then the activity finishes with the new name as its result.
-            RefreshBus.getInstance().notifyListenersAsync()
+            RefreshBus.notifyListenersAsync()
             finishWithResult()
         }
     }
@@ -131,7 +131,7 @@ class UserNameEditFragment:BaseFragment(R.layout.pf_fragment_user_name) {
         saveUserName()
     }
 
-    override fun onCloseRequested() {
+    fun onCloseRequested() {
         // An unchanged name finishes with an OK result and no confirmation prompt.
         if (TextUtils.equals(initialUserName, userNameInput.text.toString())) {
             finishWithResult()

@@ -103,7 +103,7 @@ object ProfileNavigator {
 
     /**
      * Null or empty URLs set errorId directly without starting a Glide request; otherwise errorId
-     * is passed to both s and q.
+     * is both the fallback and the error image.
      */
     fun loadAvatar(context: Context, url: String?, view: ImageView, @DrawableRes errorId: Int) {
         if (url.isNullOrEmpty()) {
@@ -111,8 +111,8 @@ object ProfileNavigator {
         } else {
             Glide.with(context)
                 .load(url)
-                .onErrorResumeNext(errorId)
-                .q(errorId)
+                .fallback(errorId)
+                .error(errorId)
                 .into(view)
         }
     }

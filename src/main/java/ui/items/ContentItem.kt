@@ -1,6 +1,6 @@
 package ui.items
 
-import adapter.AdapterItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as AdapterItem
 import data.ContentData
 import viewtype.ItemViewType
 
@@ -11,9 +11,8 @@ class ContentItem(
     val data: ContentData,
     val listener: OnContentClickListener
 ) : AdapterItem {
-    override fun getItemType(): Int {
-        return ItemViewType.GeneralContent.value
-    }
+    override val itemType: Int
+        get() = ItemViewType.GeneralContent.value
 
     interface OnContentClickListener {
         fun onContentClick(content: ContentData)

@@ -1,6 +1,6 @@
 package ui.items
 
-import adapter.AdapterItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as AdapterItem
 import viewtype.ItemViewType
 
 /**
@@ -10,9 +10,8 @@ class LogoutItem(
     val listener: OnLogoutListener
 ) : AdapterItem {
 
-    override fun getItemType(): Int {
-        return ItemViewType.Logout.value
-    }
+    override val itemType: Int
+        get() = ItemViewType.Logout.value
 
     interface OnLogoutListener {
         fun onLogout()

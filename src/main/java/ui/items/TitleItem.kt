@@ -1,6 +1,6 @@
 package ui.items
 
-import adapter.AdapterItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as AdapterItem
 import data.ContentData
 import viewtype.ItemViewType
 
@@ -10,7 +10,6 @@ import viewtype.ItemViewType
 class TitleItem(
     val data: ContentData
 ) : AdapterItem {
-    override fun getItemType(): Int {
-        return ItemViewType.Title.value
-    }
+    override val itemType: Int
+        get() = ItemViewType.Title.value
 }

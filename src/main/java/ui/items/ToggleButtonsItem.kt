@@ -1,6 +1,6 @@
 package ui.items
 
-import adapter.AdapterItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as AdapterItem
 import data.ToggleData
 import viewtype.ItemViewType
 
@@ -12,9 +12,8 @@ class ToggleButtonsItem(
     val listener: OnToggleListener
 ) : AdapterItem {
 
-    override fun getItemType(): Int {
-        return ItemViewType.ToggleButtonsContent.value
-    }
+    override val itemType: Int
+        get() = ItemViewType.ToggleButtonsContent.value
 
     interface OnToggleListener {
         fun onToggle(sportContent: ToggleData)

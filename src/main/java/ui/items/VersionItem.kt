@@ -1,6 +1,6 @@
 package ui.items
 
-import adapter.AdapterItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as AdapterItem
 import viewtype.ItemViewType
 
 /**
@@ -10,9 +10,8 @@ class VersionItem(
     val listener: OnVersionClickListener
 ) : AdapterItem {
 
-    override fun getItemType(): Int {
-        return ItemViewType.Version.value
-    }
+    override val itemType: Int
+        get() = ItemViewType.Version.value
 
     interface OnVersionClickListener {
         fun onVersionClick(version: Int)

@@ -14,7 +14,7 @@ import decoration.InsetsItemDecoration
 import profile.empty.EmptyType
 import app.favorites.FavoriteCallback
 import app.favorites.FavoriteRegistry
-import favorites.FavoriteUtil
+import app.favorites.FavoriteStrings as FavoriteUtil
 import competitor.CompetitorItem
 import app.common.KeyboardUtils
 import app.network.model.PageResponse
@@ -50,7 +50,7 @@ class SearchFavoriteActivity : SportyBaseActivity(), SimpleSearchAppBar.BackClic
         searchType = intent.getIntExtra(EXTRA_SEARCH_TYPE, FavoriteType.TEAM.code)
         binding.searchBar.apply {
             buttonClickListener = this@SearchFavoriteActivity
-            setSearchQueryTextListener(this@SearchFavoriteActivity)
+            searchQueryTextListener = this@SearchFavoriteActivity
             setSearchHint(getString(FavoriteUtil.getSearchHint(searchType)))
             expandSearch()
         }
@@ -67,7 +67,7 @@ class SearchFavoriteActivity : SportyBaseActivity(), SimpleSearchAppBar.BackClic
                     // The registry is updated before the server call, so isFavorite and the
                     // selected state change at once, whatever the server result.
                     FavoriteRegistry.add(newFavorite)
-                    searchViewModel.addSingleFavorite2(newFavorite)
+                    searchViewModel.addSingleFavorite(newFavorite)
                     view.isSelected = true
                 } else {
                     val existing = FavoriteRegistry.remove(item.performUrn)
@@ -82,7 +82,7 @@ class SearchFavoriteActivity : SportyBaseActivity(), SimpleSearchAppBar.BackClic
         })
 
         // Binds the empty list first, so the empty view set below is what shows before any query.
-        searchResultAdapter.Q0(results)
+        searchResultAdapter.setList(results)
         showEmptyState()
         binding.searchList.apply {
             addItemDecoration(InsetsItemDecoration(8f))
@@ -111,11 +111,11 @@ class SearchFavoriteActivity : SportyBaseActivity(), SimpleSearchAppBar.BackClic
     }
 
     private fun onSearchResultsLoaded(activity: SearchFavoriteActivity, result: Result<PageResponse<FavoriteData>>) {
-        if (result is Result.Failure) {
+        if (result is Result.Failure<PageResponse<FavoriteData>>) {
             ToastHelper.showMessage(result.error.message)
-        } else if (result is Result.Success) {
+        } else if (result is Result.Success<PageResponse<FavoriteData>>) {
             // A null data page leaves the results empty instead of failing.
-            val list = result.data.data?.filter { it.type == activity.searchType }
+            val list = result.data?.data?.filter { it.type == activity.searchType }
             activity.updateSearchResults(list)
         }
     }
@@ -123,19 +123,19 @@ class SearchFavoriteActivity : SportyBaseActivity(), SimpleSearchAppBar.BackClic
     private fun searchByType(query: String) {
         when (searchType) {
             FavoriteType.TEAM.code -> {
-                searchViewModel.searchTeams2(query)
+                searchViewModel.searchTeams(query)
             }
             FavoriteType.LEAGUE.code, FavoriteType.SPORT.code -> {
-                searchViewModel.searchSports2(query)
+                searchViewModel.searchSports(query)
             }
         }
     }
 
     private fun onSearchResultsRefreshed(activity: SearchFavoriteActivity, result: Result<PageResponse<FavoriteData>>) {
-        if (result is Result.Failure) {
+        if (result is Result.Failure<PageResponse<FavoriteData>>) {
             ToastHelper.showMessage(result.error.message)
-        } else if (result is Result.Success) {
-            val list = result.data.data?.filter { it.type == activity.searchType }
+        } else if (result is Result.Success<PageResponse<FavoriteData>>) {
+            val list = result.data?.data?.filter { it.type == activity.searchType }
             activity.updateSearchResults(list)
         }
     }
@@ -146,7 +146,7 @@ class SearchFavoriteActivity : SportyBaseActivity(), SimpleSearchAppBar.BackClic
         if (list != null) {
             results.addAll(list)
         }
-        searchResultAdapter.Q0(results)
+        searchResultAdapter.setList(results)
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {
@@ -162,7 +162,7 @@ class SearchFavoriteActivity : SportyBaseActivity(), SimpleSearchAppBar.BackClic
         // sent.
         if (newText.isEmpty()) {
             results.clear()
-            searchResultAdapter.Q0(results)
+            searchResultAdapter.setList(results)
         } else {
             searchByType(newText)
         }
@@ -173,7 +173,7 @@ class SearchFavoriteActivity : SportyBaseActivity(), SimpleSearchAppBar.BackClic
         val emptyView = EmptyLayout(this)
         emptyView.setDataByType(EmptyType.SEARCH_NO_RESULT.code)
         // view the adapter shows when it has no items
-        searchResultAdapter.I0(emptyView)
+        searchResultAdapter.setEmptyView(emptyView)
     }
 
     override fun onBackClick() {

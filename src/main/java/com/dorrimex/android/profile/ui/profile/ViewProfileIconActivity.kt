@@ -72,12 +72,12 @@ class ViewProfileIconActivity : SportyBaseActivity(), RefreshListener {
 
         // Only the signed-in user may edit their own picture
         if (TextUtils.equals(userId, UserSession.userId)) {
-            binding.tvEdit.show()
+            binding.editButton.show()
         } else {
-            binding.tvEdit.hide()
+            binding.editButton.hide()
         }
 
-        binding.tvEdit.setOnClickListener {
+        binding.editButton.setOnClickListener {
             ProfileNavigator.openEditProfile(this)
         }
 
@@ -141,11 +141,11 @@ class ViewProfileIconActivity : SportyBaseActivity(), RefreshListener {
         viewModel = ViewModelProvider(this)[ProfileViewModel::class.java]
 
         // After a refresh the profile is reloaded from ProfileCache, not from the result itself.
-        viewModel.getProfileInfoLiveData().observe(this) { result ->
+        viewModel.profileInfoLiveData.observe(this) { result ->
             loadingDialog.dismiss()
             when (result) {
-                is Result.Failure -> ToastHelper.showMessage(result.error.displayMessage)
-                is Result.Success -> loadProfile(userId)
+                is Result.Failure<*> -> ToastHelper.showMessage(result.error.message)
+                is Result.Success<*> -> loadProfile(userId)
                 else -> {}
             }
         }
@@ -153,9 +153,9 @@ class ViewProfileIconActivity : SportyBaseActivity(), RefreshListener {
 
     fun applyPaletteColor(bitmap: Bitmap) {
         // Fall back to a second swatch, then to black, for the backdrop
-        val paletteColor: Palette.Swatch? = createPalette(bitmap).f() ?: createPalette(bitmap).g()
-        binding.backgroundView.setBackgroundColor(
-            paletteColor?.e()
+        val paletteColor: Palette.Swatch? = createPalette(bitmap).vibrantSwatch ?: createPalette(bitmap).dominantSwatch
+        binding.container.setBackgroundColor(
+            paletteColor?.rgb
                 ?: ContextCompat.getColor(this, R.color.black)
         )
     }

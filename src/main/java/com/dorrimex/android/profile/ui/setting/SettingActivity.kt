@@ -14,12 +14,11 @@ import common.ui.ToastHelper
 import app.network.model.Result
 import app.settings.PrivacySettingsViewModel
 import decoration.InsetsItemDecoration
-import jm.SettingItemData
-import jm.ToggleItemData
+import data.ContentData as SettingItemData
+import data.ToggleData as ToggleItemData
 import com.dorrimex.android.profile.model.SettingType
 import nm.SwitchType
-import nr.toItemList
-import ji.SessionStore
+import session.UserSession as SessionStore
 import ui.items.ContentItem
 import ui.items.LogoutItem
 import ui.items.TitleItem
@@ -30,7 +29,7 @@ import profile.binding.ActivitySettingBinding
 import privacy.PrivacyLabelMapper
 import profile.nav.ProfileNavigator
 import settings.SettingsManager
-import com.xwray.groupie.Item as BaseItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as BaseItem
 
 class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener,
     ContentItem.OnContentClickListener,
@@ -57,7 +56,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
         finish()
     }
 
-    override fun onContentClick(data: SettingItemData?) {
+    override fun onContentClick(data: SettingItemData) {
         when (data?.type) {
             SettingType.Profile.value -> ProfileNavigator.openEditProfile(this)
 
@@ -65,20 +64,20 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
 
             SettingType.ContactSupport.value -> sendFeedbackEmail()
 
-            SettingType.PrivacyPolicy.value -> WebViewActivity.LAUNCHER.launch(
+            SettingType.PrivacyPolicy.value -> WebViewActivity.launch(
                 context = this,
                 title = getString(R.string.pf_privacy_policy),
                 url = "https://company.example/frame/policy/privacyPolicy/"
             )
 
-            SettingType.TermsOfService.value -> WebViewActivity.LAUNCHER.launch(
+            SettingType.TermsOfService.value -> WebViewActivity.launch(
                 context = this,
                 title = getString(R.string.pf_terms_of_service),
                 url = "https://company.example/frame/policy/terms/"
             )
 
             else -> {
-                // Every type not handled above, including a null item, opens the detail screen.
+                // Every type not handled above opens the detail screen.
                 // The type is passed under "Type" so onActivityResult can tell which entry
                 // returned.
                 val intent = Intent(this, SettingDetailActivity::class.java)
@@ -88,8 +87,8 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
         }
     }
 
-    override fun onToggle(data: ToggleItemData?) {
-        data?.run { updateToggle(type, enabled) }
+    override fun onToggle(data: ToggleItemData) {
+        data.run { updateToggle(type, enabled) }
     }
 
     /**
@@ -222,7 +221,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
                 }
 
                 is Result.Success -> {
-                    SettingsManager.setChatPrivacy(result.data.privacy)
+                    result.data?.let { SettingsManager.setChatPrivacy(it.privacy) }
                     viewModel.fetchSettingInfo()
                 }
 
@@ -241,8 +240,10 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
                 }
 
                 is Result.Success -> {
-                    SettingsManager.setPrivateAccount(result.data.privateAccount)
-                    SettingsManager.setDiscoverablePhoneNumber(result.data.discoverableViaPhone)
+                    result.data?.let {
+                        SettingsManager.setPrivateAccount(it.privateAccount)
+                        SettingsManager.setDiscoverablePhoneNumber(it.discoverableViaPhone)
+                    }
                     refreshItems()
                 }
             }
@@ -364,7 +365,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
             listener = this
         )
 
-        adapter.setItems(items.toItemList())
+        adapter.setList(items.filterNotNull())
     }
 
     private fun buildLoggedInItems() {
@@ -406,7 +407,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
             data = ToggleItemData(
                 title = getString(R.string.pf_friend_requests),
                 type = SwitchType.FriendRequests.value,
-                enabled = SettingsManager.isOpenFriendsRequest
+                enabled = SettingsManager.isOpenFriendsRequest()
             ), this
         )
 
@@ -414,7 +415,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
             data = ToggleItemData(
                 title = getString(R.string.pf_chat_alerts),
                 type = SwitchType.ChatAlerts.value,
-                enabled = SettingsManager.isOpenChatAlert
+                enabled = SettingsManager.isOpenChatAlert()
             ), this
         )
 
@@ -422,7 +423,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
             data = ToggleItemData(
                 title = getString(R.string.pf_favorite_teams_news),
                 type = SwitchType.FavoriteTeamsNews.value,
-                enabled = SettingsManager.isOpenFavoriteTeamsNews
+                enabled = SettingsManager.isOpenFavoriteTeamsNews()
             ), this
         )
 
@@ -430,7 +431,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
             data = ToggleItemData(
                 title = getString(R.string.pf_favorite_teams_match_updates),
                 type = SwitchType.FavoriteTeamsMatchUpdates.value,
-                enabled = SettingsManager.isOpenFavoriteTeamMatchUpdates
+                enabled = SettingsManager.isOpenFavoriteTeamMatchUpdates()
             ), this
         )
 
@@ -438,7 +439,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
             data = ToggleItemData(
                 title = getString(R.string.pf_spray_mentioned),
                 type = SwitchType.SprayMentioned.value,
-                enabled = SettingsManager.isOpenFavoriteTeamMatchUpdates
+                enabled = SettingsManager.isOpenFavoriteTeamMatchUpdates()
             ), this
         )
 
@@ -446,7 +447,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
             data = ToggleItemData(
                 title = getString(R.string.pf_spray_liked),
                 type = SwitchType.SprayLiked.value,
-                enabled = SettingsManager.isOpenFavoriteTeamMatchUpdates
+                enabled = SettingsManager.isOpenFavoriteTeamMatchUpdates()
             ), this
         )
 
@@ -476,7 +477,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
             data = ToggleItemData(
                 title = getString(R.string.pf_private_account),
                 type = SwitchType.PrivateAccount.value,
-                enabled = SettingsManager.isPrivateAccount,
+                enabled = SettingsManager.isPrivateAccount(),
                 message = getString(R.string.pf_account_private_msg)
             ), this
         )
@@ -485,7 +486,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
             data = ToggleItemData(
                 title = getString(R.string.pf_discoverable_phone_number),
                 type = SwitchType.DiscoverablePhoneNumber.value,
-                enabled = SettingsManager.isDiscoverablePhoneNumber,
+                enabled = SettingsManager.isDiscoverablePhoneNumber(),
                 message = getString(R.string.pf_discoverable_phone_number_msg)
             ), this
         )
@@ -496,7 +497,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
             data = SettingItemData(
                 title = getString(R.string.pf_directly_chat),
                 type = SettingType.DirectlyChat.value,
-                subTitle = getString(PrivacyLabelMapper.getLabelRes(SettingsManager.chatPrivacy))
+                subTitle = getString(PrivacyLabelMapper.toPrivacyLabelRes(SettingsManager.getChatPrivacy()))
             ), this
         )
 
@@ -536,7 +537,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
             listener = this
         )
 
-        adapter.setItems(items.toItemList())
+        adapter.setList(items.filterNotNull())
     }
 
     /**

@@ -67,7 +67,7 @@ class SettingDetailActivity : SportyBaseActivity(), ActionBar.ButtonClickListene
         settingType = intent.getIntExtra(TYPE, 0)
 
         binding.actionBar.buttonClickListener = this
-        binding.actionBar.title = PrivacyLabelMapper.toSettingLabelRes(settingType)
+        binding.actionBar.setTitle(PrivacyLabelMapper.toSettingLabelRes(settingType))
 
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = createFragment(settingType)

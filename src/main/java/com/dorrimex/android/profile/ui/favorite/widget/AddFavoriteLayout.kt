@@ -20,7 +20,7 @@ class AddFavoriteLayout @JvmOverloads constructor(
     }
 
     fun setNoDataInfoMsg(title: Int) {
-        binding.noDataTitle.setText(title)
+        binding.tvNoDataTitle.setText(title)
     }
 
     /**

@@ -22,25 +22,25 @@ class CategoryViewHolder(view: View) : BaseViewHolder(view) {
     private val adapter = FavoriteAdapter()
 
     init {
-        // Added once in init so rebinding never stacks decorations; only top and end spacing are
-        // non-zero.
+        // Added once in init so rebinding never stacks decorations; only top and the outer edges of
+        // the first and last items are non-zero.
         categoryList.addItemDecoration(EdgeAwareItemDecoration(
             bottom = 0f,
             left = 0f,
             top = 4f,
             right = 0f,
-            end = 16f,
+            paddingHorizontal = 16f,
         ))
         categoryList.adapter = adapter
     }
 
     fun setData(baseItem:FeedSection, listener: CategoryAdapter.OnFavoriteClickListener?) {
         categoryTitle.text = baseItem.title
-        adapter.Q0(baseItem.list)
+        adapter.setList(baseItem.list)
         // The listener is replaced on every bind, so clicks always report the section bound last;
         // a null listener makes clicks do nothing.
         adapter.setOnItemClickListener { fastAdapter, _, pos ->
-            val item = fastAdapter.e0()[pos] as FavoriteFeedItem
+            val item = fastAdapter.data[pos] as FavoriteFeedItem
             listener?.onFavoriteClick(item.info)
         }
     }

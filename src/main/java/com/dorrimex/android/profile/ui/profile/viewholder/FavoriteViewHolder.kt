@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorrimex.android.profile.R
-import listitem.FeedItem as ProfileItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as ProfileItem
 import feed2.FavoriteFeedItem
 import profile.nav.ProfileNavigator
 

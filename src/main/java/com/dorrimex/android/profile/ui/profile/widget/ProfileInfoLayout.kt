@@ -151,8 +151,8 @@ class ProfileInfoLayout @JvmOverloads constructor(
     fun setProfileInfo(info: ProfileInfo?) {
         profileInfo = info
         info?.let {
-            findViewById<TextView>(R.id.tv_spray_num).text = CompactNumberFormatter.format2(it.numSprays)
-            findViewById<TextView>(R.id.tv_friend_num).text = CompactNumberFormatter.format2(it.numFriends)
+            findViewById<TextView>(R.id.tv_spray_num).text = CompactNumberFormatter.format(it.numSprays.toLong())
+            findViewById<TextView>(R.id.tv_friend_num).text = CompactNumberFormatter.format(it.numFriends.toLong())
             binding.userName.text = it.username
             binding.bio.text = it.statusMessage
             // Bio is hidden when empty but never shown again here, so a reused layout stays hidden
@@ -161,8 +161,8 @@ class ProfileInfoLayout @JvmOverloads constructor(
                 binding.bio.visibility = GONE
             }
             
-            val url: String? = ProfileNavigator.instance.resizeAvatar(ImageSize.LARGE, it.avatar)
-            ProfileNavigator.instance.loadPlaceholderAvatar(context, url, binding.profileIcon)
+            val url: String? = ProfileNavigator.resizeAvatar(ImageSize.LARGE, it.avatar)
+            ProfileNavigator.loadPlaceholderAvatar(context, url, binding.profileIcon)
             if (it.relation == FriendStatus.REQUESTING_FRIEND_BY_THE_OTHER.value) {
                 binding.requestDot.visibility = VISIBLE
             } else {

@@ -66,8 +66,8 @@ class UserInfoLayout @JvmOverloads constructor(
      */
     fun setUserInfo(info: ProfileInfo?) {
         info?.let {
-            findViewById<TextView>(R.id.tv_spray_num).setText(CompactNumberFormatter.format2(it.numSprays))
-            findViewById<TextView>(R.id.tv_friend_num).setText(CompactNumberFormatter.format2(it.numFriends))
+            findViewById<TextView>(R.id.tv_spray_num).setText(CompactNumberFormatter.format(it.numSprays.toLong()))
+            findViewById<TextView>(R.id.tv_friend_num).setText(CompactNumberFormatter.format(it.numFriends.toLong()))
             val userName: TextView = findViewById(R.id.tv_user_name)
             userName.text = it.username
             val boi: TextView = findViewById(R.id.tv_boi)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorrimex.android.profile.R
 import ui.items.ContentItem
-import com.dorrimex.android.profile.ui.items.SettingItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as SettingItem
 
 /**
  * Binds only ContentItem rows; other SettingItem types leave the view untouched.
@@ -17,8 +17,8 @@ class SettingGeneralContentViewHolder(view: View) : BaseViewHolder(view) {
             val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)
             val tvValue = itemView.findViewById<TextView>(R.id.tv_value)
             tvTitle.text = item.data.title
-            if (!TextUtils.isEmpty(item.data.value)) {
-                tvValue.text = item.data.value
+            if (!TextUtils.isEmpty(item.data.subTitle)) {
+                tvValue.text = item.data.subTitle
                 tvValue.visibility = View.VISIBLE
             } else {
                 // INVISIBLE rather than GONE keeps the row layout the same width whether or not a
@@ -28,7 +28,7 @@ class SettingGeneralContentViewHolder(view: View) : BaseViewHolder(view) {
 
             itemView.setOnClickListener {
                 // Passes item.data, not the item, to the listener.
-                item.listener.onClick(item.data)
+                item.listener.onContentClick(item.data)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.dorrimex.android.profile.ui.setting.viewholder
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import ui.items.LogoutItem
-import com.dorrimex.android.profile.ui.items.SettingItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as SettingItem
 
 /**
  * Only LogoutItem rows get a click handler.

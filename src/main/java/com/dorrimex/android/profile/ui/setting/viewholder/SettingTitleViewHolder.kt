@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorrimex.android.profile.R
-import com.dorrimex.android.profile.ui.items.SettingItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as SettingItem
 import ui.items.TitleItem
 
 /**

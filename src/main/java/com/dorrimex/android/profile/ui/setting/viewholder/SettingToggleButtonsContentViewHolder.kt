@@ -6,7 +6,7 @@ import android.widget.Switch
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorrimex.android.profile.R
-import com.dorrimex.android.profile.ui.items.SettingItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as SettingItem
 import ui.items.ToggleButtonsItem
 
 class SettingToggleButtonsContentViewHolder(view: View) : BaseViewHolder(view) {
@@ -16,9 +16,9 @@ class SettingToggleButtonsContentViewHolder(view: View) : BaseViewHolder(view) {
             val tvDescription = itemView.findViewById<TextView>(R.id.tv_description)
             val switch = itemView.findViewById<Switch>(R.id.switch_item)
             tvTitle.text = item.data.title
-            tvDescription.text = item.data.description
+            tvDescription.text = item.data.message
             // An empty or null description is removed with GONE so it takes no vertical space.
-            if (TextUtils.isEmpty(item.data.description)) {
+            if (TextUtils.isEmpty(item.data.message)) {
                 tvDescription.visibility = View.GONE
             } else {
                 tvDescription.visibility = View.VISIBLE
@@ -28,9 +28,9 @@ class SettingToggleButtonsContentViewHolder(view: View) : BaseViewHolder(view) {
             // The old listener is detached before setting isChecked. Otherwise rebinding a
             // recycled row would fire the previous item's callback.
             switch.setOnCheckedChangeListener(null)
-            switch.isChecked = item.data.isChecked
+            switch.isChecked = item.data.enabled
             switch.setOnCheckedChangeListener { _, isChecked ->
-                item.data.isChecked = isChecked
+                item.data.enabled = isChecked
                 item.listener.onToggle(item.data)
             }
         }

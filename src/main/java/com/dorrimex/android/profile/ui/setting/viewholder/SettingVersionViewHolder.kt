@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.context.AppContext
 import com.dorrimex.android.profile.R
-import com.dorrimex.android.profile.ui.items.SettingItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as SettingItem
 import ui.items.VersionItem
 
 /**
@@ -23,10 +23,10 @@ class SettingVersionViewHolder(view: View) : BaseViewHolder(view) {
                 AppContext.getCached("version_name"))
             dev1.setOnClickListener {
                 // Passes the view id so the listener can tell the two targets apart.
-                item.listener.onClick(dev1.id)
+                item.listener.onVersionClick(dev1.id)
             }
             dev2.setOnClickListener {
-                item.listener.onClick(dev2.id)
+                item.listener.onVersionClick(dev2.id)
             }
         }
     }
