@@ -18,6 +18,9 @@ object FavoriteRegistry {
 
     operator fun get(key: String): CompetitorItem? = cache[key]
 
+    /** Every favourite held, keyed by performUrn. */
+    fun getAll(): Map<String, CompetitorItem> = cache
+
     /**
      * Returns the live map, not a copy; callers' edits change the registry.
      */

@@ -52,7 +52,7 @@ public class DevActivity extends ChatBaseActivity {
         super.onDestroy();
         // Called after super.onDestroy() so that whatever releaser holds is let go when the screen
         // is torn down.
-        releaser.d();
+        releaser.dispose();
     }
 
     public final void setChatInfo(String info) {
@@ -83,8 +83,8 @@ public class DevActivity extends ChatBaseActivity {
      */
     public void onRequestFullSyc(View view) {
         ApiServices.getInstance().getChatService()
-                .requestFullSync()
-                .subscribe(new ApiCallback<DefaultCommand>() {
+                .sendReloadFullClientCacheCall()
+                .enqueue(new ApiCallback<DefaultCommand>() {
                     @Override
                     public void onSuccess(DefaultCommand defaultCommand) {
                         // Runs only on success, so a failed sync leaves the previous info on
@@ -127,7 +127,7 @@ public class DevActivity extends ChatBaseActivity {
         String versionName = "\nVersionName: " + AppVersionStore.INSTANCE.getVersionName();
         String versionCode = "\nVersionCode: " + AppVersionStore.INSTANCE.getVersionCode();
 
-        String fbProjectId = "\nFirebase ProjectId: " + abbreviateToken(com.google.firebase.FirebaseApp.h().j().e());
+        String fbProjectId = "\nFirebase ProjectId: " + abbreviateToken(com.google.firebase.FirebaseApp.getInstance().getOptions().getProjectId());
 
         // Everything after the version lines is fixed text and does not read any runtime setting.
         String accInfo = "Account Info:" + phoneCC + userId + sessionToken + fcmToken + versionName + versionCode + fbProjectId

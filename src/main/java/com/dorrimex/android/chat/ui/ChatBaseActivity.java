@@ -6,7 +6,7 @@ import com.dorrimex.android.common.activity.SportyBaseActivity;
 
 import model.FriendStatus;
 
-import request.FriendActionSource;
+import retrofit2.Call;
 
 import app.user.model.User;
 
@@ -32,12 +32,12 @@ public class ChatBaseActivity extends SportyBaseActivity {
      * dialog or subscribing. The observer in LoadChatTask sets ready back to true on completion or
      * error.
      */
-    public synchronized void loadChat(FriendActionSource<Void> action, String userId, FriendStatus status, ResultCallback callback) {
+    public synchronized void loadChat(Call<Void> action, String userId, FriendStatus status, ResultCallback callback) {
         if(!ready) {
             return;
         }
         ready = false;
         getLoadingDialog().show();
-        action.subscribe(new LoadChatTask(this, userId, status, callback));
+        action.enqueue(new LoadChatTask(this, userId, status, callback));
     }
 }

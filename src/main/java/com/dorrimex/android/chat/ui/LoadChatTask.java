@@ -27,10 +27,10 @@ class LoadChatTask extends ChatErrorHandler<Void> {
     }
 
     @Override
-    public void execute() {
-        // super.execute() runs before the refresh so that the response code read by
+    public void afterHandle() {
+        // super.afterHandle() runs before the refresh so that the response code read by
         // LoadChatRunnable is already available.
-        super.execute();
+        super.afterHandle();
         Completable.fromAction(new LoadChatRunnable(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -9,20 +9,20 @@ import androidx.lifecycle.ViewModelProvider
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.android.common.data.MultipleMediaData
 import com.dorrimex.android.common.widget.ActionBar
-import com.dorrimex.android.common.widget.ProgressDialogs
+import com.dorrimex.android.common.widget.MediaPickerHelper
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.data.ProfileInfo
 import com.dorrimex.android.profile.ui.edit.data.EditProfileData
 import com.dorrimex.android.profile.ui.edit.widget.EditProfileIconLayout
 import profile.binding.ActivityEditProfileBinding
 import decoration.InsetsItemDecoration
-import dialogs.AppDialog
+import app.dialog.Dialog as AppDialog
 import app.profile.edit.EditProfileParams
 import app.refresh.RefreshBus
 import app.network.model.Result
 import common.ui.ToastHelper
 import app.profile.EditProfileType
-import verification.AgeVerificationStore
+import verification.AgeVerification
 import app.settings.ProfileViewModel
 import java.io.File
 
@@ -45,16 +45,16 @@ class EditProfileActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
     private fun updateBio(v: String) {
         // Index 1 is the Bio row because bindProfileInfo builds the list as Username, Bio, Phone,
         // Age verification; reordering that list breaks this lookup.
-        if (profileAdapter.items[1] != null) {
-            profileAdapter.items[1]?.data?.value = v
+        if (profileAdapter.data[1] != null) {
+            profileAdapter.data[1]?.data?.value = v
         }
         profileAdapter.notifyDataSetChanged()
     }
 
     private fun updateUsername(v: String) {
         // Index 0 is the Username row, matching the order built in bindProfileInfo.
-        if (profileAdapter.items[0] != null) {
-            profileAdapter.items[0]?.data?.value = v
+        if (profileAdapter.data[0] != null) {
+            profileAdapter.data[0]?.data?.value = v
         }
         profileAdapter.notifyDataSetChanged()
     }
@@ -76,11 +76,11 @@ class EditProfileActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
     }
 
 
-    override fun onProfileEdited(data: EditProfileData?) {
+    override fun onProfileEdited(data: EditProfileData) {
         // Age verification is not edited on the detail screen; the row is refreshed only when the
-        // store reports true.
+        // check reports true.
         if (data?.type == EditProfileType.AgeVerification.value) {
-            AgeVerificationStore.observe(this) { verified ->
+            AgeVerification.verify(this) { verified ->
                 if (verified == true) {
                     profileAdapter.notifyDataSetChanged()
                     ToastHelper.showToast(getString(R.string.pf_age_verified))
@@ -164,7 +164,7 @@ class EditProfileActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
     }
 
     override fun onButtonClick() {
-        ProgressDialogs.show(this, true, null)
+        MediaPickerHelper.pickMediaWithPermissions(this, true, null)
     }
 
     private fun setupViewModel() {
@@ -183,7 +183,7 @@ class EditProfileActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
 
                 is Result.Success -> {
                     // Refresh profile info
-                    viewModel.refreshProfile()
+                    viewModel.fetchProfile(useCache = false)
                 }
             }
         }
@@ -209,12 +209,12 @@ class EditProfileActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
         // A null profile leaves the list empty, which makes the index lookups in updateUsername
         // and updateBio fail.
         info?.let {
-            profileAdapter.updateItems(
+            profileAdapter.setList(
                 arrayListOf(
                     EditProfileParams(
                         EditProfileData(
                             type = EditProfileType.Username.value,
-                            label = getString(R.string.pf_username),
+                            title = getString(R.string.pf_username),
                             value = info.username,
                             editable = true,
                         ), this
@@ -222,7 +222,7 @@ class EditProfileActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
                     EditProfileParams(
                         EditProfileData(
                             type = EditProfileType.Bio.value,
-                            label = getString(R.string.pf_bio),
+                            title = getString(R.string.pf_bio),
                             value = info.statusMessage,
                             editable = true,
                         ), this
@@ -230,7 +230,7 @@ class EditProfileActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
                     EditProfileParams(
                         EditProfileData(
                             type = EditProfileType.Phone.value,
-                            label = getString(R.string.pf_phone),
+                            title = getString(R.string.pf_phone),
                             value = info.phone,
                             editable = false,
                         ), this
@@ -238,7 +238,7 @@ class EditProfileActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
                     EditProfileParams(
                         EditProfileData(
                             type = EditProfileType.AgeVerification.value,
-                            label = getString(R.string.scw_age_verification),
+                            title = getString(R.string.scw_age_verification),
                             value = info.phone,
                             editable = true,
                         ), this

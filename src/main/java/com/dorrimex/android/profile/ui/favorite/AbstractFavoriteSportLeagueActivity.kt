@@ -19,9 +19,9 @@ import favorite.FavoriteSportAdapter
 import app.favorites.FavoriteCallback
 import app.favorites.FavoriteRegistry
 import chat.listeners.ChangeNotifier
-import loadmore.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import profile.nav.ProfileNavigator
-import network.PageResult
+import app.network.model.PageResponse
 import app.network.model.Result
 import app.settings.FavoritesViewModel
 import common.ui.ToastHelper
@@ -32,7 +32,7 @@ import app.ui.ext.hide
  * and the favorite type code used to filter both the user's saved favorites and the paged list.
  */
 abstract class AbstractFavoriteSportLeagueActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
-    FavoriteSearchAppBar.SearchBarButtonClickListener, OnLoadMoreListener {
+    FavoriteSearchAppBar.ButtonClickListener, OnLoadMoreListener {
 
     private lateinit var binding: ActivityFavoriteSportBinding
     private lateinit var viewModel: FavoritesViewModel
@@ -68,7 +68,7 @@ abstract class AbstractFavoriteSportLeagueActivity : SportyBaseActivity(), Actio
         loadingDialog.show()
         // The saved favorites must load first: onPageLoaded fills the registry and only then
         // requests page 1, so isFavorite is answered from current data when rows bind.
-        viewModel.getMyFavoriteList2()
+        viewModel.getMyFavoriteList()
     }
 
     override fun onResume() {
@@ -82,9 +82,9 @@ abstract class AbstractFavoriteSportLeagueActivity : SportyBaseActivity(), Actio
         // the list) from later pages (append).
         page++
 
-        viewModel.getSportList2(
+        viewModel.getSportList(
             page = page,
-            pageSize = 100
+            size = 100
         )
     }
 
@@ -129,7 +129,7 @@ abstract class AbstractFavoriteSportLeagueActivity : SportyBaseActivity(), Actio
 
                         FavoriteRegistry.add(fav)
 
-                        viewModel.addSingleFavorite2(fav)
+                        viewModel.addSingleFavorite(fav)
 
                         view.isSelected = true
                     } else {
@@ -180,7 +180,7 @@ abstract class AbstractFavoriteSportLeagueActivity : SportyBaseActivity(), Actio
         if (cachedFavorites.size > 0) {
             loadingDialog.show()
 
-            viewModel.addFavorites2(cachedFavorites)
+            viewModel.addFavorites(cachedFavorites)
         } else {
             // no favorite needs to update, sync changes now
             syncFavorites()
@@ -211,11 +211,11 @@ abstract class AbstractFavoriteSportLeagueActivity : SportyBaseActivity(), Actio
         }
 
         if (unsyncedFavorites.size > 0) {
-            viewModel.removeFavorites2(unsyncedFavorites)
+            viewModel.removeFavorites(unsyncedFavorites)
         } else {
             // Nothing to remove, so the save ends here with the same notify and finish as a
             // successful removal.
-            loadingDialog.hide()
+            loadingDialog.dismiss()
 
             // notify change
             ChangeNotifier.notifyOnMainThread()
@@ -224,8 +224,8 @@ abstract class AbstractFavoriteSportLeagueActivity : SportyBaseActivity(), Actio
         }
     }
 
-    private fun onFavoritesLoaded(result: Result<PageResult>) {
-        loadingDialog.hide()
+    private fun onFavoritesLoaded(result: Result<PageResponse<FavoriteData>>) {
+        loadingDialog.dismiss()
 
         if (result is Result.Failure) {
             showEmptyView()
@@ -234,7 +234,7 @@ abstract class AbstractFavoriteSportLeagueActivity : SportyBaseActivity(), Actio
         } else if (result is Result.Success) {
             val pageResult = result.data
 
-            val favoriteList = pageResult.data?.filter { it.type == getFavoriteType() }
+            val favoriteList = pageResult?.data?.filter { it.type == getFavoriteType() }
 
             // Page 1 replaces the list and sets the empty view; later pages only append and update
             // load-more state.
@@ -247,7 +247,7 @@ abstract class AbstractFavoriteSportLeagueActivity : SportyBaseActivity(), Actio
     }
 
     private fun onDeleteResult(result: Result<*>) {
-        loadingDialog.hide()
+        loadingDialog.dismiss()
 
         if (result is Result.Failure) {
             ToastHelper.showMessage(result.error.message)
@@ -263,7 +263,7 @@ abstract class AbstractFavoriteSportLeagueActivity : SportyBaseActivity(), Actio
         if (result is Result.Failure) {
             // The dialog is hidden only on failure; on success it stays up while syncFavorites
             // runs the removal step.
-            loadingDialog.hide()
+            loadingDialog.dismiss()
 
             ToastHelper.showMessage(result.error.message)
         } else if (result is Result.Success) {
@@ -274,18 +274,18 @@ abstract class AbstractFavoriteSportLeagueActivity : SportyBaseActivity(), Actio
     private fun onPageLoaded(result: Result<List<UserFavorite>>) {
         if (result is Result.Failure) {
             // When saved favorites fail to load, the sport list is not requested on this path.
-            viewModel.getTeamCategory2()
+            viewModel.getTeamCategory()
 
             ToastHelper.showMessage(result.error.message)
         } else if (result is Result.Success) {
-            val favorites = result.data
+            val favorites = result.data.orEmpty()
 
             // keep only favorites category
             setFavorites(favorites.filter { it.type == getFavoriteType() }
                 .sortedWith(compareBy<UserFavorite> { it.sort }.thenBy { it.name }))
 
             // Page is still 1 here, so this is the first page of the list.
-            viewModel.getSportList2(page, 100)
+            viewModel.getSportList(page, 100)
         }
     }
 

@@ -24,7 +24,7 @@ import com.dorrimex.android.profile.widget.EmptyLayout
 import decoration.InsetsItemDecoration
 import favorite.FavoriteTeamAdapter
 import profile.empty.EmptyType as EmptyLayoutType
-import types.ItemType
+import favorites.FavoriteType as ItemType
 import competitor.CompetitorItem
 import profile.binding.ActivityFavoriteTeamBinding
 import profile.nav.ProfileNavigator
@@ -55,15 +55,15 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
         bindViewModel()
 
         loadingDialog.show()
-        // The value is read only for its side effect of starting the favorites load; the loading
-        // dialog stays up until a later result dismisses it.
-        viewModel.myFavoriteList2
+        // Starts the favorites load; the loading dialog stays up until a later result dismisses
+        // it.
+        viewModel.getMyFavoriteList()
     }
 
     override fun onResume() {
         super.onResume()
         binding.teamTabLayout.refresh()
-        teamAdapter.q()
+        teamAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -73,7 +73,7 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
     override fun finish() {
         super.finish()
         if (hasStoredFavorites()) {
-            ChangeNotifier.instance.notifyOnMainThread()
+            ChangeNotifier.notifyOnMainThread()
         }
     }
 
@@ -86,12 +86,12 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
     }
 
     override fun onSearchBarClick() {
-        ProfileNavigator.instance.openSearchFavoritePage(this, ItemType.TEAM.code)
+        ProfileNavigator.openSearchFavorite(this, ItemType.TEAM.code)
     }
 
     private fun loadTeams() {
         cachedTeams.clear()
-        for (entry in FavoriteRegistry.instance.all.values) {
+        for (entry in FavoriteRegistry.getAll().values) {
             cachedTeams.add(entry)
         }
 
@@ -99,7 +99,7 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
         // success, so a failed add leaves the screen open with nothing removed.
         if (cachedTeams.size > 0) {
             loadingDialog.show()
-            viewModel.addFavorites2(cachedTeams)
+            viewModel.addFavorites(cachedTeams)
         } else {
             // An empty registry skips the add call, and every loaded favorite becomes a removal
             // candidate.
@@ -133,41 +133,41 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
         // With nothing to remove the screen closes at once; otherwise removeFavoritesLiveData
         // closes it on success.
         if (pendingFavorites.size > 0) {
-            viewModel.removeFavorites2(pendingFavorites)
+            viewModel.removeFavorites(pendingFavorites)
         } else {
             loadingDialog.dismiss()
-            ChangeNotifier.instance.notifyOnMainThread()
+            ChangeNotifier.notifyOnMainThread()
             finish()
         }
     }
 
     private fun hasStoredFavorites(): Boolean {
-        return FavoriteRegistry.instance.isChanged(favorites)
+        return FavoriteRegistry.isChanged(favorites)
     }
 
     // region list
     private fun initTeamTabLayout() {
         binding.teamTabLayout.apply {
             setupTabIndicatorRes(R.drawable.scw_bg_selector_team_tab_indicator_red)
-            setTabClickListener(object : VerticalTabLayout.TabClickListener {
+            tabClickListener = object : VerticalTabLayout.TabClickListener {
                 override fun onTabClick(position: Int, tab: TabItem) {
-                    showTeams(tab.data.teams)
+                    showTeams(tab.data.items)
                 }
-            })
+            }
         }
     }
 
     private fun setupTeamList() {
         teamAdapter = FavoriteTeamAdapter(object : FavoriteCallback {
             override fun onItemClick(item: FavoriteData, itemView: View) {
-                val registry = FavoriteRegistry.instance
+                val registry = FavoriteRegistry
                 val favoriteItem = registry.get(item.performUrn)
                 // An item counts as favorite only by its performUrn key in the registry, the same
                 // check isFavorite uses, so the selected state shown matches the registry.
                 if (favoriteItem == null) { // add
                     val newFavorite = CompetitorItem(item.id, item.type, item.performUrn)
                     registry.add(newFavorite)
-                    viewModel.addSingleFavorite2(newFavorite)
+                    viewModel.addSingleFavorite(newFavorite)
                     itemView.setSelected(true)
                 } else { // remove
                     val deletedFavorite = registry.remove(item.performUrn)
@@ -182,16 +182,16 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
             }
 
             override fun isFavorite(item: FavoriteData): Boolean {
-                return FavoriteRegistry.instance.get(item.performUrn) != null
+                return FavoriteRegistry.get(item.performUrn) != null
             }
         })
 
         binding.teamList.apply {
             adapter = teamAdapter
             layoutManager = GridLayoutManager(this@FavoriteTeamActivity, 2)
-            h(
+            addItemDecoration(
                 InsetsItemDecoration(
-                    offset = 12f
+                    12f
                 )
             )
         }
@@ -209,7 +209,7 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
 
         // The empty layout is attached after every list update, so the adapter can show it
         // whenever the new list has no items.
-        teamAdapter.Q0(teamList)
+        teamAdapter.setList(teamList)
 
         // show team empty layout if team list has no data
         showEmptyView()
@@ -219,7 +219,7 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
     private fun showEmptyView() {
         val viewHolder = EmptyLayout(this)
         viewHolder.setDataByType(EmptyLayoutType.FAVORITE.code)
-        teamAdapter.I0(viewHolder)
+        teamAdapter.setEmptyView(viewHolder)
     }
     // endregion list
 
@@ -228,7 +228,7 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
         viewModel = ViewModelProvider(this)[FavoritesViewModel::class.java]
 
         // Teams loaded
-        viewModel.teamCategoryLiveData.h(this) { result ->
+        viewModel.teamCategoryLiveData.observe(this) { result ->
             loadingDialog.dismiss()
             when (result) {
                 is Result.Failure -> {
@@ -240,12 +240,12 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
                 is Result.Success -> {
                     // The first category tab is selected and its teams shown, so the list matches
                     // the tab at index 0.
-                    if (result.data.isNotEmpty()) {
+                    if (!result.data.isNullOrEmpty()) {
                         ViewUtils.show(binding.teamTabLayout)
                         binding.teamTabLayout.setTabs(0, result.data)
 
                         // Reset list
-                        showTeams(result.data[0].teams)
+                        showTeams(result.data[0].items)
                     } else {
                         ViewUtils.hide(binding.teamTabLayout)
                         showEmptyView()
@@ -256,7 +256,7 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
 
         // Success here is the last step of saving, so listeners are notified before the screen
         // closes.
-        viewModel.removeFavoritesLiveData.h(this) { result ->
+        viewModel.removeFavoritesLiveData.observe(this) { result ->
             loadingDialog.dismiss()
             when (result) {
                 is Result.Failure -> {
@@ -264,24 +264,24 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
                 }
 
                 is Result.Success -> {
-                    ChangeNotifier.instance.notifyOnMainThread()
+                    ChangeNotifier.notifyOnMainThread()
 
                     this.finish()
                 }
             }
         }
 
-        viewModel.addFavoritesLiveData.h(this) { result ->
-            if (result is Result.Failure) {
+        viewModel.addFavoritesLiveData.observe(this) { result ->
+            if (result is Result.Failure<*>) {
                 loadingDialog.dismiss()
                 ToastHelper.showMessage(result.error.message)
-            } else if (result is Result.Success) {
+            } else if (result is Result.Success<*>) {
                 saveNewFavorites()
             }
         }
 
         // My favorites loaded
-        viewModel.myFavoritesLiveData.h(this) { result ->
+        viewModel.myFavoritesLiveData.observe(this) { result ->
 
             when (result) {
                 is Result.Failure -> {
@@ -291,12 +291,12 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
                 is Result.Success -> {
                     // Only team favorites are kept, ordered by sort and then by name to break
                     // ties.
-                    setFavorites(result.data.filter { it.type == ItemType.TEAM.code }.sortedWith(compareBy(UserFavorite::sort, UserFavorite::name)))
+                    setFavorites(result.data.orEmpty().filter { it.type == ItemType.TEAM.code }.sortedWith(compareBy(UserFavorite::sort, UserFavorite::name)))
                 }
             }
             // Categories load whether or not favorites loaded, so a favorites failure still shows
             // the team list, with the registry left as it was.
-            viewModel.loadTeamCategories()
+            viewModel.getTeamCategory()
         }
     }
 
@@ -305,7 +305,7 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
         favorites.addAll(items)
         // The registry is reset to the server state; the changed-check in finish compares against
         // this list.
-        FavoriteRegistry.instance.replaceAll(favorites)
+        FavoriteRegistry.replaceAll(favorites)
     }
     // endregion viewModel
 }

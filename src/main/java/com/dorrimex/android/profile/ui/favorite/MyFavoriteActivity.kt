@@ -9,7 +9,7 @@ import com.dorrimex.android.common.widget.ActionBar
 import profile.binding.ActivityMyFavoriteBinding
 import decoration.InsetsItemDecoration
 import competitor.CompetitorItem
-import listeners.ChangeListener
+import chat.listeners.ChangeListener
 import chat.listeners.ChangeNotifier
 import profile.nav.ProfileNavigator
 import app.network.model.Result
@@ -49,9 +49,9 @@ class MyFavoriteActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
         // activity.
         ChangeNotifier.addListener(this)
         // Hidden again in handleFavoriteListResult, which every load, reload and failed write
-        // reaches through getMyFavoriteList2.
+        // reaches through getMyFavoriteList.
         loadingDialog.show()
-        myFavoriteViewModel.getMyFavoriteList2()
+        myFavoriteViewModel.getMyFavoriteList()
     }
 
     override fun onDestroy() {
@@ -88,7 +88,7 @@ class MyFavoriteActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
         activity: MyFavoriteActivity,
         result: Result<List<UserFavorite>>
     ) {
-        activity.loadingDialog.hide()
+        activity.loadingDialog.dismiss()
         when (result) {
             is Result.Failure -> {
                 // On failure the sections are rebuilt empty, so an earlier list is not left on
@@ -98,7 +98,7 @@ class MyFavoriteActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
             }
 
             is Result.Success -> {
-                activity.bindFavoriteGroups(result.data)
+                activity.bindFavoriteGroups(result.data.orEmpty())
             }
         }
     }
@@ -108,7 +108,7 @@ class MyFavoriteActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
             is Result.Failure -> {
                 // A failed remove still reloads, so the list matches the server again and the
                 // loading dialog is hidden.
-                activity.myFavoriteViewModel.getMyFavoriteList2()
+                activity.myFavoriteViewModel.getMyFavoriteList()
                 ToastHelper.showMessage(result.error.message)
             }
 
@@ -116,7 +116,7 @@ class MyFavoriteActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
                 // Success marks the data as changed before reloading, so callers are notified on
                 // exit.
                 activity.dataChanged = true
-                activity.myFavoriteViewModel.getMyFavoriteList2()
+                activity.myFavoriteViewModel.getMyFavoriteList()
             }
         }
     }
@@ -124,13 +124,13 @@ class MyFavoriteActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
     fun handleUpdateResult(activity: MyFavoriteActivity, result: Result<*>) {
         when (result) {
             is Result.Failure -> {
-                activity.myFavoriteViewModel.getMyFavoriteList2()
+                activity.myFavoriteViewModel.getMyFavoriteList()
                 ToastHelper.showMessage(result.error.message)
             }
 
             is Result.Success -> {
                 activity.dataChanged = true
-                activity.myFavoriteViewModel.getMyFavoriteList2()
+                activity.myFavoriteViewModel.getMyFavoriteList()
             }
         }
     }
@@ -149,7 +149,7 @@ class MyFavoriteActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
         sectionList.add(FavoriteListSection(FavoriteType.LEAGUE.code, leagueFavorites, this))
         sectionList.add(FavoriteListSection(FavoriteType.SPORT.code, sportFavorites, this))
         // hands the three sections to the adapter
-        checkFavoriteAdapter.Q0(sectionList)
+        checkFavoriteAdapter.setList(sectionList)
     }
 
     override fun onRightButtonClick() {
@@ -161,41 +161,41 @@ class MyFavoriteActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
     }
 
     /**
-     * The e0() index must match the section order built in bindFavoriteGroups; reordering those
+     * The data index must match the section order built in bindFavoriteGroups; reordering those
      * adds breaks this lookup.
      */
     override fun onItemRemoved(type: Int) {
         if (type == FavoriteType.TEAM.code) {
-            if (checkFavoriteAdapter.e0()[0] != null) {
+            if (checkFavoriteAdapter.data[0] != null) {
                 ProfileNavigator.openFavoriteTeam(this)
             }
         } else if (type == FavoriteType.LEAGUE.code) {
-            if (checkFavoriteAdapter.e0()[1] != null) {
+            if (checkFavoriteAdapter.data[1] != null) {
                 ProfileNavigator.openFavoriteLeague(this)
             }
         } else if (type == FavoriteType.SPORT.code) {
-            if (checkFavoriteAdapter.e0()[2] != null) {
+            if (checkFavoriteAdapter.data[2] != null) {
                 ProfileNavigator.openFavoriteSport(this)
             }
         }
     }
 
-    override fun onRefresh() {
+    override fun onChanged() {
         loadingDialog.show()
-        myFavoriteViewModel.getMyFavoriteList2()
+        myFavoriteViewModel.getMyFavoriteList()
     }
 
     override fun onFavoriteClick(data: UserFavorite) {
         loadingDialog.show()
         val list = listOf(CompetitorItem(data.favoriteItemId, data.type, data.performUrn))
-        myFavoriteViewModel.removeFavorites2(list)
+        myFavoriteViewModel.removeFavorites(list)
     }
 
     override fun onFavoritesChanged(type: Int, data: List<UserFavorite>) {
         loadingDialog.show()
         val newFavorites = arrayListOf<FavoriteSortInfo>()
         // the changed section takes the new order, the others keep theirs
-        nr.a0_2.W(checkFavoriteAdapter.e0()).forEach {
+        checkFavoriteAdapter.data.filterNotNull().forEach {
             val favorites = if (it.type == type) {
                 data
             } else {
@@ -208,7 +208,7 @@ class MyFavoriteActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
         // All three types are sent with the combined list. The unchanged sections resend their
         // current order, so nothing is lost for them.
         val types = arrayListOf(FavoriteType.TEAM.code, FavoriteType.SPORT.code, FavoriteType.LEAGUE.code)
-        myFavoriteViewModel.updateFavorites2(newFavorites, types)
+        myFavoriteViewModel.updateFavorites(newFavorites, types)
     }
 
     /**

@@ -24,11 +24,11 @@ class FavoriteListViewHolder(view: View) : BaseViewHolder(view) {
     fun setData(item: FavoriteListSection) {
         // New listeners are installed on every bind so drag and swipe callbacks report to the
         // section currently shown, not a recycled one.
-        itemAdapter.h0().setOnItemDragListener(DragListener(item, this))
-        itemAdapter.h0().setOnItemSwipeListener(SwipeListener(item, this))
+        itemAdapter.draggableModule.setOnItemDragListener(DragListener(item, this))
+        itemAdapter.draggableModule.setOnItemSwipeListener(SwipeListener(item, this))
         headerView.setTitle(FavoriteStrings.getListTitle(item.type))
         headerView.setActionButton(FavoriteStrings.getAddMoreTitle(item.type)) {
-            item.listener.onAddFavoriteClick(
+            item.listener.onItemRemoved(
                 item.type
             )
         }
@@ -37,7 +37,7 @@ class FavoriteListViewHolder(view: View) : BaseViewHolder(view) {
         footerView.setShowNoDataInfo(item.favorites.isNullOrEmpty())
         footerView.setNoDataInfoMsg(FavoriteStrings.getEmptyMessage(item.type))
         footerView.hideProgress()
-        itemAdapter.Q0(item.favorites)
+        itemAdapter.setList(item.favorites)
     }
 
     private class DragListener(
@@ -49,11 +49,11 @@ class FavoriteListViewHolder(view: View) : BaseViewHolder(view) {
          * item actually moved.
          */
         private var dragPosition = 0
-        override fun c(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+        override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
             dragPosition = pos
         }
 
-        override fun b(
+        override fun onItemDragMoving(
             p0: RecyclerView.ViewHolder,
             p1: Int,
             p2: RecyclerView.ViewHolder,
@@ -61,13 +61,13 @@ class FavoriteListViewHolder(view: View) : BaseViewHolder(view) {
         ) {
         }
 
-        override fun a(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+        override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, pos: Int) {
             // Reordering is reported only when the drop position differs from the start, sending
             // the adapter's whole current list as the new order.
             if (dragPosition != pos) {
-                item.listener.onFavoritesReordered(
+                item.listener.onFavoritesChanged(
                     item.type,
-                    holder.itemAdapter.e0().toList()
+                    holder.itemAdapter.data.toList()
                 )
             }
         }
@@ -87,23 +87,23 @@ class FavoriteListViewHolder(view: View) : BaseViewHolder(view) {
          */
         private var swipedFavorite: UserFavorite? = null
 
-        override fun a(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+        override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
             // Assumes every adapter item is a UserFavorite; any other type throws
             // ClassCastException here.
-            swipedFavorite = holder.itemAdapter.e0()[pos] as UserFavorite
+            swipedFavorite = holder.itemAdapter.data[pos] as UserFavorite
         }
 
-        override fun c(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+        override fun clearView(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         }
 
-        override fun b(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+        override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
             // Nothing is reported if no swipe start was recorded.
             swipedFavorite?.run {
-                item.listener.onFavoriteRemoved(this)
+                item.listener.onFavoriteClick(this)
             }
         }
 
-        override fun d(
+        override fun onItemSwipeMoving(
             canvas: Canvas?,
             viewHolder: RecyclerView.ViewHolder?,
             dx: Float,
@@ -142,16 +142,16 @@ class FavoriteListViewHolder(view: View) : BaseViewHolder(view) {
         // Header and footer are created once per holder and only updated in setData.
         headerView = TitleLayout(view.context)
         footerView = AddFavoriteLayout(view.context)
-        itemAdapter.P0(true)
-        itemAdapter.L0(true)
-        itemAdapter.h0().r(true)
-        itemAdapter.h0().s(true)
-        itemAdapter.h0().b().D(32)
-        com.chad.library.adapter.base.BaseQuickAdapter.O0(itemAdapter, headerView, 0, 0, 6, null)
-        com.chad.library.adapter.base.BaseQuickAdapter.K0(itemAdapter, footerView, 0, 0, 6, null)
+        itemAdapter.headerWithEmptyEnable = true
+        itemAdapter.footerWithEmptyEnable = true
+        itemAdapter.draggableModule.isDragEnabled = true
+        itemAdapter.draggableModule.isSwipeEnabled = true
+        itemAdapter.draggableModule.itemTouchHelperCallback.setSwipeMoveFlags(32)
+        itemAdapter.addHeaderView(headerView)
+        itemAdapter.addFooterView(footerView)
         // The inner list gets its adapter here, after the header and footer are attached.
         val list = view.findViewById<RecyclerView>(R.id.list)
-        list.h(InsetsItemDecoration(0f, 0f, 0f, 1f))
+        list.addItemDecoration(InsetsItemDecoration(0f, 0f, 0f, 1f))
         list.setAdapter(itemAdapter)
     }
 }

@@ -22,7 +22,7 @@ class DirectChatViewHolder(view: View) : BaseViewHolder(view) {
             PrivacyLabelMapper.toPrivacyLabelRes(item.data.value)
         )
         itemView.setOnClickListener {
-            item.listener.onClick(item)
+            item.listener.onItemClick(item)
         }
     }
 }
