@@ -2,7 +2,7 @@ package app.common;
 
 import android.app.Activity;
 
-import b5.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorrimex.android.common.R;
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ public class DialogUtils {
     /**
      * Returns null because the button lambdas must produce a Unit.
      */
-    public static Unit dismissDialog(DialogBuilder builder) {
+    public static Unit dismissDialog(MaterialDialog builder) {
         builder.dismiss();
         return null;
     }
@@ -19,18 +19,18 @@ public class DialogUtils {
     /**
      * Dismisses first, so the confirm callback runs after the dialog is closed.
      */
-    public static Unit dismissAndConfirm(ConfirmAction action, DialogBuilder builder) {
+    public static Unit dismissAndConfirm(ConfirmAction action, MaterialDialog builder) {
         builder.dismiss();
         action.onConfirm();
         return null;
     }
 
-    public static Unit dismissUnfriendDialog(DialogBuilder builder) {
+    public static Unit dismissUnfriendDialog(MaterialDialog builder) {
         builder.dismiss();
         return null;
     }
 
-    public static Unit dismissAndConfirmUnfriend(ConfirmAction action, DialogBuilder builder) {
+    public static Unit dismissAndConfirmUnfriend(ConfirmAction action, MaterialDialog builder) {
         builder.dismiss();
         action.onConfirm();
         return null;
@@ -41,11 +41,11 @@ public class DialogUtils {
      * colored red.
      */
     public static void showBlockDialog(Activity activity, String friendName, ConfirmAction onConfirm) {
-        new DialogBuilder(activity, DialogBuilder.getDefaultTheme())
-                .setTitle(null, activity.getString(R.string.scw_block_dialog_title, friendName))
-                .setMessage(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_block_dialog_message), R.color.black_54), null)
-                .setNegativeButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_cancel), R.color.text_secondary), dialog -> dismissDialog(dialog))
-                .setPositiveButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_block), R.color.sporty_red), dialog -> dismissAndConfirm(onConfirm, dialog))
+        new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR())
+                .title(null, activity.getString(R.string.scw_block_dialog_title, friendName))
+                .message(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_block_dialog_message), R.color.black_54), null)
+                .negativeButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_cancel), R.color.text_secondary), dialog -> dismissDialog(dialog))
+                .positiveButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_block), R.color.sporty_red), dialog -> dismissAndConfirm(onConfirm, dialog))
                 .show();
     }
 
@@ -53,10 +53,10 @@ public class DialogUtils {
      * Has no title, so the friend name goes into the message instead.
      */
     public static void showUnfriendDialog(Activity activity, String friendName, ConfirmAction onConfirm) {
-        new DialogBuilder(activity, DialogBuilder.getDefaultTheme())
-                .setMessage(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_unfriend_dialog_message, friendName), R.color.black_54), null)
-                .setNegativeButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_cancel), R.color.text_secondary), dialog -> dismissUnfriendDialog(dialog))
-                .setPositiveButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_unfriend), R.color.sporty_red), dialog -> dismissAndConfirmUnfriend(onConfirm, dialog))
+        new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR())
+                .message(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_unfriend_dialog_message, friendName), R.color.black_54), null)
+                .negativeButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_cancel), R.color.text_secondary), dialog -> dismissUnfriendDialog(dialog))
+                .positiveButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_unfriend), R.color.sporty_red), dialog -> dismissAndConfirmUnfriend(onConfirm, dialog))
                 .show();
     }
 

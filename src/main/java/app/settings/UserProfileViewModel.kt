@@ -57,15 +57,19 @@ class UserProfileViewModel : ViewModel() {
     }
 
     fun cancelFriendRequest(targetUserId: String) {
-        FriendStatusLoader.loadBlockedByMe(targetUserId, friendActionCallback)
+        FriendStatusLoader.loadStrangerRecord(targetUserId, friendActionCallback)
     }
 
     fun acceptFriendRequest(targetUserId: String) {
-        FriendStatusLoader.loadStrangerProfile(targetUserId, friendActionCallback)
+        FriendStatusLoader.loadFriend(targetUserId, friendActionCallback)
+    }
+
+    fun rejectFriendRequest(targetUserId: String) {
+        FriendStatusLoader.loadStrangerDetail(targetUserId, friendActionCallback)
     }
 
     fun removeFriend(targetUserId: String) {
-        FriendStatusLoader.loadFriend(targetUserId, friendActionCallback)
+        FriendStatusLoader.loadStrangerProfile(targetUserId, friendActionCallback)
     }
 
     fun loadFriends(targetUserId: String) {
@@ -130,7 +134,7 @@ class UserProfileViewModel : ViewModel() {
 
     /* user block */
     fun blockUser(targetUserId: String) {
-        FriendStatusLoader.loadStrangerRecord(targetUserId, friendActionCallback)
+        FriendStatusLoader.loadBlockedByMe(targetUserId, friendActionCallback)
     }
 
     fun unblockUser(targetUserId: String) {

@@ -37,7 +37,7 @@ import com.dorrimex.android.chat.ui.friend.RecommendFriendAdapter
 import com.dorrimex.android.common.data.MultipleMediaData
 import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.common.ui.mediapreview.MediaPreviewActivity
-import com.dorrimex.android.common.widget.MediaWidget
+import com.dorrimex.android.common.widget.MediaPickerHelper as MediaWidget
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.data.ProfileFavoriteInfo
 import com.dorrimex.android.profile.data.ProfileInfo
@@ -66,7 +66,7 @@ import spray.interact.SocialPanelActions
 import spray.model.PostType
 import session.UserSession
 import event.EventBus
-import events.TextEvent
+import event.TextEvent
 import app.ui.ext.show
 
 class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.ButtonClickListener,
@@ -106,13 +106,13 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
          * EndlessScrollListener.
          */
         private val _isHeadReached = !sprayDataOtherViewModel.isHeadReached
-        private val _isTailReached = isLoading
+        private val _isTailReached = this@OtherProfileFragment.isLoading()
 
-        override fun getPreviousEnabled(): Boolean = _isHeadReached
+        override fun canLoadMore(): Boolean = _isHeadReached
 
-        override fun getNextEnabled(): Boolean = _isTailReached
+        override fun isLoading(): Boolean = _isTailReached
 
-        override fun loadNextPage() {
+        override fun onLoadMore() {
             sprayDataOtherViewModel.loadNextPage()
         }
     }
@@ -123,7 +123,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
 
     override fun shouldShowBackButton(): Boolean = true
 
-    override fun onBackPressed2() {
+    override fun onBackPressed() {
         // Opened from a chat, back returns to that chat with the user it came from. Otherwise
         // normal back handling applies.
         if (fromUserId != null) {
@@ -148,7 +148,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
     }
 
     override fun onFriendClick(friend: RecommendFriendData) {
-        ChatNavigator.openRecommendFriend(friend.userId, targetUserId)
+        ChatNavigator.openProfileDetail(friend.userId, targetUserId)
     }
 
     override fun onFriendAction(friend: RecommendFriendData, added: Boolean) {
@@ -157,7 +157,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
             // stranger when cancelling.
             UserLoader.startLoad(
                 SportyApi.getInstance().getFriendService()
-                    .sendFriendRequest(TargetUserRequest(friend.userId)),
+                    .requestFriend(TargetUserRequest(friend.userId)),
                 friend.userId, FriendStatus.REQUESTING_FRIEND_BY_ME, null
             )
         } else {
@@ -174,7 +174,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
         viewModel.profileState.observe(viewLifecycleOwner) { this.onProfileResult(it) }
         viewModel.userState.observe(viewLifecycleOwner) { this.onProfileUpdateResult(it) }
         viewModel.friendsState.observe(viewLifecycleOwner) { this.onFriendsResult(it) }
-        recommendFriendViewModel.recommendFriends.observe(viewLifecycleOwner) { this.onRecommendResult(it) }
+        recommendFriendViewModel.recommendResult.observe(viewLifecycleOwner) { this.onRecommendResult(it) }
     }
 
     private fun observeSprays() {
@@ -194,34 +194,34 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
 
     private fun setupSprayFeed() {
         sprayFeedAdapter = SprayAdapter(FeedScreen.FEED).apply {
-            setSprayClickListener(object : SprayClickListener {
+            setShareListener(object : SprayClickListener {
                 override fun onSprayClick(item: Spray, view: View, contentType: Int, position: Int) {
                     when (contentType) {
                         SprayType.SPORTY_ARTICLE.sprayType -> ChatNavigator.openSimplePost(
                             SimplePost(
-                                item.resource.id ?: "", PostType.ARTICLE.value,
-                                item.resource.title ?: "", position
+                                item.resource.sportyRefId ?: "", PostType.ARTICLE.value,
+                                item.resource.metaHeadline ?: "", position
                             )
                         )
 
                         SprayType.SPORTY_VIDEO.sprayType -> ChatNavigator.openSimplePost(
                             SimplePost(
-                                item.resource.id ?: "", PostType.VIDEO.value,
-                                item.resource.title ?: "", position
+                                item.resource.sportyRefId ?: "", PostType.VIDEO.value,
+                                item.resource.metaHeadline ?: "", position
                             )
                         )
 
-                        SprayType.VIDEO.sprayType -> item.resource.videoUrl?.let { MediaPreviewActivity.start(
+                        SprayType.VIDEO.sprayType -> item.resource.uploadedVideoUrl?.let { MediaPreviewActivity.start(
                             requireContext(),
                             arrayListOf(MultipleMediaData(url = it, fileType = MediaWidget.FileType.VIDEO))
                         ) }
 
                         SprayType.IMAGE.sprayType, SprayType.BET_CONVERTER.sprayType -> {
-                            item.resource.imageUrl?.let { MediaPreviewActivity.start(
+                            item.resource.uploadedImageUrl?.let { MediaPreviewActivity.start(
                                 requireContext(), arrayListOf(MultipleMediaData(
                                     url = it.replace(ImageSize.DEFAULT.pattern, ImageSize.HUGE.pattern),
-                                    imageWidth = item.resource.imageWidth,
-                                    imageHeight = item.resource.imageHeight
+                                    imageWidth = item.resource.metaUploadedImageWidth,
+                                    imageHeight = item.resource.metaUploadedImageHeight
                                 ))
                             ) }
                         }
@@ -229,7 +229,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
                         SprayType.MULTIPLE.sprayType -> {
                             MediaPreviewActivity.start(
                                 requireContext(),
-                                item.resource.mediaItems?.map { it.toMultipleMediaData() } ?: emptyList(),
+                                item.resource.mediaList?.map { it.toMultipleMediaData() }?.toMutableList() ?: mutableListOf(),
                                 position
                             )
                         }
@@ -242,21 +242,21 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
                     }
                 }
             })
-            setSprayLongClickListener(object : SprayLongClickListener {
-                override fun onSprayLongClick(item: Spray, view: View, sprayType: Int, position: Int) {
-                    SprayDetailActivity.launcher.launch(requireContext(), item.id)
+            setAdapterListener(object : SprayLongClickListener {
+                override fun onSprayLongClick(item: Spray?, view: View?, sprayType: Int, position: Int) {
+                    item?.let { SprayDetailActivity.launch(requireContext(), it.id) }
                 }
             })
-            setActionListener(object : SprayActionListener {
-                override fun onTextClick(text: String) {
+            setPresenter(object : SprayActionListener {
+                override fun onInfo(text: String) {
                     EventBus.post(TextEvent(text))
                 }
 
-                override fun onSprayIdClick(sprayId: String) {
-                    SprayDetailActivity.launcher.launch(requireContext(), sprayId)
+                override fun onWarning(sprayId: String) {
+                    SprayDetailActivity.launch(requireContext(), sprayId)
                 }
 
-                override fun onLinkClick(text: String) {
+                override fun onError(text: String) {
                     WebViewBottomSheetFragment.newInstance(text).show(
                         childFragmentManager, WebViewBottomSheetFragment::class.simpleName
                     )
@@ -374,7 +374,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
         // onActivityCreated found it empty and left.
         if (!TextUtils.isEmpty(targetUserId)) {
             loadingDialog.show()
-            viewModel.fetchProfile(targetUserId)
+            viewModel.loadProfile(targetUserId)
         }
     }
 
@@ -404,7 +404,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
             if (profileInfo!!.relation == FriendStatus.FRIEND.value) {
                 showFavorites(profileInfo!!)
                 setEmptyType(EmptyType.NO_FOUND_MY_FAVORITE.code)
-                recommendFriendViewModel.fetchRecommendFriends(10, requireContext())
+                recommendFriendViewModel.loadRecommendFriends(10, requireContext())
             }
         }
     }
@@ -509,7 +509,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
 
     override fun onLeftButtonClicked(profileInfo: ProfileInfo?) {
         if (!UserSession.isLoggedIn()) {
-            ProfileNavigator.openLogin()
+            ChatNavigator.openLoginScreen()
             return
         }
         // Each relation maps to one action on the left button. Relations not listed here do
@@ -534,7 +534,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
 
     override fun onRightButtonClicked(profileInfo: ProfileInfo?) {
         if (!UserSession.isLoggedIn()) {
-            ProfileNavigator.openLogin()
+            ChatNavigator.openLoginScreen()
             return
         }
         if (profileInfo != null && profileInfo.relation == FriendStatus.REQUESTING_FRIEND_BY_THE_OTHER.value) {
@@ -557,14 +557,14 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
 
     override fun onMoreMenuItemSelected(item: String?) {
         if (!UserSession.isLoggedIn()) {
-            ProfileNavigator.openLogin()
+            ChatNavigator.openLoginScreen()
             return
         }
         // Items are matched by their exact label. These handlers are reached only through
         // showMoreDialog, which requires profileInfo, so the username access assumes it is set.
         if (item == "Block") {
             DialogUtils.showBlockDialog(requireActivity(),
-                profileInfo?.username!!, object : DialogUtils.ConfirmListener {
+                profileInfo?.username!!, object : DialogUtils.ConfirmAction {
                 override fun onConfirm() {
                     loadingDialog.show()
                     viewModel.blockUser(targetUserId)
@@ -573,19 +573,19 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
 
         } else if (item == "Unfriend") {
             DialogUtils.showUnfriendDialog(requireActivity(),
-                profileInfo?.username!!, object : DialogUtils.ConfirmListener {
+                profileInfo?.username!!, object : DialogUtils.ConfirmAction {
                 override fun onConfirm() {
                     loadingDialog.show()
-                    viewModel.unfriend(targetUserId)
+                    viewModel.removeFriend(targetUserId)
                 }
             })
         } else if (item == "Report") {
-            ProfileNavigator.openReport(targetUserId, profileInfo?.username!!)
+            ChatNavigator.openReport(targetUserId, profileInfo?.username!!)
         }
     }
 
     private fun scrollToPosition(position: Int) {
-        scrollToPositionWithOffset(userInfoList, position)
+        userInfoList.scrollToPositionWithOffset(position)
     }
 
 
@@ -616,24 +616,24 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
     }
 
     private fun onEmptyClick(view: View) {
-        ChatNavigator.openAddFriend()
+        ChatNavigator.openRecommendFriend()
     }
 
-    private fun onProfileResult(result: Result?) {
+    private fun onProfileResult(result: Result<ProfileInfo>?) {
         if (loadingDialog.isShowing) {
             loadingDialog.dismiss()
         }
         // A failure with this error code clears profileInfo, so refreshProfileUi shows the
         // not-found layout instead of a toast. Any other failure shows a toast and keeps the last
         // profile on screen.
-        if (result is Result.Failure) {
-            if (result.error.code == 19001) {
+        if (result is Result.Failure<*>) {
+            if (result.error.errorCode == 19001) {
                 profileInfo = null
             } else {
                 ToastHelper.showMessage(result.error.message)
             }
             refreshProfileUi()
-        } else if (result is Result.Success) {
+        } else if (result is Result.Success<*>) {
             // The UI is rebuilt and the cache written only when the data differs from what is
             // held. The fetch on every onResume therefore does not redraw an unchanged profile.
             if (profileInfo == null || profileInfo != result.data) {
@@ -644,11 +644,11 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
         }
     }
 
-    private fun onProfileUpdateResult(result: Result?) {
+    private fun onProfileUpdateResult(result: Result<User>?) {
         loadingDialog.dismiss()
-        if (result is Result.Failure) {
+        if (result is Result.Failure<*>) {
             ToastHelper.showMessage(result.error.message)
-        } else if (result is Result.Success) {
+        } else if (result is Result.Success<*>) {
             if (profileInfo != null) {
                 // Only the relation is taken from the returned User. The rest of the cached
                 // profile stays as it was, and the UI is redrawn for the new relation.
@@ -659,11 +659,11 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
         }
     }
 
-    private fun onFriendsResult(result: Result?) {
+    private fun onFriendsResult(result: Result<*>?) {
         loadingDialog.dismiss()
-        if (result is Result.Failure) {
+        if (result is Result.Failure<*>) {
             ToastHelper.showMessage(result.error.message)
-        } else if (result is Result.Success) {
+        } else if (result is Result.Success<*>) {
             try {
                 val friendsObject = result.data
                 // The result is expected to be a list. If the cast fails, the exception is caught
@@ -690,7 +690,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
                 profileInfoLayout?.setRightTextVisible(true)
                 ViewUtils.show(suggestedContainer)
             }
-            recommendAdapter.submitList(result.data)
+            recommendAdapter.submitList(result.data.orEmpty())
         }
     }
 }

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
  * Returns -1 when the layout manager is not a LinearLayoutManager or nothing is fully visible.
  */
 fun RecyclerView.findFirstCompletelyVisiblePosition(): Int {
-    return (layoutManager as? LinearLayoutManager)?.h2() ?: -1
+    return (layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: -1
 }
 
 fun RecyclerView.findLastCompletelyVisiblePosition(): Int {
-    return (layoutManager as? LinearLayoutManager)?.k2() ?: -1
+    return (layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition() ?: -1
 }
 
 /**
@@ -21,11 +21,11 @@ fun RecyclerView.findLastCompletelyVisiblePosition(): Int {
  */
 fun RecyclerView.scrollToPositionWithOffset(position: Int, offset: Int = -1) {
     val smoothScroller = object : LinearSmoothScroller(context) {
-        override fun z(): Int = offset
-        override fun B(): Int = offset
+        override fun getVerticalSnapPreference(): Int = offset
+        override fun getHorizontalSnapPreference(): Int = offset
     }
 
-    smoothScroller.p(position)
+    smoothScroller.targetPosition = position
     // Does nothing when no layout manager is attached.
     layoutManager?.startSmoothScroll(smoothScroller)
 }

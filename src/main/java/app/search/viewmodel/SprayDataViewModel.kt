@@ -1,0 +1,48 @@
+package app.search.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import api.FeedApiHolder
+import app.ui.ext.applySchedulers
+import com.dorrimex.android.spray.data.interact.Spray
+import viewmodel.BaseViewModel
+
+/**
+ * Pages through another user's sprays: each page goes to sprayList, and the flag the server sends
+ * with a page asks for the one after it. isHeadReached turns true once the server has no more.
+ */
+class SprayDataViewModel : BaseViewModel() {
+
+    val sprayList = MutableLiveData<List<Spray>>()
+    var isHeadReached = false
+        private set
+
+    private var userId = ""
+    private var flag = ""
+    private var loading = false
+
+    fun loadSprays(userId: String) {
+        this.userId = userId
+        flag = ""
+        isHeadReached = false
+        loadNextPage()
+    }
+
+    fun loadNextPage() {
+        if (loading || isHeadReached) return
+        loading = true
+        addDisposable(
+            FeedApiHolder.service.listOtherSprays(flag, PAGE_SIZE, userId)
+                .applySchedulers(scheduler)
+                .subscribe({ page ->
+                    loading = false
+                    flag = page.flag
+                    isHeadReached = !page.hasNextPage
+                    sprayList.value = page.data.orEmpty().map { it.toSpray() }
+                }, { loading = false })
+        )
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 20
+    }
+}
