@@ -2,7 +2,7 @@ package recaptcha
 
 import android.app.Application
 import app.captcha.CaptchaInHouse
-import app.captcha.CaptchaRemote
+import app.captcha.RecaptchaManager as CaptchaRemote
 import app.captcha.CaptchaService
 import app.error.CaptchaError
 import app.model.RecaptchaData
@@ -38,9 +38,9 @@ object RecaptchaHelper {
         val challenge = (recaptchaData as? RecaptchaData.Challenge)?.challenge
         val answer = (recaptchaData as? RecaptchaData.Answer)?.answer
         return apiManager.initRecaptcha(actionName, token, challenge, answer, oldUuid)
-            .w(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .p { retrofitResponse ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map { retrofitResponse ->
                 if (!retrofitResponse.isSuccessful) {
                     throw CaptchaError.InitFailed(retrofitResponse.parseErrorBody()?.errorName)
                 }
@@ -63,14 +63,14 @@ object RecaptchaHelper {
     }
 
     fun checkEnabled(application: Application): u_2<Boolean> {
-        return fetchInitData(app.common.CaptchaAction.INITIAL).m { initData ->
+        return fetchInitData(app.common.CaptchaAction.INITIAL).flatMap { initData ->
             val repo = initData.reCaptchaRepo
             if (!initData.enable || repo == null) {
                 u_2.just(false)
             } else {
                 // Result is true once isEnabled emits, whatever value it emits; its errors
                 // propagate.
-                repo.isEnabled(application, initData.siteKey!!).p { true }
+                repo.isEnabled(application, initData.siteKey!!).map { true }
             }
         }
     }
@@ -83,7 +83,7 @@ object RecaptchaHelper {
         retryOnCaptcha: Boolean,
         apiRunner: (RecaptchaRequest) -> u_2<Response<T>>,
     ): u_2<Response<T>> {
-        return fetchInitData(action, recaptchaData, oldUuid).m { d ->
+        return fetchInitData(action, recaptchaData, oldUuid).flatMap { d ->
             val repo = d.reCaptchaRepo
             if (d.enable && repo != null) {
                 // siteKey is assumed non-null whenever enable is true and a provider matched; a
@@ -98,13 +98,13 @@ object RecaptchaHelper {
                         } else {
                             // Rethrows inside a chain so the original error reaches the subscriber
                             // unchanged.
-                            u_2.just(true).p { throw throwable }
+                            u_2.just(true).map<Response<T>> { throw throwable }
                         }
                     }
             } else {
                 // With captcha disabled or no provider, the API still runs, carrying the server
                 // uuid and a null token.
-                apiRunner(RecaptchaRequest(d.uuid, null)).w(io.reactivex.schedulers.Schedulers.io())
+                apiRunner(RecaptchaRequest(d.uuid, null)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             }
         }
     }
@@ -125,11 +125,11 @@ object RecaptchaHelper {
         apiRunner: (RecaptchaRequest) -> u_2<Response<T>>,
     ): u_2<Response<T>> = repo.requestToken(app, siteKey, action)
         .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .m { token ->
+        .flatMap { token ->
             apiRunner(RecaptchaRequest(uuid, token))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         }
-        .p { response ->
+        .map { response ->
             if (!response.isSuccessful) {
                 // Any failed response other than error code 12020 passes through unchanged, so
                 // callers must check isSuccessful themselves.

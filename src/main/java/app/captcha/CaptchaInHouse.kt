@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.common.Action
+import app.common.CaptchaAction as Action
 import app.error.CaptchaError
 import io.reactivex.Single as Call
 import io.reactivex.SingleEmitter

@@ -1,7 +1,7 @@
 package app.captcha
 
 import android.app.Application
-import app.common.Action
+import app.common.CaptchaAction as Action
 import io.reactivex.Single as Call
 
 interface CaptchaService {

@@ -51,7 +51,7 @@ internal object RecaptchaManager : CaptchaService {
         return getClient(application, siteKey).map { true }
     }
 
-    override fun getRetryCount(): Int = 2
+    override val retryCount = 2
 
     private fun createClientFlow(
         application: Application,
@@ -115,7 +115,7 @@ internal object RecaptchaManager : CaptchaService {
                 // A failure that is not a RecaptchaException is logged as "Unknown Error".
                 Analytics.dispatch(
                     event = AnalyticsEvent.GOOGLE_RECAPTCHA_ENTERPRISE_CLIENT_FAILED,
-                    value = errorCode,
+                    itemId = errorCode,
                 )
                 emitter.onErrorIfActive(
                     CaptchaError.ErrorWithOptionalMessage()
@@ -148,7 +148,7 @@ internal object RecaptchaManager : CaptchaService {
 
                 Analytics.dispatch(
                     event = AnalyticsEvent.GOOGLE_RECAPTCHA_ENTERPRISE_TOKEN_FAILED,
-                    value = errorCode,
+                    itemId = errorCode,
                 )
 
                 emitter.onErrorIfActive(

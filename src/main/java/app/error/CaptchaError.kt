@@ -29,6 +29,12 @@ sealed class CaptchaError(errorText: Text) : TextException(errorText) {
             ?: Text.fromRes(R.string.con_recaptcha_error_failed)
     )
 
+    /** The server would not start a captcha session; its error name, when it gave one, is shown. */
+    class InitFailed(msg: String? = null) : CaptchaError(
+        (if (msg.isNullOrBlank()) null else Text.fromString(msg))
+            ?: Text.fromRes(R.string.con_recaptcha_error_failed)
+    )
+
     class CanceledError : CaptchaError(
         Text.fromRes(R.string.con_recaptcha_error_canceled)
     )

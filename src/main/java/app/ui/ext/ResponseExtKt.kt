@@ -35,7 +35,7 @@ fun Response<*>.parseErrorBody(): ErrorResponse? {
  */
 fun <T> Response<T>.getBodyOrThrow(): T {
     return if (body() == null) {
-        throw ApiException(code(), parseErrorBody())
+        throw parseErrorBody().let { ApiException.httpError(null, code(), it?.errorCode, it?.message) }
     } else {
         body()!!
     }

@@ -7,22 +7,22 @@ import android.content.Context
 import android.os.Build
 import app.activity.ActivityComponent
 import app.activity.ActivityComponentProvider
-import app.activity.ActivityModule
-import app.activityhost.ActivityHostModule
-import app.activityhost.ActivityHostProvider
-import app.activityhost.MainActivityHost
+import livescoredi.LiveScoreModule
+import newsdi.ActivityHostModule
+import app.activity2.HostProvider as ActivityHostProvider
+import app.activity2.ActivityHost as MainActivityHost
 import app.common.CacheCleaner
 import app.di3.AppComponentProvider
 import app.di3.AppModule
-import app.di.DaggerAppComponent2
-import app.di.LODFlowDecoratorComponent
+import app.di3.AppComponent2 as DaggerAppComponent2
+import app.di3.ActivityComponent as LODFlowDecoratorComponent
 import app.error.CaptchaError
-import app.lodbox.ActivityComponent2
-import app.lodbox.LODBoxProvider
+import spraydi.SprayComponent as ActivityComponent2
+import app.di.SprayComponentProvider as LODBoxProvider
 import app.di.SprayModule
-import app.mainactivity.MainActivityLookup
-import app.mainactivity.MainActivityModule
-import app.mainactivity.MainActivityProvider
+import activityhost.ActivityProvider as MainActivityLookup
+import profiledi.ActivityProviderModule
+import activityhost.ProviderHost as MainActivityProvider
 import app.network.RetrofitFactory
 import recaptcha.RecaptchaHelper
 import app.spray2.SelectedSprayHolder
@@ -56,43 +56,40 @@ class SportyApplication : Application() ,
     private val appComponent =
         DaggerAppComponent2.builder().appModule(AppModule(this))
             .activityHostModule(ActivityHostModule())
-            .mainActivityModule(MainActivityModule())
-            .activityModule(ActivityModule())
-            .sprayModule(SprayModule())
+            .activityProviderModule(ActivityProviderModule())
+            .liveScoreModule(LiveScoreModule())
+            .networkModule(SprayModule())
             .build()
 
-    override val activityComponent: ActivityComponent
-        get() = cachedActivityComponent
+    override fun getActivityComponent(): ActivityComponent = cachedActivityComponent
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
     /**
      * Subcomponents are built lazily once and cached so every caller shares the same instance.
      */
     private val cachedActivityComponent: ActivityComponent by lazy {
-        appComponent.activityComponentFactory().activityHolder
+        appComponent.liveScoreComponentFactory.create()
     }
-    override val activityComponent2: ActivityComponent2
-        get() = cachedActivityComponent2
+    override fun sprayComponent(): ActivityComponent2 = cachedActivityComponent2
     private val cachedActivityComponent2: ActivityComponent2 by lazy {
-        appComponent.activityComponent2Factory().activityLookup
+        appComponent.sprayComponentFactory.create()
     }
     override val activityComponent3: LODFlowDecoratorComponent
         get() = cachedLodFlowDecoratorComponent
     private val cachedLodFlowDecoratorComponent: LODFlowDecoratorComponent by lazy {
-        appComponent.lodFlowDecoratorComponentFactory().activityProvider
+        appComponent.homeComponentFactory.create()
     }
     // Forwards every injection request to the injected dispatching injector
-    private val injector = AndroidInjector<Any> { dispatchingAndroidInjector.a(it) }
+    private val injector = AndroidInjector<Any> { dispatchingAndroidInjector.inject(it) }
     override fun androidInjector(): AndroidInjector<Any> = injector
-    override val mainActivityLookup: MainActivityLookup
-        get() = cachedMainActivityLookup
+    override fun provider(): MainActivityLookup = cachedMainActivityLookup
     private val cachedMainActivityLookup: MainActivityLookup by lazy {
-        appComponent.mainActivityLookupFactory().mainActivityFlow
+        appComponent.profileComponentFactory.create()
     }
-    override val mainActivityHost: MainActivityHost
+    override val activityHost: MainActivityHost
         get() = cachedMainActivityHost
     private val cachedMainActivityHost: MainActivityHost by lazy {
-        appComponent.mainActivityHostFactory().mainActivityHost
+        appComponent.newsComponentFactory.create()
     }
 
     override fun onCreate() {
@@ -116,19 +113,19 @@ class SportyApplication : Application() ,
     }
     private fun initRecaptcha() {
         // The result is only logged; app start does not wait for it or depend on it.
-        RecaptchaHelper.checkEnabled(this).b(object : SingleObserver<Boolean> {
+        RecaptchaHelper.checkEnabled(this).subscribe(object : SingleObserver<Boolean> {
             override fun onSuccess(t: Boolean) {
-                Timber.tag("app.example.recaptcha").a("fetchRecaptchaClient success recaptcha enable: %s", t)
+                Timber.tag("app.example.recaptcha").d("fetchRecaptchaClient success recaptcha enable: %s", t)
             }
 
             override fun onSubscribe(d: Disposable) {
             }
 
             override fun onError(e: Throwable) {
-                Timber.tag("app.example.recaptcha").a(
+                Timber.tag("app.example.recaptcha").d(
                     "fetchRecaptchaClient error: %s",
                     if (e is CaptchaError) {
-                        val text = e.text
+                        val text = e.reason
                         val context: Context = this@SportyApplication.applicationContext
                         // Captcha errors carry text resolved against the context to give a
                         // readable message.
