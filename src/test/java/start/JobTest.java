@@ -37,6 +37,7 @@ import stubs.backend.Backend;
 public abstract class JobTest {
   protected final Context context = RuntimeEnvironment.getApplication();
   protected Backend backend;
+  private final String backendSetting = System.getProperty("sporty.backend");
 
   @Before
   public void startBackend() throws Exception {
@@ -48,7 +49,8 @@ public abstract class JobTest {
   @After
   public void stopBackend() throws Exception {
     backend.stop();
-    System.clearProperty("sporty.backend");
+    if (backendSetting == null) System.clearProperty("sporty.backend");
+    else System.setProperty("sporty.backend", backendSetting);
     // The databases stay open across test classes: leave no rooms or users behind.
     Thread cleaner = new Thread(() -> {
       AppDatabase.getInstance(context).getDatabase().clearAllTables();

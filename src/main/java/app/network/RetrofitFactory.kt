@@ -80,6 +80,8 @@ object RetrofitFactory {
         return Retrofit.Builder().apply {
             client(createOkHttpClient(interceptorList, includeHeader))
             baseUrl(baseUrl)
+            // Call callbacks come on the main thread, as Android's Retrofit gives them, on any host.
+            callbackExecutor { command -> android.os.Handler(android.os.Looper.getMainLooper()).post(command) }
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             // Call adapter factories are tried in the order added, so the Rx adapter handles

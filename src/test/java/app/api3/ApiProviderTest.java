@@ -23,6 +23,8 @@ import stubs.backend.Backend;
 public class ApiProviderTest {
     private static Backend backend;
 
+    private static String backendSetting;
+
     @BeforeClass
     public static void startBackend() throws Exception {
         File data = Files.createTempDirectory("backend").toFile();
@@ -30,13 +32,15 @@ public class ApiProviderTest {
                 "[{\"id\":7,\"country\":\"Ghana\",\"phoneCountryCode\":\"233\",\"countryCode\":\"GH\"," +
                         "\"addressPrefixes\":[\"127.\"]},{\"id\":8,\"country\":\"Kenya\",\"countryCode\":\"KE\"}]");
         backend = new Backend(data);
+        backendSetting = System.getProperty("sporty.backend");
         System.setProperty("sporty.backend", "http://127.0.0.1:" + backend.start(0) + "/");
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.stop();
-        System.clearProperty("sporty.backend");
+        if (backendSetting == null) System.clearProperty("sporty.backend");
+        else System.setProperty("sporty.backend", backendSetting);
     }
 
     @Test

@@ -248,6 +248,58 @@ final class Routes {
             return Backend.Answer.ok(found);
         });
 
+        // middle/patronSearch/patronUserProfile (app.api2.UserApi.getProfile): the user of "users"
+        // as the caller sees them: their friend count and their relation to the caller from
+        // "friends" (1 friends, 2 the caller asked, 3 they asked the caller, 0 strangers).
+        b.route("GET", "newsfeed.example", "/api/middle/patronSearch/patronUserProfile", call -> {
+            String target = call.query.get("userId");
+            for (JsonElement e : b.collection("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (!str(u, "userId").equals(target)) continue;
+                String caller = userId(call);
+                int relation = friends(b, target, "friend").contains(caller) ? 1
+                    : friends(b, target, "request").contains(caller) ? 2
+                    : friends(b, caller, "request").contains(target) ? 3 : 0;
+                JsonObject profile = new JsonObject();
+                profile.addProperty("username", str(u, "username"));
+                profile.addProperty("avatar", str(u, "avatar"));
+                profile.addProperty("statusMessage", str(u, "statusMessage"));
+                profile.addProperty("numFriends", friends(b, target, "friend").size());
+                profile.addProperty("numSprays", 0);
+                profile.addProperty("privateAccount", false);
+                profile.addProperty("chatPrivacyName", "FRIENDS");
+                profile.addProperty("chatPrivacyValue", 0);
+                profile.addProperty("relation", relation);
+                return Backend.Answer.ok(profile);
+            }
+            return Backend.Answer.error(404, 19001, "no such user");
+        });
+
+        // patron/friend/request, accept, reject, cancel and breakOff (FriendService): the caller's
+        // pairing with targetUserId in "friends" becomes a request, a friendship, or goes.
+        for (String action : new String[] {"request", "accept", "reject", "cancel", "breakOff"}) {
+            b.route("POST", "backend.example", "/api/patron/friend/" + action, call -> {
+                String user = userId(call);
+                if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+                String target = str(call.json(), "targetUserId");
+                JsonArray pairs = b.collection("friends");
+                for (int i = pairs.size() - 1; i >= 0; i--) {
+                    JsonObject f = pairs.get(i).getAsJsonObject();
+                    boolean ours = str(f, "userId").equals(user) && str(f, "friendId").equals(target)
+                        || str(f, "userId").equals(target) && str(f, "friendId").equals(user);
+                    if (ours) pairs.remove(i);
+                }
+                if (action.equals("request") || action.equals("accept")) {
+                    JsonObject pair = new JsonObject();
+                    pair.addProperty("userId", action.equals("request") ? user : target);
+                    pair.addProperty("friendId", action.equals("request") ? target : user);
+                    pair.addProperty("status", action.equals("request") ? "request" : "friend");
+                    pairs.add(pair);
+                }
+                return Backend.Answer.ok(new JsonObject());
+            });
+        }
+
         // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's
         // friends, and the users who asked to be the caller's friend, from "friends", as one page.
         b.route("GET", "backend.example", "/api/patron/friend/list", call -> friendPage(b, call, "friend"));

@@ -16,7 +16,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import navigation.ChatNavigator
 import timber.log.Timber
 import app.captcha.ImageBoConfigRepo
+import app.di3.AppComponentProvider
+import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import viewmodel.HomeViewModel
 
 /**
@@ -24,7 +27,7 @@ import viewmodel.HomeViewModel
  * profile) over the selected tab's content, each tab's fragment kept while the activity lives. Opened from the launcher, from notifications and from
  * OPEN_HOME intents, which may ask for a tab, a post, a deeplink or the spray list.
  */
-class HomeActivity : SportyBaseActivity() {
+class HomeActivity : SportyBaseActivity(), HasAndroidInjector {
 
     private lateinit var tabBar: BottomNavigationView
 
@@ -37,7 +40,11 @@ class HomeActivity : SportyBaseActivity() {
     var selectedTab = TAB_LIVE_SCORES
         private set
 
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Injected before super.onCreate, so restored fragments find their injector.
+        (application as AppComponentProvider).activityComponent3.activityProvider.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.home_activity)
         tabBar = findViewById(R.id.home_tab_bar)
