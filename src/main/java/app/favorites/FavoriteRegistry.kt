@@ -4,7 +4,7 @@ import com.dorrimex.android.common.data.UserFavorite
 import competitor.CompetitorItem
 
 /**
- * Process-wide cache of favorites keyed by competitor id; LinkedHashMap keeps insertion order for
+ * Process-wide cache of favorites keyed by performUrn; LinkedHashMap keeps insertion order for
  * iteration through all.
  */
 object FavoriteRegistry {
@@ -12,14 +12,11 @@ object FavoriteRegistry {
     private val cache: HashMap<String, CompetitorItem> = LinkedHashMap()
 
     fun add(data: CompetitorItem) {
-        // A second item with the same id replaces the first, so size counts unique keys.
-        cache[data.id] = data
+        // A second item with the same performUrn replaces the first, so size counts unique keys.
+        cache[data.subType ?: data.id] = data
     }
 
     operator fun get(key: String): CompetitorItem? = cache[key]
-
-    /** Every favourite held, keyed by performUrn. */
-    fun getAll(): Map<String, CompetitorItem> = cache
 
     /**
      * Returns the live map, not a copy; callers' edits change the registry.

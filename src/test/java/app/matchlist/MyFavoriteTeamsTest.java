@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrimex.android.livescore.R;
 import com.dorrimex.android.livescore.ui.list.MatchDetailActivity;
 import com.dorrimex.android.livescore.ui.list.TeamDetailActivity;
+import com.dorrimex.android.profile.ui.favorite.FavoriteTeamActivity;
 import com.dorrimex.android.ui.home.HomeActivity;
 import com.google.android.material.tabs.TabLayout;
 import java.util.List;
@@ -126,5 +127,37 @@ public class MyFavoriteTeamsTest extends JobTest {
     waitUntil(() -> ((TextView) again.findViewById(R.id.home_team_name)).getText().toString().equals("Enyimba FC"));
     assertEquals(R.drawable.slc_ic_star,
         shadowOf(((ImageView) again.findViewById(R.id.my_favorite_match_icon)).getDrawable()).getCreatedFromResId());
+  }
+
+  /** The rows of list whose texts hold text, tapped as a user would. */
+  private static void tapRow(RecyclerView list, String text) {
+    for (int k = 0; k < list.getChildCount(); k++) {
+      if (texts(list.getChildAt(k)).contains(text)) list.getChildAt(k).performClick();
+    }
+  }
+
+  private boolean follows(String user, String teamId) {
+    return backend.collection("favorite_teams").asList().stream().anyMatch(e ->
+        e.getAsJsonObject().get("userId").getAsString().equals(user) && e.getAsJsonObject().get("id").getAsString().equals(teamId));
+  }
+
+  /** Job: from my favourite teams, "Add more teams" edits them: one followed, one dropped, saved. */
+  @Test
+  public void editingMyFavouriteTeamsSavesTheChoice() throws Exception {
+    tapRow(openMyFavouriteTeams(), "Add more teams");
+    Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(FavoriteTeamActivity.class.getName(),
+        context.getPackageManager().resolveActivity(edit, 0).activityInfo.name);
+    FavoriteTeamActivity teams = Robolectric.buildActivity(FavoriteTeamActivity.class, edit).setup().visible().get();
+    RecyclerView list = teams.findViewById(com.dorrimex.android.profile.R.id.team_list);
+    waitUntil(() -> texts(list).contains("Stars"));
+
+    tapRow(list, "Stars");
+    tapRow(list, "Rivers");
+    teams.findViewById(com.dorrimex.android.common.R.id.right_action_button).performClick();
+    waitUntil(teams::isFinishing);
+    assertTrue(teams.isFinishing());
+    assertTrue(follows("demo", "t4") && follows("demo", "t1"));
+    assertEquals(false, follows("demo", "t2"));
   }
 }

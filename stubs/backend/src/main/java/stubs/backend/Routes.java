@@ -300,6 +300,68 @@ final class Routes {
             });
         }
 
+        // news/favorite/list, competitor/group, add and remove (app.api2.FavoriteApi): the caller's
+        // favourite teams of "favorite_teams"; the teams to choose from (every team there, once,
+        // grouped by sport); adding or removing the teams named in the request's favorites.
+        b.route("GET", "newsfeed.example", "/api/news/favorite/list", call -> {
+            String user = userId(call);
+            JsonArray answer = new JsonArray();
+            for (JsonElement e : b.collection("favorite_teams")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!str(t, "userId").equals(user)) continue;
+                JsonObject f = team(t);
+                f.addProperty("favoriteItemId", str(t, "id"));
+                f.addProperty("sort", t.get("sort").getAsInt());
+                f.addProperty("radarId", str(t, "betRadarId"));
+                f.addProperty("fixtureSportId", str(t, "sportId"));
+                answer.add(f);
+            }
+            return Backend.Answer.ok(answer);
+        });
+        b.route("GET", "newsfeed.example", "/api/news/favorite/competitor/group", call -> {
+            java.util.Map<String, JsonArray> bySport = new java.util.LinkedHashMap<>();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonElement e : b.collection("favorite_teams")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!seen.add(str(t, "id"))) continue;
+                JsonObject item = team(t);
+                item.addProperty("id", str(t, "id"));
+                bySport.computeIfAbsent(str(t, "sportId"), k -> new JsonArray()).add(item);
+            }
+            JsonArray answer = new JsonArray();
+            bySport.forEach((sport, items) -> {
+                JsonObject group = new JsonObject();
+                group.addProperty("name", sport);
+                group.add("items", items);
+                answer.add(group);
+            });
+            return Backend.Answer.ok(answer);
+        });
+        for (String action : new String[] {"add", "remove"}) {
+            b.route("POST", "newsfeed.example", "/api/news/favorite/" + action, call -> {
+                String user = userId(call);
+                if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+                JsonArray teams = b.collection("favorite_teams");
+                for (JsonElement wanted : call.json().getAsJsonArray("favorites")) {
+                    String id = str(wanted.getAsJsonObject(), "id");
+                    JsonObject known = null, mine = null;
+                    for (JsonElement e : teams) {
+                        JsonObject t = e.getAsJsonObject();
+                        if (!str(t, "id").equals(id)) continue;
+                        known = t;
+                        if (str(t, "userId").equals(user)) mine = t;
+                    }
+                    if (action.equals("remove") && mine != null) teams.remove(mine);
+                    if (action.equals("add") && mine == null && known != null) {
+                        JsonObject copy = known.deepCopy();
+                        copy.addProperty("userId", user);
+                        teams.add(copy);
+                    }
+                }
+                return Backend.Answer.ok(new JsonObject());
+            });
+        }
+
         // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's
         // friends, and the users who asked to be the caller's friend, from "friends", as one page.
         b.route("GET", "backend.example", "/api/patron/friend/list", call -> friendPage(b, call, "friend"));
@@ -478,6 +540,17 @@ final class Routes {
             if (str(f, "userId").equals(String.valueOf(user)) && str(f, "eventId").equals(eventId)) return f;
         }
         return null;
+    }
+
+    /** A team of "favorite_teams" as the favourite screens show it (type 3: a team among favourites). */
+    private static JsonObject team(JsonObject t) {
+        JsonObject f = new JsonObject();
+        f.addProperty("type", 3);
+        f.addProperty("name", str(t, "name"));
+        f.addProperty("shortName", str(t, "shortName"));
+        f.addProperty("logoUri", str(t, "logoUri"));
+        f.addProperty("performUrn", str(t, "performUrn"));
+        return f;
     }
 
     private static String str(JsonObject o, String name) {

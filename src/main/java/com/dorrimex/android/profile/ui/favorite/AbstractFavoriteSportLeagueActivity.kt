@@ -173,7 +173,7 @@ abstract class AbstractFavoriteSportLeagueActivity : SportyBaseActivity(), Actio
         // an earlier attempt.
         cachedFavorites.clear()
 
-        FavoriteRegistry.getAll().forEach {
+        FavoriteRegistry.all.forEach {
             cachedFavorites.add(it.value)
         }
 

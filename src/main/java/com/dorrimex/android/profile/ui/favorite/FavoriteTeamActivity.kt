@@ -91,7 +91,7 @@ class FavoriteTeamActivity : SportyBaseActivity(), ActionBar.ButtonClickListener
 
     private fun loadTeams() {
         cachedTeams.clear()
-        for (entry in FavoriteRegistry.getAll().values) {
+        for (entry in FavoriteRegistry.all.values) {
             cachedTeams.add(entry)
         }
 
