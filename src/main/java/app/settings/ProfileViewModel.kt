@@ -58,7 +58,7 @@ class ProfileViewModel : BaseViewModel() {
         // With no user id nothing is fetched and loading stays false.
         val userId = UserSession.userId ?: return
         if (useCache) {
-            val cache = ProfileCache.instance.getProfile(userId)
+            val cache = ProfileCache.getInstance().getProfile(userId)
             if (cache != null) {
                 "found cached profile, userId: $userId"
                 // Marks loading done for the cached result even though the network call is still
@@ -105,7 +105,7 @@ class ProfileViewModel : BaseViewModel() {
                 b_2.fromAction {
                     // Writes under the id captured before the request, even if the session user
                     // changed while it was in flight.
-                    ProfileCache.instance.putProfile(userId, profileInfo)
+                    ProfileCache.getInstance().putProfile(userId, profileInfo)
                     val user = User.create(
                         userId,
                         profileInfo.username,

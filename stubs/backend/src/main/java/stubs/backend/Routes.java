@@ -251,29 +251,10 @@ final class Routes {
         // middle/patronSearch/patronUserProfile (app.api2.UserApi.getProfile): the user of "users"
         // as the caller sees them: their friend count and their relation to the caller from
         // "friends" (1 friends, 2 the caller asked, 3 they asked the caller, 0 strangers).
-        b.route("GET", "newsfeed.example", "/api/middle/patronSearch/patronUserProfile", call -> {
-            String target = call.query.get("userId");
-            for (JsonElement e : b.collection("users")) {
-                JsonObject u = e.getAsJsonObject();
-                if (!str(u, "userId").equals(target)) continue;
-                String caller = userId(call);
-                int relation = friends(b, target, "friend").contains(caller) ? 1
-                    : friends(b, target, "request").contains(caller) ? 2
-                    : friends(b, caller, "request").contains(target) ? 3 : 0;
-                JsonObject profile = new JsonObject();
-                profile.addProperty("username", str(u, "username"));
-                profile.addProperty("avatar", str(u, "avatar"));
-                profile.addProperty("statusMessage", str(u, "statusMessage"));
-                profile.addProperty("numFriends", friends(b, target, "friend").size());
-                profile.addProperty("numSprays", 0);
-                profile.addProperty("privateAccount", false);
-                profile.addProperty("chatPrivacyName", "FRIENDS");
-                profile.addProperty("chatPrivacyValue", 0);
-                profile.addProperty("relation", relation);
-                return Backend.Answer.ok(profile);
-            }
-            return Backend.Answer.error(404, 19001, "no such user");
-        });
+        // middle/profile (app.network.UserApi.getProfile): the caller's own, in the same form.
+        b.route("GET", "api.example", "/api/middle/profile", call -> profile(b, call, userId(call)));
+        b.route("GET", "newsfeed.example", "/api/middle/patronSearch/patronUserProfile",
+            call -> profile(b, call, call.query.get("userId")));
 
         // patron/friend/request, accept, reject, cancel and breakOff (FriendService): the caller's
         // pairing with targetUserId in "friends" becomes a request, a friendship, or goes.
@@ -540,6 +521,30 @@ final class Routes {
             if (str(f, "userId").equals(String.valueOf(user)) && str(f, "eventId").equals(eventId)) return f;
         }
         return null;
+    }
+
+    /** The user of "users" as the caller sees them, or 404 (errorCode 19001) for no such user. */
+    private static Backend.Answer profile(Backend b, Backend.Call call, String target) {
+        for (JsonElement e : b.collection("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (!str(u, "userId").equals(target)) continue;
+            String caller = userId(call);
+            int relation = friends(b, target, "friend").contains(caller) ? 1
+                : friends(b, target, "request").contains(caller) ? 2
+                : friends(b, caller, "request").contains(target) ? 3 : 0;
+            JsonObject profile = new JsonObject();
+            profile.addProperty("username", str(u, "username"));
+            profile.addProperty("avatar", str(u, "avatar"));
+            profile.addProperty("statusMessage", str(u, "statusMessage"));
+            profile.addProperty("numFriends", friends(b, target, "friend").size());
+            profile.addProperty("numSprays", 0);
+            profile.addProperty("privateAccount", false);
+            profile.addProperty("chatPrivacyName", "FRIENDS");
+            profile.addProperty("chatPrivacyValue", 0);
+            profile.addProperty("relation", relation);
+            return Backend.Answer.ok(profile);
+        }
+        return Backend.Answer.error(404, 19001, "no such user");
     }
 
     /** A team of "favorite_teams" as the favourite screens show it (type 3: a team among favourites). */

@@ -8,6 +8,7 @@ import android.os.Bundle
 import analytics3.Analytics
 import analytics3.AnalyticsEvent
 import app.chat.ChatListFragment
+import app.profile.ui.MyProfileFragment
 import app.matchlist.MatchFragment
 import com.dorrimex.android.R
 import com.dorrimex.android.common.activity.SportyBaseActivity
@@ -83,6 +84,7 @@ class HomeActivity : SportyBaseActivity(), HasAndroidInjector {
         val fragment = supportFragmentManager.findFragmentByTag(tag) ?: when (tab) {
             TAB_LIVE_SCORES -> MatchFragment()
             TAB_CHAT -> ChatListFragment()
+            TAB_PROFILE -> MyProfileFragment()
             else -> return
         }
         val transaction = supportFragmentManager.beginTransaction()

@@ -84,8 +84,8 @@ class UserInfoLayout @JvmOverloads constructor(
             } else {
                 binding.placeholderIcon.visibility = GONE
                 val context: Context = context
-                val url: String? = ProfileNavigator.instance.resizeAvatar(ImageSize.LARGE, it.avatar)
-                ProfileNavigator.instance.loadPlaceholderAvatar(context, url, binding.profileIcon)
+                val url: String? = ProfileNavigator.resizeAvatar(ImageSize.LARGE, it.avatar)
+                ProfileNavigator.loadPlaceholderAvatar(context, url, binding.profileIcon)
             }
         }
     }

@@ -1,0 +1,49 @@
+package app.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dorrimex.android.profile.ui.setting.SettingActivity;
+import com.dorrimex.android.ui.home.HomeActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import settings.SettingsManager;
+import start.JobTest;
+
+/** The own profile (tab 4) from the start, and the settings it opens. */
+public class MyProfileTest extends JobTest {
+
+  /** A tall screen, so the settings list lays out its switch rows. */
+  @Test
+  @Config(qualifiers = "w360dp-h1600dp")
+  public void meTabShowsMyProfileAndItsSettingsSaveASwitch() throws Exception {
+    signIn("kemi");
+    HomeActivity home = startHome();
+    home.findViewById(com.dorrimex.android.R.id.home_tab_profile).performClick();
+    View root = home.getWindow().getDecorView();
+    waitUntil(() -> texts(root).contains("Kemi Bello"));
+    assertTrue(texts(root).contains("Kemi Bello"));
+
+    home.findViewById(com.dorrimex.android.profile.R.id.button_setting).performClick();
+    Intent open = shadowOf((Application) context).getNextStartedActivity();
+    assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
+    SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().visible().get();
+    RecyclerView rows = settings.findViewById(com.dorrimex.android.profile.R.id.setting_list);
+    waitUntil(() -> texts(rows).contains("Chat alerts"));
+
+    boolean before = SettingsManager.INSTANCE.isOpenChatAlert();
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      View row = rows.getChildAt(i);
+      if (texts(row).contains("Chat alerts")) ((Switch) row.findViewById(com.dorrimex.android.profile.R.id.switch_item)).performClick();
+    }
+    assertEquals(!before, SettingsManager.INSTANCE.isOpenChatAlert());
+  }
+}
