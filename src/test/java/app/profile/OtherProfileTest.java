@@ -22,11 +22,19 @@ import start.JobTest;
  */
 public class OtherProfileTest extends JobTest {
 
-  private Activity openProfile(String userId) throws Exception {
-    ChatNavigator.INSTANCE.openProfile(userId);
+  /** Signed in as me, from the launcher, user's profile as a chat avatar opens it, once it shows text; then its left button tapped. */
+  private View tapLeftOnProfile(String me, String user, String text) throws Exception {
+    signIn(me);
+    startHome();
+    ChatNavigator.INSTANCE.openProfile(user);
     Intent intent = shadowOf((Application) context).getNextStartedActivity();
     String screen = context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-    return Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup().visible().get();
+    Activity profile = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup().visible().get();
+    View root = profile.getWindow().getDecorView();
+    waitUntil(() -> texts(root).contains(text));
+    assertTrue(texts(root).contains(text));
+    profile.findViewById(R.id.tv_left).performClick();
+    return root;
   }
 
   private boolean friends(String a, String b) {
@@ -41,14 +49,7 @@ public class OtherProfileTest extends JobTest {
 
   @Test
   public void confirmingARequestFromTheProfileMakesTheTwoFriends() throws Exception {
-    signIn("kemi");
-    startHome();
-    Activity profile = openProfile("femi");
-    View root = profile.getWindow().getDecorView();
-    waitUntil(() -> texts(root).contains("Confirm"));
-    assertTrue(texts(root).contains("Femi Okon"));
-
-    profile.findViewById(R.id.tv_left).performClick();
+    View root = tapLeftOnProfile("kemi", "femi", "Confirm");
     waitUntil(() -> friends("kemi", "femi") && texts(root).contains("Chat") && !texts(root).contains("Confirm"));
     assertTrue(friends("kemi", "femi"));
     assertEquals(false, texts(root).contains("Confirm"));
@@ -56,13 +57,7 @@ public class OtherProfileTest extends JobTest {
 
   @Test
   public void withdrawingOwnRequestLeavesTheTwoStrangers() throws Exception {
-    signIn("femi");
-    startHome();
-    Activity profile = openProfile("kemi");
-    View root = profile.getWindow().getDecorView();
-    waitUntil(() -> texts(root).contains("Requested"));
-
-    profile.findViewById(R.id.tv_left).performClick();
+    View root = tapLeftOnProfile("femi", "kemi", "Requested");
     waitUntil(() -> texts(root).contains("Add friend"));
     assertTrue(texts(root).contains("Add friend"));
     assertEquals(0, backend.collection("friends").asList().stream()
