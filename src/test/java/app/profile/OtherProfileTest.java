@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import com.dorrimex.android.profile.R;
+import com.dorrimex.android.profile.ui.profile.ReportActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import navigation.ChatNavigator;
@@ -62,5 +63,35 @@ public class OtherProfileTest extends JobTest {
     assertTrue(texts(root).contains("Add friend"));
     assertEquals(0, backend.collection("friends").asList().stream()
         .filter(e -> e.getAsJsonObject().get("userId").getAsString().equals("femi")).count());
+  }
+
+  /** Job: the profile's more menu, Report: a type and a comment sent, the report kept under review. */
+  @Test
+  public void reportingAUserFromTheirProfileSendsTheReport() throws Exception {
+    signIn("kemi");
+    startHome();
+    ChatNavigator.INSTANCE.openProfile("tunde");
+    Intent intent = shadowOf((Application) context).getNextStartedActivity();
+    Activity profile = Robolectric.buildActivity(Class.forName(context.getPackageManager()
+        .resolveActivity(intent, 0).activityInfo.name).asSubclass(Activity.class), intent).setup().visible().get();
+    waitUntil(() -> texts(profile.getWindow().getDecorView()).contains("Tunde Ade"));
+    profile.findViewById(R.id.button_setting).performClick();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment)
+        ((androidx.fragment.app.FragmentActivity) profile).getSupportFragmentManager().findFragmentByTag("ProfileMoreDialog");
+    menu.requireDialog().findViewById(R.id.tv_report).performClick();
+
+    Intent report = shadowOf((Application) context).getNextStartedActivity();
+    assertEquals(ReportActivity.class.getName(), context.getPackageManager().resolveActivity(report, 0).activityInfo.name);
+    ReportActivity screen = Robolectric.buildActivity(ReportActivity.class, report).setup().visible().get();
+    screen.<android.widget.RadioButton>findViewById(R.id.spam_advertising).performClick();
+    screen.<android.widget.EditText>findViewById(R.id.ed_comment).setText("Sends ads all day");
+    screen.findViewById(R.id.agree_send).performClick();
+    waitUntil(screen::isFinishing);
+    assertTrue(screen.isFinishing());
+    JsonObject sent = backend.collection("reports").get(0).getAsJsonObject();
+    assertEquals("tunde", sent.get("reportedUserId").getAsString());
+    assertEquals("SPAM_ADVERTISEMENT", sent.get("type").getAsString());
+    assertEquals("Sends ads all day", sent.get("userComment").getAsString());
   }
 }

@@ -343,6 +343,39 @@ final class Routes {
             });
         }
 
+        // chat/report/report (app.api2.ChatApi): the caller's report on reportedUserId in "reports"
+        // (caseStatus NOT_FOUND when there is none); a posted report replaces it, under review.
+        b.route("GET", "newsfeed.example", "/api/chat/report/report", call -> {
+            String user = userId(call);
+            String reported = call.query.getOrDefault("reportedUserId", "");
+            for (JsonElement e : b.collection("reports")) {
+                JsonObject r = e.getAsJsonObject();
+                if (str(r, "userId").equals(user) && str(r, "reportedUserId").equals(reported)) return Backend.Answer.ok(r);
+            }
+            JsonObject none = new JsonObject();
+            none.addProperty("caseStatus", "NOT_FOUND");
+            none.addProperty("createTime", "");
+            none.addProperty("reportedUserId", reported);
+            none.addProperty("type", "");
+            none.addProperty("userComment", "");
+            return Backend.Answer.ok(none);
+        });
+        b.route("POST", "newsfeed.example", "/api/chat/report/report", call -> {
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            JsonObject report = call.json();
+            JsonArray reports = b.collection("reports");
+            for (int i = reports.size() - 1; i >= 0; i--) {
+                JsonObject r = reports.get(i).getAsJsonObject();
+                if (str(r, "userId").equals(user) && str(r, "reportedUserId").equals(str(report, "reportedUserId"))) reports.remove(i);
+            }
+            report.addProperty("userId", user);
+            report.addProperty("caseStatus", "REVIEWING");
+            report.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            reports.add(report);
+            return Backend.Answer.ok(new JsonObject());
+        });
+
         // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's
         // friends, and the users who asked to be the caller's friend, from "friends", as one page.
         b.route("GET", "backend.example", "/api/patron/friend/list", call -> friendPage(b, call, "friend"));

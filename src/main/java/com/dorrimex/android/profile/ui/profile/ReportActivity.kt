@@ -13,7 +13,7 @@ import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.android.common.widget.ActionBar
 import com.dorrimex.android.profile.R
 import profile.binding.ActivityReportBinding
-import dialog.Dialogs
+import app.dialog.Dialog as Dialogs
 import app.usersettings.RecordReport
 import app.network.model.Result
 import common.ui.ToastHelper
@@ -48,15 +48,15 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
     private fun applyReportInfo(data: RecordReport) {
         // Only an open case is shown again: a closed or not-found report leaves the form blank so
         // a new report can be written.
-        if (!TextUtils.equals(data.getCaseStatus(), "CLOSED") &&
-            !TextUtils.equals(data.getCaseStatus(), "NOT_FOUND")
+        if (!TextUtils.equals(data.caseStatus, "CLOSED") &&
+            !TextUtils.equals(data.caseStatus, "NOT_FOUND")
         ) {
             // A case under review means a report was already filed, so the thanks dialog appears
             // before the form is filled.
-            if (TextUtils.equals(data.getCaseStatus(), "REVIEWING")) {
+            if (TextUtils.equals(data.caseStatus, "REVIEWING")) {
                 showThanksDialog()
             }
-            reportType = data.getType()
+            reportType = data.type
             // A type that matches no radio button still sets reportType, so sending keeps that
             // type even though no button is checked.
             when (reportType) {
@@ -78,8 +78,8 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
 
                 else -> {}
             }
-            if (!TextUtils.isEmpty(data.getUserComment())) {
-                binding.commentEditText.setText(data.getUserComment())
+            if (!TextUtils.isEmpty(data.userComment)) {
+                binding.commentEditText.setText(data.userComment)
             }
         }
     }
@@ -95,12 +95,12 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
             .setNegativeText(getString(R.string.pf_cancel))
             .setNegativeColor(R.color.sporty_red)
             .setPositiveListener(object : Dialogs.DialogPositiveListener {
-                override fun onPositive() {
+                override fun onPositiveClick() {
                     finish()
                 }
             })
             .setNegativeListener(object : Dialogs.DialogNegativeListener {
-                override fun onNegative() {
+                override fun onNegativeClick() {
                     loadingDialog.show()
                     viewModel.blockUser(userId)
                 }
@@ -118,12 +118,12 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
             .setPositiveVisible(false)
             .setNegativeText(getString(R.string.pf_cancel))
             .setPositiveListener(object : Dialogs.DialogPositiveListener {
-                override fun onPositive() {
+                override fun onPositiveClick() {
                     finish()
                 }
             })
             .setNegativeListener(object : Dialogs.DialogNegativeListener {
-                override fun onNegative() {
+                override fun onNegativeClick() {
                     showBlockDialog(userName)
                 }
             })
@@ -163,9 +163,9 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
                 // Sending needs both a user id and a non-empty comment; the loading dialog is
                 // shown only when a request is actually made, so the report observer always has
                 // one to dismiss.
-                if (userId.isNotEmpty() && !binding.commentEditText.isEmpty()) {
+                if (userId.isNotEmpty() && !binding.commentEditText.isTextEmpty()) {
                     loadingDialog.show()
-                    viewModel.reportUser(
+                    viewModel.submitFeedback(
                         userId, reportType, binding.commentEditText.text.toString()
                     )
                 }
@@ -179,7 +179,7 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
         setContentView(binding.root)
 
         binding.actionBar.buttonClickListener = this
-        binding.commentEditText.setBackground(R.color.bg_zindex0)
+        binding.commentEditText.setBackgroundResource(R.color.bg_zindex0)
         binding.commentEditText.setHint(R.string.pf_write_your_comment)
         // Caps the comment at MAX_COMMENT_LENGTH (400) characters as it is typed, so longer input
         // never reaches reportUser.
@@ -205,7 +205,7 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
         binding.spamAdvertisingRadio.setOnCheckedChangeListener(this)
         // The button starts disabled for an empty comment and is re-enabled by the text watcher
         // below.
-        agreeSendView.isEnabled = !binding.commentEditText.isEmpty()
+        agreeSendView.isEnabled = !binding.commentEditText.isTextEmpty()
 
         binding.commentEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -214,28 +214,28 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Any edit clears an earlier error marker on the comment field.
                 binding.commentEditText.setError(null)
-                agreeSendView.isEnabled = !binding.commentEditText.isEmpty()
+                agreeSendView.isEnabled = !binding.commentEditText.isTextEmpty()
             }
 
             override fun afterTextChanged(p0: Editable?) {
             }
 
         })
-        // The view model must exist before fetchProfile is called just below.
+        // The view model must exist before reportUser is called just below.
         setupViewModel()
 
         // Load any earlier report on this user once an id was passed in
         if (::userId.isInitialized) {
-            viewModel.fetchProfile(userId)
+            viewModel.reportUser(userId)
             loadingDialog.show()
         }
     }
 
     private fun setupViewModel() {
         viewModel = ViewModelProvider(this)[UserProfileViewModel::class.java]
-        // A successful block or profile result shows the thanks dialog again, giving the user
-        // another chance to close or block.
-        viewModel.getProfileState().observe(this) { result ->
+        // A successful block shows the thanks dialog again, giving the user another chance to close
+        // or block.
+        viewModel.userState.observe(this) { result ->
             loadingDialog.dismiss()
             when (result) {
                 is Result.Failure -> ToastHelper.showMessage(result.error.message)
@@ -244,19 +244,19 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
             }
         }
 
-        // The user state carries an earlier report, which is used to prefill the type and comment.
-        viewModel.getUserState().observe(this) { result ->
+        // The report state carries an earlier report, which is used to prefill the type and comment.
+        viewModel.reportState.observe(this) { result ->
             loadingDialog.dismiss()
             when (result) {
                 is Result.Failure -> ToastHelper.showMessage(result.error.message)
-                is Result.Success -> applyReportInfo(result.data as RecordReport)
+                is Result.Success -> result.data?.let { applyReportInfo(it) }
                 else -> {}
             }
         }
 
         // A sent report closes the screen; a failure keeps it open with the text intact so it can
         // be resent.
-        viewModel.getReportState().observe(this) { result ->
+        viewModel.badgeCountState.observe(this) { result ->
             loadingDialog.dismiss()
             when (result) {
                 is Result.Failure -> ToastHelper.showMessage(result.error.message)
