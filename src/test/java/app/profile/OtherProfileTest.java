@@ -23,19 +23,24 @@ import start.JobTest;
  */
 public class OtherProfileTest extends JobTest {
 
-  /** Signed in as me, from the launcher, user's profile as a chat avatar opens it, once it shows text; then its left button tapped. */
-  private View tapLeftOnProfile(String me, String user, String text) throws Exception {
+  /** Signed in as me, from the launcher, user's profile as a chat avatar opens it, once it shows text. */
+  private Activity openProfile(String me, String user, String text) throws Exception {
     signIn(me);
     startHome();
     ChatNavigator.INSTANCE.openProfile(user);
     Intent intent = shadowOf((Application) context).getNextStartedActivity();
     String screen = context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
     Activity profile = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup().visible().get();
-    View root = profile.getWindow().getDecorView();
-    waitUntil(() -> texts(root).contains(text));
-    assertTrue(texts(root).contains(text));
+    waitUntil(() -> texts(profile.getWindow().getDecorView()).contains(text));
+    assertTrue(texts(profile.getWindow().getDecorView()).contains(text));
+    return profile;
+  }
+
+  /** The same, then its left button tapped; the profile's window. */
+  private View tapLeftOnProfile(String me, String user, String text) throws Exception {
+    Activity profile = openProfile(me, user, text);
     profile.findViewById(R.id.tv_left).performClick();
-    return root;
+    return profile.getWindow().getDecorView();
   }
 
   private boolean friends(String a, String b) {
@@ -68,13 +73,7 @@ public class OtherProfileTest extends JobTest {
   /** Job: the profile's more menu, Report: a type and a comment sent, the report kept under review. */
   @Test
   public void reportingAUserFromTheirProfileSendsTheReport() throws Exception {
-    signIn("kemi");
-    startHome();
-    ChatNavigator.INSTANCE.openProfile("tunde");
-    Intent intent = shadowOf((Application) context).getNextStartedActivity();
-    Activity profile = Robolectric.buildActivity(Class.forName(context.getPackageManager()
-        .resolveActivity(intent, 0).activityInfo.name).asSubclass(Activity.class), intent).setup().visible().get();
-    waitUntil(() -> texts(profile.getWindow().getDecorView()).contains("Tunde Ade"));
+    Activity profile = openProfile("kemi", "tunde", "Tunde Ade");
     profile.findViewById(R.id.button_setting).performClick();
     shadowOf(android.os.Looper.getMainLooper()).idle();
     androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment)
@@ -93,5 +92,24 @@ public class OtherProfileTest extends JobTest {
     assertEquals("tunde", sent.get("reportedUserId").getAsString());
     assertEquals("SPAM_ADVERTISEMENT", sent.get("type").getAsString());
     assertEquals("Sends ads all day", sent.get("userComment").getAsString());
+  }
+
+  /** Job: from a profile, "See all" lists people I may know; Add friend on one asks them. */
+  @Test
+  public void addingARecommendedFriendSendsTheRequest() throws Exception {
+    openProfile("tunde", "kemi", "Chat").findViewById(R.id.see_all).performClick();
+    Intent open = shadowOf((Application) context).getNextStartedActivity();
+    Activity people = Robolectric.buildActivity(Class.forName(context.getPackageManager()
+        .resolveActivity(open, 0).activityInfo.name).asSubclass(Activity.class), open).setup().visible().get();
+    androidx.recyclerview.widget.RecyclerView list = people.findViewById(com.dorrimex.chat.R.id.recommend_friend_recycler);
+    waitUntil(() -> texts(list).contains("Femi Okon"));
+    assertEquals(false, texts(list).contains("Kemi Bello"));
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (texts(list.getChildAt(i)).contains("Femi Okon")) list.getChildAt(i).findViewById(com.dorrimex.chat.R.id.add_btn).performClick();
+    }
+    waitUntil(() -> backend.collection("friends").asList().stream().anyMatch(e -> e.getAsJsonObject().get("userId").getAsString().equals("tunde")
+        && e.getAsJsonObject().get("friendId").getAsString().equals("femi")));
+    assertTrue(backend.collection("friends").asList().stream().anyMatch(e -> e.getAsJsonObject().get("userId").getAsString().equals("tunde")
+        && e.getAsJsonObject().get("status").getAsString().equals("request")));
   }
 }

@@ -376,6 +376,28 @@ final class Routes {
             return Backend.Answer.ok(new JsonObject());
         });
 
+        // patron/friend/recommend (FriendService.recommendFriends): up to size users of "users" who
+        // are neither the caller nor the caller's friends, with their relation to the caller.
+        b.route("POST", "backend.example", "/api/patron/friend/recommend", call -> {
+            String user = userId(call);
+            int size = Integer.parseInt(call.query.getOrDefault("size", "10"));
+            JsonArray answer = new JsonArray();
+            for (JsonElement e : b.collection("users")) {
+                JsonObject u = e.getAsJsonObject();
+                String id = str(u, "userId");
+                if (answer.size() >= size || id.equals(user) || friends(b, user, "friend").contains(id)) continue;
+                JsonObject friend = new JsonObject();
+                friend.addProperty("userId", id);
+                friend.addProperty("nickname", str(u, "username"));
+                friend.addProperty("avatar", str(u, "avatar"));
+                friend.addProperty("statusMessage", str(u, "statusMessage"));
+                friend.addProperty("relation", friends(b, id, "request").contains(user) ? 2
+                    : friends(b, user, "request").contains(id) ? 3 : 0);
+                answer.add(friend);
+            }
+            return Backend.Answer.ok(answer);
+        });
+
         // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's
         // friends, and the users who asked to be the caller's friend, from "friends", as one page.
         b.route("GET", "backend.example", "/api/patron/friend/list", call -> friendPage(b, call, "friend"));

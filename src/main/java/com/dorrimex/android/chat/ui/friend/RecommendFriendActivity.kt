@@ -8,12 +8,12 @@ import app.network.api.ApiServices as SportyApi
 import com.dorrimex.android.chat.network.data.RecommendFriendData
 import com.dorrimex.android.chat.ui.ChatBaseActivity
 import com.dorrimex.chat.R
-import model.RecommendResult
+import app.chat.model.RecommendResult
 import app.chat.model.TargetUserRequest
 import navigation.ChatNavigator
 import model.FriendStatus
 import common.ui.ToastHelper
-import viewmodel.ChatViewModel
+import app.chat.viewmodel2.RecommendFriendViewModel as ChatViewModel
 
 /**
  * Lists recommended friends and lets the user open a chat, send a friend request or cancel one.
@@ -52,12 +52,12 @@ class RecommendFriendActivity : ChatBaseActivity(), RecommendFriendAdapter.Recom
         super.onCreate(savedInstanceState)
         setContentView(R.layout.cht_activity_recommend_friend)
         initRecycler()
-        // The view model must exist before register is called, and the adapter must exist before
+        // The view model must exist before loadRecommendFriends is called, and the adapter must exist before
         // results arrive, hence this order.
         initViewModel()
-        // 28 is passed as-is to register, next to this activity; the other screen passes 10 for
+        // 28 is passed as-is to loadRecommendFriends, next to this activity; the other screen passes 10 for
         // its shorter suggestion list.
-        viewModel.register(28, this)
+        viewModel.loadRecommendFriends(28, this)
     }
 
 
@@ -75,11 +75,11 @@ class RecommendFriendActivity : ChatBaseActivity(), RecommendFriendAdapter.Recom
     fun initViewModel() {
         viewModel = ViewModelProvider(this).get(ChatViewModel::class.java)
         // Failures only show a toast and keep the current list; any other result type is ignored.
-        viewModel.result.observe(this) { x ->
+        viewModel.recommendResult.observe(this) { x ->
             if (x is RecommendResult.Failure) {
                 ToastHelper.showMessage(x.error.message)
             } else if (x is RecommendResult.Success) {
-                adapter.submitList(x.data)
+                adapter.submitList(x.data.orEmpty())
             }
         }
     }
