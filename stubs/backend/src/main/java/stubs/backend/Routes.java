@@ -398,6 +398,17 @@ final class Routes {
             return Backend.Answer.ok(answer);
         });
 
+        // sms-center/captcha/config/info (CaptchaService, RecaptchaApiManager): a new captcha
+        // session for the action; the stand-in asks no captcha (enable false), so the app's calls
+        // go on with the session's uuid and no token.
+        b.route("GET", "service.example", "/api/sms-center/captcha/config/info", call -> {
+            JsonObject config = new JsonObject();
+            config.addProperty("enable", false);
+            config.addProperty("providerId", 0);
+            config.addProperty("uuid", java.util.UUID.randomUUID().toString());
+            return Backend.Answer.ok(config);
+        });
+
         // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's
         // friends, and the users who asked to be the caller's friend, from "friends", as one page.
         b.route("GET", "backend.example", "/api/patron/friend/list", call -> friendPage(b, call, "friend"));
