@@ -1,5 +1,7 @@
 package analytics3
 
+import android.os.Bundle
+import app.context.AppContext
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object FirebaseEventReporter : AnalyticsReporter {
@@ -7,22 +9,22 @@ object FirebaseEventReporter : AnalyticsReporter {
     /**
      * Reassignable; report uses whichever instance is set when it runs.
      */
-    var analytics: FirebaseAnalytics = dd.a_2.a(com.google.firebase.ktx.Firebase.a)
+    var analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(AppContext.context)
 
     override fun report(event: AnalyticsEvent, contentType: String?, itemId: String?) {
         val eventString = event.type
-        analytics.a(
+        analytics.logEvent(
             eventString,
-            com.google.firebase.analytics.ktx.ParametersBuilder().apply {
+            Bundle().apply {
                 // Null values are skipped, so the event carries only keys given; content_type and
                 // item_id are standard Firebase parameter names.
                 contentType?.let {
-                    b("content_type", contentType)
+                    putString("content_type", contentType)
                 }
                 itemId?.let {
-                    b("item_id", itemId)
+                    putString("item_id", itemId)
                 }
-            }.a()
+            }
         )
     }
 }

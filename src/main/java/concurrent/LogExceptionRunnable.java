@@ -10,7 +10,7 @@ public final class LogExceptionRunnable implements Runnable {
     public final Runnable task;
 
     public LogExceptionRunnable(Runnable task) {
-        this.task = com.google.common.base.Preconditions.o(task, "task");
+        this.task = com.google.common.base.Preconditions.checkNotNull(task, "task");
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class LogExceptionRunnable implements Runnable {
         } catch (Throwable t) {
             // Logs the wrapped task's toString so the failing job can be identified.
             logger.log(Level.SEVERE, "Exception while executing runnable " + task, t);
-            com.google.common.base.Throwables.f(t);
+            com.google.common.base.Throwables.throwIfUnchecked(t);
             // Rethrows as an AssertionError so the failure still reaches the executing thread
             // instead of being swallowed.
             throw new AssertionError(t);
