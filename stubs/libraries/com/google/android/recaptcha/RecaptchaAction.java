@@ -1,18 +1,11 @@
-/* Stand-in for a reCAPTCHA action (see Recaptcha): a named action. */
+/* Stand-in for a reCAPTCHA action (see Recaptcha): made from the action's name. */
 package com.google.android.recaptcha;
 
 public final class RecaptchaAction {
-    private final String action;
-
-    private RecaptchaAction(String action) {
-        this.action = action;
+    private RecaptchaAction() {
     }
 
     public static RecaptchaAction custom(String action) {
-        return new RecaptchaAction(action);
-    }
-
-    public String getAction() {
-        return action;
+        return new RecaptchaAction();
     }
 }
