@@ -3,9 +3,7 @@ package result
 import status.ImageStatus
 
 /** A screen that can tell the user of a request's outcome. */
-interface ResultHandler {
-    fun showMessage(message: String) {}
-
+interface ResultHandler : core.ResultHandler {
     fun showErrorMessage(message: String) {}
 
     fun onMessage(message: String) {}
@@ -16,7 +14,7 @@ interface ResultHandler {
          * hands on its data, an error is shown through the handler, and a reset counts as cancelled.
          */
         fun <T> handle(
-            handler: ResultHandler,
+            handler: core.ResultHandler,
             status: ImageStatus<T>,
             start: () -> Unit,
             end: () -> Unit,
@@ -28,7 +26,7 @@ interface ResultHandler {
                 is ImageStatus.Loading -> start()
                 is ImageStatus.Success -> { end(); onSuccess(status.data) }
                 is ImageStatus.Loaded -> { end(); onSuccess(status.data) }
-                is ImageStatus.Error -> { end(); handler.showErrorMessage(status.throwable.message.orEmpty()) }
+                is ImageStatus.Error -> { end(); handler.showMessage(status.throwable.message.orEmpty()) }
                 is ImageStatus.Reset -> { end(); onCancel() }
             }
         }
@@ -37,7 +35,7 @@ interface ResultHandler {
     /** The same for screens that only load and show data. */
     object StateRenderer {
         fun <T> render(
-            fragment: ResultHandler,
+            fragment: core.ResultHandler,
             state: ImageStatus<T>,
             onLoading: () -> Unit,
             onDone: () -> Unit,

@@ -76,4 +76,6 @@ object InputFilters {
             InputFilter.LengthFilter(maxLength),
         )
     }
+
+    fun withMaxLength(maxLength: Int): Array<InputFilter> = arrayOf(InputFilter.LengthFilter(maxLength))
 }

@@ -1,8 +1,11 @@
 package app.model
 
-/** What the user answered to an earlier captcha: a provider's challenge, or a quiz answer. */
+/** What a captcha guards: a provider's challenge or a quiz answer given earlier, or an OTP request. */
 sealed class RecaptchaData {
     class Challenge(val token: String?, val challenge: String?) : RecaptchaData()
 
     class Answer(val answer: String?) : RecaptchaData()
+
+    /** No earlier answer: the phone number an OTP is asked for. */
+    class OtpRequest(val phoneCountryCode: String, val phone: String) : RecaptchaData()
 }

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorrimex.android.common.R
 import app.common.DimensionUtils
 import app.common.ProgressHudFactory
-import result.ResultHandler
+import core.ResultHandler
 import common.ui.ToastHelper
 
 abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(

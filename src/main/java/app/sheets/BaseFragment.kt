@@ -3,7 +3,7 @@ package app.sheets
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.common.ProgressHudFactory
-import result.ResultHandler
+import core.ResultHandler
 import common.ui.ToastHelper
 import timber.log.Timber
 

@@ -14,7 +14,7 @@ import app.common.SingleLiveEvent
 import app.network.ApiResponseCallback
 import app.network.ErrorResponse
 import app.recaptcha.CountryRecaptchaConfig
-import app.recaptcha.model.RecaptchaRequest
+import app.model.RecaptchaData as RecaptchaRequest
 import recaptcha.RecaptchaHelper
 import viewmodel.AppViewModel
 
@@ -29,7 +29,7 @@ class PhoneVerificationViewModel(application: Application, private val savedStat
      * has been acquired yet.
      */
     private var otpToken: String
-        get() = savedStateHandle.e<String>("otpToken") ?: ""
+        get() = savedStateHandle.get<String>("otpToken") ?: ""
         set(value) {
             savedStateHandle["otpToken"] = value
         }
@@ -43,7 +43,7 @@ class PhoneVerificationViewModel(application: Application, private val savedStat
             .createOtpSession(SessionOtpData(phoneCountryCode, phone, countryCode, bizType))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMap { sessionResponse ->
-                sessionId = sessionResponse.data?.sessionId!!
+                sessionId = sessionResponse.body()?.sessionId!!
                 // The OTP request is sent only after reCAPTCHA passes, with its token and id
                 // attached.
                 RecaptchaHelper.runRecaptcha(
@@ -66,15 +66,15 @@ class PhoneVerificationViewModel(application: Application, private val savedStat
                         )
                     ApiProvider.instance.apiService.acquireOtp(
                         acquireData!!,
-                        it.captchaToken,
-                        it.captchaId
+                        it.captchaId,
+                        it.captchaToken.orEmpty()
                     )
                 }
 
 
             }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .x(object : ApiResponseCallback<AcquireOtpResponse>(false) {
+            .subscribeWith(object : ApiResponseCallback<AcquireOtpResponse>(false) {
 
                 override fun onFailure(errorCode: Int, errorResponse: ErrorResponse) {
                     super.onFailure(errorCode, errorResponse)

@@ -3,7 +3,7 @@ package app.spray.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import event.NavEvent as SprayData
+import home.action.HomeAction as SprayData
 
 class SharedSprayViewModel : ViewModel() {
 

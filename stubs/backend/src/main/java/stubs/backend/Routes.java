@@ -409,6 +409,45 @@ final class Routes {
             return Backend.Answer.ok(config);
         });
 
+        // middle/account/resolve (ApiService.resolveAccount): what a phone number may do. A country
+        // not in "countries" is unavailable (30001), a blocked user is refused (30010); a user with
+        // a password logs in (type 81), one without links a betting account (82), an unknown number
+        // registers (83).
+        b.route("POST", "service.example", "/api/middle/account/resolve", call -> {
+            JsonObject phone = call.json();
+            boolean served = false;
+            for (JsonElement e : b.collection("countries")) {
+                served |= str(phone, "countryCode").equals(str(e.getAsJsonObject(), "countryCode"));
+            }
+            if (!served) return Backend.Answer.error(400, 30001, "country unavailable");
+            JsonObject user = userByPhone(b, phone);
+            if (user != null && user.has("blocked") && user.get("blocked").getAsBoolean()) {
+                return Backend.Answer.error(400, 30010, "account blocked");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("type", user == null ? 83 : user.has("password") ? 81 : 82);
+            if (user != null) answer.addProperty("nickname", str(user, "username"));
+            for (String field : new String[] {"phoneCountryCode", "phone", "countryCode"}) {
+                answer.addProperty(field, str(phone, field));
+            }
+            return Backend.Answer.ok(answer);
+        });
+
+        // middle/account/signin (ApiService.signIn): a session token for the user with that phone
+        // number and password.
+        b.route("POST", "service.example", "/api/middle/account/signin", call -> {
+            JsonObject login = call.json();
+            JsonObject user = userByPhone(b, login);
+            if (user == null || !str(login, "password").equals(str(user, "password"))) {
+                return Backend.Answer.error(400, 11810, "wrong phone number or password");
+            }
+            String claims = "{\"userId\":\"" + str(user, "userId") + "\"}";
+            JsonObject answer = new JsonObject();
+            answer.addProperty("accessToken", "e30." + Base64.getUrlEncoder().withoutPadding()
+                .encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig");
+            return Backend.Answer.ok(answer);
+        });
+
         // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's
         // friends, and the users who asked to be the caller's friend, from "friends", as one page.
         b.route("GET", "backend.example", "/api/patron/friend/list", call -> friendPage(b, call, "friend"));
@@ -629,6 +668,16 @@ final class Routes {
     }
 
     /** The user that the call's token (Sporty-Token, a JWT) names; null without a readable one. */
+    /** The user of the "users" collection with the phone number (phoneCountryCode and phone). */
+    private static JsonObject userByPhone(Backend b, JsonObject phone) {
+        for (JsonElement e : b.collection("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (str(phone, "phoneCountryCode").equals(str(user, "phoneCountryCode"))
+                && str(phone, "phone").equals(str(user, "phone"))) return user;
+        }
+        return null;
+    }
+
     static String userId(Backend.Call call) {
         String token = call.header("Sporty-Token");
         String[] parts = token == null ? new String[0] : token.split("\\.");

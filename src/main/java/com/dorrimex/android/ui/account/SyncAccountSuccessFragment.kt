@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import app.sheets.BaseFragment
 import com.dorrimex.android.R
-import destination.SyncDestination
+import home.action.HomeAction as SyncDestination
 import app.spray.viewmodel.SharedSprayViewModel
 
 /**

@@ -191,7 +191,7 @@ class CheckPasswordFragment : BaseViewBindingFragment<FragmentCheckPasswordBindi
     // <editor-fold desc="行为">
     private fun submitLogin() {
         // Guards the button click path, which skips the editor's isInvalid check.
-        if (etPassword.text.isEmpty()) {
+        if (etPassword.isEmpty()) {
             return
         }
 
@@ -203,7 +203,7 @@ class CheckPasswordFragment : BaseViewBindingFragment<FragmentCheckPasswordBindi
         val language = userData.countryCode!!
         val username = userData.phone!!
         val password = etPassword.text.toString()
-        viewModel.login2(LoginAccountData(countryCode, username, language, password))
+        viewModel.login(LoginAccountData(countryCode, username, language, password))
     }
     // </editor-fold>
 
@@ -220,7 +220,7 @@ class CheckPasswordFragment : BaseViewBindingFragment<FragmentCheckPasswordBindi
 
     private fun handleLoginResult(result: AccessTokenResult) {
         // Hidden for every result type, including ones matched by neither branch below.
-        loadingDialog.hide()
+        loadingDialog.dismiss()
 
         if (result is AccessTokenResult.Failure) {
             val error = result.error
@@ -231,7 +231,7 @@ class CheckPasswordFragment : BaseViewBindingFragment<FragmentCheckPasswordBindi
             } else {
                 error.message
             }
-            Analytics.dispatch(AnalyticsEvent.LOGIN_FAIL, errorMessage = error.code.toString())
+            Analytics.dispatch(AnalyticsEvent.LOGIN_FAIL, itemId = error.errorCode.toString())
             etPassword.setError(errorMessage)
         } else if (result is AccessTokenResult.Success) {
             try {

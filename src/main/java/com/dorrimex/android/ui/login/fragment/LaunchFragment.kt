@@ -34,7 +34,7 @@ import app.common.ColorSpans as SpanHelper
 import app.common.StateListener
 import app.countrypicker.CountryPickerDialog
 import databinding.FragmentLaunchBinding
-import event.NavEvent
+import home.action.HomeAction as NavEvent
 import app.ui.ext.clearFocusAndHideKeyboard
 import java.util.concurrent.atomic.AtomicBoolean
 import navigation.NavAnimations
@@ -85,15 +85,15 @@ class LaunchFragment :
         // Every result first hides the loading dialog shown by submitPhoneNumber, so a failure
         // never leaves the spinner up.
         launchViewModel.userResult.observe(viewLifecycleOwner) { result ->
-            loadingDialog.hide()
+            loadingDialog.dismiss()
             when (result) {
                 is Result.Failure ->
                     if (result.error.errorCode == 30001) {
                         MaterialDialog(requireContext()).apply {
                             title(R.string.prompt)
                             message(R.string.registration_login_country_unavailable)
-                            p()
-                            a(false)
+                            noAutoDismiss()
+                            cancelOnTouchOutside(false)
                             lifecycleOwner(viewLifecycleOwner)
                             positiveButton(
                                 null,
@@ -110,8 +110,8 @@ class LaunchFragment :
                         MaterialDialog(requireContext()).apply {
                             title(R.string.account_blocked)
                             message(text = message)
-                            p()
-                            a(false)
+                            noAutoDismiss()
+                            cancelOnTouchOutside(false)
                             lifecycleOwner(viewLifecycleOwner)
                             positiveButton(
                                 null,
@@ -142,7 +142,7 @@ class LaunchFragment :
                     // The account type picks the next step: 81 goes to login, 82 to the sync
                     // country-code screen, 83 starts registration by requesting an OTP. Any other
                     // type does nothing, and the loading dialog is already hidden.
-                    when (result.data.type) {
+                    when (result.data?.type) {
                         81 -> {
                             navigateToNext(result.data, AuthMode.Login)
                         }
@@ -161,7 +161,7 @@ class LaunchFragment :
         // Reached only after a type-83 result; a successful OTP request carries the phone data
         // forward, taken from the server response rather than from the input fields.
         registerViewModel.otpResult.observe(viewLifecycleOwner) { result ->
-            loadingDialog.hide()
+            loadingDialog.dismiss()
             when (result) {
                 is AcquireOtpResult.Failure -> {
                     showErrorMessage(result.error.resolveMessage(requireContext()))
@@ -266,7 +266,7 @@ class LaunchFragment :
         // per fragment instance, so returning from the back stack keeps the user's chosen country
         // and typed number instead of resetting to the region default and re-querying location.
         if (hasInitialized.compareAndSet(false, true)) {
-            countryCode.setCountryForNameCode(RegionHelper.countryCode)
+            countryCode.setCountryForNameCode(RegionHelper.getCountryCode())
             updateNextButton()
             launchViewModel.resolveUserLocation()
         }

@@ -1,0 +1,107 @@
+package com.dorrimex.android.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.dorrimex.android.R;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dorrimex.android.ui.home.HomeActivity;
+import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
+import org.junit.Test;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import session.UserSession;
+import start.JobTest;
+
+/**
+ * Jobs: from the signed-out chat tab, enter a phone number and have the app tell whether it has an
+ * account; then log in with its password.
+ */
+public class LoginTest extends JobTest {
+
+  /** The chat tab's log-in button, then the login screen it opens. */
+  private LoginActivity openLogin() throws Exception {
+    HomeActivity home = startHome();
+    home.findViewById(R.id.home_tab_chat).performClick();
+    home.findViewById(com.dorrimex.chat.R.id.empty_login).findViewById(R.id.btn).performClick();
+    Intent next = shadowOf(home).getNextStartedActivity();
+    assertEquals(LoginActivity.class.getName(),
+        context.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().visible().get();
+    CountryCodePicker picker = login.findViewById(R.id.countryCodePickerRegister);
+    // The stand-in locates this machine's address in Nigeria.
+    waitUntil(() -> "NG".equals(picker.getSelectedCountryNameCode()));
+    return login;
+  }
+
+  private static void enterPhone(LoginActivity login, String phone) throws Exception {
+    ((EditText) login.findViewById(R.id.editTextPhoneNumber)).setText(phone);
+    login.findViewById(R.id.btnNext).performClick();
+  }
+
+  @Test
+  public void aKnownNumberLogsInWithItsPassword() throws Exception {
+    LoginActivity login = openLogin();
+    assertEquals("234", ((CountryCodePicker) login.findViewById(R.id.countryCodePickerRegister)).getSelectedCountryCode());
+    enterPhone(login, "8031234567");
+    waitUntil(() -> login.findViewById(R.id.et_password) != null);
+    EditText password = login.findViewById(R.id.et_password);
+
+    password.setText("not-her-password");
+    login.findViewById(R.id.btn_login).performClick();
+    waitUntil(() -> password.getError() != null);
+    assertEquals(login.getString(R.string.login_password_not_correct), password.getError().toString());
+    assertFalse(UserSession.INSTANCE.isLoggedIn());
+
+    password.setText("kemi-pass-1");
+    login.findViewById(R.id.btn_login).performClick();
+    waitUntil(() -> UserSession.INSTANCE.isLoggedIn());
+    assertEquals("kemi", UserSession.getUserId());
+    assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(login.isFinishing());
+  }
+
+  @Test
+  public void aBlockedAccountOrAnUnservedCountryGoesNoFurther() throws Exception {
+    LoginActivity login = openLogin();
+    // Nothing typed: Next stays off.
+    assertFalse(login.findViewById(R.id.btnNext).isEnabled());
+    CountryCodePicker picker = login.findViewById(R.id.countryCodePickerRegister);
+
+    // A blocked account is told so, with the error code, and may leave or write to support.
+    picker.setCountryForNameCode("GH");
+    enterPhone(login, "241234567");
+    waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+    List<String> blocked = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    assertTrue(blocked.contains(login.getString(R.string.account_blocked)));
+    assertTrue(blocked.contains(login.getString(R.string.common_blocked_user_msg, 30010)));
+    ShadowDialog.getLatestDialog().dismiss();
+
+    // A country the service doesn't reach: its dialog's Close leaves the login.
+    picker.setCountryForNameCode("US");
+    login.findViewById(R.id.btnNext).performClick();
+    waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        .contains(login.getString(R.string.registration_login_country_unavailable)));
+    assertFalse(login.isFinishing());
+    clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), login.getString(R.string.close));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(login.isFinishing());
+  }
+
+  private static void clickText(View root, String text) {
+    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+      root.performClick();
+    } else if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
+    }
+  }
+}
