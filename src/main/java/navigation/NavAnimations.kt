@@ -11,4 +11,6 @@ object NavAnimations {
         .setPopEnterAnim(android.R.anim.slide_in_left)
         .setPopExitAnim(android.R.anim.slide_out_right)
         .build()
+
+    fun defaultNavOptions(): NavOptions = rightLeftExit
 }

@@ -441,11 +441,20 @@ final class Routes {
             if (user == null || !str(login, "password").equals(str(user, "password"))) {
                 return Backend.Answer.error(400, 11810, "wrong phone number or password");
             }
-            String claims = "{\"userId\":\"" + str(user, "userId") + "\"}";
-            JsonObject answer = new JsonObject();
-            answer.addProperty("accessToken", "e30." + Base64.getUrlEncoder().withoutPadding()
-                .encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig");
-            return Backend.Answer.ok(answer);
+            return accessToken(user);
+        });
+
+        // middle/account/sportybet/sync (ApiService.syncSportyBet): links the betting account of
+        // that phone number (its nickname and password, "betPassword" in "users"); the account's
+        // password becomes the user's, and the answer is a session token.
+        b.route("POST", "service.example", "/api/middle/account/sportybet/sync", call -> {
+            JsonObject account = call.json();
+            JsonObject user = userByPhone(b, account);
+            if (user == null || !user.has("betPassword") || !str(account, "password").equals(str(user, "betPassword"))) {
+                return Backend.Answer.error(400, 11811, "wrong betting account or password");
+            }
+            user.addProperty("password", str(user, "betPassword"));
+            return accessToken(user);
         });
 
         // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's
@@ -668,6 +677,15 @@ final class Routes {
     }
 
     /** The user that the call's token (Sporty-Token, a JWT) names; null without a readable one. */
+    /** A session token for the user: a JWT whose claims name the userId. */
+    private static Backend.Answer accessToken(JsonObject user) {
+        String claims = "{\"userId\":\"" + str(user, "userId") + "\"}";
+        JsonObject answer = new JsonObject();
+        answer.addProperty("accessToken", "e30." + Base64.getUrlEncoder().withoutPadding()
+            .encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig");
+        return Backend.Answer.ok(answer);
+    }
+
     /** The user of the "users" collection with the phone number (phoneCountryCode and phone). */
     private static JsonObject userByPhone(Backend b, JsonObject phone) {
         for (JsonElement e : b.collection("users")) {

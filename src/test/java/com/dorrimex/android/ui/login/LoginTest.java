@@ -71,6 +71,26 @@ public class LoginTest extends JobTest {
   }
 
   @Test
+  public void aBettingAccountIsLinkedWithItsPassword() throws Exception {
+    LoginActivity login = openLogin();
+    enterPhone(login, "8037654321");
+    waitUntil(() -> login.findViewById(R.id.et_user_name) != null);
+    EditText name = login.findViewById(R.id.et_user_name);
+    // The betting account's nickname comes from the number's check, and stays as it is.
+    assertEquals("Tunde Ade", name.getText().toString());
+    assertFalse(name.isEnabled());
+
+    ((EditText) login.findViewById(R.id.et_password)).setText("tunde-bet-1");
+    login.findViewById(R.id.btn_create_account).performClick();
+    waitUntil(() -> login.findViewById(R.id.btn_confirm) != null);
+    assertEquals("tunde", UserSession.getUserId());
+    login.findViewById(R.id.btn_confirm).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(login.isFinishing());
+  }
+
+  @Test
   public void aBlockedAccountOrAnUnservedCountryGoesNoFurther() throws Exception {
     LoginActivity login = openLogin();
     // Nothing typed: Next stays off.

@@ -19,24 +19,24 @@ import analytics3.Analytics
 import analytics3.AnalyticsEvent
 import com.dorrimex.android.R
 import com.dorrimex.android.data.model.UserSimpleData
-import loginnav.LoginNavOptions
+import navigation.NavAnimations as LoginNavOptions
 import ui.login.BaseLoginFragment
 import session.UserSession
 import app.spray.viewmodel.SyncAccountViewModel
 
 class SyncSportyBetFragment : BaseLoginFragment() {
 
-    private val viewModel: SyncAccountViewModel by navGraphViewModels(R.id.navigation_login)
+    private val viewModel: SyncAccountViewModel by navGraphViewModels(R.id.nav_login_graph)
 
     private lateinit var userData: UserSimpleData
 
-    override fun getUserSimpleData() = userData
+    override val userSimpleData get() = userData
 
-    override fun getActionBarTitleRes(): Int {
+    override val actionBarTitleRes: Int get() {
         return 2131952554
     }
 
-    override fun getDescriptionRes(): Int {
+    override val descriptionRes: Int get() {
         // An empty or null nickname selects the description for users without an existing name.
         return if (userData.nickname.isNullOrEmpty()) {
             2131953240
@@ -45,7 +45,7 @@ class SyncSportyBetFragment : BaseLoginFragment() {
         }
     }
 
-    override fun getUsernameHintRes(): Int {
+    override val usernameHintRes: Int get() {
         return 2131952564
     }
 
@@ -53,11 +53,11 @@ class SyncSportyBetFragment : BaseLoginFragment() {
         return true
     }
 
-    override fun getPasswordHintRes(): Int {
+    override val passwordHintRes: Int get() {
         return 2131953241
     }
 
-    override fun getCreateAccountButtonTextRes(): Int {
+    override val createAccountButtonTextRes: Int get() {
         return 2131952555
     }
 
@@ -101,7 +101,7 @@ class SyncSportyBetFragment : BaseLoginFragment() {
             SportyBetAccount(phoneCountryCode, phone, countryCode!!, etUserName.text.toString(), etPassword.text.toString())
         }
 
-        viewModel.syncAccount(params)
+        viewModel.syncSportyBetAccount(params)
     }
 
     private fun observeResult() {
@@ -113,7 +113,7 @@ class SyncSportyBetFragment : BaseLoginFragment() {
             when (it) {
                 is TokenResult.Failure -> {
                     handleError(it.error)
-                    Analytics.dispatch(AnalyticsEvent.SYNC_SPORTY_FAIL, even2 = it.error.code.toString())
+                    Analytics.dispatch(AnalyticsEvent.SYNC_SPORTY_FAIL, itemId = it.error.errorCode.toString())
                 }
                 is TokenResult.Success -> {
                     // Exceptions from saving the token or navigating are swallowed, so the user
@@ -126,7 +126,7 @@ class SyncSportyBetFragment : BaseLoginFragment() {
                         findNavController().navigate(
                             R.id.action_authorize_sporty_account_popup,
                             bundleOf("UserSimpleData" to userData),
-                            LoginNavOptions.create()
+                            LoginNavOptions.defaultNavOptions()
                         )
                     } catch (e: Exception) {
 
