@@ -14,7 +14,15 @@ public final class Logger2 {
         return new Logger2(tag);
     }
 
+    public static Logger2 withTag(String tag) {
+        return new Logger2(tag);
+    }
+
     public void log(String message) {
         Timber.tag(tag).d(message);
+    }
+
+    public void log(Throwable error, String message) {
+        Timber.tag(tag).w(error, message);
     }
 }

@@ -82,7 +82,7 @@ public final class Backend {
         public static Answer error(int status, int code, String message) {
             JsonObject o = new JsonObject();
             o.addProperty("errorCode", code);
-            o.addProperty("message", message);
+            o.addProperty("errorName", message);
             return new Answer(status, o);
         }
     }

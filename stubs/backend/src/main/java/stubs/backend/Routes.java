@@ -457,6 +457,73 @@ final class Routes {
             return accessToken(user);
         });
 
+        // patron/phone/otp/session, acquire and verify (ApiService.createOtpSession, acquireOtp,
+        // verifyOtp): a session for a phone number and business type (kept in "otp_sessions"); each
+        // acquire sends a new six-digit code to the phone ("sms_outbox", the stand-in's SMS
+        // gateway), at most five a session; the right code gives a token that registration or a
+        // password reset then names.
+        b.route("POST", "service.example", "/api/patron/phone/otp/session", call -> {
+            JsonObject session = call.json();
+            session.addProperty("sessionId", java.util.UUID.randomUUID().toString());
+            session.addProperty("sent", 0);
+            b.collection("otp_sessions").add(session);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("sessionId", str(session, "sessionId"));
+            return Backend.Answer.ok(answer);
+        });
+        b.route("POST", "service.example", "/api/patron/phone/otp/acquire", call -> {
+            JsonObject request = call.json();
+            JsonObject session = otpSession(b, request);
+            if (session == null || call.header("Captcha-Uuid") == null) return Backend.Answer.error(400, 12001, "no such verification session");
+            int sent = session.get("sent").getAsInt();
+            if (sent >= 5) return Backend.Answer.error(400, 12002, "too many codes asked for");
+            String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+            session.addProperty("code", code);
+            session.addProperty("sent", sent + 1);
+            JsonObject sms = new JsonObject();
+            sms.addProperty("phoneCountryCode", str(session, "phoneCountryCode"));
+            sms.addProperty("phone", str(session, "phone"));
+            sms.addProperty("code", code);
+            b.collection("sms_outbox").add(sms);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("remainTimes", 5 - sent - 1);
+            answer.addProperty("maxSendTimes", 5);
+            return Backend.Answer.ok(answer);
+        });
+        b.route("POST", "service.example", "/api/patron/phone/otp/verify", call -> {
+            JsonObject request = call.json();
+            JsonObject session = otpSession(b, request);
+            if (session == null || !session.has("code") || !str(request, "code").equals(str(session, "code"))) {
+                return Backend.Answer.error(400, 12003, "the code is not right");
+            }
+            session.addProperty("verifiedToken", java.util.UUID.randomUUID().toString());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("token", str(session, "verifiedToken"));
+            return Backend.Answer.ok(answer);
+        });
+
+        // middle/account/register (ApiService.register): a new user for the phone number whose
+        // code was verified (the token), with the nickname and password; a session token.
+        b.route("POST", "service.example", "/api/middle/account/register", call -> {
+            JsonObject account = call.json();
+            JsonObject session = null;
+            for (JsonElement e : b.collection("otp_sessions")) {
+                if (str(account, "token").equals(str(e.getAsJsonObject(), "verifiedToken"))) session = e.getAsJsonObject();
+            }
+            if (session == null || userByPhone(b, session) != null) return Backend.Answer.error(400, 12004, "the phone number is not verified");
+            if (!account.has("ageVerified") || !account.get("ageVerified").getAsBoolean()) return Backend.Answer.error(400, 12005, "users must be 18 or older");
+            session.remove("verifiedToken");
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", "u" + (b.collection("users").size() + 1));
+            user.addProperty("username", str(account, "nickname"));
+            user.addProperty("avatar", "");
+            user.addProperty("updateTime", System.currentTimeMillis());
+            for (String field : new String[] {"phoneCountryCode", "phone", "countryCode"}) user.addProperty(field, str(session, field));
+            user.addProperty("password", str(account, "password"));
+            b.collection("users").add(user);
+            return accessToken(user);
+        });
+
         // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's
         // friends, and the users who asked to be the caller's friend, from "friends", as one page.
         b.route("GET", "backend.example", "/api/patron/friend/list", call -> friendPage(b, call, "friend"));
@@ -684,6 +751,16 @@ final class Routes {
         answer.addProperty("accessToken", "e30." + Base64.getUrlEncoder().withoutPadding()
             .encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig");
         return Backend.Answer.ok(answer);
+    }
+
+    /** The OTP session that the request names (otpToken), for the same phone number. */
+    private static JsonObject otpSession(Backend b, JsonObject request) {
+        for (JsonElement e : b.collection("otp_sessions")) {
+            JsonObject session = e.getAsJsonObject();
+            if (str(request, "otpToken").equals(str(session, "sessionId"))
+                && str(request, "phone").equals(str(session, "phone"))) return session;
+        }
+        return null;
     }
 
     /** The user of the "users" collection with the phone number (phoneCountryCode and phone). */

@@ -24,7 +24,7 @@ import com.dorrimex.android.common.widget.ActionBar
 import com.dorrimex.android.common.widget.SmsInputView
 import com.dorrimex.android.data.model.UserSimpleData
 import app.common.KeyboardUtils
-import navigation.NavigationOptions
+import navigation.NavAnimations as NavigationOptions
 import account.model.AcquireOtpResult
 import account.model.ResetPasswordResult
 import app.spray.viewmodel.PhoneVerificationViewModel
@@ -43,7 +43,7 @@ class VerifyMobileNumberFragment :
      * Scoped to the nav graph entry, so results survive configuration changes while this
      * destination stays on the back stack.
      */
-    private val viewModel: PhoneVerificationViewModel by navGraphViewModels(R.id.verifyMobileNumberFragment)
+    private val viewModel: PhoneVerificationViewModel by navGraphViewModels(R.id.nav_login_graph)
 
     private lateinit var btnNext: TextView
     private lateinit var btnRegenerate: TextView
@@ -161,7 +161,7 @@ class VerifyMobileNumberFragment :
         // again.
         loadingDialog.show()
         userData?.let {
-            viewModel.verifyOtp2(
+            viewModel.verifyOtp(
                 it.phoneCountryCode!!,
                 it.phone!!,
                 it.countryCode!!,
@@ -248,7 +248,7 @@ class VerifyMobileNumberFragment :
         loadingDialog.show()
         showError(null)
         userData?.let {
-            viewModel.acquireOtp2(
+            viewModel.acquireOtp(
                 it.phoneCountryCode!!,
                 it.phone!!,
                 it.countryCode!!,
@@ -264,7 +264,7 @@ class VerifyMobileNumberFragment :
     private fun observeViewModel() {
         // Observed with the view lifecycle so a recreated view does not get duplicate observers.
         viewModel.otpResult.observe(viewLifecycleOwner) { result ->
-            loadingDialog.hide()
+            loadingDialog.dismiss()
             when (result) {
                 is AcquireOtpResult.Success -> {
                     // A successful resend restarts the 60 s lockout.
@@ -278,7 +278,7 @@ class VerifyMobileNumberFragment :
         }
 
         viewModel.verifyResult.observe(viewLifecycleOwner) { result ->
-            loadingDialog.hide()
+            loadingDialog.dismiss()
             when (result) {
                 is ResetPasswordResult.Success -> {
                     // The verified token and the user data go to the next screen, which does not
@@ -291,16 +291,16 @@ class VerifyMobileNumberFragment :
                     if (messageBizType == "SPORTY_REGISTER") {
                         Analytics.dispatch(AnalyticsEvent.SIGN_UP_OTP_PASS)
                         findNavController().navigate(
-                            resId = R.id.action_verifyMobileNumberFragment_to_signUpFragment,
-                            args = args,
-                            navOptions = NavigationOptions.defaultNavOptions()
+                            R.id.action_verifyMobileNumberFragment_to_signUpFragment,
+                            args,
+                            NavigationOptions.defaultNavOptions()
                         )
                     } else if (messageBizType == "SPORTY_RESET_PASSWORD") {
                         Analytics.dispatch(AnalyticsEvent.RESET_PASSWORD_OTP_PASS)
                         findNavController().navigate(
-                            resId = R.id.action_verifyMobileNumberFragment_to_resetPasswordFragment,
-                            args = args,
-                            navOptions = NavigationOptions.defaultNavOptions()
+                            R.id.action_verifyMobileNumberFragment_to_resetPasswordFragment,
+                            args,
+                            NavigationOptions.defaultNavOptions()
                         )
                     }
                 }

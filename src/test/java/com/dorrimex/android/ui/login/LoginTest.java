@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.dorrimex.android.R;
@@ -59,7 +60,7 @@ public class LoginTest extends JobTest {
     password.setText("not-her-password");
     login.findViewById(R.id.btn_login).performClick();
     waitUntil(() -> password.getError() != null);
-    assertEquals(login.getString(R.string.login_password_not_correct), password.getError().toString());
+    assertEquals("wrong phone number or password", password.getError().toString());
     assertFalse(UserSession.INSTANCE.isLoggedIn());
 
     password.setText("kemi-pass-1");
@@ -88,6 +89,35 @@ public class LoginTest extends JobTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     assertTrue(login.isFinishing());
+  }
+
+  @Test
+  public void aNewNumberRegistersWithTheCodeSentToIt() throws Exception {
+    LoginActivity login = openLogin();
+    enterPhone(login, "8030000001");
+    waitUntil(() -> login.findViewById(R.id.otp_input) != null);
+    assertTrue(((TextView) login.findViewById(R.id.tv_verification_code_to)).getText().toString().contains("+234 8030000001"));
+    String code = backend.collection("sms_outbox").get(0).getAsJsonObject().get("code").getAsString();
+    EditText otp = login.findViewById(R.id.otp_input);
+
+    otp.setText(code.equals("000000") ? "111111" : "000000");
+    TextView error = login.findViewById(R.id.tv_error_message);
+    waitUntil(() -> error.getVisibility() == View.VISIBLE);
+    assertEquals("the code is not right", error.getText().toString());
+
+    // The sixth digit sends the code by itself.
+    otp.setText(code);
+    waitUntil(() -> login.findViewById(R.id.cb_over_age) != null);
+    ((EditText) login.findViewById(R.id.et_user_name)).setText("Ngozi");
+    ((EditText) login.findViewById(R.id.et_password)).setText("ngozi-pass-1");
+    // Not yet ticked as 18 or older: nothing is sent.
+    login.findViewById(R.id.btn_create_account).performClick();
+    ((CheckBox) login.findViewById(R.id.cb_over_age)).setChecked(true);
+    login.findViewById(R.id.btn_create_account).performClick();
+    waitUntil(() -> UserSession.INSTANCE.isLoggedIn());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    assertEquals(4, backend.collection("users").size());
   }
 
   @Test

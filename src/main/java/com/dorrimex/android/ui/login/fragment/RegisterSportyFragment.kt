@@ -20,13 +20,13 @@ import logging.Logger2
 import ui.login.BaseLoginFragment
 import account.model.LoginResult
 import account.model.RegisterAccountData
-import router.GraphRouter
+import home.action.HomeAction as GraphRouter
 import session.UserSession
 import app.spray.viewmodel.RegisterViewModel
 
 class RegisterSportyFragment : BaseLoginFragment() {
     // <editor-fold desc="成员变量">
-    private val viewModel: RegisterViewModel by navGraphViewModels(R.id.login_navigation)
+    private val viewModel: RegisterViewModel by navGraphViewModels(R.id.nav_login_graph)
 
     private lateinit var userData: UserSimpleData
     /**
@@ -111,7 +111,7 @@ class RegisterSportyFragment : BaseLoginFragment() {
         val password = etPassword.text.toString()
         val isOverAge = overAgeCheckBox.isChecked // 使用基类提供的 view 实例变量
 
-        viewModel.register2(RegisterAccountData(otpToken, nickname, password, isOverAge))
+        viewModel.register(RegisterAccountData(otpToken, nickname, password, isOverAge))
     }
     // </editor-fold>
 
@@ -158,11 +158,11 @@ class RegisterSportyFragment : BaseLoginFragment() {
     }
 
     private fun handleRegisterResult(result: LoginResult) {
-        loadingDialog.hide()
+        loadingDialog.dismiss()
 
         if (result is LoginResult.Failure) {
             handleError(result.error)
-            Analytics.dispatch(AnalyticsEvent.SIGN_UP_FAIL, errorMessage = result.error.code.toString())
+            Analytics.dispatch(AnalyticsEvent.SIGN_UP_FAIL, itemId = result.error.errorCode.toString())
         } else if (result is LoginResult.Success) {
             // 保存登录信息
             try {
