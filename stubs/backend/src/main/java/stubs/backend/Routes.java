@@ -477,6 +477,9 @@ final class Routes {
             if (session == null || call.header("Captcha-Uuid") == null) return Backend.Answer.error(400, 12001, "no such verification session");
             int sent = session.get("sent").getAsInt();
             if (sent >= 5) return Backend.Answer.error(400, 12002, "too many codes asked for");
+            if ("SPORTY_RESET_PASSWORD".equals(str(session, "bizType")) && userByPhone(b, session) == null) {
+                return Backend.Answer.error(400, 12006, "no account has this phone number");
+            }
             String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
             session.addProperty("code", code);
             session.addProperty("sent", sent + 1);
@@ -522,6 +525,23 @@ final class Routes {
             user.addProperty("password", str(account, "password"));
             b.collection("users").add(user);
             return accessToken(user);
+        });
+
+        // middle/account/password/reset (ApiService.resetPassword): the new password of the user
+        // whose phone number was verified for a reset (the token); an empty answer.
+        b.route("POST", "service.example", "/api/middle/account/password/reset", call -> {
+            JsonObject reset = call.json();
+            for (JsonElement e : b.collection("otp_sessions")) {
+                JsonObject session = e.getAsJsonObject();
+                if (!str(reset, "token").equals(str(session, "verifiedToken"))
+                    || !"SPORTY_RESET_PASSWORD".equals(str(session, "bizType"))) continue;
+                JsonObject user = userByPhone(b, session);
+                if (user == null) break;
+                session.remove("verifiedToken");
+                user.addProperty("password", str(reset, "password"));
+                return new Backend.Answer(200, null);
+            }
+            return Backend.Answer.error(400, 12004, "the phone number is not verified");
         });
 
         // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's

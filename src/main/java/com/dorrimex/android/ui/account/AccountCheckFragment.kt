@@ -16,12 +16,12 @@ import app.sheets.BaseFragment
 import app.spray.viewmodel.LocationViewModel
 import app.spray.viewmodel.PhoneVerificationViewModel
 import account.model.AcquireOtpResult
-import com.karumi.dexter.R
+import com.dorrimex.android.R
 import com.rilixtech.widget.countrycodepicker.Country
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
 import com.dorrimex.android.common.widget.ActionBar
 import com.dorrimex.android.data.model.UserSimpleData
-import navigation.NavOptionsFactory
+import navigation.NavAnimations as NavOptionsFactory
 import app.ui.ext.show
 
 class AccountCheckFragment :
@@ -69,7 +69,7 @@ class AccountCheckFragment :
 
                         is AcquireOtpResult.Success -> {
                             val data = authResult.otpData
-                            val callingCode = data.callingCode
+                            val callingCode = data.phoneCountryCode
                             val phone = data.phone
                             val countryCode = data.countryCode
                             // The next screen gets the phone, calling code and country code
@@ -77,7 +77,7 @@ class AccountCheckFragment :
                             this@AccountCheckFragment.navigateToNext(
                                 UserSimpleData(
                                     phone = phone,
-                                    callingCode = callingCode,
+                                    phoneCountryCode = callingCode,
                                     countryCode = countryCode
                                 )
                             )
@@ -108,7 +108,7 @@ class AccountCheckFragment :
         // input.
         val bind = phoneNumber.text.toString()
         val selectedCountryNameCode = countryCode.selectedCountryNameCode
-        accountViewModel.acquireOtp2(
+        accountViewModel.acquireOtp(
             selectedCountryCode,
             bind,
             selectedCountryNameCode,
@@ -165,7 +165,7 @@ class AccountCheckFragment :
             val countries = ArrayList(countryCodePicker.k(countryCodePicker))
             val dialog = CountryPickerDialog.newInstance(
                 countries,
-                object : CountryPickerDialog.NavigatorCallback {
+                object : CountryPickerDialog.OnCountrySelectedListener {
                     override fun onCountrySelected(country: Country) {
                         val name = country.iso
                         resetViewModel.selectCountry(name)
@@ -190,7 +190,7 @@ class AccountCheckFragment :
     }
 
     override fun onLeftButtonClick() {
-        findNavController().R()
+        findNavController().navigateUp()
     }
 
     override fun onRightButtonClick() {
@@ -205,7 +205,7 @@ class AccountCheckFragment :
                 "MessageBizType" to messageBizType,
                 "ResetPasswordSource" to resetPasswordSource,
             ),
-            NavOptionsFactory.defaultOptions()
+            NavOptionsFactory.defaultNavOptions()
         )
     }
 

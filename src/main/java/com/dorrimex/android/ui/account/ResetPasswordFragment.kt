@@ -12,7 +12,7 @@ import app.spray.viewmodel.ResetPasswordViewModel
 import com.dorrimex.android.common.widget.ActionBar
 import com.dorrimex.android.common.widget.PasswordEditText
 import com.dorrimex.android.data.model.UserSimpleData
-import cp.NavOptionsProvider
+import navigation.NavAnimations as NavOptionsProvider
 import analytics3.Analytics
 import analytics3.AnalyticsEvent
 import app.common.KeyboardUtils
@@ -64,7 +64,7 @@ class ResetPasswordFragment : BaseFragment(R.layout.account_fragment_reset_passw
             is CompletionResult.Failure -> {
                 Analytics.dispatch(
                         AnalyticsEvent.RESET_PASSWORD_FAIL,
-                        errorCode = result.error.errorCode.toString()
+                        itemId = result.error.errorCode.toString()
                 )
                 // A null message falls back to the generic unknown error text in showError.
                 showError(result.error.resolveMessage(requireContext()))
@@ -140,7 +140,7 @@ class ResetPasswordFragment : BaseFragment(R.layout.account_fragment_reset_passw
 
     private fun submitReset(password: String) {
         loadingDialog.show()
-        viewModel.resetPassword2(ResetPasswordData(verifiedOtpToken, password))
+        viewModel.resetPassword(ResetPasswordData(verifiedOtpToken, password))
     }
 
     private fun showError(message: String?) {
@@ -155,8 +155,8 @@ class ResetPasswordFragment : BaseFragment(R.layout.account_fragment_reset_passw
         // The validator shows its own error on the field, so nothing is submitted when it returns
         // false.
         val isValid = PasswordValidator.validateAndShowError(
-                password = password,
-                editText = etPassword
+                password,
+                etPassword
         )
         if (isValid) {
             submitReset(password)

@@ -15,15 +15,15 @@ import app.spray.viewmodel.LoginViewModel
 import app.spray.viewmodel.SharedSprayViewModel
 import com.dorrimex.android.common.widget.PasswordEditText
 import com.dorrimex.android.data.model.UserSimpleData
-import cp.NavOptionsProvider
-import gx.Logger
+import navigation.NavAnimations as NavOptionsProvider
+import logging.Logger2 as Logger
 import analytics3.Analytics
 import analytics3.AnalyticsEvent
 import session.UserSession
 import app.sheets.BaseFragment
 import account.model.AccessTokenResult
 import account.model.LoginAccountData
-import zo.NavTarget
+import home.action.HomeAction as NavTarget
 import app.ui.ext.show
 
 class ResetPasswordSuccessFragment : BaseFragment(R.layout.account_fragment_reset_password_success),
@@ -58,7 +58,7 @@ class ResetPasswordSuccessFragment : BaseFragment(R.layout.account_fragment_rese
                 }
                 Analytics.dispatch(
                         AnalyticsEvent.LOGIN_FAIL,
-                        errorCode = result.error.errorCode.toString()
+                        itemId = result.error.errorCode.toString()
                 )
                 // Any typing in the field clears this error through the text watcher.
                 etPassword.error = errorMessage
@@ -71,9 +71,9 @@ class ResetPasswordSuccessFragment : BaseFragment(R.layout.account_fragment_rese
 
                     // Navigation to Home happens through the activity-wide shared view model
                     // rather than through this fragment's nav controller.
-                    navViewModel.sprayData = NavTarget.Home
+                    navViewModel.setSprayData(NavTarget.Home)
                 } catch (e: Exception) {
-                    Logger.getLogger("sporty.com.common").error(e, "Failed to save access token")
+                    Logger.withTag("sporty.com.common").log(e, "Failed to save access token")
                 }
             }
         }
@@ -99,7 +99,7 @@ class ResetPasswordSuccessFragment : BaseFragment(R.layout.account_fragment_rese
             R.id.action_bar_left_button -> {}
             // Skipping or tapping the logo dismisses the whole flow, the same way back does.
             R.id.btn_skip, R.id.iamge_logo -> {
-                navViewModel.sprayData = NavTarget.Dismiss
+                navViewModel.setSprayData(NavTarget.Dismiss)
             }
             R.id.tv_forget_password -> {
                 Analytics.dispatch(AnalyticsEvent.LOGIN_FORGET_PASSWORD)
@@ -120,7 +120,7 @@ class ResetPasswordSuccessFragment : BaseFragment(R.layout.account_fragment_rese
         // instead of popping the graph.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                navViewModel.sprayData = NavTarget.Dismiss
+                navViewModel.setSprayData(NavTarget.Dismiss)
             }
         })
     }
@@ -163,6 +163,6 @@ class ResetPasswordSuccessFragment : BaseFragment(R.layout.account_fragment_rese
         // The field is read again here rather than using the password parameter; both come from
         // the same text at click time.
         val newPassword = etPassword.text.toString()
-        viewModel.login2(LoginAccountData(phoneCode, phoneNumber, phoneCountryCode, newPassword))
+        viewModel.login(LoginAccountData(phoneCode, phoneNumber, phoneCountryCode, newPassword))
     }
 }

@@ -121,6 +121,38 @@ public class LoginTest extends JobTest {
   }
 
   @Test
+  public void aForgottenPasswordIsResetWithTheCodeSentToThePhone() throws Exception {
+    LoginActivity login = openLogin();
+    ((EditText) login.findViewById(R.id.editTextPhoneNumber)).setText("8031234567");
+    login.findViewById(R.id.forgetPWD).performClick();
+    waitUntil(() -> login.findViewById(R.id.ed_phone_number) != null);
+    // The number typed before comes along.
+    assertEquals("8031234567", ((EditText) login.findViewById(R.id.ed_phone_number)).getText().toString());
+    login.findViewById(R.id.btn_next).performClick();
+    waitUntil(() -> login.findViewById(R.id.otp_input) != null);
+    ((EditText) login.findViewById(R.id.otp_input))
+        .setText(backend.collection("sms_outbox").get(0).getAsJsonObject().get("code").getAsString());
+
+    waitUntil(() -> login.findViewById(R.id.otp_input) == null && login.findViewById(R.id.et_password) != null);
+    EditText password = login.findViewById(R.id.et_password);
+    password.setText("short");
+    login.findViewById(R.id.btn_next).performClick();
+    assertEquals(login.getString(R.string.scw_password_error), password.getError().toString());
+    password.setText("NewKemi2026");
+    login.findViewById(R.id.btn_next).performClick();
+    waitUntil(() -> login.findViewById(R.id.tv_forget_password) != null);
+
+    // The success screen logs in with the new password.
+    EditText again = login.findViewById(R.id.et_password);
+    again.setText("NewKemi2026");
+    login.findViewById(R.id.btn_next).performClick();
+    waitUntil(() -> UserSession.INSTANCE.isLoggedIn());
+    assertEquals("kemi", UserSession.getUserId());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
   public void aBlockedAccountOrAnUnservedCountryGoesNoFurther() throws Exception {
     LoginActivity login = openLogin();
     // Nothing typed: Next stays off.
