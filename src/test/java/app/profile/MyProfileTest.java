@@ -1,6 +1,7 @@
 package app.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,16 +16,15 @@ import com.dorrimex.android.ui.home.HomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import session.UserSession;
 import settings.SettingsManager;
 import start.JobTest;
 
 /** The own profile (tab 4) from the start, and the settings it opens. */
 public class MyProfileTest extends JobTest {
 
-  /** A tall screen, so the settings list lays out its switch rows. */
-  @Test
-  @Config(qualifiers = "w360dp-h1600dp")
-  public void meTabShowsMyProfileAndItsSettingsSaveASwitch() throws Exception {
+  /** Signed in as Kemi, the Me tab's profile, then its settings button. */
+  private SettingActivity openSettings() throws Exception {
     signIn("kemi");
     HomeActivity home = startHome();
     home.findViewById(com.dorrimex.android.R.id.home_tab_profile).performClick();
@@ -38,6 +38,14 @@ public class MyProfileTest extends JobTest {
     SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().visible().get();
     RecyclerView rows = settings.findViewById(com.dorrimex.android.profile.R.id.setting_list);
     waitUntil(() -> texts(rows).contains("Chat alerts"));
+    return settings;
+  }
+
+  /** A tall screen, so the settings list lays out its switch rows. */
+  @Test
+  @Config(qualifiers = "w360dp-h1600dp")
+  public void meTabShowsMyProfileAndItsSettingsSaveASwitch() throws Exception {
+    RecyclerView rows = openSettings().findViewById(com.dorrimex.android.profile.R.id.setting_list);
 
     boolean before = SettingsManager.INSTANCE.isOpenChatAlert();
     for (int i = 0; i < rows.getChildCount(); i++) {
@@ -45,5 +53,21 @@ public class MyProfileTest extends JobTest {
       if (texts(row).contains("Chat alerts")) ((Switch) row.findViewById(com.dorrimex.android.profile.R.id.switch_item)).performClick();
     }
     assertEquals(!before, SettingsManager.INSTANCE.isOpenChatAlert());
+  }
+
+  /** Log out, the last row: the session ends on the backend and here, and settings close. */
+  @Test
+  public void logOutEndsTheSession() throws Exception {
+    SettingActivity settings = openSettings();
+    RecyclerView rows = settings.findViewById(com.dorrimex.android.profile.R.id.setting_list);
+    rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+    waitUntil(() -> texts(rows).contains("Log out"));
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      if (texts(rows.getChildAt(i)).contains("Log out")) rows.getChildAt(i).performClick();
+    }
+    waitUntil(settings::isFinishing);
+    assertTrue(settings.isFinishing());
+    assertFalse(UserSession.INSTANCE.isLoggedIn());
+    assertEquals(1, backend.collection("signed_out").size());
   }
 }

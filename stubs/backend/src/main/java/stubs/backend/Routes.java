@@ -544,6 +544,20 @@ final class Routes {
             return Backend.Answer.error(400, 12004, "the phone number is not verified");
         });
 
+        // device/removeToken (DeviceService.removeDeviceToken) and middle/account/signout
+        // (UserApi.signOut): the signed-in caller's device token is dropped and its session ends
+        // ("signed_out" keeps the session token).
+        b.route("POST", "backend.example", "/api/middle/device/removeToken", call -> {
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            return new Backend.Answer(200, null);
+        });
+        b.route("GET", "newsfeed.example", "/api/middle/account/signout", call -> {
+            if (userId(call) == null) return Backend.Answer.error(401, 401, "not signed in");
+            b.collection("signed_out").add(call.header("Sporty-Token"));
+            return new Backend.Answer(200, null);
+        });
+
         // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's
         // friends, and the users who asked to be the caller's friend, from "friends", as one page.
         b.route("GET", "backend.example", "/api/patron/friend/list", call -> friendPage(b, call, "friend"));
