@@ -201,9 +201,9 @@ class ChangePasswordFragment : BaseFragment(R.layout.pf_fragment_change_password
     private fun showSuccessDialog() {
         val dialog = SimpleImageDialog.Builder()
             .withTitle(R.string.pf_change_successfully)
-            .withButton(R.string.pf_password_will_updated_on_sporty_bet)
+            .withButton(R.string.scw_ok)
             .withImage(R.drawable.scw_icon_success_120_x_120)
-            .withDescription(R.string.scw_ok)
+            .withDescription(R.string.pf_password_will_updated_on_sporty_bet)
             .withCancelable(false)
             .withListener(object : SimpleImageDialog.ButtonListener {
                 override fun onClick() {

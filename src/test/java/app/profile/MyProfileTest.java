@@ -11,11 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dorrimex.android.common.widget.PasswordEditText;
 import com.dorrimex.android.profile.ui.setting.SettingActivity;
+import com.dorrimex.android.profile.ui.setting.SettingDetailActivity;
 import com.dorrimex.android.ui.home.HomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import session.UserSession;
 import settings.SettingsManager;
 import start.JobTest;
@@ -53,6 +56,45 @@ public class MyProfileTest extends JobTest {
       if (texts(row).contains("Chat alerts")) ((Switch) row.findViewById(com.dorrimex.android.profile.R.id.switch_item)).performClick();
     }
     assertEquals(!before, SettingsManager.INSTANCE.isOpenChatAlert());
+  }
+
+  /** Change password: the current one first, then the new one twice; then log in again. */
+  @Test
+  public void changePasswordAsksForTheCurrentOneFirst() throws Exception {
+    SettingActivity settings = openSettings();
+    RecyclerView rows = settings.findViewById(com.dorrimex.android.profile.R.id.setting_list);
+    rows.scrollToPosition(17);
+    waitUntil(() -> texts(rows).contains("Change password"));
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      if (texts(rows.getChildAt(i)).contains("Change password")) rows.getChildAt(i).performClick();
+    }
+    Intent open = shadowOf(settings).getNextStartedActivity();
+    SettingDetailActivity detail = Robolectric.buildActivity(SettingDetailActivity.class, open).setup().visible().get();
+    PasswordEditText password = detail.findViewById(com.dorrimex.android.profile.R.id.ed_password);
+    PasswordEditText confirm = detail.findViewById(com.dorrimex.android.profile.R.id.ed_password_confirm);
+    View button = detail.findViewById(com.dorrimex.android.profile.R.id.tv_confirm);
+
+    password.setText("not-it");
+    button.performClick();
+    waitUntil(() -> password.getError() != null);
+    assertEquals("the password is not correct", password.getError().toString());
+    password.setText("kemi-pass-1");
+    button.performClick();
+    waitUntil(() -> confirm.getVisibility() == View.VISIBLE);
+
+    password.setText("NewKemi2026");
+    confirm.setText("NewKemi2027");
+    button.performClick();
+    assertEquals(detail.getString(com.dorrimex.android.profile.R.string.pf_password_no_match), confirm.getError().toString());
+    confirm.setText("NewKemi2026");
+    button.performClick();
+    waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && ShadowDialog.getLatestDialog().findViewById(com.dorrimex.android.profile.R.id.btn_next) != null);
+    ShadowDialog.getLatestDialog().findViewById(com.dorrimex.android.profile.R.id.btn_next).performClick();
+    // The new password counts from now on, and the user logs in again with it.
+    assertEquals("NewKemi2026", backend.collection("users").get(0).getAsJsonObject().get("password").getAsString());
+    assertFalse(UserSession.INSTANCE.isLoggedIn());
+    assertTrue(detail.isFinishing());
   }
 
   /** Log out, the last row: the session ends on the backend and here, and settings close. */

@@ -558,6 +558,29 @@ final class Routes {
             return new Backend.Answer(200, null);
         });
 
+        // patron/patronUser/confirmPassword (SettingsApi.confirmPassword) and, on newsfeed.example,
+        // middle/account/password/reset (UserApi.resetPassword): the signed-in user's current
+        // password gives a token ("changeToken" in "users"), which then sets the new password.
+        b.route("POST", "newsfeed.example", "/api/patron/patronUser/confirmPassword", call -> {
+            JsonObject user = user(b, userId(call));
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            if (!str(call.json(), "password").equals(str(user, "password"))) return Backend.Answer.error(400, 11812, "the password is not correct");
+            user.addProperty("changeToken", java.util.UUID.randomUUID().toString());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("token", str(user, "changeToken"));
+            return Backend.Answer.ok(answer);
+        });
+        b.route("POST", "newsfeed.example", "/api/middle/account/password/reset", call -> {
+            JsonObject change = call.json();
+            JsonObject user = user(b, userId(call));
+            if (user == null || !user.has("changeToken") || !str(change, "token").equals(str(user, "changeToken"))) {
+                return Backend.Answer.error(400, 11813, "confirm the current password first");
+            }
+            user.remove("changeToken");
+            user.addProperty("password", str(change, "password"));
+            return new Backend.Answer(200, null);
+        });
+
         // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's
         // friends, and the users who asked to be the caller's friend, from "friends", as one page.
         b.route("GET", "backend.example", "/api/patron/friend/list", call -> friendPage(b, call, "friend"));
@@ -793,6 +816,14 @@ final class Routes {
             JsonObject session = e.getAsJsonObject();
             if (str(request, "otpToken").equals(str(session, "sessionId"))
                 && str(request, "phone").equals(str(session, "phone"))) return session;
+        }
+        return null;
+    }
+
+    /** The user of the "users" collection with the userId; null when there is none. */
+    private static JsonObject user(Backend b, String userId) {
+        for (JsonElement e : b.collection("users")) {
+            if (e.getAsJsonObject().has("userId") && str(e.getAsJsonObject(), "userId").equals(userId)) return e.getAsJsonObject();
         }
         return null;
     }
