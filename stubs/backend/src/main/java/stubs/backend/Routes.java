@@ -581,6 +581,26 @@ final class Routes {
             return new Backend.Answer(200, null);
         });
 
+        // patron/patronUser/updateStatusMessage (SettingsApi.updateStatusMessage): the signed-in
+        // user's bio, which the profile then shows.
+        b.route("POST", "newsfeed.example", "/api/patron/patronUser/updateStatusMessage", call -> {
+            JsonObject user = user(b, userId(call));
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            user.addProperty("statusMessage", str(call.json(), "statusMessage"));
+            return new Backend.Answer(200, null);
+        });
+
+        // middle/account/age-verification (app.network.UserApi.submitAgeVerification): the user's
+        // answer to the age check; a session token whose claims carry it (wellaZoStatus 1 when
+        // 18 or older, 2 when not).
+        b.route("POST", "api.example", "/api/middle/account/age-verification", call -> {
+            JsonObject user = user(b, userId(call));
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            boolean verified = call.json().has("ageVerified") && call.json().get("ageVerified").getAsBoolean();
+            user.addProperty("wellaZoStatus", verified ? 1 : 2);
+            return accessToken(user);
+        });
+
         // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's
         // friends, and the users who asked to be the caller's friend, from "friends", as one page.
         b.route("GET", "backend.example", "/api/patron/friend/list", call -> friendPage(b, call, "friend"));
@@ -803,7 +823,8 @@ final class Routes {
     /** The user that the call's token (Sporty-Token, a JWT) names; null without a readable one. */
     /** A session token for the user: a JWT whose claims name the userId. */
     private static Backend.Answer accessToken(JsonObject user) {
-        String claims = "{\"userId\":\"" + str(user, "userId") + "\"}";
+        String claims = "{\"userId\":\"" + str(user, "userId") + "\""
+            + (user.has("wellaZoStatus") ? ",\"wellaZoStatus\":" + user.get("wellaZoStatus").getAsInt() : "") + "}";
         JsonObject answer = new JsonObject();
         answer.addProperty("accessToken", "e30." + Base64.getUrlEncoder().withoutPadding()
             .encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig");
