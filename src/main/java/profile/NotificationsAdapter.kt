@@ -13,7 +13,7 @@ import spray.feed.SprayNotificationDiffCallback
  * Items are compared by SprayNotificationDiffCallback, so list updates animate per item instead of
  * redrawing everything.
  */
-internal class NotificationsAdapter(
+class NotificationsAdapter(
     private val listener: NotificationClickListener
 ) : PagedListAdapter<SprayNotificationData, NotificationsViewHolder>(SprayNotificationDiffCallback) {
 

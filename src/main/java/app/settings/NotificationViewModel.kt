@@ -31,7 +31,7 @@ class NotificationViewModel : BaseViewModel() {
      */
     lateinit var dataSourceFactory: SprayDataSourceFactory
 
-    val updateStatus = MutableLiveData<Outcome2<GenericNotificationData>>()
+    val updateStatus = MutableLiveData<Outcome2>()
 
     private val refreshTrigger = MutableLiveData<String>()
 
@@ -53,7 +53,7 @@ class NotificationViewModel : BaseViewModel() {
 
         // Follows the current data source's state, so invalidating it moves the state stream to
         // the new source.
-        val networkState = dataSourceFactory.liveData.switchMap { dataSource -> dataSource.state }
+        val networkState = dataSourceFactory.liveData.switchMap { dataSource -> dataSource.getState() }
 
         // Wrapped in LiveData so switchMap can emit the pair of paged list and state as one
         // PagedResult.
@@ -79,7 +79,7 @@ class NotificationViewModel : BaseViewModel() {
      * Returns whatever addDisposable reports, not whether the mark-read call succeeded.
      */
     fun updateReadStatus(idList: List<String>): Boolean {
-        val subscribe = ApiServices.notificationApi.markRead(idList)
+        val subscribe = ApiServices.notificationApi.updateNotifications(idList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
                 ApiResponseCallback<GenericNotificationData>(false) {

@@ -38,7 +38,7 @@ class SprayDataSource(
         // stays empty.
         setState(UiState.Loading())
         UserSession.takeIf { it.isLoggedIn() }?.run {
-            ApiServices.notificationApi.getSprayNotifications(
+            ApiServices.notificationApi.getNotifications(
                 flag,
                 params.requestedLoadSize
             )
@@ -103,7 +103,7 @@ class SprayDataSource(
         callback: LoadCallback<String, SprayNotificationData>
     ) {
         UserSession.takeIf { it.isLoggedIn() }?.run {
-            ApiServices.notificationApi.getSprayNotifications(
+            ApiServices.notificationApi.getNotifications(
                 params.key, params.requestedLoadSize
             )
                 .subscribeOn(Schedulers.io())
@@ -141,4 +141,7 @@ class SprayDataSource(
     private fun setState(state: UiState) {
         this.networkState.postValue(state)
     }
+
+    /** Loads the list again from its first page: the factory makes a new source. */
+    fun retry() = invalidate()
 }

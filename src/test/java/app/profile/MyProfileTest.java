@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorrimex.android.common.widget.PasswordEditText;
+import com.dorrimex.android.profile.ui.profile.NotificationCenterActivity;
 import com.dorrimex.android.profile.ui.setting.SettingActivity;
 import com.dorrimex.android.profile.ui.setting.SettingDetailActivity;
 import com.dorrimex.android.ui.home.HomeActivity;
@@ -56,6 +58,28 @@ public class MyProfileTest extends JobTest {
       if (texts(row).contains("Chat alerts")) ((Switch) row.findViewById(com.dorrimex.android.profile.R.id.switch_item)).performClick();
     }
     assertEquals(!before, SettingsManager.INSTANCE.isOpenChatAlert());
+  }
+
+  /** The Me tab counts unread notifications; the centre lists them newest first and marks them read. */
+  @Test
+  public void notificationsAreListedAndMarkedRead() throws Exception {
+    signIn("kemi");
+    HomeActivity home = startHome();
+    home.findViewById(com.dorrimex.android.R.id.home_tab_profile).performClick();
+    TextView dot = home.findViewById(com.dorrimex.android.profile.R.id.notification_dot);
+    waitUntil(() -> dot.getVisibility() == View.VISIBLE);
+    assertEquals("1", dot.getText().toString());
+
+    home.findViewById(com.dorrimex.android.profile.R.id.button_notification).performClick();
+    Intent open = shadowOf((Application) context).getNextStartedActivity();
+    NotificationCenterActivity centre = Robolectric.buildActivity(NotificationCenterActivity.class, open).setup().visible().get();
+    RecyclerView list = centre.findViewById(com.dorrimex.android.profile.R.id.notification_list);
+    waitUntil(() -> list.getChildCount() == 2);
+    assertEquals("Tunde Ade liked your spray", texts(list.getChildAt(0)).get(0));
+    assertEquals("Femi Okon commented: What a goal!", texts(list.getChildAt(1)).get(0));
+    waitUntil(() -> backend.collection("notifications").get(0).getAsJsonObject().get("read").getAsBoolean());
+    // Tunde's own notification stays unread.
+    assertFalse(backend.collection("notifications").get(2).getAsJsonObject().get("read").getAsBoolean());
   }
 
   /** Change password: the current one first, then the new one twice; then log in again. */

@@ -1,12 +1,16 @@
 package app.profile.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.network.model.Result
 import app.settings.ProfileViewModel
+import app.usersettings.Outcome2
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.data.ProfileInfo
+import com.dorrimex.android.profile.ui.profile.NotificationCenterActivity
 import com.dorrimex.android.profile.ui.profile.widget.UserInfoLayout
 import common.ui.ToastHelper
 import navigation.ChatNavigator
@@ -15,7 +19,8 @@ import session.UserSession
 
 /**
  * The signed-in user's own profile (home tab 4): the header with their name, bio and counts from
- * ProfileViewModel (the cached profile first, then the server's), and the settings button.
+ * ProfileViewModel (the cached profile first, then the server's), the settings button, and the
+ * notifications button with the count of unread ones.
  */
 class MyProfileFragment : AbstractUserInfoFragment(), UserInfoLayout.ButtonClickListener {
 
@@ -51,6 +56,19 @@ class MyProfileFragment : AbstractUserInfoFragment(), UserInfoLayout.ButtonClick
             }
         }
         viewModel.fetchProfile()
+        notification.setOnClickListener {
+            startActivity(Intent(requireContext(), NotificationCenterActivity::class.java))
+        }
+        viewModel.notificationLiveData.observe(viewLifecycleOwner) { result ->
+            val unread = (result as? Outcome2.Success)?.data?.data ?: 0
+            notificationDot.isVisible = unread > 0
+            notificationDot.text = unread.toString()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.fetchNotifications()
     }
 
     override fun onProfileIconClicked() {

@@ -601,6 +601,39 @@ final class Routes {
             return accessToken(user);
         });
 
+        // spray/notification/list, GET and PUT, and spray/notification/unchecked (NotificationApi):
+        // the signed-in user's notifications from "notifications", newest first, a page of size
+        // at a time (flag: where the next page starts); PUT marks the listed ids read; both
+        // answers with "data" give the count still unread.
+        b.route("GET", "newsfeed.example", "/api/spray/notification/list", call -> {
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            java.util.List<JsonObject> mine = notifications(b, user);
+            int from = call.query.getOrDefault("flag", "").isEmpty() ? 0 : Integer.parseInt(call.query.get("flag"));
+            int size = Integer.parseInt(call.query.getOrDefault("size", "20"));
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(mine.size(), from + size); i++) page.add(mine.get(i));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("hasNextPage", from + size < mine.size());
+            answer.addProperty("flag", String.valueOf(from + size));
+            answer.addProperty("count", mine.size());
+            answer.add("data", page);
+            return Backend.Answer.ok(answer);
+        });
+        b.route("PUT", "newsfeed.example", "/api/spray/notification/list", call -> {
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            for (JsonElement id : JsonParser.parseString(call.body).getAsJsonArray()) ids.add(id.getAsString());
+            for (JsonObject n : notifications(b, user)) if (ids.contains(str(n, "id"))) n.addProperty("read", true);
+            return Backend.Answer.ok(unread(b, user));
+        });
+        b.route("GET", "newsfeed.example", "/api/spray/notification/unchecked", call -> {
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            return Backend.Answer.ok(unread(b, user));
+        });
+
         // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's
         // friends, and the users who asked to be the caller's friend, from "friends", as one page.
         b.route("GET", "backend.example", "/api/patron/friend/list", call -> friendPage(b, call, "friend"));
@@ -847,6 +880,28 @@ final class Routes {
             if (e.getAsJsonObject().has("userId") && str(e.getAsJsonObject(), "userId").equals(userId)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The user's notifications, newest first. */
+    private static java.util.List<JsonObject> notifications(Backend b, String user) {
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement e : b.collection("notifications")) {
+            if (user.equals(str(e.getAsJsonObject(), "userId"))) mine.add(e.getAsJsonObject());
+        }
+        mine.sort((x, y) -> Long.compare(Long.parseLong(str(y, "createTime")), Long.parseLong(str(x, "createTime"))));
+        return mine;
+    }
+
+    /** How many of the user's notifications are unread, as the notification answers carry it. */
+    private static JsonObject unread(Backend b, String user) {
+        int count = 0;
+        for (JsonObject n : notifications(b, user)) if (!n.get("read").getAsBoolean()) count++;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("data", count);
+        answer.addProperty("errorCode", 0);
+        answer.addProperty("causeMsg", "");
+        answer.addProperty("errorName", "");
+        return answer;
     }
 
     /** The user of the "users" collection with the phone number (phoneCountryCode and phone). */

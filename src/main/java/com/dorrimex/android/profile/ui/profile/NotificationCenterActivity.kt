@@ -83,7 +83,7 @@ class NotificationCenterActivity : SportyBaseActivity(), NotificationsAdapter.No
     private fun onNotificationsChanged(result: i_2<SprayNotificationData>) {
 
         //将数据设置给adapter
-        adapter.R(result)
+        adapter.submitList(result)
 
         if (result.isNotEmpty()) {
             ViewUtils.hide(binding.emptyLayout.root)
@@ -97,8 +97,8 @@ class NotificationCenterActivity : SportyBaseActivity(), NotificationsAdapter.No
      * Notifications without an id are skipped; an empty id list is still passed to the view model.
      */
     private fun markNotificationsRead(result: List<SprayNotificationData>) {
-        val ids = result.mapNotNull { it.notificationId }
-        viewModel.updateReadStatus2(ids)
+        val ids = result.mapNotNull { it.id }
+        viewModel.updateReadStatus(ids)
     }
 
     /**
@@ -117,7 +117,7 @@ class NotificationCenterActivity : SportyBaseActivity(), NotificationsAdapter.No
         setupViews()
         observeViewModel()
 
-        viewModel.loadData()
+        viewModel.refresh()
     }
 
     /**

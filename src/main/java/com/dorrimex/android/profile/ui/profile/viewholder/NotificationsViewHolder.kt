@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.context.AppContext
 import image.ImageSize
 import app.ui.ext.ViewUtils
-import ext.isContextAlive
+import app.ui.ext.isContextAlive
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorrimex.android.profile.R
@@ -40,15 +40,15 @@ class NotificationsViewHolder(private val view: View) : BaseViewHolder(view) {
         val userAvatar = data.getFromUserAvatar(ImageSize.MEDIUM)
         // The fallback account icon is loaded only when the avatar URL is null or the first load
         // returns null.
-        if (userAvatar == null || Glide.with(AppContext.instance.context).g()
+        if (userAvatar == null || Glide.with(AppContext.instance.context).asDrawable()
                 .load(userAvatar)
-                .e()
+                .centerInside()
                 .into(icon) == null
         ) {
             Glide.with(AppContext.instance.context)
-                .doOnError()
-                .S0(R.drawable.scw_ic_user_account)
-                .e()
+                .asDrawable()
+                .load(R.drawable.scw_ic_user_account)
+                .centerInside()
                 .into(icon)
         }
         contentTitle.text = buildContentTitle(data)
