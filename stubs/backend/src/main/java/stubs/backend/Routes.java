@@ -399,14 +399,67 @@ final class Routes {
         });
 
         // sms-center/captcha/config/info (CaptchaService, RecaptchaApiManager): a new captcha
-        // session for the action; the stand-in asks no captcha (enable false), so the app's calls
-        // go on with the session's uuid and no token.
+        // session for the action. The "captcha" collection's first entry, when there is one, says
+        // whether a captcha is asked and of which provider (providerId, siteKey); without one no
+        // captcha is asked, and the app's calls go on with the session's uuid and no token.
         b.route("GET", "service.example", "/api/sms-center/captcha/config/info", call -> {
-            JsonObject config = new JsonObject();
-            config.addProperty("enable", false);
-            config.addProperty("providerId", 0);
+            JsonObject config = b.collection("captcha").size() > 0
+                ? b.collection("captcha").get(0).getAsJsonObject().deepCopy() : new JsonObject();
+            if (!config.has("enable")) config.addProperty("enable", false);
+            if (!config.has("providerId")) config.addProperty("providerId", 0);
             config.addProperty("uuid", java.util.UUID.randomUUID().toString());
             return Backend.Answer.ok(config);
+        });
+
+        // sms-center/captcha/quiz and quiz/verification (app.network.CaptchaService): the in-house
+        // captcha. A quiz is a PNG of four random digits (kept with its answer in
+        // "captcha_quizzes"); the right digits give a token ("captcha_tokens") that the guarded
+        // request then carries as Captcha-Token; a wrong answer is refused.
+        b.route("POST", "service.example", "/api/sms-center/captcha/quiz", call -> {
+            String answer = String.format("%04d", new java.util.Random().nextInt(10_000));
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, 120, 40);
+            g.setColor(java.awt.Color.BLACK);
+            // Seven-segment digits drawn as bars, so no font is needed on a headless machine.
+            int[] segments = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+            int[][] bars = {{3, 0, 14, 3}, {17, 3, 3, 14}, {17, 20, 3, 14}, {3, 34, 14, 3}, {0, 20, 3, 14}, {0, 3, 3, 14}, {3, 17, 14, 3}};
+            for (int d = 0; d < answer.length(); d++) {
+                int mask = segments[answer.charAt(d) - '0'];
+                for (int bar = 0; bar < 7; bar++) {
+                    if ((mask >> bar & 1) == 1) g.fillRect(10 + d * 26 + bars[bar][0], 2 + bars[bar][1], bars[bar][2], bars[bar][3]);
+                }
+            }
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", png);
+            } catch (java.io.IOException e) {
+                return Backend.Answer.error(500, 500, e.getMessage());
+            }
+            JsonObject quiz = new JsonObject();
+            quiz.addProperty("key", java.util.UUID.randomUUID().toString());
+            quiz.addProperty("answer", answer);
+            b.collection("captcha_quizzes").add(quiz);
+            JsonObject answerJson = new JsonObject();
+            answerJson.addProperty("key", str(quiz, "key"));
+            answerJson.addProperty("dataUrl", "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray()));
+            return Backend.Answer.ok(answerJson);
+        });
+        b.route("POST", "service.example", "/api/sms-center/captcha/quiz/verification", call -> {
+            JsonObject verify = call.json();
+            for (JsonElement e : b.collection("captcha_quizzes")) {
+                JsonObject quiz = e.getAsJsonObject();
+                if (!str(verify, "imageKey").equals(str(quiz, "key"))) continue;
+                if (!str(verify, "answer").equals(str(quiz, "answer"))) break;
+                String token = java.util.UUID.randomUUID().toString();
+                b.collection("captcha_tokens").add(token);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("token", token);
+                return Backend.Answer.ok(answer);
+            }
+            return Backend.Answer.error(400, 12022, "the answer is not right");
         });
 
         // middle/account/resolve (ApiService.resolveAccount): what a phone number may do. A country
@@ -475,6 +528,11 @@ final class Routes {
             JsonObject request = call.json();
             JsonObject session = otpSession(b, request);
             if (session == null || call.header("Captcha-Uuid") == null) return Backend.Answer.error(400, 12001, "no such verification session");
+            boolean captchaOn = b.collection("captcha").size() > 0
+                && b.collection("captcha").get(0).getAsJsonObject().get("enable").getAsBoolean();
+            if (captchaOn && !b.collection("captcha_tokens").remove(new com.google.gson.JsonPrimitive(String.valueOf(call.header("Captcha-Token"))))) {
+                return Backend.Answer.error(400, 12021, "pass the captcha first");
+            }
             int sent = session.get("sent").getAsInt();
             if (sent >= 5) return Backend.Answer.error(400, 12002, "too many codes asked for");
             if ("SPORTY_RESET_PASSWORD".equals(str(session, "bizType")) && userByPhone(b, session) == null) {

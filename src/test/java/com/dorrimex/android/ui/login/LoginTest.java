@@ -9,16 +9,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.dorrimex.android.R;
+import com.dorrimex.android.common.recaptcha.captchaInHouse.CaptchaInHouseActivity;
+import com.google.gson.JsonObject;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorrimex.android.ui.home.HomeActivity;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 import org.junit.Test;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import session.UserSession;
 import start.JobTest;
@@ -118,6 +124,49 @@ public class LoginTest extends JobTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     assertEquals(4, backend.collection("users").size());
+  }
+
+  @Test
+  public void theInHouseCaptchaGuardsTheCode() throws Exception {
+    JsonObject captcha = new JsonObject();
+    captcha.addProperty("enable", true);
+    captcha.addProperty("providerId", 4);
+    captcha.addProperty("siteKey", "in-house");
+    backend.collection("captcha").add(captcha);
+    LoginActivity login = openLogin();
+    enterPhone(login, "8030000002");
+    waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    CaptchaInHouseActivity quiz = Robolectric.buildActivity(CaptchaInHouseActivity.class, open).setup().visible().get();
+    EditText answer = find(quiz.getWindow().getDecorView(), EditText.class);
+    Button verify = find(quiz.getWindow().getDecorView(), Button.class);
+    ImageView picture = find(quiz.getWindow().getDecorView(), ImageView.class);
+    waitUntil(() -> picture.getDrawable() != null);
+    String digits = backend.collection("captcha_quizzes").get(0).getAsJsonObject().get("answer").getAsString();
+
+    // A wrong answer brings a new picture.
+    Drawable first = picture.getDrawable();
+    answer.setText(digits.equals("0000") ? "1111" : "0000");
+    verify.performClick();
+    waitUntil(() -> picture.getDrawable() != first);
+    assertFalse(quiz.isFinishing());
+    answer.setText(backend.collection("captcha_quizzes").get(1).getAsJsonObject().get("answer").getAsString());
+    verify.performClick();
+    waitUntil(quiz::isFinishing);
+    // The code is sent only now, and the login goes on to it.
+    waitUntil(() -> login.findViewById(R.id.otp_input) != null);
+    assertEquals(1, backend.collection("sms_outbox").size());
+  }
+
+  private static <T extends View> T find(View root, Class<T> type) {
+    if (type.isInstance(root)) return type.cast(root);
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        T found = find(((ViewGroup) root).getChildAt(i), type);
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   @Test
