@@ -557,10 +557,7 @@ final class Routes {
             if (session == null || !session.has("code") || !str(request, "code").equals(str(session, "code"))) {
                 return Backend.Answer.error(400, 12003, "the code is not right");
             }
-            session.addProperty("verifiedToken", java.util.UUID.randomUUID().toString());
-            JsonObject answer = new JsonObject();
-            answer.addProperty("token", str(session, "verifiedToken"));
-            return Backend.Answer.ok(answer);
+            return issueToken(session, "verifiedToken");
         });
 
         // middle/account/register (ApiService.register): a new user for the phone number whose
@@ -623,10 +620,7 @@ final class Routes {
             JsonObject user = user(b, userId(call));
             if (user == null) return Backend.Answer.error(401, 401, "not signed in");
             if (!str(call.json(), "password").equals(str(user, "password"))) return Backend.Answer.error(400, 11812, "the password is not correct");
-            user.addProperty("changeToken", java.util.UUID.randomUUID().toString());
-            JsonObject answer = new JsonObject();
-            answer.addProperty("token", str(user, "changeToken"));
-            return Backend.Answer.ok(answer);
+            return issueToken(user, "changeToken");
         });
         b.route("POST", "newsfeed.example", "/api/middle/account/password/reset", call -> {
             JsonObject change = call.json();
@@ -912,6 +906,14 @@ final class Routes {
     }
 
     /** The user that the call's token (Sporty-Token, a JWT) names; null without a readable one. */
+    /** A new one-time token, kept in the holder's field for the request that names it next. */
+    private static Backend.Answer issueToken(JsonObject holder, String field) {
+        holder.addProperty(field, java.util.UUID.randomUUID().toString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", str(holder, field));
+        return Backend.Answer.ok(answer);
+    }
+
     /** A session token for the user: a JWT whose claims name the userId. */
     private static Backend.Answer accessToken(JsonObject user) {
         String claims = "{\"userId\":\"" + str(user, "userId") + "\""

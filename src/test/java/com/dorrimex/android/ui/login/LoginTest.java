@@ -50,6 +50,12 @@ public class LoginTest extends JobTest {
     return login;
   }
 
+  /** The login flow ended in the home screen. */
+  private static void assertWentHome(LoginActivity login) {
+    assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(login.isFinishing());
+  }
+
   private static void enterPhone(LoginActivity login, String phone) throws Exception {
     ((EditText) login.findViewById(R.id.editTextPhoneNumber)).setText(phone);
     login.findViewById(R.id.btnNext).performClick();
@@ -73,8 +79,7 @@ public class LoginTest extends JobTest {
     login.findViewById(R.id.btn_login).performClick();
     waitUntil(() -> UserSession.INSTANCE.isLoggedIn());
     assertEquals("kemi", UserSession.getUserId());
-    assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-    assertTrue(login.isFinishing());
+    assertWentHome(login);
   }
 
   @Test
@@ -93,8 +98,7 @@ public class LoginTest extends JobTest {
     assertEquals("tunde", UserSession.getUserId());
     login.findViewById(R.id.btn_confirm).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-    assertTrue(login.isFinishing());
+    assertWentHome(login);
   }
 
   @Test
@@ -122,7 +126,7 @@ public class LoginTest extends JobTest {
     login.findViewById(R.id.btn_create_account).performClick();
     waitUntil(() -> UserSession.INSTANCE.isLoggedIn());
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    assertWentHome(login);
     assertEquals(4, backend.collection("users").size());
   }
 
@@ -198,7 +202,7 @@ public class LoginTest extends JobTest {
     waitUntil(() -> UserSession.INSTANCE.isLoggedIn());
     assertEquals("kemi", UserSession.getUserId());
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    assertWentHome(login);
   }
 
   @Test
