@@ -26,14 +26,14 @@ class CompetitorFavoriteViewModel : BaseViewModel() {
      * the caller.
      */
     fun addFavorite(item: CompetitorItem): Boolean {
-        return ApiProvider.instance.addFavorite(FavoriteRequest(ListUtils.listOf(item))).applySchedulers(scheduler)
+        return ApiProvider.instance.apiService.addFavorites(FavoriteRequest(ListUtils.listOf(item))).applySchedulers(scheduler)
                 .subscribeWith(AddFavoriteCallback()).let(::addDisposable)
     }
 
     fun loadGroupCompetitors(): Boolean {
         // Loading is not shown for this call. Both success and failure are posted to events, so
         // observers handle either one.
-        return ApiProvider.instance.getGroupCompetitors().applySchedulers(scheduler).subscribeWith(object : ApiResponseCallback<List<CompetitorInfo>>(isShowLoading = false) {
+        return ApiProvider.instance.apiService.getFavoriteCompetitorGroups().applySchedulers(scheduler).subscribeWith(object : ApiResponseCallback<List<CompetitorInfo>>(allowEmptyData = false) {
             override fun onFailure(statusCode: Int, error: ErrorResponse) {
                 super.onFailure(statusCode, error)
                 // super runs first, so the base error handling still happens before the failure is
@@ -49,7 +49,7 @@ class CompetitorFavoriteViewModel : BaseViewModel() {
     }
 
     fun removeFavorite(item: CompetitorItem): Boolean {
-        return ApiProvider.instance.removeFavorite(FavoriteRequest(ListUtils.listOf(item))).applySchedulers(scheduler)
+        return ApiProvider.instance.apiService.removeFavorites(FavoriteRequest(ListUtils.listOf(item))).applySchedulers(scheduler)
                 .subscribeWith(RemoveFavoriteCallback()).let(::addDisposable)
     }
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.DataSource as a_2
 import com.bumptech.glide.load.engine.GlideException as q_2
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
 
-internal class DetailFavoriteHolder(inflater: LayoutInflater, parent: ViewGroup) :
+class DetailFavoriteHolder(inflater: LayoutInflater, parent: ViewGroup) :
     RecyclerView.ViewHolder(inflater.inflate(R.layout.fav_item_favorite_detail, parent, false)) {
     private var listener: FavoriteItemListener? = null
     lateinit var favoriteData: FavoriteData
@@ -79,11 +79,11 @@ internal class DetailFavoriteHolder(inflater: LayoutInflater, parent: ViewGroup)
         }
 
         Glide.with(logo)
-            .subscribeOn(data.logoUri)
-            .b(requestOptions)
-            .c1(k_2.n())
-            .P0(object : f_2<Drawable> {
-                override fun b(
+            .load(data.logoUri)
+            .apply(requestOptions)
+            .transition(k_2.withCrossFade())
+            .listener(object : f_2<Drawable> {
+                override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
                     target: j_2<Drawable>?,
@@ -96,7 +96,7 @@ internal class DetailFavoriteHolder(inflater: LayoutInflater, parent: ViewGroup)
                     return false
                 }
 
-                override fun a(e: q_2?, model: Any?, target: j_2<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: q_2?, model: Any?, target: j_2<Drawable>?, isFirstResource: Boolean): Boolean {
                     ViewUtils.show(placeholder)
                     ViewUtils.hide(logo)
                     // True consumes the failure; the logo is hidden and the placeholder is shown.
@@ -104,7 +104,7 @@ internal class DetailFavoriteHolder(inflater: LayoutInflater, parent: ViewGroup)
                 }
 
             })
-            .L0(logo)
+            .into(logo)
     }
 
     fun setListener(listener: FavoriteItemListener?) {

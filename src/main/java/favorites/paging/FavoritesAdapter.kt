@@ -26,7 +26,7 @@ class FavoritesAdapter constructor(context : Context) :
         val viewHolder = DetailFavoriteHolder(inflater, parent)
         // The listener is copied when the holder is created, so setting a new listener later only
         // reaches holders created after that.
-        viewHolder.listener = listener
+        viewHolder.setListener(listener)
         return viewHolder
     }
 }

@@ -150,6 +150,6 @@ class FavoritesDataSource constructor(private val query: FavoriteQueryItem) :
     }
 
     fun setState(d: UiState) {
-        state.value = d
+        state.postValue(d)
     }
 }

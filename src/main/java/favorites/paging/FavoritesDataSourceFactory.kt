@@ -25,7 +25,7 @@ class FavoritesDataSourceFactory constructor(private val query: FavoriteQueryIte
     override fun create(): DataSource<Int, FavoriteData> {
         dataSource = FavoritesDataSource(query)
         /** publishing the dataSource to its observers */
-        dataSourceLiveData.value = dataSource
+        dataSourceLiveData.postValue(dataSource)
         return dataSource
     }
 }

@@ -124,6 +124,6 @@ class SearchDataSource constructor(private val keyword: String?) :
     }
 
     fun setState(d: UiState) {
-        state.value = d
+        state.postValue(d)
     }
 }

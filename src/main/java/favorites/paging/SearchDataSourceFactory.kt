@@ -22,7 +22,7 @@ class SearchDataSourceFactory constructor(private val keyword: String?) : DataSo
     override fun create(): DataSource<Int, FavoriteData> {
         dataSource = SearchDataSource(keyword)
         /** publishing the dataSource to its observers */
-        dataSourceLiveData.value = dataSource
+        dataSourceLiveData.postValue(dataSource)
         return dataSource
     }
 }

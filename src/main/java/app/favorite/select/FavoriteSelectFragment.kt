@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.favorite.CompetitorFavoriteViewModel
 import app.favorite.FavoriteListViewModel
 import competitor.CompetitorItem
-import app.navigation.NavOptionsProvider
+import navigation.NavAnimations as NavOptionsProvider
 import app.network.model.UiState
 import app.rx.callback.SingleCallback
 import favorites.FavoriteType as SearchType
@@ -32,9 +32,9 @@ import com.dorrimex.android.ui.favorite.SearchableActivity
 import com.dorrimex.android.ui.home.HomeActivity
 import common.ui.ToastHelper
 import favorite.ui.FavoriteItemListener
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Base for one favorites-selection step. The host activity must implement FavoriteStore, or
@@ -63,7 +63,7 @@ abstract class FavoriteSelectFragment : BaseFragment(R.layout.fragment_favorite_
     private val requestCode = 2000
 
     // Shared across the favorite navigation graph
-    private val viewModel: CompetitorFavoriteViewModel by navGraphViewModels(R.id.favoriteGraph)
+    private val viewModel: CompetitorFavoriteViewModel by navGraphViewModels(R.id.favorite_nav_graph)
 
     /**
      * Current selection keyed by id, so a duplicate id keeps only the last item. favoriteItems
@@ -83,7 +83,7 @@ abstract class FavoriteSelectFragment : BaseFragment(R.layout.fragment_favorite_
         findNavController().navigate(
             navActionId,
             null,
-            NavOptionsProvider.defaultOptions()
+            NavOptionsProvider.defaultNavOptions()
         )
     }
 

@@ -299,7 +299,11 @@ final class Routes {
             }
             return Backend.Answer.ok(answer);
         });
-        b.route("GET", "newsfeed.example", "/api/news/favorite/competitor/group", call -> {
+        // The same three also on service.example, where the first-run favourite screens call them
+        // (app.api3.ApiService); leagues and sports of the "sports_leagues" catalog are followed in
+        // "favorite_sports_leagues".
+        for (String host : new String[] {"newsfeed.example", "service.example"}) {
+        b.route("GET", host, "/api/news/favorite/competitor/group", call -> {
             java.util.Map<String, JsonArray> bySport = new java.util.LinkedHashMap<>();
             java.util.Set<String> seen = new java.util.HashSet<>();
             for (JsonElement e : b.collection("favorite_teams")) {
@@ -319,7 +323,7 @@ final class Routes {
             return Backend.Answer.ok(answer);
         });
         for (String action : new String[] {"add", "remove"}) {
-            b.route("POST", "newsfeed.example", "/api/news/favorite/" + action, call -> {
+            b.route("POST", host, "/api/news/favorite/" + action, call -> {
                 String user = userId(call);
                 if (user == null) return Backend.Answer.error(401, 401, "not signed in");
                 JsonArray teams = b.collection("favorite_teams");
@@ -338,10 +342,33 @@ final class Routes {
                         copy.addProperty("userId", user);
                         teams.add(copy);
                     }
+                    if (known == null) followSportOrLeague(b, user, id, action.equals("add"));
                 }
                 return Backend.Answer.ok(new JsonObject());
             });
         }
+        }
+
+        // news/favorite/sportLeague/search (ApiService.searchSportLeagues): the sports and leagues
+        // of the "sports_leagues" catalog whose name holds the keyword, a page of size at a time.
+        b.route("GET", "service.example", "/api/news/favorite/sportLeague/search", call -> {
+            String keyword = call.query.getOrDefault("keyword", "").toLowerCase(java.util.Locale.ROOT);
+            int page = Integer.parseInt(call.query.getOrDefault("page", "1"));
+            int size = Integer.parseInt(call.query.getOrDefault("size", "20"));
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonElement e : b.collection("sports_leagues")) {
+                if (str(e.getAsJsonObject(), "name").toLowerCase(java.util.Locale.ROOT).contains(keyword)) found.add(e.getAsJsonObject());
+            }
+            JsonArray data = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) data.add(found.get(i));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("page", page);
+            answer.addProperty("pageSize", size);
+            answer.addProperty("pageCount", (found.size() + size - 1) / size);
+            answer.addProperty("hasNextPage", page * size < found.size());
+            answer.add("data", data);
+            return Backend.Answer.ok(answer);
+        });
 
         // chat/report/report (app.api2.ChatApi): the caller's report on reportedUserId in "reports"
         // (caseStatus NOT_FOUND when there is none); a posted report replaces it, under review.
@@ -940,6 +967,24 @@ final class Routes {
             if (e.getAsJsonObject().has("userId") && str(e.getAsJsonObject(), "userId").equals(userId)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The user starts or stops following a sport or league of the "sports_leagues" catalog. */
+    private static void followSportOrLeague(Backend b, String user, String id, boolean follow) {
+        JsonArray followed = b.collection("favorite_sports_leagues");
+        JsonElement mine = null;
+        for (JsonElement e : followed) {
+            if (user.equals(str(e.getAsJsonObject(), "userId")) && id.equals(str(e.getAsJsonObject(), "id"))) mine = e;
+        }
+        for (JsonElement e : b.collection("sports_leagues")) {
+            if (!id.equals(str(e.getAsJsonObject(), "id"))) continue;
+            if (follow && mine == null) {
+                JsonObject entry = e.getAsJsonObject().deepCopy();
+                entry.addProperty("userId", user);
+                followed.add(entry);
+            }
+            if (!follow && mine != null) followed.remove(mine);
+        }
     }
 
     /** The user's notifications, newest first. */

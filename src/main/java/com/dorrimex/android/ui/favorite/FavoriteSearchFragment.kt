@@ -28,9 +28,9 @@ import common.ui.ToastHelper
 import competitor.CompetitorItem
 import favorite.ui.FavoriteItemListener
 import favorites.paging.FavoritesAdapter
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class FavoriteSearchFragment : BaseFragment(R.layout.fragment_favorite_search) {
 
@@ -106,7 +106,7 @@ class FavoriteSearchFragment : BaseFragment(R.layout.fragment_favorite_search) {
                     loadSelectedItems()
                 }
             }
-            setSearchQueryTextListener(object : SearchView.OnQueryTextListener {
+            searchQueryTextListener = (object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
                     searchBar.clearFocus()
                     return true
@@ -129,7 +129,7 @@ class FavoriteSearchFragment : BaseFragment(R.layout.fragment_favorite_search) {
     fun setupResultList(view: View) {
         val favoritesAdapter = FavoritesAdapter(requireContext())
         searchResultAdapter = favoritesAdapter
-        favoritesAdapter.setListener(object : FavoriteItemListener {
+        favoritesAdapter.listener = (object : FavoriteItemListener {
             override fun isFavorite(item: FavoriteData): Boolean {
                 return selectedItems.containsKey(item.id)
             }
@@ -216,7 +216,7 @@ class FavoriteSearchFragment : BaseFragment(R.layout.fragment_favorite_search) {
             .toList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleCallback<List<FavoriteData>>() {
+            .subscribe(object : SingleCallback<List<FavoriteData>> {
                 override fun onError(e: Throwable) {
                     // On failure the caller still gets a result, but with no items.
                     finishWithResult(emptyList())

@@ -19,7 +19,7 @@ class SearchableActivity : SportyBaseActivity() {
         val selectedItems = intent?.getParcelableArrayListExtra<FavoriteData>("arg_selected_item") ?: ArrayList()
         // Without a search type the search defaults to leagues.
         val searchType = (intent?.getSerializableExtra("arg_search_type") as FavoriteType?) ?: FavoriteType.LEAGUE
-        val searchFragment = FavoriteSearchFragment.newInstance(searchType, selectedItems)
+        val searchFragment = FavoriteSearchFragment.create(searchType, selectedItems)
 
         supportFragmentManager.beginTransaction().replace(R.id.container, searchFragment, "SearchFavoriteFragment").commit()
     }

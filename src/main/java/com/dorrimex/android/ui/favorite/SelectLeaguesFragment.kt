@@ -14,12 +14,12 @@ class SelectLeaguesFragment : FavoriteSelectFragment() {
         findNavController().navigateUp()
     }
 
-    override fun getTitleRes(): Int = R.string.select_leagues_title
+    override val titleRes: Int get() = R.string.select_leagues_title
 
-    override fun getSearchType(): FavoriteType = FavoriteType.LEAGUE
+    override val searchType: FavoriteType get() = FavoriteType.LEAGUE
 
     /**
      * Next moves on to team selection.
      */
-    override fun getNavActionId(): Int = R.id.action_leagues_to_teams
+    override val navActionId: Int get() = R.id.action_leagues_to_teams
 }

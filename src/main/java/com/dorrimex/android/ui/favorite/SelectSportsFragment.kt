@@ -17,10 +17,10 @@ class SelectSportsFragment : FavoriteSelectFragment() {
         requireActivity().finish()
     }
 
-    override fun getTitleRes(): Int = R.string.select_sports_title
+    override val titleRes: Int get() = R.string.select_sports_title
 
-    override fun getSearchType(): FavoriteType = FavoriteType.SPORT
+    override val searchType: FavoriteType get() = FavoriteType.SPORT
 
-    override fun getNavActionId(): Int = R.id.action_sports_to_leagues
+    override val navActionId: Int get() = R.id.action_sports_to_leagues
 
 }

@@ -23,12 +23,12 @@ import com.dorrimex.android.common.widget.verticaltab.VerticalTabLayout
 import com.dorrimex.android.ui.home.HomeActivity
 import app.common.EmptyViewObserver
 import chat.listeners.ChangeNotifier
-import ext.areListsEqual
+import app.ui.ext.areListsEqual
 import favorites.FavoriteType
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
-import io.reactivex.rxjava3.observers.DisposableSingleObserver
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import favorite.ui.FavoriteItemListener
 import competitor.CompetitorInfo
 import competitor.CompetitorItem
@@ -127,7 +127,7 @@ class SelectTeamsFragment : BaseFragment(R.layout.fragment_teams_select), View.O
     }
 
     private fun hasSelectionChanged(newSelection: List<FavoriteData>): Boolean {
-        return !areListsEqual(selectedTeams, newSelection)
+        return !selectedTeams.areListsEqual(newSelection)
     }
 
     /**
@@ -309,7 +309,7 @@ class SelectTeamsFragment : BaseFragment(R.layout.fragment_teams_select), View.O
         tabLayout = view.findViewById(R.id.league_tab_layout)
         // Kept INVISIBLE rather than GONE until data arrives, so its space is kept.
         tabLayout.visibility = View.INVISIBLE
-        tabLayout.setTabClickListener(object : VerticalTabLayout.TabClickListener {
+        tabLayout.tabClickListener = (object : VerticalTabLayout.TabClickListener {
             override fun onTabClick(position: Int, item: TabItem) {
                 // Tabs follow sportsList order, so the position indexes it directly; a null items
                 // list throws.

@@ -1,0 +1,73 @@
+package com.dorrimex.android.ui.favorite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dorrimex.android.R;
+import com.dorrimex.android.ui.home.HomeActivity;
+import com.google.gson.JsonElement;
+import java.util.ArrayList;
+import java.util.List;
+import navigation.ChatNavigator;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import start.JobTest;
+
+/**
+ * Job: choose favourite sports, leagues and teams, as the news tab's "get started" asks
+ * (ChatNavigator.openSelectFavorite), then go home.
+ */
+public class SelectFavoriteTest extends JobTest {
+
+  private static void tapRow(RecyclerView list, String text) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (texts(list.getChildAt(i)).contains(text)) list.getChildAt(i).performClick();
+    }
+  }
+
+  private List<String> followed() {
+    List<String> names = new ArrayList<>();
+    for (JsonElement e : backend.collection("favorite_sports_leagues")) names.add(e.getAsJsonObject().get("name").getAsString());
+    for (JsonElement e : backend.collection("favorite_teams")) {
+      if ("kemi".equals(e.getAsJsonObject().get("userId").getAsString())) names.add(e.getAsJsonObject().get("name").getAsString());
+    }
+    return names;
+  }
+
+  @Test
+  public void sportsLeaguesThenTeams() throws Exception {
+    signIn("kemi");
+    HomeActivity home = startHome();
+    ChatNavigator.INSTANCE.openSelectFavorite();
+    Intent open = shadowOf((Application) context).getNextStartedActivity();
+    assertEquals(SelectFavoriteActivity.class.getName(),
+        context.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+    SelectFavoriteActivity select = Robolectric.buildActivity(SelectFavoriteActivity.class, open).setup().visible().get();
+
+    RecyclerView sports = select.findViewById(R.id.recycler_matches);
+    waitUntil(() -> texts(sports).contains("Basketball"));
+    // Only sports on the first step.
+    assertTrue(!texts(sports).contains("NPFL"));
+    tapRow(sports, "Football");
+    select.findViewById(R.id.btn_next).performClick();
+
+    waitUntil(() -> texts(select.findViewById(R.id.recycler_matches)).contains("NPFL"));
+    tapRow(select.findViewById(R.id.recycler_matches), "NPFL");
+    select.findViewById(R.id.btn_next).performClick();
+
+    waitUntil(() -> select.findViewById(R.id.recycler_view) != null
+        && texts(select.findViewById(R.id.recycler_view)).contains("Rivers"));
+    tapRow(select.findViewById(R.id.recycler_view), "Rivers");
+    waitUntil(() -> followed().contains("Rivers United"));
+    // Kemi already followed Shooting Stars.
+    assertEquals(List.of("Football", "NPFL", "Shooting Stars", "Rivers United"), followed());
+    select.findViewById(R.id.btn_next).performClick();
+    waitUntil(select::isFinishing);
+    assertEquals(HomeActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+  }
+}
