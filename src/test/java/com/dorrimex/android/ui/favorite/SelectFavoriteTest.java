@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorrimex.android.R;
+import com.dorrimex.android.common.data.FavoriteData;
+import com.dorrimex.android.common.widget.SimpleSearchAppBar;
 import com.dorrimex.android.ui.home.HomeActivity;
 import com.google.gson.JsonElement;
 import java.util.ArrayList;
@@ -39,10 +42,10 @@ public class SelectFavoriteTest extends JobTest {
     return names;
   }
 
-  @Test
-  public void sportsLeaguesThenTeams() throws Exception {
+  /** Signed in, from the start to the sports step, Football chosen, on to the leagues step. */
+  private SelectFavoriteActivity openLeagues() throws Exception {
     signIn("kemi");
-    HomeActivity home = startHome();
+    startHome();
     ChatNavigator.INSTANCE.openSelectFavorite();
     Intent open = shadowOf((Application) context).getNextStartedActivity();
     assertEquals(SelectFavoriteActivity.class.getName(),
@@ -55,8 +58,13 @@ public class SelectFavoriteTest extends JobTest {
     assertTrue(!texts(sports).contains("NPFL"));
     tapRow(sports, "Football");
     select.findViewById(R.id.btn_next).performClick();
-
     waitUntil(() -> texts(select.findViewById(R.id.recycler_matches)).contains("NPFL"));
+    return select;
+  }
+
+  @Test
+  public void sportsLeaguesThenTeams() throws Exception {
+    SelectFavoriteActivity select = openLeagues();
     tapRow(select.findViewById(R.id.recycler_matches), "NPFL");
     select.findViewById(R.id.btn_next).performClick();
 
@@ -69,5 +77,26 @@ public class SelectFavoriteTest extends JobTest {
     select.findViewById(R.id.btn_next).performClick();
     waitUntil(select::isFinishing);
     assertEquals(HomeActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** Search while choosing: a league found by name is followed and comes back chosen. */
+  @Test
+  public void aLeagueFoundBySearchIsChosen() throws Exception {
+    SelectFavoriteActivity select = openLeagues();
+    select.findViewById(R.id.btn_search).performClick();
+    Intent open = shadowOf(select).getNextStartedActivityForResult().intent;
+    SearchableActivity search = Robolectric.buildActivity(SearchableActivity.class, open).setup().visible().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    ((SimpleSearchAppBar) search.findViewById(R.id.search_bar)).getSearchView().setQuery("prem", false);
+    RecyclerView results = search.findViewById(R.id.search_result_list);
+    waitUntil(() -> texts(results).contains("Premier League"));
+    // The league and its sport; NPFL doesn't match.
+    assertEquals(List.of("Premier League", "Football"), texts(results));
+    tapRow(results, "Premier League");
+    waitUntil(() -> followed().contains("Premier League"));
+    search.onBackPressed();
+    waitUntil(search::isFinishing);
+    List<FavoriteData> chosen = shadowOf(search).getResultIntent().getParcelableArrayListExtra("extra_result");
+    assertEquals("Premier League", chosen.get(0).getName());
   }
 }
