@@ -1,5 +1,6 @@
 package com.dorrimex.android
 
+import app.push.token.PushTokenManager
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -174,6 +175,8 @@ class SportyApplication : Application() ,
 
     fun initThirdParty()  {
         ContextGuard().requireContext(this)
+        // Sign-ins and token renewals are reported to the push backend from now on.
+        PushTokenManager.getInstance().registerTokenListener()
     }
 
     companion object

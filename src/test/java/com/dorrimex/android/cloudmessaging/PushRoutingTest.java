@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import session.UserSession;
 import start.JobTest;
 
 /** Job: a push is routed by its data's source: marketing, spray, match-update and news pushes show their notifications. */
@@ -65,5 +66,17 @@ public class PushRoutingTest extends JobTest {
     assertTrue(shown.contains("Ada Obi"));
     assertTrue(shown.toString().contains("Enyimba FC 2 - 1 Rivers United"));
     assertTrue(shown.contains("Enyimba sign a new keeper"));
+  }
+
+  /** Job: a new push token goes to the session; a sign-in then reports the device's session token to the push backend. */
+  @Test
+  public void aNewTokenGoesToTheSessionAndASignInToTheBackend() throws Exception {
+    startHome();
+    FirebaseCloudMessagingService service = Robolectric.buildService(FirebaseCloudMessagingService.class).create().get();
+    service.onNewToken("fcm-token-1");
+    assertEquals("fcm-token-1", UserSession.getFcmToken());
+    signIn("kemi");
+    waitUntil(() -> backend.collection("device_tokens").size() > 0);
+    assertEquals("kemi", backend.collection("device_tokens").get(0).getAsJsonObject().get("userId").getAsString());
   }
 }

@@ -634,6 +634,16 @@ final class Routes {
             if (user == null) return Backend.Answer.error(401, 401, "not signed in");
             return new Backend.Answer(200, null);
         });
+        // device/updateToken (DeviceService.updateDeviceToken): the device's new session token
+        // (and the one it replaces), kept in "device_tokens" under the user it names.
+        b.route("POST", "backend.example", "/api/middle/device/updateToken", call -> {
+            JsonObject tokens = call.json();
+            String user = userIdOf(str(tokens, "newToken"));
+            if (user == null) return Backend.Answer.error(400, 400, "no user in the token");
+            tokens.addProperty("userId", user);
+            b.collection("device_tokens").add(tokens);
+            return new Backend.Answer(200, null);
+        });
         b.route("GET", "newsfeed.example", "/api/middle/account/signout", call -> {
             if (userId(call) == null) return Backend.Answer.error(401, 401, "not signed in");
             b.collection("signed_out").add(call.header("Sporty-Token"));
@@ -1020,7 +1030,11 @@ final class Routes {
     }
 
     static String userId(Backend.Call call) {
-        String token = call.header("Sporty-Token");
+        return userIdOf(call.header("Sporty-Token"));
+    }
+
+    /** The userId that a session token (a JWT) names; null for an unreadable one. */
+    static String userIdOf(String token) {
         String[] parts = token == null ? new String[0] : token.split("\\.");
         if (parts.length < 2) return null;
         try {
