@@ -9,9 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Switch;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dorrimex.android.common.activity.WebViewActivity;
 import com.dorrimex.android.common.widget.PasswordEditText;
 import com.dorrimex.android.profile.ui.profile.NotificationCenterActivity;
 import com.dorrimex.android.profile.ui.setting.SettingActivity;
@@ -119,6 +121,23 @@ public class MyProfileTest extends JobTest {
     assertEquals("NewKemi2026", backend.collection("users").get(0).getAsJsonObject().get("password").getAsString());
     assertFalse(UserSession.INSTANCE.isLoggedIn());
     assertTrue(detail.isFinishing());
+  }
+
+  /** Terms of service opens in the app's web page screen, under its title. */
+  @Test
+  public void termsOfServiceOpenInTheApp() throws Exception {
+    SettingActivity settings = openSettings();
+    RecyclerView rows = settings.findViewById(com.dorrimex.android.profile.R.id.setting_list);
+    rows.scrollToPosition(19);
+    waitUntil(() -> texts(rows).contains("Terms of service"));
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      if (texts(rows.getChildAt(i)).contains("Terms of service")) rows.getChildAt(i).performClick();
+    }
+    Intent open = shadowOf(settings).getNextStartedActivity();
+    WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().visible().get();
+    assertTrue(texts(page.getWindow().getDecorView()).contains("Terms of service"));
+    WebView web = page.findViewById(com.dorrimex.android.common.R.id.web_view);
+    assertEquals("https://company.example/frame/policy/terms/", shadowOf(web).getLastLoadedUrl());
   }
 
   /** Log out, the last row: the session ends on the backend and here, and settings close. */
