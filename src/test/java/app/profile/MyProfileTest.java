@@ -44,8 +44,18 @@ public class MyProfileTest extends JobTest {
     assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
     SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().visible().get();
     RecyclerView rows = settings.findViewById(com.dorrimex.android.profile.R.id.setting_list);
-    waitUntil(() -> texts(rows).contains("Chat alerts"));
+    waitUntil(() -> texts(rows).contains("Profile"));
     return settings;
+  }
+
+  /** Scrolls the settings list to the row (-1: the last) and taps it as a user would. */
+  private static void tapRow(SettingActivity settings, int position, String title) throws Exception {
+    RecyclerView rows = settings.findViewById(com.dorrimex.android.profile.R.id.setting_list);
+    rows.scrollToPosition(position < 0 ? rows.getAdapter().getItemCount() - 1 : position);
+    waitUntil(() -> texts(rows).contains(title));
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      if (texts(rows.getChildAt(i)).contains(title)) rows.getChildAt(i).performClick();
+    }
   }
 
   /** A tall screen, so the settings list lays out its switch rows. */
@@ -53,6 +63,7 @@ public class MyProfileTest extends JobTest {
   @Config(qualifiers = "w360dp-h1600dp")
   public void meTabShowsMyProfileAndItsSettingsSaveASwitch() throws Exception {
     RecyclerView rows = openSettings().findViewById(com.dorrimex.android.profile.R.id.setting_list);
+    waitUntil(() -> texts(rows).contains("Chat alerts"));
 
     boolean before = SettingsManager.INSTANCE.isOpenChatAlert();
     for (int i = 0; i < rows.getChildCount(); i++) {
@@ -80,6 +91,7 @@ public class MyProfileTest extends JobTest {
     assertEquals("Tunde Ade liked your spray", texts(list.getChildAt(0)).get(0));
     assertEquals("Femi Okon commented: What a goal!", texts(list.getChildAt(1)).get(0));
     waitUntil(() -> backend.collection("notifications").get(0).getAsJsonObject().get("read").getAsBoolean());
+    assertTrue(backend.collection("notifications").get(0).getAsJsonObject().get("read").getAsBoolean());
     // Tunde's own notification stays unread.
     assertFalse(backend.collection("notifications").get(2).getAsJsonObject().get("read").getAsBoolean());
   }
@@ -88,12 +100,7 @@ public class MyProfileTest extends JobTest {
   @Test
   public void changePasswordAsksForTheCurrentOneFirst() throws Exception {
     SettingActivity settings = openSettings();
-    RecyclerView rows = settings.findViewById(com.dorrimex.android.profile.R.id.setting_list);
-    rows.scrollToPosition(17);
-    waitUntil(() -> texts(rows).contains("Change password"));
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      if (texts(rows.getChildAt(i)).contains("Change password")) rows.getChildAt(i).performClick();
-    }
+    tapRow(settings, 17, "Change password");
     Intent open = shadowOf(settings).getNextStartedActivity();
     SettingDetailActivity detail = Robolectric.buildActivity(SettingDetailActivity.class, open).setup().visible().get();
     PasswordEditText password = detail.findViewById(com.dorrimex.android.profile.R.id.ed_password);
@@ -127,12 +134,7 @@ public class MyProfileTest extends JobTest {
   @Test
   public void termsOfServiceOpenInTheApp() throws Exception {
     SettingActivity settings = openSettings();
-    RecyclerView rows = settings.findViewById(com.dorrimex.android.profile.R.id.setting_list);
-    rows.scrollToPosition(19);
-    waitUntil(() -> texts(rows).contains("Terms of service"));
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      if (texts(rows.getChildAt(i)).contains("Terms of service")) rows.getChildAt(i).performClick();
-    }
+    tapRow(settings, 19, "Terms of service");
     Intent open = shadowOf(settings).getNextStartedActivity();
     WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().visible().get();
     assertTrue(texts(page.getWindow().getDecorView()).contains("Terms of service"));
@@ -144,12 +146,7 @@ public class MyProfileTest extends JobTest {
   @Test
   public void logOutEndsTheSession() throws Exception {
     SettingActivity settings = openSettings();
-    RecyclerView rows = settings.findViewById(com.dorrimex.android.profile.R.id.setting_list);
-    rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-    waitUntil(() -> texts(rows).contains("Log out"));
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      if (texts(rows.getChildAt(i)).contains("Log out")) rows.getChildAt(i).performClick();
-    }
+    tapRow(settings, -1, "Log out");
     waitUntil(settings::isFinishing);
     assertTrue(settings.isFinishing());
     assertFalse(UserSession.INSTANCE.isLoggedIn());

@@ -28,6 +28,17 @@ class NotificationCenterActivity : SportyBaseActivity(), NotificationsAdapter.No
         onNotificationsChanged(result)
     }
 
+    /** Marks the rows of each page read as the page arrives in the shown list. */
+    private val readMarker = object : i_2.Callback() {
+        override fun onInserted(position: Int, count: Int) {
+            adapter.currentList?.let { markNotificationsRead(it.subList(position, position + count)) }
+        }
+
+        override fun onChanged(position: Int, count: Int) {}
+
+        override fun onRemoved(position: Int, count: Int) {}
+    }
+
     private val stateObserver = Observer<UiState> { state ->
         onStateChanged(state)
     }
@@ -78,7 +89,7 @@ class NotificationCenterActivity : SportyBaseActivity(), NotificationsAdapter.No
 
     /**
      * The adapter always gets the result, even when empty, so stale rows are cleared; only a
-     * non-empty list hides the empty layout and triggers the read update.
+     * non-empty list hides the empty layout here. Rows are marked read as they arrive.
      */
     private fun onNotificationsChanged(result: i_2<SprayNotificationData>) {
 
@@ -90,6 +101,8 @@ class NotificationCenterActivity : SportyBaseActivity(), NotificationsAdapter.No
             //将消息标志为已读
             markNotificationsRead(result)
         }
+        // The first page usually arrives after the list is handed over; it is marked read then.
+        result.addWeakCallback(null, readMarker)
 
     }
 
