@@ -282,7 +282,7 @@ final class Routes {
         }
 
         // news/favorite/list, competitor/group, add and remove (app.api2.FavoriteApi): the caller's
-        // favourite teams of "favorite_teams"; the teams to choose from (every team there, once,
+        // favourite teams of "favorite_teams" (and the sports and leagues they follow); the teams to choose from (every team there, once,
         // grouped by sport); adding or removing the teams named in the request's favorites.
         b.route("GET", "newsfeed.example", "/api/news/favorite/list", call -> {
             String user = userId(call);
@@ -296,6 +296,13 @@ final class Routes {
                 f.addProperty("radarId", str(t, "betRadarId"));
                 f.addProperty("fixtureSportId", str(t, "sportId"));
                 answer.add(f);
+            }
+            for (JsonElement e : b.collection("favorite_sports_leagues")) {
+                JsonObject f = e.getAsJsonObject();
+                if (!str(f, "userId").equals(user)) continue;
+                JsonObject item = f.deepCopy();
+                item.addProperty("favoriteItemId", str(f, "id"));
+                answer.add(item);
             }
             return Backend.Answer.ok(answer);
         });
@@ -349,9 +356,10 @@ final class Routes {
         }
         }
 
-        // news/favorite/sportLeague/search (ApiService.searchSportLeagues): the sports and leagues
+        // news/favorite/sportLeague/search (ApiService and FavoriteApi searchSportLeagues): the sports and leagues
         // of the "sports_leagues" catalog whose name holds the keyword, a page of size at a time.
-        b.route("GET", "service.example", "/api/news/favorite/sportLeague/search", call -> {
+        for (String host : new String[] {"newsfeed.example", "service.example"})
+        b.route("GET", host, "/api/news/favorite/sportLeague/search", call -> {
             String keyword = call.query.getOrDefault("keyword", "").toLowerCase(java.util.Locale.ROOT);
             int page = Integer.parseInt(call.query.getOrDefault("page", "1"));
             int size = Integer.parseInt(call.query.getOrDefault("size", "20"));

@@ -8,10 +8,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorrimex.android.R;
 import com.dorrimex.android.common.data.FavoriteData;
 import com.dorrimex.android.common.widget.SimpleSearchAppBar;
+import com.dorrimex.android.profile.ui.favorite.FavoriteLeagueActivity;
+import com.dorrimex.android.profile.ui.favorite.MyFavoriteActivity;
+import com.dorrimex.android.profile.ui.setting.SettingActivity;
 import com.dorrimex.android.ui.home.HomeActivity;
 import com.google.gson.JsonElement;
 import java.util.ArrayList;
@@ -19,6 +24,7 @@ import java.util.List;
 import navigation.ChatNavigator;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import start.JobTest;
 
 /**
@@ -98,5 +104,44 @@ public class SelectFavoriteTest extends JobTest {
     waitUntil(search::isFinishing);
     List<FavoriteData> chosen = shadowOf(search).getResultIntent().getParcelableArrayListExtra("extra_result");
     assertEquals("Premier League", chosen.get(0).getName());
+  }
+
+  /** Edit my leagues: Me, settings, My favorite, "Add more leagues"; a tapped league is followed at once. */
+  @Test
+  public void myLeaguesAreEditedFromMyFavourites() throws Exception {
+    signIn("kemi");
+    HomeActivity home = startHome();
+    home.findViewById(R.id.home_tab_profile).performClick();
+    waitUntil(() -> texts(home.getWindow().getDecorView()).contains("Kemi Bello"));
+    home.findViewById(com.dorrimex.android.profile.R.id.button_setting).performClick();
+    SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+        shadowOf((Application) context).getNextStartedActivity()).setup().visible().get();
+    RecyclerView rows = settings.findViewById(com.dorrimex.android.profile.R.id.setting_list);
+    rows.scrollToPosition(2);
+    waitUntil(() -> texts(rows).contains("My favorite"));
+    tapRow(rows, "My favorite");
+    ActivityController<MyFavoriteActivity> myFavourites = Robolectric.buildActivity(MyFavoriteActivity.class,
+        shadowOf(settings).getNextStartedActivity()).setup().visible();
+    MyFavoriteActivity mine = myFavourites.get();
+    View page = mine.getWindow().getDecorView();
+    waitUntil(() -> texts(page).contains("Stars"));
+    click(page, "Add more leagues");
+    FavoriteLeagueActivity leagues = Robolectric.buildActivity(FavoriteLeagueActivity.class,
+        shadowOf(mine).getNextStartedActivity()).setup().visible().get();
+    RecyclerView list = leagues.findViewById(com.dorrimex.android.profile.R.id.sport_list);
+    waitUntil(() -> texts(list).contains("NPFL"));
+    tapRow(list, "NPFL");
+    waitUntil(() -> followed().contains("NPFL"));
+    assertEquals(List.of("NPFL", "Shooting Stars"), followed());
+    // My favourites listens for changes app-wide until it is destroyed.
+    myFavourites.pause().stop().destroy();
+  }
+
+  private static void click(View root, String text) {
+    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+      root.performClick();
+    } else if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), text);
+    }
   }
 }
