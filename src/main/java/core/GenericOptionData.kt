@@ -6,8 +6,8 @@ import java.io.Serializable
 
 /** One row of the generic options sheet; serializable because the sheet keeps its rows in its arguments. */
 data class GenericOptionData(
-    val text: String,
-    val option: GenericOption,
-    @ColorRes val textColor: Int = R.color.text_primary,
+    val title: String,
+    val action: GenericOption,
+    @ColorRes val titleColor: Int = R.color.text_primary,
     val alpha: Float = 1.0f
 ) : Serializable

@@ -29,8 +29,8 @@ import app.spray.model.InteractProgress
 import app.spray.model.SprayTab
 import app.spray2.SelectedSprayHolder
 import app.spray2.SprayType
-import ext.findFirstCompletelyVisiblePosition
-import ext.findLastCompletelyVisiblePosition
+import app.ui.ext.findFirstCompletelyVisiblePosition
+import app.ui.ext.findLastCompletelyVisiblePosition
 import app.ui.ext.hide
 import app.ui.ext.show
 import common.ui.ToastHelper
@@ -46,24 +46,25 @@ import com.dorrimex.android.spray.ui.feed.activity.SprayDetailActivity
 import com.dorrimex.android.spray.ui.feed.activity.SprayEditHistoryActivity
 import com.dorrimex.android.spray.ui.feed.widget.PostDetails
 import navigation.ChatNavigator
-import upload.hasSprayTag
+import fragments.hasSprayTag
 import analytics3.Analytics
 import analytics3.AnalyticsEvent
 import app.visibility.NewsPage
-import tracking.VisibleRange
-import tracking.VisibleRangeTracker
+import app.visibility.VisibilityEvent as VisibleRange
+import app.visibility.VisibilityTracker as VisibleRangeTracker
 import image.ImageSize
 import net.gotev.uploadservice.UploadService
-import options.GenericOption
-import options.GenericOptionData
+import core.GenericOption
+import core.GenericOptionData
 import status.ImageStatus
+import status.renderState
 import event.EventBus
-import eventbus.InfoEvent
+import event.TextEvent as InfoEvent
 import spray.binding.SprayDataBinding as SprFragmentSprayDataBinding
 import spray.interact.SocialPanelActions
 import spray.model.PostType
 import ui.decoration.DividerDecoration
-import paging.PaginationScrollListener
+import pagination.EndlessScrollListener as PaginationScrollListener
 import session.UserSession
 
 class SprayFeedFragment :
@@ -91,11 +92,11 @@ class SprayFeedFragment :
      */
     private val feedViewModel: SprayUploadViewModel by activityViewModels()
 
-    override val hostActivity: FragmentActivity?
-        get() = activity
+    override fun getHostActivity(): FragmentActivity? = activity
 
-    override val hostFragmentManager: FragmentManager
-        get() = childFragmentManager
+
+    override fun getHostFragmentManager(): FragmentManager = childFragmentManager
+
 
     /**
      * The tab is derived by comparing the fragment name with localized tab titles, so newInstance
@@ -112,7 +113,7 @@ class SprayFeedFragment :
             }
         }
 
-    override val fragmentName: String
+    val fragmentName: String
         get() {
             // An empty name is used when the fragment was created without arguments, which makes
             // feedType resolve to FRIENDS.
@@ -130,9 +131,9 @@ class SprayFeedFragment :
 
         // A held spray that is not backed by a running spray upload is dropped on the latest tab,
         // so restorePendingPost will not prepend it again.
-        if (!hasSprayTag(UploadService)) {
+        if (!UploadService.hasSprayTag()) {
             if (fragmentName == getString(SprayTab.LATEST.fragmentResNameId)) {
-                SelectedSprayHolder.selectedSpray = null
+                SelectedSprayHolder.setSelectedSpray(null)
             }
         }
     }
@@ -154,9 +155,9 @@ class SprayFeedFragment :
 
         // The keys are read before stop(), so the items tracked while the screen was shown are
         // reported as viewed when the fragment pauses.
-        sprayViewModel.reportItemsViewed(sprayFeedAdapter.getSprayKeys(visibleRangeTracker.items))
+        sprayViewModel.reportItemsViewed(sprayFeedAdapter.getSprayKeys(visibleRangeTracker.getLongVisibleItems()))
 
-        visibleRangeTracker.stop()
+        visibleRangeTracker.reset()
     }
 
     override fun onDestroyView() {
@@ -191,7 +192,7 @@ class SprayFeedFragment :
         }
     }
 
-    override fun reloadFeed() {
+    override fun reset() {
         sprayFeedAdapter.clearSprays()
         sprayViewModel.refresh()
     }
@@ -202,7 +203,7 @@ class SprayFeedFragment :
         binding.rvSpray.postDelayed({ scrollToTopNow() }, 100)
     }
 
-    override fun onSprayMenuAction(type: GenericOption) {
+    override fun onOptionSelected(type: GenericOption) {
         // Menu actions apply to the spray chosen in showSprayOptions; if none is stored, the
         // action is ignored.
         val spray = sprayViewModel.selectedSpray ?: return
@@ -245,6 +246,8 @@ class SprayFeedFragment :
                     SprayEditActivity.start(requireActivity(), spray)
                 }
             }
+            // The media choices share the enum with the media picker's sheet; the feed never offers them.
+            else -> {}
         }
     }
 
@@ -379,7 +382,7 @@ class SprayFeedFragment :
     }
 
     private fun restorePendingPost() {
-        val spray = SelectedSprayHolder.selectedSpray ?: return
+        val spray = SelectedSprayHolder.getSelectedSpray() ?: return
 
         if (fragmentName == getString(
                         SprayTab.LATEST.fragmentResNameId
@@ -404,8 +407,8 @@ class SprayFeedFragment :
             if (!spray.isEdit) scrollToTop()
             // The held spray is cleared only once no spray upload remains, so a resume during an
             // upload can still find it.
-            if (!hasSprayTag(UploadService)) {
-                SelectedSprayHolder.selectedSpray = null
+            if (!UploadService.hasSprayTag()) {
+                SelectedSprayHolder.setSelectedSpray(null)
             }
         }
     }
@@ -417,7 +420,7 @@ class SprayFeedFragment :
                         feedViewModel.isUploading ||
                         feedViewModel.isCanceled
         ) {
-            if (!hasSprayTag(UploadService) &&
+            if (!UploadService.hasSprayTag() &&
                             fragmentName == getString(SprayTab.LATEST.fragmentResNameId)
             ) {
                 // isProcessing is set only when the upload completed rather than being canceled;
@@ -459,7 +462,7 @@ class SprayFeedFragment :
     private fun setupRecyclerView() {
         sprayFeedAdapter = SprayAdapter(FeedScreen.FEED)
 
-        sprayFeedAdapter.setSprayClickListener(object : SprayClickListener {
+        sprayFeedAdapter.setShareListener(object : SprayClickListener {
                 // Each listener has its own throttler, so repeated taps on a link open it once
                 // within the throttle window.
                 private val throttler = Throttler()
@@ -474,9 +477,9 @@ class SprayFeedFragment :
                         SprayType.SPORTY_ARTICLE.sprayType -> {
                             ChatNavigator.openSimplePost(
                                     SimplePost(
-                                            id = item.getData().id ?: "",
-                                            type = PostType.ARTICLE.value,
-                                            title = item.getData().title ?: "",
+                                            id = item.resource.sportyRefId ?: "",
+                                            source = PostType.ARTICLE.value,
+                                            title = item.resource.metaHeadline ?: "",
                                             position = position
                                     )
                             )
@@ -485,9 +488,9 @@ class SprayFeedFragment :
                         SprayType.SPORTY_VIDEO.sprayType -> {
                             ChatNavigator.openSimplePost(
                                     SimplePost(
-                                            id = item.getData().id ?: "",
-                                            type = PostType.VIDEO.value,
-                                            title = item.getData().title ?: "",
+                                            id = item.resource.sportyRefId ?: "",
+                                            source = PostType.VIDEO.value,
+                                            title = item.resource.metaHeadline ?: "",
                                             position = position
                                     )
                             )
@@ -495,10 +498,10 @@ class SprayFeedFragment :
 
                         SprayType.VIDEO.sprayType -> {
                             // A video without a URL does nothing on click.
-                            item.getData().videoUrl?.let {
+                            item.resource.uploadedVideoUrl?.let {
                                 MediaPreviewActivity.start(
                                         requireContext(),
-                                        listOf(
+                                        mutableListOf(
                                                 MultipleMediaData(
                                                         url = it,
                                                         fileType = FileType.VIDEO
@@ -513,7 +516,7 @@ class SprayFeedFragment :
                         SprayType.BET_CONVERTER.sprayType -> {
                             // The preview opens the huge image size by replacing the default size
                             // pattern in the URL; a URL without that pattern is opened unchanged.
-                            item.getData().imageUrl?.let { imageUrl ->
+                            item.resource.uploadedImageUrl?.let { imageUrl ->
                                 val formattedUrl = imageUrl.replace(
                                         ImageSize.DEFAULT.pattern,
                                         ImageSize.HUGE.pattern
@@ -521,11 +524,11 @@ class SprayFeedFragment :
 
                                 MediaPreviewActivity.start(
                                         requireContext(),
-                                        listOf(
+                                        mutableListOf(
                                                 MultipleMediaData(
                                                         url = formattedUrl,
-                                                        imageHeight = item.getData().imageHeight,
-                                                        imageWidth = item.getData().imageWidth
+                                                        imageHeight = item.resource.metaUploadedImageHeight,
+                                                        imageWidth = item.resource.metaUploadedImageWidth
                                                 )
                                         ),
                                 )
@@ -535,13 +538,13 @@ class SprayFeedFragment :
                         SprayType.MULTIPLE.sprayType -> {
                             MediaPreviewActivity.start(
                                     context = requireContext(),
-                                    urls = item.getData().mediaItems?.map { it.toMultipleMediaData() } ?: listOf(),
-                                    initialPosition = position
+                                    urls = (item.resource.mediaList?.map { it.toMultipleMediaData() } ?: listOf()).toMutableList(),
+                                    currentPage = position
                             )
                         }
 
                         SprayType.EXTERNAL_LINK.sprayType -> {
-                            item.getData().link?.let { url ->
+                            item.resource.externalUrl?.let { url ->
                                 throttler.throttle {
                                     UrlOpener.openUrl(
                                             requireContext(),
@@ -560,18 +563,18 @@ class SprayFeedFragment :
             }
         )
 
-        sprayFeedAdapter.setSprayLongClickListener(object : SprayLongClickListener {
+        sprayFeedAdapter.setAdapterListener(object : SprayLongClickListener {
             override fun onSprayLongClick(
-                    item: Spray,
-                    view: View,
+                    item: Spray?,
+                    view: View?,
                     type: Int,
                     position: Int,
             ) {
-                SprayDetailActivity.launch(requireContext(), item.id)
+                if (item != null) SprayDetailActivity.launch(requireContext(), item.id)
             }
         })
 
-        sprayFeedAdapter.setSprayActionListener(object : SprayActionListener {
+        sprayFeedAdapter.setPresenter(object : SprayActionListener {
             private val throttler = Throttler()
 
             override fun onInfo(text: String) {
@@ -587,7 +590,7 @@ class SprayFeedFragment :
                     UrlOpener.openUrl(
                             context = requireContext(),
                             url = text,
-                            fragmentManager = childFragmentManager
+                            fm = childFragmentManager
                     )
                 }
             }
@@ -626,17 +629,17 @@ class SprayFeedFragment :
                     object :
                             PaginationScrollListener(
                                     layoutManager = layoutManager as LinearLayoutManager,
-                                    visibleThreshold = 20
+                                    threshold = 20
                             ) {
                         override fun canLoadMore(): Boolean {
-                            return !sprayViewModel.hasMore
+                            return sprayViewModel.hasMore
                         }
 
-                        override fun hasNextPage(): Boolean {
-                            return isLoading()
+                        override fun isLoading(): Boolean {
+                            return this@SprayFeedFragment.isLoading()
                         }
 
-                        override fun loadNextPage() {
+                        override fun onLoadMore() {
                             sprayViewModel.loadAfter()
                         }
                     }
@@ -652,13 +655,13 @@ class SprayFeedFragment :
                             super.onScrolled(recyclerView, dx, dy)
 
                             val firstVisibleItem =
-                                    findFirstCompletelyVisiblePosition(this@with)
+                                    this@with.findFirstCompletelyVisiblePosition()
 
-                            val lastVisibleItem = findLastCompletelyVisiblePosition(this@with)
+                            val lastVisibleItem = this@with.findLastCompletelyVisiblePosition()
 
                             // Only completely visible rows count, so a row that is partly scrolled
                             // off is not recorded in the tracked range.
-                            visibleRangeTracker.track(VisibleRange(firstVisibleItem, lastVisibleItem))
+                            visibleRangeTracker.publish(VisibleRange(firstVisibleItem, lastVisibleItem))
                         }
                     })
         }
@@ -667,7 +670,7 @@ class SprayFeedFragment :
     private fun setupUploadBanner() {
         // The helper takes this fragment as host and is cleared in onDestroyView, so it only lives
         // while the view does.
-        uploadStatusHelper = SocialPanelActions(host = this)
+        uploadStatusHelper = SocialPanelActions(delegate = this)
         sprayFeedAdapter.setSocialListener(uploadStatusHelper)
     }
 
@@ -683,13 +686,14 @@ class SprayFeedFragment :
 
     private fun reportVisibleRange() {
         // The tracker is cleared first so that a resume starts a fresh range instead of merging
-        // with positions tracked before the last pause.
+        // with positions tracked before the last pause; it then listens for ranges again.
         visibleRangeTracker.reset()
+        visibleRangeTracker.subscribe()
 
-        val firstVisibleItem = findFirstCompletelyVisiblePosition(binding.rvSpray)
-        val lastVisibleItem = findLastCompletelyVisiblePosition(binding.rvSpray)
+        val firstVisibleItem = binding.rvSpray.findFirstCompletelyVisiblePosition()
+        val lastVisibleItem = binding.rvSpray.findLastCompletelyVisiblePosition()
 
-        visibleRangeTracker.track(VisibleRange(firstVisibleItem, lastVisibleItem))
+        visibleRangeTracker.publish(VisibleRange(firstVisibleItem, lastVisibleItem))
     }
 
     private fun updateEmptyState(isLoggedIn: Boolean) {
@@ -720,7 +724,7 @@ class SprayFeedFragment :
                     binding.snsBtnEmptySpray.text = getString(R.string.spr_spray)
                     binding.snsTxtEmptySpray.text = getString(R.string.spr_engage_soical_network)
                     // While a spray upload is running the empty state text is disabled.
-                    binding.snsTxtEmptySpray.isEnabled = !hasSprayTag(UploadService)
+                    binding.snsTxtEmptySpray.isEnabled = !UploadService.hasSprayTag()
                 }
             }
 

@@ -68,7 +68,7 @@ class SprayFeedViewModel(
         // The FRIENDS and FOR_YOU tabs are only requested with a logged-in user; the other tabs
         // load without one. The && binds tighter than ||, so this reads as (neither FRIENDS nor
         // FOR_YOU) or logged in.
-        if (sprayFragmentType != SprayTab.FRIENDS && sprayFragmentType != SprayTab.FOR_YOU || isUserLoggedIn()) {
+        if (sprayFragmentType != SprayTab.FRIENDS && sprayFragmentType != SprayTab.FOR_YOU || isUserLoggedIn) {
             // An empty cursor requests the first page, with 20 items per page.
             this.requestFeedPage("", 20)
                 .applySchedulers(scheduler)
@@ -251,7 +251,7 @@ class SprayFeedViewModel(
      * request are ignored, and the subscription is not passed to addDisposable.
      */
     fun reportItemsViewed(items: List<String>) {
-        if (isUserLoggedIn()) {
+        if (isUserLoggedIn) {
             // An empty list sends no request.
             if (items.isNotEmpty()) {
                 FeedApiHolder.service
@@ -262,7 +262,7 @@ class SprayFeedViewModel(
         }
     }
 
-    fun isUserLoggedIn(): Boolean = UserSession.isLoggedIn()
+    val isUserLoggedIn: Boolean get() = UserSession.isLoggedIn()
 
     /**
      * Refresh resets the cursor through loadInitial and reloads from the first page.

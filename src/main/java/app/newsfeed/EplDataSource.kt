@@ -30,7 +30,7 @@ class EplDataSource(private val disposable: CompositeDisposable,
                 .getEplNewsFeedsForward(params.key, params.requestedLoadSize)
         val disposableObserver = singleObservable
                 .applySchedulers(scheduler)
-                .doOnSubscribe { state.value = UiState.Loading() }
+                .doOnSubscribe { state.postValue(UiState.Loading()) }
                 .doFinally { state.value = UiState.Loaded() }
                 .subscribe({ eplFeedResponse ->
                     eplFeedResponse.data?.let { data ->
@@ -54,7 +54,7 @@ class EplDataSource(private val disposable: CompositeDisposable,
                 .getEplNewsFeedsForward("", params.requestedLoadSize)
         val disposableObserver = singleObservable
                 .applySchedulers(scheduler)
-                .doOnSubscribe { state.value = UiState.Loading() }
+                .doOnSubscribe { state.postValue(UiState.Loading()) }
                 .doFinally { state.value = UiState.Loaded() }
                 .subscribe({ eplFeedResponse ->
                     eplFeedResponse.data?.let { data ->

@@ -27,7 +27,7 @@ class FavouriteFeedDataSource(val favouriteId: String,
         // Page size is fixed at 20 here, whatever size the paged list requests.
         val singleObservable = FeedServiceHolder.feedService.getClassifiedFeed(favouriteId, params.key, 20)
         val disposableObserver = singleObservable.applySchedulers(scheduler)
-                .doOnSubscribe { state.value = UiState.Loading() }
+                .doOnSubscribe { state.postValue(UiState.Loading()) }
                 .doFinally { state.value = UiState.Loaded() }
                 .subscribe({
                     // A null data list never calls the callback; the next key is the flag only
@@ -48,7 +48,7 @@ class FavouriteFeedDataSource(val favouriteId: String,
         // An empty key asks the service for the first page.
         val singleObservable = FeedServiceHolder.feedService.getClassifiedFeed(favouriteId, "", 20)
         val disposableObserver = singleObservable.applySchedulers(scheduler)
-                .doOnSubscribe { state.value = UiState.Loading() }
+                .doOnSubscribe { state.postValue(UiState.Loading()) }
                 .doFinally { state.value = UiState.Loaded() }
                 .subscribe({
                     it.data?.let { list -> handleInitialLoaded(list.toMutableList(), callback, if (it.hasNextPage) it.flag else null) }

@@ -24,7 +24,7 @@ class FavouriteFeedPagedDataSource(val favouriteId: String,
         // Unlike FavouriteFeedDataSource, this uses the requested load size and the latest feed.
         val singleObservable = FeedServiceHolder.feedService.getLatestFeed(favouriteId, params.key, params.requestedLoadSize)
         val disposableObserver = singleObservable.applySchedulers(scheduler)
-                .doOnSubscribe { state.value = UiState.Loading() }
+                .doOnSubscribe { state.postValue(UiState.Loading()) }
                 .doFinally { state.value = UiState.Loaded() }
                 .subscribe({
                     // Covers are assigned before the list reaches the pager. When data is null the
@@ -46,7 +46,7 @@ class FavouriteFeedPagedDataSource(val favouriteId: String,
         // An empty key asks for the first page; the previous key is always null.
         val singleObservable = FeedServiceHolder.feedService.getLatestFeed(favouriteId, "", params.requestedLoadSize)
         val disposableObserver = singleObservable.applySchedulers(scheduler)
-                .doOnSubscribe { state.value = UiState.Loading() }
+                .doOnSubscribe { state.postValue(UiState.Loading()) }
                 .doFinally { state.value = UiState.Loaded() }
                 .subscribe({
                     it.data?.let { list ->

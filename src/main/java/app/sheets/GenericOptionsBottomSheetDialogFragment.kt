@@ -50,7 +50,7 @@ class GenericOptionsBottomSheetDialogFragment :
         genericOptionData?.forEach { genericOption ->
             val optionsView =
                 GenericOptionsView(requireContext(), genericOption) {
-                    listener?.onOptionSelected(genericOption.option)
+                    listener?.onOptionSelected(genericOption.action)
                     // Close the sheet
                     dismiss()
                 }

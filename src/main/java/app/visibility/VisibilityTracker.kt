@@ -8,17 +8,17 @@ class VisibilityTracker (
 ) {
     private val visibleStartTimes = HashMap<Int, Long>()
     private val totalDurations = HashMap<Int, Long>()
-    private val visibilityEvents = io.reactivex.subjects.PublishSubject.e0<VisibilityEvent>()
+    private val visibilityEvents = io.reactivex.subjects.PublishSubject.create<VisibilityEvent>()
 
     fun subscribe() {
         // Events with no visible item are dropped here, so their ranges never reach trackRange.
         val visibleFilter: (VisibilityEvent) -> Boolean = { it.isVisible() }
         compositeDisposable.add(
             visibilityEvents
-                .p()
-                .z(visibleFilter)
-                .W(io.reactivex.schedulers.Schedulers.computation())
-                .S {
+                .distinctUntilChanged()
+                .filter(visibleFilter)
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .subscribe {
                     if (it.isVisible()) {
                         trackRange(it.firstVisibleItem, it.lastVisibleItem)
                     }
@@ -27,7 +27,7 @@ class VisibilityTracker (
     }
 
     fun publish(visibilityEvent: VisibilityEvent) {
-        visibilityEvents.d(visibilityEvent)
+        visibilityEvents.onNext(visibilityEvent)
     }
 
     private fun trackRange(firstVisibleItem: Int, lastVisibleItem: Int) {
@@ -87,7 +87,7 @@ class VisibilityTracker (
     fun reset() {
         totalDurations.clear()
         visibleStartTimes.clear()
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     companion object {

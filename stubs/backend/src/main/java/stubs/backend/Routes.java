@@ -17,7 +17,8 @@ final class Routes {
     static void register(Backend b) {
         // patron/country/locate (app.api3.ApiService.getCountryInfo): the country whose address
         // prefixes hold the caller's address; the first country when none does.
-        b.route("GET", "service.example", "/api/patron/country/locate", call -> {
+        // The news tab's service-area check asks api.example the same (NewsApiService.getCountryLocation).
+        for (String host : new String[] {"service.example", "api.example"}) b.route("GET", host, "/api/patron/country/locate", call -> {
             JsonObject first = null;
             for (JsonElement e : b.collection("countries")) {
                 JsonObject c = e.getAsJsonObject();
@@ -284,7 +285,9 @@ final class Routes {
         // news/favorite/list, competitor/group, add and remove (app.api2.FavoriteApi): the caller's
         // favourite teams of "favorite_teams" (and the sports and leagues they follow); the teams to choose from (every team there, once,
         // grouped by sport); adding or removing the teams named in the request's favorites.
-        b.route("GET", "newsfeed.example", "/api/news/favorite/list", call -> {
+        // The news tab asks api.example for the same list (app.news.api.NewsApiService).
+        // The news service numbers the kinds in tens (a league 20, a team 30), as the news tab reads them.
+        for (String host : new String[] {"newsfeed.example", "api.example"}) b.route("GET", host, "/api/news/favorite/list", call -> {
             String user = userId(call);
             JsonArray answer = new JsonArray();
             for (JsonElement e : b.collection("favorite_teams")) {
@@ -304,6 +307,7 @@ final class Routes {
                 item.addProperty("favoriteItemId", str(f, "id"));
                 answer.add(item);
             }
+            if (call.host.equals("api.example")) answer.forEach(f -> f.getAsJsonObject().addProperty("type", 10 * f.getAsJsonObject().get("type").getAsInt()));
             return Backend.Answer.ok(answer);
         });
         // The same three also on service.example, where the first-run favourite screens call them
@@ -687,6 +691,12 @@ final class Routes {
             return new Backend.Answer(200, null);
         });
 
+        // middle/account/renew (UserApi.renewAccountRx): a fresh session token for the caller.
+        b.route("GET", "api.example", "/api/middle/account/renew", call -> {
+            JsonObject user = user(b, userId(call));
+            return user == null ? Backend.Answer.error(401, 401, "not signed in") : accessToken(user);
+        });
+
         // middle/account/age-verification (app.network.UserApi.submitAgeVerification): the user's
         // answer to the age check; a session token whose claims carry it (wellaZoStatus 1 when
         // 18 or older, 2 when not).
@@ -746,31 +756,154 @@ final class Routes {
         // with a team or a league (betRadarId), newest first, paged the same way.
         b.route("GET", "news-api.example", "/api/middle/feed/teamed",
             call -> feed(b, call, call.query.getOrDefault("betRadarId", ""), false));
+
+        // The news tab's feeds (app.news.api.NewsApiService), from the "news" collection and paged
+        // like the team feed: latest, newest first (only a favourite's news when favoriteId names
+        // one); classified, a favourite's news; videos, the videos; trends, the most liked first;
+        // forYou, the news of the caller's favourites first, then the rest.
+        for (String kind : new String[] {"latest", "classified", "videos", "trends", "forYou"}) {
+            b.route("GET", "api.example", "/api/middle/feed/" + kind, call -> {
+                String favourite = call.query.getOrDefault("favoriteId", "");
+                java.util.Set<String> mine = new java.util.HashSet<>(), chosen = new java.util.HashSet<>();
+                for (String c : new String[] {"favorite_teams", "favorite_sports_leagues"}) {
+                    b.collection(c).forEach(e -> {
+                        JsonObject f = e.getAsJsonObject();
+                        if (!str(f, "userId").equals(userId(call))) return;
+                        java.util.List<String> ids = java.util.Arrays.asList(str(f, "id"), str(f, "betRadarId"));
+                        mine.addAll(ids);
+                        if (str(f, "id").equals(favourite)) chosen.addAll(ids);
+                    });
+                }
+                java.util.List<JsonObject> found = new java.util.ArrayList<>();
+                b.collection("news").forEach(e -> {
+                    JsonObject n = e.getAsJsonObject();
+                    boolean video = n.has("videos") && n.getAsJsonArray("videos").size() > 0;
+                    if (kind.equals("videos") && !video) return;
+                    if (!favourite.isEmpty() && java.util.Collections.disjoint(tags(n), chosen)) return;
+                    found.add(n);
+                });
+                java.util.Comparator<JsonObject> order = java.util.Comparator.comparingLong((JsonObject n) -> n.get("publishedTime").getAsLong()).reversed();
+                if (kind.equals("trends")) order = java.util.Comparator.comparingInt((JsonObject n) -> count(n, "interact")).reversed().thenComparing(order);
+                if (kind.equals("forYou")) order = java.util.Comparator.comparing((JsonObject n) -> java.util.Collections.disjoint(tags(n), mine)).thenComparing(order);
+                found.sort(order);
+                return page(call, found);
+            });
+        }
+
+        // news/content/programs/forward (EplNewsApiService): the provider's programs of "programs"
+        // that have not ended, soonest first.
+        b.route("GET", "api.example", "/api/news/content/programs/forward", call -> {
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            b.collection("programs").forEach(e -> {
+                JsonObject p = e.getAsJsonObject();
+                if (str(p, "provider").equals(call.query.getOrDefault("provider", "")) && p.get("endTime").getAsLong() > System.currentTimeMillis()) found.add(p);
+            });
+            found.sort(java.util.Comparator.comparingLong((JsonObject p) -> p.get("startTime").getAsLong()));
+            return page(call, found);
+        });
+
+        // The spray feeds (api.FeedApiService) over "sprays": latest, newest first; popular, the
+        // most liked and commented first; forYou, other users' sprays; friends, the sprays of the
+        // caller's friends. None shows a deleted spray or one the caller hid.
+        for (String kind : new String[] {"latest", "popular", "forYou", "friends"}) {
+            b.route("GET", "api.example", "/api/spray/feed/" + kind, call -> {
+                String user = userId(call);
+                java.util.List<String> friends = friends(b, user, "friend");
+                java.util.List<JsonObject> found = new java.util.ArrayList<>();
+                b.collection("sprays").forEach(e -> {
+                    JsonObject spray = e.getAsJsonObject();
+                    String owner = str(spray, "userId");
+                    if (spray.has("deleted") || (spray.has("hiddenBy") && spray.getAsJsonArray("hiddenBy").contains(new com.google.gson.JsonPrimitive(String.valueOf(user))))) return;
+                    if (kind.equals("forYou") && owner.equals(user)) return;
+                    if (kind.equals("friends") && !friends.contains(owner)) return;
+                    JsonObject answer = spray.deepCopy();
+                    JsonObject u = user(b, owner);
+                    answer.addProperty("nickname", u == null ? owner : str(u, "username"));
+                    answer.addProperty("avatar", u == null ? "" : str(u, "avatar"));
+                    found.add(answer);
+                });
+                java.util.Comparator<JsonObject> order = java.util.Comparator.comparingLong((JsonObject n) -> n.get("createTime").getAsLong()).reversed();
+                if (kind.equals("popular")) order = java.util.Comparator.comparingInt((JsonObject n) -> count(n, "interact") + count(n, "comment")).reversed().thenComparing(order);
+                found.sort(order);
+                return page(call, found);
+            });
+        }
+        // spray/incrementView, hide, report and DELETE spray/: a view more for each spray named;
+        // the spray left out of the caller's feeds; the report kept in "spray_reports"; the
+        // caller's own spray marked deleted (anyone else's is refused).
+        b.route("POST", "api.example", "/api/spray/incrementView", call -> {
+            for (JsonElement id : call.json().getAsJsonArray("sprayIds")) {
+                JsonObject spray = spray(b, id.getAsString());
+                if (spray != null) spray.addProperty("views", spray.get("views").getAsInt() + 1);
+            }
+            return Backend.Answer.ok(new JsonObject());
+        });
+        b.route("POST", "api.example", "/api/spray/hide", call -> {
+            JsonObject spray = spray(b, str(call.json(), "refId"));
+            if (spray == null) return Backend.Answer.error(200, 404, "no such spray");
+            if (!spray.has("hiddenBy")) spray.add("hiddenBy", new JsonArray());
+            spray.getAsJsonArray("hiddenBy").add(userId(call));
+            return Backend.Answer.ok(new JsonObject());
+        });
+        b.route("POST", "api.example", "/api/spray/report", call -> {
+            JsonObject report = call.json().deepCopy();
+            report.addProperty("reporter", userId(call));
+            b.collection("spray_reports").add(report);
+            return Backend.Answer.ok(new JsonObject());
+        });
+        b.route("DELETE", "api.example", "/api/spray/", call -> {
+            JsonObject spray = spray(b, str(call.json(), "refId"));
+            if (spray == null || !str(spray, "userId").equals(userId(call))) return Backend.Answer.error(403, 403, "not your spray");
+            spray.addProperty("deleted", true);
+            return Backend.Answer.ok(new JsonObject());
+        });
+    }
+
+    private static JsonObject spray(Backend b, String id) {
+        for (JsonElement e : b.collection("sprays")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The ids of the teams and leagues that a news item is tagged with. */
+    private static java.util.Set<String> tags(JsonObject n) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (String kind : new String[] {"team", "league"}) {
+            if (n.has("tags") && n.getAsJsonObject("tags").has(kind)) {
+                for (JsonElement t : n.getAsJsonObject("tags").getAsJsonArray(kind)) ids.add(str(t.getAsJsonObject(), "id"));
+            }
+        }
+        return ids;
+    }
+
+    /** The count of an item's interact (likes) or comment part; 0 without one. */
+    private static int count(JsonObject n, String part) {
+        return n.has(part) && n.getAsJsonObject(part).has("count") ? n.getAsJsonObject(part).get("count").getAsInt() : 0;
+    }
+
+    /** A page of found, size items from the position that flag names, with the next flag. */
+    private static Backend.Answer page(Backend.Call call, java.util.List<JsonObject> found) {
+        int from = call.query.getOrDefault("flag", "").isEmpty() ? 0 : Integer.parseInt(call.query.get("flag"));
+        int to = Math.min(found.size(), from + Integer.parseInt(call.query.getOrDefault("size", "20")));
+        JsonArray data = new JsonArray();
+        found.subList(Math.min(from, to), to).forEach(data::add);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("flag", String.valueOf(to));
+        answer.addProperty("hasNextPage", to < found.size());
+        answer.add("data", data);
+        return Backend.Answer.ok(answer);
     }
 
     private static Backend.Answer feed(Backend b, Backend.Call call, String tag, boolean videosOnly) {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         b.collection("news").forEach(e -> {
             JsonObject n = e.getAsJsonObject();
-            boolean tagged = false;
-            for (String kind : new String[] {"team", "league"}) {
-                if (n.has("tags") && n.getAsJsonObject("tags").has(kind)) {
-                    for (JsonElement t : n.getAsJsonObject("tags").getAsJsonArray(kind)) tagged |= tag.equals(str(t.getAsJsonObject(), "id"));
-                }
-            }
             boolean video = n.has("videos") && n.getAsJsonArray("videos").size() > 0;
-            if (tagged && (video || !videosOnly)) found.add(n);
+            if (tags(n).contains(tag) && (video || !videosOnly)) found.add(n);
         });
         found.sort(java.util.Comparator.comparingLong((JsonObject n) -> n.get("publishedTime").getAsLong()).reversed());
-        int from = call.query.getOrDefault("flag", "").isEmpty() ? 0 : Integer.parseInt(call.query.get("flag"));
-        int to = Math.min(found.size(), from + Integer.parseInt(call.query.getOrDefault("size", "20")));
-        JsonArray page = new JsonArray();
-        found.subList(Math.min(from, to), to).forEach(page::add);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("flag", String.valueOf(to));
-        answer.addProperty("hasNextPage", to < found.size());
-        answer.add("data", page);
-        return Backend.Answer.ok(answer);
+        return page(call, found);
     }
 
     /** The user's next command (in "commands", numbered per user), sent to the user's chat socket topic. */

@@ -16,8 +16,8 @@ class GenericOptionsView(context: Context, genericOptionsData: GenericOptionData
      */
     init {
         with(binding.textView) {
-            text = genericOptionsData.text
-            setTextColor(ContextColors.getColor(context, genericOptionsData.textColor))
+            text = genericOptionsData.title
+            setTextColor(ContextColors.getColor(context, genericOptionsData.titleColor))
             alpha = genericOptionsData.alpha
             setOnClickListener { onClickListener.invoke() }
         }

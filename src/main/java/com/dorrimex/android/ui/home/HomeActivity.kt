@@ -10,6 +10,7 @@ import analytics3.AnalyticsEvent
 import app.chat.ChatListFragment
 import app.profile.ui.MyProfileFragment
 import app.matchlist.MatchFragment
+import app.news.feed.NewsTabFragment
 import com.dorrimex.android.R
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.android.common.data.SimplePost
@@ -83,6 +84,7 @@ class HomeActivity : SportyBaseActivity(), HasAndroidInjector {
         val tag = "home_tab_$tab"
         val fragment = supportFragmentManager.findFragmentByTag(tag) ?: when (tab) {
             TAB_LIVE_SCORES -> MatchFragment()
+            TAB_NEWS -> NewsTabFragment()
             TAB_CHAT -> ChatListFragment()
             TAB_PROFILE -> MyProfileFragment()
             else -> return

@@ -1,0 +1,94 @@
+package app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.dorrimex.android.R;
+import com.dorrimex.android.ui.home.HomeActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import start.JobTest;
+
+/** The news tab (HomeActivity tab 1): its news pages, the tabs of the user's favourites, and the prompts it opens with. */
+public class NewsTabTest extends JobTest {
+  @Test
+  public void newsPagesShowEplProgramsLatestNewsAndAFavouritesNews() throws Exception {
+    signIn("kemi");
+    View root = openNewsTab(startHome());
+    TabLayout pages = visible(root, TabLayout.class).get(1);
+    waitUntil(() -> pages.getTabCount() == 6);
+    assertEquals("Stars", texts(pages.getTabAt(5).getCustomView()).get(0));
+    waitUntil(() -> texts(root).contains("Arsenal v Chelsea"));
+    assertTrue(texts(root).contains("Liverpool v Everton - Dec 31"));
+
+    tap(pages, 1);
+    waitUntil(() -> itemsShown(root) == 4);
+    assertEquals(4, itemsShown(root));
+    assertTrue(texts(root).contains("Shooting Stars unveil their new coach"));
+
+    tap(pages, 5);
+    waitUntil(() -> itemsShown(root) == 1);
+    assertEquals(1, itemsShown(root));
+    assertTrue(texts(root).contains("Shooting Stars unveil their new coach"));
+  }
+
+  @Test
+  public void theServiceNoticeShowsOnceThenASignedOutUserIsAskedToLogIn() throws Exception {
+    openNewsTab(startHome());
+    waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    Dialog notice = ShadowDialog.getLatestDialog();
+    assertTrue(texts(notice.getWindow().getDecorView()).get(0).endsWith("m.bet.example"));
+    notice.findViewById(R.id.btn_next).performClick();
+
+    ShadowDialog.reset();
+    HomeActivity again = startHome();
+    shadowOf(again).getNextStartedActivity();
+    openNewsTab(again);
+    ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    Dialog shown = ShadowDialog.getLatestDialog();
+    assertTrue(shown == null || shown.findViewById(R.id.btn_next) == null);
+    Intent login = shadowOf(again).getNextStartedActivity();
+    assertEquals("com.dorrimex.android.OPEN_LOGIN_SCREEN", login.getAction());
+  }
+
+  private View openNewsTab(HomeActivity home) throws InterruptedException {
+    ((BottomNavigationView) home.findViewById(R.id.home_tab_bar)).setSelectedItemId(R.id.home_tab_news);
+    View root = home.getWindow().getDecorView();
+    waitUntil(() -> visible(root, TabLayout.class).size() == 2);
+    return root;
+  }
+
+  /** The number of items in the list of the news page on screen. */
+  private static int itemsShown(View root) {
+    List<ViewPager2> pagers = visible(root, ViewPager2.class);
+    ViewPager2 pager = pagers.get(pagers.size() - 1);
+    RecyclerView.ViewHolder page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
+    List<RecyclerView> lists = page == null ? new ArrayList<>() : visible(page.itemView, RecyclerView.class);
+    return lists.isEmpty() || lists.get(0).getAdapter() == null ? -1 : lists.get(0).getAdapter().getItemCount();
+  }
+
+  private static <T extends View> List<T> visible(View view, Class<T> type) {
+    List<T> into = new ArrayList<>();
+    collect(view, type, into);
+    return into;
+  }
+
+  private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
+    if (type.isInstance(view) && view.isShown()) into.add(type.cast(view));
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, into);
+    }
+  }
+}

@@ -1,0 +1,138 @@
+package feed3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import app.feed.adapter.SprayAdapter;
+import com.dorrimex.android.R;
+import com.dorrimex.android.ui.home.HomeActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import start.JobTest;
+
+/** The spray tab of the news tab: its four feeds, the views it counts, and the options sheet of a spray. */
+public class SprayFeedTest extends JobTest {
+  @Test
+  public void feedsShowTheirSpraysAndSprayViewsAreCounted() throws Exception {
+    signIn("kemi");
+    View root = openSprayTab();
+    waitUntil(() -> names(root).size() == 2);
+    assertEquals(List.of("Tunde Ade", "Femi Okon"), names(root));
+
+    ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+    Thread.sleep(2100);
+    tap(pageTabs(root), 2);
+    waitUntil(() -> spray("s1").get("views").getAsInt() > 0);
+    assertEquals(1, spray("s1").get("views").getAsInt());
+    waitUntil(() -> names(root).size() == 3);
+    assertEquals(List.of("Tunde Ade", "Kemi Bello", "Femi Okon"), names(root));
+
+    tap(pageTabs(root), 3);
+    waitUntil(() -> names(root).size() == 1);
+    assertEquals(List.of("Tunde Ade"), names(root));
+  }
+
+  @Test
+  public void anotherUsersSprayIsHiddenAndTheOwnIsDeletedFromItsOptions() throws Exception {
+    signIn("kemi");
+    View root = openSprayTab();
+    tap(pageTabs(root), 2);
+    waitUntil(() -> names(root).size() == 3);
+
+    assertEquals(List.of("Hide", "Report"), options(root, 0));
+    tapOption("Hide");
+    waitUntil(() -> spray("s1").has("hiddenBy"));
+    waitUntil(() -> names(root).size() == 2);
+    assertEquals(List.of("Post hidden"), texts(ShadowToast.getLatestToast().getView()));
+    assertEquals(List.of("Kemi Bello", "Femi Okon"), names(root));
+
+    assertEquals(List.of("Edit post", "Delete"), options(root, 0));
+    tapOption("Delete");
+    waitUntil(() -> spray("s2").has("deleted"));
+    waitUntil(() -> names(root).size() == 1);
+    assertEquals(List.of("Post deleted"), texts(ShadowToast.getLatestToast().getView()));
+  }
+
+  private View openSprayTab() throws InterruptedException {
+    HomeActivity home = startHome();
+    ((BottomNavigationView) home.findViewById(R.id.home_tab_bar)).setSelectedItemId(R.id.home_tab_news);
+    View root = home.getWindow().getDecorView();
+    waitUntil(() -> visible(root, TabLayout.class).size() == 2);
+    tap(visible(root, TabLayout.class).get(0), 1);
+    waitUntil(() -> pageTabs(root).getTabCount() == 4 && pageTabs(root).getTabAt(0).getCustomView() != null);
+    return root;
+  }
+
+  private static TabLayout pageTabs(View root) {
+    List<TabLayout> tabs = visible(root, TabLayout.class);
+    return tabs.get(tabs.size() - 1);
+  }
+
+  /** The spray list of the feed page on screen. */
+  private static RecyclerView sprays(View root) {
+    List<ViewPager2> pagers = visible(root, ViewPager2.class);
+    ViewPager2 pager = pagers.get(pagers.size() - 1);
+    RecyclerView.ViewHolder page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
+    return page == null ? null : page.itemView.findViewById(R.id.rv_spray);
+  }
+
+  /** The authors of the sprays in the feed on screen, in order. */
+  private static List<String> names(View root) {
+    List<String> names = new ArrayList<>();
+    RecyclerView list = sprays(root);
+    if (list == null || list.getAdapter() == null) return names;
+    SprayAdapter adapter = (SprayAdapter) list.getAdapter();
+    for (int i = 0; i < adapter.getItemCount(); i++) names.add(adapter.getSprayAt(i).getNickname());
+    return names;
+  }
+
+  private static List<String> options(View root, int position) throws InterruptedException {
+    ShadowDialog.reset();
+    sprays(root).getChildAt(position).findViewById(R.id.more_layout).performClick();
+    waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+  }
+
+  private static void tapOption(String title) {
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    for (TextView option : visible(sheet.getWindow().getDecorView(), TextView.class)) {
+      if (option.getText().toString().equals(title)) option.performClick();
+    }
+  }
+
+  private JsonObject spray(String id) {
+    for (JsonElement e : backend.collection("sprays")) {
+      if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+    }
+    throw new AssertionError("no spray " + id);
+  }
+
+  private static <T extends View> List<T> visible(View view, Class<T> type) {
+    List<T> into = new ArrayList<>();
+    collect(view, type, into);
+    return into;
+  }
+
+  private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
+    if (type.isInstance(view) && view.isShown()) into.add(type.cast(view));
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, into);
+    }
+  }
+}
