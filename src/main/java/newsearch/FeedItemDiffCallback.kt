@@ -16,7 +16,7 @@ object FeedItemDiffCallback : DiffUtil.ItemCallback<SearchItem>() {
      * Content check: both items must share a view type. SPRAY, ARTICLE and VIDEO compare by full
      * equality, EMPTY and HEADER always match, and a mismatched pair never matches.
      */
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: SearchItem,
         newItem: SearchItem
     ): Boolean {
@@ -46,7 +46,7 @@ object FeedItemDiffCallback : DiffUtil.ItemCallback<SearchItem>() {
      * Identity check: items of the same type match on id, while EMPTY and HEADER count as one row
      * each, so at most one of each is expected per list.
      */
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: SearchItem,
         newItem: SearchItem
     ): Boolean {

@@ -1,6 +1,6 @@
 package newsearch
 
-import adapter.DiffItemAdapter
+import androidx.paging.PagedListAdapter as DiffItemAdapter
 import android.view.ViewGroup
 import app.search.BaseSearchViewHolder
 import app.search.EmptySearchViewHolder
@@ -49,8 +49,8 @@ internal class SearchResultsAdapter : DiffItemAdapter<SearchItem, BaseSearchView
         holder.setItemClickListener(clickListener)
         // Only spray rows use the text and details listeners, so other holders never receive them.
         if (holder is SpraySearchViewHolder) {
-            holder.setTextListener(actionListener)
-            holder.setDetailsListener(postDetailsListener)
+            holder.textListener = actionListener
+            holder.detailsListener = postDetailsListener
         }
     }
 

@@ -60,6 +60,10 @@ object UserSession {
     val phoneCode: String?
         get() = claim("phoneCode")
 
+    /** The account's country (a two-letter code) as the session token names it. */
+    @JvmStatic
+    fun getCountryCode(): String? = claim("countryCode")
+
     @JvmStatic
     var aesKey: String?
         get() = prefs.getString("aesKey", null)

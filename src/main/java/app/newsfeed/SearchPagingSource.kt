@@ -13,7 +13,7 @@ import app.search.item.HeaderItem
 import app.search.item.SearchItem
 import app.search.item.SearchNewsItem
 import app.search.item.SearchSprayItem
-import app.session.SessionStore
+import session.UserSession as SessionStore
 import app.state.ImageStatus
 import app.ui.ext.applySchedulers
 import com.dorrimex.android.news.ui.feed.data.Image
@@ -100,11 +100,11 @@ class SearchPagingSource(
                         SearchSprayItem(
                             spray.id,
                             spray.content ?: "",
-                            spray.images,
                             spray.createTime,
-                            spray.likeCount,
-                            spray.commentCount,
-                            spray.user
+                            spray.avatar,
+                            spray.nickname,
+                            spray.privacy,
+                            spray.userId
                         )
                     )
                 }
@@ -121,9 +121,9 @@ class SearchPagingSource(
                             items.add(
                                 SearchNewsItem(
                                     id = article.id,
-                                    title = article.displayTitle,
-                                    msCreationDate = article.publishedTime,
-                                    url = feedImage.url,
+                                    header = article.displayTitle,
+                                    createTime = article.publishedTime,
+                                    image = feedImage.url,
                                     searchType = SearchType.ARTICLE
                                 )
                             )
@@ -142,9 +142,9 @@ class SearchPagingSource(
                             items.add(
                                 SearchNewsItem(
                                     id = video.id,
-                                    title = video.displayTitle,
-                                    msCreationDate = video.publishedTime,
-                                    url = thumbnail.url,
+                                    header = video.displayTitle,
+                                    createTime = video.publishedTime,
+                                    image = thumbnail.url,
                                     searchType = SearchType.VIDEO
                                 )
                             )
@@ -159,9 +159,9 @@ class SearchPagingSource(
                             items.add(
                                 SearchNewsItem(
                                     id = video.id,
-                                    title = video.displayTitle,
-                                    msCreationDate = video.publishedTime,
-                                    url = thumbnail.url,
+                                    header = video.displayTitle,
+                                    createTime = video.publishedTime,
+                                    image = thumbnail.url,
                                     searchType = searchType
                                 )
                             )
@@ -176,9 +176,9 @@ class SearchPagingSource(
                             items.add(
                                 SearchNewsItem(
                                     id = article.id,
-                                    title = article.displayTitle,
-                                    msCreationDate = article.publishedTime,
-                                    url = feedImage.url,
+                                    header = article.displayTitle,
+                                    createTime = article.publishedTime,
+                                    image = feedImage.url,
                                     searchType = searchType
                                 )
                             )
@@ -191,11 +191,11 @@ class SearchPagingSource(
                         SearchSprayItem(
                             spray.id,
                             spray.content ?: "",
-                            spray.images,
                             spray.createTime,
-                            spray.likeCount,
-                            spray.commentCount,
-                            spray.user
+                            spray.avatar,
+                            spray.nickname,
+                            spray.privacy,
+                            spray.userId
                         )
                     )
                 }
@@ -313,7 +313,7 @@ class SearchPagingSource(
     private fun fetchSearchPage(searchKeyword: String, searchType: SearchType, page: Int): Call<SearchResponse> {
         // The country code is upper-cased, and a missing code is sent as an empty string.
         return FeedServiceHolder.feedService.searchMiddle(
-            SessionStore.getCountryCode().orEmpty().toUpperCase(),
+            SessionStore.getCountryCode().orEmpty().uppercase(),
             searchKeyword,
             searchType.value,
             page

@@ -27,18 +27,18 @@ public final class SearchDataBinding implements ViewBinding {
   public final AppCompatImageView emptySearchImage;
 
   @NonNull
-  public final RecyclerView searchRecycler;
+  public final RecyclerView rvSearch;
 
   @NonNull
-  public final ConstraintLayout emptySearchView;
+  public final ConstraintLayout snsEmptySearch;
 
   public SearchDataBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatImageView emptySearchImage, @NonNull RecyclerView searchRecycler,
       @NonNull ConstraintLayout emptySearchView) {
     this.rootView = rootView;
     this.emptySearchImage = emptySearchImage;
-    this.searchRecycler = searchRecycler;
-    this.emptySearchView = emptySearchView;
+    this.rvSearch = searchRecycler;
+    this.snsEmptySearch = emptySearchView;
   }
 
   @Override

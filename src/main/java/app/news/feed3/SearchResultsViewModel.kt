@@ -9,6 +9,7 @@ import app.feed.model.SearchType
 import app.newsfeed.SearchPagingSourceFactory
 import app.search.item.SearchItem
 import app.state.ImageStatus
+import app.fendabex.PagedResult as SearchPagedResult
 import viewmodel.BaseViewModel
 
 class SearchResultsViewModel : BaseViewModel() {

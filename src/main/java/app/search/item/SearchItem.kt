@@ -5,4 +5,7 @@ package app.search.item
  */
 abstract class SearchItem {
     abstract fun viewType(): SearchViewType
+
+    /** The same, read as a property by the result list's adapter and differ. */
+    val viewType: SearchViewType get() = viewType()
 }

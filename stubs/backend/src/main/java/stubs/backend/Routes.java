@@ -816,11 +816,7 @@ final class Routes {
                     if (spray.has("deleted") || (spray.has("hiddenBy") && spray.getAsJsonArray("hiddenBy").contains(new com.google.gson.JsonPrimitive(String.valueOf(user))))) return;
                     if (kind.equals("forYou") && owner.equals(user)) return;
                     if (kind.equals("friends") && !friends.contains(owner)) return;
-                    JsonObject answer = spray.deepCopy();
-                    JsonObject u = user(b, owner);
-                    answer.addProperty("nickname", u == null ? owner : str(u, "username"));
-                    answer.addProperty("avatar", u == null ? "" : str(u, "avatar"));
-                    found.add(answer);
+                    found.add(sprayAnswer(b, spray));
                 });
                 java.util.Comparator<JsonObject> order = java.util.Comparator.comparingLong((JsonObject n) -> n.get("createTime").getAsLong()).reversed();
                 if (kind.equals("popular")) order = java.util.Comparator.comparingInt((JsonObject n) -> count(n, "interact") + count(n, "comment")).reversed().thenComparing(order);
@@ -828,6 +824,29 @@ final class Routes {
                 return page(call, found);
             });
         }
+        // middle/search/ (NewsApiService.searchMiddle): the articles and videos of "news" whose title
+        // or headline holds the keyword and the sprays whose text does, ignoring case; type "all"
+        // answers the first three of each kind, a single type ten a page of its kind.
+        b.route("GET", "api.example", "/api/middle/search/", call -> {
+            String keyword = call.query.getOrDefault("keyword", "").toLowerCase(java.util.Locale.ROOT);
+            String type = call.query.getOrDefault("type", "all");
+            int size = type.equals("all") ? 3 : 10, from = size * Integer.parseInt(call.query.getOrDefault("page", "0"));
+            JsonObject answer = new JsonObject();
+            for (String kind : new String[] {"article", "video", "spray"}) {
+                java.util.List<JsonObject> found = new java.util.ArrayList<>();
+                b.collection(kind.equals("spray") ? "sprays" : "news").forEach(e -> {
+                    JsonObject item = e.getAsJsonObject();
+                    String text = kind.equals("spray") ? str(item, "content") : str(item, "title") + " " + str(item, "headline");
+                    boolean ofKind = kind.equals("spray") ? !item.has("deleted") : str(item, "source").equals(kind);
+                    if (ofKind && text.toLowerCase(java.util.Locale.ROOT).contains(keyword)) found.add(kind.equals("spray") ? sprayAnswer(b, item) : item);
+                });
+                JsonArray page = new JsonArray();
+                if (type.equals("all") || type.equals(kind)) found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())).forEach(page::add);
+                answer.add(kind + "s", page);
+            }
+            return Backend.Answer.ok(answer);
+        });
+
         // spray/incrementView, hide, report and DELETE spray/: a view more for each spray named;
         // the spray left out of the caller's feeds; the report kept in "spray_reports"; the
         // caller's own spray marked deleted (anyone else's is refused).
@@ -857,6 +876,15 @@ final class Routes {
             spray.addProperty("deleted", true);
             return Backend.Answer.ok(new JsonObject());
         });
+    }
+
+    /** A spray as the app reads it: its author's name and picture from "users". */
+    private static JsonObject sprayAnswer(Backend b, JsonObject spray) {
+        JsonObject answer = spray.deepCopy();
+        JsonObject u = user(b, str(spray, "userId"));
+        answer.addProperty("nickname", u == null ? str(spray, "userId") : str(u, "username"));
+        answer.addProperty("avatar", u == null ? "" : str(u, "avatar"));
+        return answer;
     }
 
     private static JsonObject spray(Backend b, String id) {
@@ -1094,7 +1122,7 @@ final class Routes {
 
     /** A session token for the user: a JWT whose claims name the userId. */
     private static Backend.Answer accessToken(JsonObject user) {
-        String claims = "{\"userId\":\"" + str(user, "userId") + "\""
+        String claims = "{\"userId\":\"" + str(user, "userId") + "\",\"countryCode\":\"" + str(user, "countryCode") + "\""
             + (user.has("wellaZoStatus") ? ",\"wellaZoStatus\":" + user.get("wellaZoStatus").getAsInt() : "") + "}";
         JsonObject answer = new JsonObject();
         answer.addProperty("accessToken", "e30." + Base64.getUrlEncoder().withoutPadding()

@@ -66,13 +66,13 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
         }
     }
 
-    override val hostActivity: FragmentActivity?
-        get() = activity
+    override fun getHostActivity(): FragmentActivity? = activity
+
     /**
      * Child manager, so sheets opened through the social panel are scoped to this fragment.
      */
-    override val hostFragmentManager: FragmentManager
-        get() = childFragmentManager
+    override fun getHostFragmentManager(): FragmentManager = childFragmentManager
+
 
     /**
      * Falls back to an empty string when arguments or the key are missing.
@@ -93,9 +93,9 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
                         ChatNavigator.openSimplePost(
                             SimplePost(
                                 id = t.id,
-                                type = PostType.VIDEO.value,
-                                imageUrl = "",
-                                positionInFilter = -1
+                                source = PostType.VIDEO.value,
+                                title = "",
+                                position = -1
                             )
                         )
                     } else if (viewType == SearchViewType.ARTICLE.viewType) {
@@ -103,9 +103,9 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
                         ChatNavigator.openSimplePost(
                             SimplePost(
                                 id = t.id,
-                                type = PostType.ARTICLE.value,
-                                imageUrl = "",
-                                positionInFilter = -1
+                                source = PostType.ARTICLE.value,
+                                title = "",
+                                position = -1
                             )
                         )
                     }
@@ -129,7 +129,7 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
             override fun onInfo(text: String) {
                 // Only the first character of the text is forwarded; an empty string forwards an
                 // empty string.
-                feedViewModel.postMessage(text.take(1))
+                feedViewModel.setMessage(text.take(1))
             }
 
             override fun onWarning(sprayId: String) {
@@ -193,7 +193,7 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
      * Any delivered page makes the list visible, overriding the empty view set by loading.
      */
     private fun onPagingData(it: FeedResult<SearchItem>) {
-        searchFeedAdapter.submitData(it)
+        searchFeedAdapter.submitList(it)
         binding.rvSearch.show()
         binding.snsEmptySearch.hide()
     }
@@ -226,7 +226,7 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
     override fun scrollToTop() {
         // Delayed by 100 ms so the scroll runs after pending layout from a just-submitted page.
         binding.rvSearch.postDelayed({
-            binding.rvSearch.p1(0)
+            binding.rvSearch.scrollToPosition(0)
         }, 100)
     }
 

@@ -42,10 +42,10 @@ class SearchPostDetails @JvmOverloads constructor(
     fun bind(url: String?, userName: String?, createTime: Long, visibility: Int) {
         Glide.with(context)
             .load(url?.replace(ImageSize.DEFAULT.pattern, ImageSize.MEDIUM.pattern))
-            .i0(R.drawable.scw_default_avatar)
-            .s(R.drawable.scw_default_avatar)
-            .q(R.drawable.scw_default_avatar)
-            .c1(k_2.n())
+            .placeholder(R.drawable.scw_default_avatar)
+            .fallback(R.drawable.scw_default_avatar)
+            .error(R.drawable.scw_default_avatar)
+            .transition(k_2.withCrossFade())
             .into(this.avatar)
         this.name.text = userName
         // Relative time against now, rounded to minutes, so a post from 90 seconds ago reads as
