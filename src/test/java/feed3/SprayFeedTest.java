@@ -21,6 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import android.content.Intent;
+import com.dorrimex.android.spray.ui.feed.activity.SprayDetailActivity;
+import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +72,21 @@ public class SprayFeedTest extends JobTest {
     waitUntil(() -> spray("s2").has("deleted"));
     waitUntil(() -> names(root).size() == 1);
     assertEquals(List.of("Post deleted"), texts(ShadowToast.getLatestToast().getView()));
+  }
+
+  @Test
+  public void aSprayOpensFromTheFeedWithItsComments() throws Exception {
+    signIn("kemi");
+    View root = openSprayTab();
+    tap(pageTabs(root), 2);
+    waitUntil(() -> names(root).size() == 3 && sprays(root).getChildCount() > 0);
+    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    sprays(root).getChildAt(0).performClick();
+    Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    SprayDetailActivity detail = Robolectric.buildActivity(SprayDetailActivity.class, open).setup().visible().get();
+    View screen = detail.getWindow().getDecorView();
+    waitUntil(() -> texts(screen).contains("Count me in"));
+    assertTrue(texts(screen).contains("Who is watching the derby tonight?"));
   }
 
   private View openSprayTab() throws InterruptedException {

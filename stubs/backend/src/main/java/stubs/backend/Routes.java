@@ -780,7 +780,7 @@ final class Routes {
                     boolean video = n.has("videos") && n.getAsJsonArray("videos").size() > 0;
                     if (kind.equals("videos") && !video) return;
                     if (!favourite.isEmpty() && java.util.Collections.disjoint(tags(n), chosen)) return;
-                    found.add(n);
+                    found.add(liked(n, userId(call)));
                 });
                 java.util.Comparator<JsonObject> order = java.util.Comparator.comparingLong((JsonObject n) -> n.get("publishedTime").getAsLong()).reversed();
                 if (kind.equals("trends")) order = java.util.Comparator.comparingInt((JsonObject n) -> count(n, "interact")).reversed().thenComparing(order);
@@ -789,6 +789,24 @@ final class Routes {
                 return page(call, found);
             });
         }
+
+        // middle/feed/article (NewsApiService.getArticleDetail): the article of "news" that refId
+        // names, with the other articles sharing a team or league with it as related ones.
+        b.route("GET", "api.example", "/api/middle/feed/article", call -> {
+            JsonObject article = null;
+            for (JsonElement e : b.collection("news")) {
+                if (str(e.getAsJsonObject(), "id").equals(call.query.get("refId"))) article = e.getAsJsonObject();
+            }
+            if (article == null || !str(article, "source").equals("article")) return Backend.Answer.error(404, 404, "no such article");
+            JsonObject answer = liked(article, userId(call));
+            JsonArray related = new JsonArray();
+            for (JsonElement e : b.collection("news")) {
+                JsonObject n = e.getAsJsonObject();
+                if (n != article && str(n, "source").equals("article") && !java.util.Collections.disjoint(tags(n), tags(article))) related.add(n);
+            }
+            answer.add("related", related);
+            return Backend.Answer.ok(answer);
+        });
 
         // news/content/programs/forward (EplNewsApiService): the provider's programs of "programs"
         // that have not ended, soonest first.
@@ -816,7 +834,7 @@ final class Routes {
                     if (spray.has("deleted") || (spray.has("hiddenBy") && spray.getAsJsonArray("hiddenBy").contains(new com.google.gson.JsonPrimitive(String.valueOf(user))))) return;
                     if (kind.equals("forYou") && owner.equals(user)) return;
                     if (kind.equals("friends") && !friends.contains(owner)) return;
-                    found.add(sprayAnswer(b, spray));
+                    found.add(sprayAnswer(b, spray, user));
                 });
                 java.util.Comparator<JsonObject> order = java.util.Comparator.comparingLong((JsonObject n) -> n.get("createTime").getAsLong()).reversed();
                 if (kind.equals("popular")) order = java.util.Comparator.comparingInt((JsonObject n) -> count(n, "interact") + count(n, "comment")).reversed().thenComparing(order);
@@ -824,6 +842,12 @@ final class Routes {
                 return page(call, found);
             });
         }
+        // spray/feed/spray (FeedApiService.getSpray): the spray that refId names, unless deleted.
+        b.route("GET", "api.example", "/api/spray/feed/spray", call -> {
+            JsonObject spray = spray(b, call.query.getOrDefault("refId", ""));
+            return spray == null || spray.has("deleted") ? Backend.Answer.error(404, 404, "no such spray") : Backend.Answer.ok(sprayAnswer(b, spray, userId(call)));
+        });
+
         // middle/search/ (NewsApiService.searchMiddle): the articles and videos of "news" whose title
         // or headline holds the keyword and the sprays whose text does, ignoring case; type "all"
         // answers the first three of each kind, a single type ten a page of its kind.
@@ -838,13 +862,90 @@ final class Routes {
                     JsonObject item = e.getAsJsonObject();
                     String text = kind.equals("spray") ? str(item, "content") : str(item, "title") + " " + str(item, "headline");
                     boolean ofKind = kind.equals("spray") ? !item.has("deleted") : str(item, "source").equals(kind);
-                    if (ofKind && text.toLowerCase(java.util.Locale.ROOT).contains(keyword)) found.add(kind.equals("spray") ? sprayAnswer(b, item) : item);
+                    if (ofKind && text.toLowerCase(java.util.Locale.ROOT).contains(keyword)) found.add(kind.equals("spray") ? sprayAnswer(b, item, userId(call)) : liked(item, userId(call)));
                 });
                 JsonArray page = new JsonArray();
                 if (type.equals("all") || type.equals(kind)) found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())).forEach(page::add);
                 answer.add(kind + "s", page);
             }
             return Backend.Answer.ok(answer);
+        });
+
+        // middle/interact/* and middle/comment/* (api.InteractApiService), on the sprays of
+        // "sprays" and the news of "news" that refId names: a like (kept in the post's likedBy,
+        // counted in its interact) and its removal; a view, play or share counted in the post;
+        // those who liked it, newest first; its comments (in "comments"), newest first, and a new one.
+        b.route("POST", "api.example", "/api/middle/interact/like", call -> {
+            JsonObject post = post(b, str(call.json(), "refId"));
+            String user = userId(call);
+            if (post == null || user == null) return Backend.Answer.error(post == null ? 404 : 401, post == null ? 404 : 401, "no such post or not signed in");
+            if (!post.has("likedBy")) post.add("likedBy", new JsonArray());
+            if (!post.getAsJsonArray("likedBy").contains(new com.google.gson.JsonPrimitive(user))) {
+                post.getAsJsonArray("likedBy").add(user);
+                JsonObject interact = part(post, "interact");
+                interact.addProperty("count", interact.get("count").getAsInt() + 1);
+            }
+            return Backend.Answer.ok(new JsonObject());
+        });
+        b.route("POST", "api.example", "/api/middle/interact/remove", call -> {
+            JsonObject post = post(b, str(call.json(), "refId"));
+            if (post != null && post.has("likedBy") && post.getAsJsonArray("likedBy").remove(new com.google.gson.JsonPrimitive(String.valueOf(userId(call))))) {
+                JsonObject interact = part(post, "interact");
+                interact.addProperty("count", interact.get("count").getAsInt() - 1);
+            }
+            return Backend.Answer.ok(new JsonObject());
+        });
+        for (String act : new String[] {"view", "play", "share"}) {
+            b.route("POST", "api.example", "/api/middle/interact/" + act, call -> {
+                JsonObject post = post(b, str(call.json(), "refId"));
+                if (post == null) return Backend.Answer.error(404, 404, "no such post");
+                JsonObject counted = act.equals("share") ? part(post, "shared") : post;
+                String field = act.equals("share") ? "count" : act + "s";
+                counted.addProperty(field, (counted.has(field) ? counted.get(field).getAsInt() : 0) + 1);
+                return Backend.Answer.ok(new JsonObject());
+            });
+        }
+        b.route("GET", "api.example", "/api/middle/interact/list", call -> {
+            JsonObject post = post(b, call.query.getOrDefault("refId", ""));
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            if (post != null && post.has("likedBy")) {
+                JsonArray likers = post.getAsJsonArray("likedBy");
+                for (int i = likers.size() - 1; i >= 0; i--) {
+                    JsonObject like = new JsonObject();
+                    like.addProperty("id", i + 1);
+                    like.addProperty("actType", 50);
+                    like.add("user", interactUser(b, likers.get(i).getAsString()));
+                    found.add(like);
+                }
+            }
+            return page(call, found);
+        });
+        b.route("GET", "api.example", "/api/middle/comment/list", call -> {
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            b.collection("comments").forEach(e -> {
+                JsonObject c = e.getAsJsonObject();
+                if (!str(c, "refId").equals(call.query.getOrDefault("refId", ""))) return;
+                JsonObject answer = c.deepCopy();
+                answer.add("user", interactUser(b, str(c, "userId")));
+                found.add(0, answer);
+            });
+            return page(call, found);
+        });
+        b.route("POST", "api.example", "/api/middle/comment/add", call -> {
+            JsonObject post = post(b, str(call.json(), "refId"));
+            String user = userId(call);
+            if (post == null || user == null) return Backend.Answer.error(post == null ? 404 : 401, post == null ? 404 : 401, "no such post or not signed in");
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", b.collection("comments").size() + 1);
+            comment.addProperty("parentId", 0);
+            comment.addProperty("refId", str(post, "id"));
+            comment.addProperty("userId", user);
+            comment.addProperty("comment", str(call.json(), "comment"));
+            comment.addProperty("createTime", System.currentTimeMillis());
+            b.collection("comments").add(comment);
+            JsonObject count = part(post, "comment");
+            count.addProperty("count", count.get("count").getAsInt() + 1);
+            return Backend.Answer.ok(new JsonObject());
         });
 
         // spray/incrementView, hide, report and DELETE spray/: a view more for each spray named;
@@ -878,11 +979,49 @@ final class Routes {
         });
     }
 
-    /** A spray as the app reads it: its author's name and picture from "users". */
-    private static JsonObject sprayAnswer(Backend b, JsonObject spray) {
-        JsonObject answer = spray.deepCopy();
+    /** A spray as the app reads it: its author's name and picture from "users", and whether the caller liked it. */
+    private static JsonObject sprayAnswer(Backend b, JsonObject spray, String caller) {
+        JsonObject answer = liked(spray, caller);
         JsonObject u = user(b, str(spray, "userId"));
         answer.addProperty("nickname", u == null ? str(spray, "userId") : str(u, "username"));
+        answer.addProperty("avatar", u == null ? "" : str(u, "avatar"));
+        return answer;
+    }
+
+    /** A copy of a post whose interact action is 50 when the caller is among those who liked it. */
+    private static JsonObject liked(JsonObject post, String caller) {
+        JsonObject answer = post.deepCopy();
+        boolean liked = post.has("likedBy") && post.getAsJsonArray("likedBy").contains(new com.google.gson.JsonPrimitive(String.valueOf(caller)));
+        if (answer.has("interact")) answer.getAsJsonObject("interact").addProperty("action", liked ? 50 : 0);
+        return answer;
+    }
+
+    /** The spray of "sprays" or the news item of "news" with that id; null for none. */
+    private static JsonObject post(Backend b, String id) {
+        for (String c : new String[] {"sprays", "news"}) {
+            for (JsonElement e : b.collection(c)) {
+                if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The part (interact, comment, shared) of a post, made when missing. */
+    private static JsonObject part(JsonObject post, String name) {
+        if (!post.has(name)) {
+            JsonObject p = new JsonObject();
+            p.addProperty("disabled", false);
+            p.addProperty("count", 0);
+            post.add(name, p);
+        }
+        return post.getAsJsonObject(name);
+    }
+
+    /** A user as the interact and comment lists name them. */
+    private static JsonObject interactUser(Backend b, String id) {
+        JsonObject u = user(b, id), answer = new JsonObject();
+        answer.addProperty("userId", id);
+        answer.addProperty("nickname", u == null ? id : str(u, "username"));
         answer.addProperty("avatar", u == null ? "" : str(u, "avatar"));
         return answer;
     }

@@ -1,0 +1,121 @@
+package app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.dorrimex.android.R;
+import com.dorrimex.android.ui.home.HomeActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import start.JobTest;
+
+/** An article opened from the news tab's latest feed: reading it, liking it and commenting on it. */
+public class ArticleDetailTest extends JobTest {
+  @Test
+  public void anArticleOpensFromTheFeedWithItsTextAndCountsAView() throws Exception {
+    signIn("kemi");
+    Activity article = openFirstLatestArticle();
+    waitUntil(() -> texts(article.getWindow().getDecorView()).contains("A new coach takes charge in Ibadan."));
+    List<String> shown = texts(article.getWindow().getDecorView());
+    assertTrue(shown.toString(), shown.contains("Shooting Stars unveil their new coach"));
+    waitUntil(() -> news("a2").has("views"));
+    assertEquals(1, news("a2").get("views").getAsInt());
+  }
+
+  @Test
+  public void aSignedInUserLikesAndCommentsOnAnArticle() throws Exception {
+    signIn("kemi");
+    Activity article = openFirstLatestArticle();
+    waitUntil(() -> "0".equals(text(article, R.id.tv_like_count)));
+    article.findViewById(R.id.left_panel).performClick();
+    waitUntil(() -> news("a2").has("likedBy"));
+    assertEquals("[\"kemi\"]", news("a2").get("likedBy").toString());
+    assertEquals("1", text(article, R.id.tv_like_count));
+
+    article.findViewById(R.id.right_panel).performClick();
+    FragmentManager screens = ((FragmentActivity) article).getSupportFragmentManager();
+    waitUntil(() -> screens.findFragmentByTag("CommentListFragment") != null);
+    Dialog sheet = ((DialogFragment) screens.findFragmentByTag("CommentListFragment")).getDialog();
+    ((EditText) sheet.findViewById(R.id.sns_comment_edittext)).setText("  Great appointment  ");
+    sheet.findViewById(R.id.button_comment_send).performClick();
+    waitUntil(() -> backend.collection("comments").size() == 2);
+    JsonObject added = backend.collection("comments").get(1).getAsJsonObject();
+    assertEquals("a2 kemi Great appointment", added.get("refId").getAsString() + " " + added.get("userId").getAsString() + " " + added.get("comment").getAsString());
+    RecyclerView comments = sheet.findViewById(R.id.rv_post_comment_list);
+    waitUntil(() -> texts(comments).contains("Great appointment"));
+    assertTrue(texts(comments).contains("Kemi Bello"));
+  }
+
+  private Activity openFirstLatestArticle() throws InterruptedException {
+    HomeActivity home = startHome();
+    ((BottomNavigationView) home.findViewById(R.id.home_tab_bar)).setSelectedItemId(R.id.home_tab_news);
+    View root = home.getWindow().getDecorView();
+    waitUntil(() -> innerTabs(root) != null && innerTabs(root).getTabCount() > 1);
+    tap(innerTabs(root), 1);
+    waitUntil(() -> latest(root) != null && latest(root).getChildCount() > 0);
+    shadowOf(home).getNextStartedActivity();
+    latest(root).getChildAt(0).performClick();
+    Intent open = shadowOf(home).getNextStartedActivity();
+    String screen = context.getPackageManager().resolveActivity(open, 0).activityInfo.name;
+    try {
+      return Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), open).setup().visible().get();
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** The tabs of the news pages (the second TabLayout shown under the news tab). */
+  private static TabLayout innerTabs(View root) {
+    TabLayout outer = root.findViewById(R.id.tabLayout);
+    ViewGroup news = (ViewGroup) ((View) outer.getParent()).findViewById(R.id.viewPager);
+    return news == null ? null : findShown(news, TabLayout.class);
+  }
+
+  /** The list of the news page on screen. */
+  private static RecyclerView latest(View root) {
+    TabLayout tabs = innerTabs(root);
+    ViewPager2 pager = ((View) tabs.getParent()).findViewById(R.id.viewPager);
+    RecyclerView.ViewHolder page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
+    return page == null ? null : page.itemView.findViewById(R.id.rv_news);
+  }
+
+  private static <T extends View> T findShown(View view, Class<T> type) {
+    if (type.isInstance(view) && view.isShown()) return type.cast(view);
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        T found = findShown(((ViewGroup) view).getChildAt(i), type);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  private static String text(Activity activity, int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  private JsonObject news(String id) {
+    for (JsonElement e : backend.collection("news")) {
+      if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+    }
+    throw new AssertionError("no news " + id);
+  }
+}
