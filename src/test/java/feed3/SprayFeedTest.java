@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
+import android.os.Looper;
+import android.widget.EditText;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import android.content.Intent;
@@ -89,8 +91,41 @@ public class SprayFeedTest extends JobTest {
     assertTrue(texts(screen).contains("Who is watching the derby tonight?"));
   }
 
+  @Test
+  public void aSprayIsResprayedForFriendsWithAComment() throws Exception {
+    signIn("kemi");
+    View root = openSprayTab();
+    tap(pageTabs(root), 2);
+    waitUntil(() -> names(root).size() == 3 && sprays(root).getChildCount() > 0);
+    sprays(root).getChildAt(0).findViewById(R.id.share_container).performClick();
+    waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.toolbar_post) != null);
+    Dialog share = ShadowDialog.getLatestDialog();
+    share.findViewById(R.id.post_visibility).performClick();
+    waitUntil(() -> ShadowDialog.getLatestDialog() != share && ShadowDialog.getLatestDialog().findViewById(R.id.radio_friends) != null);
+    ShadowDialog.getLatestDialog().findViewById(R.id.radio_friends).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ((EditText) share.findViewById(R.id.txt_respray)).setText("Agreed!");
+    shadowOf(home).getNextStartedActivity();
+    share.findViewById(R.id.toolbar_post).performClick();
+
+    waitUntil(() -> backend.collection("sprays").size() == 4);
+    JsonObject respray = spray("s4");
+    assertEquals("kemi 21 Agreed! s1", respray.get("userId").getAsString() + " " + respray.get("privacy").getAsInt() + " "
+        + respray.get("content").getAsString() + " " + respray.getAsJsonObject("parent").get("id").getAsString());
+    assertEquals(1, spray("s1").getAsJsonObject("shared").get("count").getAsInt());
+    waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+    assertTrue(shadowOf(home).getNextStartedActivity().getBooleanExtra("key_navigate_to_spray_fragments", false));
+  }
+
+  private HomeActivity home;
+
+  static void dump(androidx.fragment.app.Fragment f, String in) {
+    System.out.println("FRAG " + in + f + (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null ? " DIALOG " + texts(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView()) : ""));
+    for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) dump(c, in + "  ");
+  }
+
   private View openSprayTab() throws InterruptedException {
-    HomeActivity home = startHome();
+    home = startHome();
     ((BottomNavigationView) home.findViewById(R.id.home_tab_bar)).setSelectedItemId(R.id.home_tab_news);
     View root = home.getWindow().getDecorView();
     waitUntil(() -> visible(root, TabLayout.class).size() == 2);

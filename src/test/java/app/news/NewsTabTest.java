@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import app.config.AppConfigAccessor;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dorrimex.android.R;
@@ -17,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import start.JobTest;
@@ -46,8 +48,11 @@ public class NewsTabTest extends JobTest {
 
   @Test
   public void theServiceNoticeShowsOnceThenASignedOutUserIsAskedToLogIn() throws Exception {
+    // The app's settings outlive a test: start from a first run's.
+    AppConfigAccessor.INSTANCE.setHasBetNoticePrompted(false);
+    AppConfigAccessor.INSTANCE.setLoginPromptTimeStamp(0L);
     openNewsTab(startHome());
-    waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_next) != null);
     Dialog notice = ShadowDialog.getLatestDialog();
     assertTrue(texts(notice.getWindow().getDecorView()).get(0).endsWith("m.bet.example"));
     notice.findViewById(R.id.btn_next).performClick();
@@ -61,6 +66,25 @@ public class NewsTabTest extends JobTest {
     assertTrue(shown == null || shown.findViewById(R.id.btn_next) == null);
     Intent login = shadowOf(again).getNextStartedActivity();
     assertEquals("com.dorrimex.android.OPEN_LOGIN_SCREEN", login.getAction());
+  }
+
+  @Test
+  public void theSprayCountOnTheProfileOpensTheLatestSprays() throws Exception {
+    signIn("kemi");
+    HomeActivity home = startHome();
+    home.findViewById(R.id.home_tab_profile).performClick();
+    waitUntil(() -> home.findViewById(R.id.tv_spray_num_layout) != null);
+    shadowOf(home).getNextStartedActivity();
+    home.findViewById(R.id.tv_spray_num_layout).performClick();
+    Intent sprays = shadowOf(home).getNextStartedActivity();
+
+    HomeActivity again = Robolectric.buildActivity(HomeActivity.class, sprays).setup().visible().get();
+    assertEquals(HomeActivity.TAB_NEWS, again.getSelectedTab());
+    View root = again.getWindow().getDecorView();
+    waitUntil(() -> visible(root, TabLayout.class).size() == 2 && visible(root, TabLayout.class).get(1).getSelectedTabPosition() == 2);
+    List<TabLayout> tabs = visible(root, TabLayout.class);
+    assertEquals(1, tabs.get(0).getSelectedTabPosition());
+    assertEquals("Latest", texts(tabs.get(1).getTabAt(tabs.get(1).getSelectedTabPosition()).getCustomView()).get(0));
   }
 
   private View openNewsTab(HomeActivity home) throws InterruptedException {

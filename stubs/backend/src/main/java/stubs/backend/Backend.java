@@ -63,6 +63,18 @@ public final class Backend {
         public JsonObject json() {
             return body == null || body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
         }
+
+        /** The JSON part of a multipart/form-data body with that name; an empty object without one. */
+        public JsonObject part(String name) {
+            String type = String.valueOf(header("Content-Type"));
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+            for (String section : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int start = section.indexOf("\r\n\r\n");
+                if (start < 0 || !section.substring(0, start).contains("name=\"" + name + "\"")) continue;
+                return JsonParser.parseString(section.substring(start + 4).trim()).getAsJsonObject();
+            }
+            return new JsonObject();
+        }
     }
 
     /** What a handler answers: a status and a JSON body. */

@@ -833,6 +833,8 @@ final class Routes {
                     String owner = str(spray, "userId");
                     if (spray.has("deleted") || (spray.has("hiddenBy") && spray.getAsJsonArray("hiddenBy").contains(new com.google.gson.JsonPrimitive(String.valueOf(user))))) return;
                     if (kind.equals("forYou") && owner.equals(user)) return;
+                    // A spray for friends (privacy 21) shows only to its author and their friends.
+                    if (spray.get("privacy").getAsInt() == 21 && !owner.equals(user) && !friends.contains(owner)) return;
                     if (kind.equals("friends") && !friends.contains(owner)) return;
                     found.add(sprayAnswer(b, spray, user));
                 });
@@ -846,6 +848,37 @@ final class Routes {
         b.route("GET", "api.example", "/api/spray/feed/spray", call -> {
             JsonObject spray = spray(b, call.query.getOrDefault("refId", ""));
             return spray == null || spray.has("deleted") ? Backend.Answer.error(404, 404, "no such spray") : Backend.Answer.ok(sprayAnswer(b, spray, userId(call)));
+        });
+
+        // spray/ (app.spray2.SprayApi.postSpray, multipart; its "spray" part): a new spray by the
+        // caller, kept in "sprays"; a respray names its parent (parentId), whose share count grows.
+        b.route("POST", "service.example", "/api/spray/", call -> {
+            JsonObject request = call.part("spray");
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            JsonObject parent = request.has("parentId") ? spray(b, str(request, "parentId")) : null;
+            if (request.has("parentId") && parent == null) return Backend.Answer.error(404, 404, "no such spray");
+            JsonObject spray = new JsonObject();
+            int number = b.collection("sprays").size() + 1;
+            spray.addProperty("id", "s" + number);
+            spray.addProperty("userId", user);
+            spray.addProperty("privacy", request.get("privacy").getAsInt());
+            spray.addProperty("createTime", System.currentTimeMillis());
+            spray.addProperty("isEdit", false);
+            JsonObject resource = request.getAsJsonObject("resource").deepCopy();
+            resource.addProperty("id", number);
+            spray.add("resource", resource);
+            spray.addProperty("content", str(request, "content"));
+            part(spray, "interact");
+            part(spray, "comment");
+            spray.addProperty("views", 0);
+            if (parent != null) {
+                spray.add("parent", sprayAnswer(b, parent, user));
+                JsonObject shared = part(parent, "shared");
+                shared.addProperty("count", shared.get("count").getAsInt() + 1);
+            }
+            b.collection("sprays").add(spray);
+            return Backend.Answer.ok(sprayAnswer(b, spray, user));
         });
 
         // middle/search/ (NewsApiService.searchMiddle): the articles and videos of "news" whose title

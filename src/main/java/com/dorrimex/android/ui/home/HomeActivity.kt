@@ -11,6 +11,7 @@ import app.chat.ChatListFragment
 import app.profile.ui.MyProfileFragment
 import app.matchlist.MatchFragment
 import app.news.feed.NewsTabFragment
+import app.playback.PlaybackListener
 import com.dorrimex.android.R
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.android.common.data.SimplePost
@@ -73,6 +74,10 @@ class HomeActivity : SportyBaseActivity(), HasAndroidInjector {
         }
         // An index without a tab leaves the current tab on screen.
         TABS.entries.firstOrNull { it.value == tab }?.let { tabBar.selectedItemId = it.key }
+        // The news tab turns to its spray feeds' latest page when it is asked for them.
+        if (intent.getBooleanExtra("key_navigate_to_spray_fragments", false)) {
+            (supportFragmentManager.findFragmentByTag("home_tab_$TAB_NEWS") as? PlaybackListener)?.onHide()
+        }
 
         notificationEvent(intent)?.let { Analytics.dispatch(it) }
         post(intent)?.let { ChatNavigator.openSimplePost(it) }
