@@ -808,6 +808,25 @@ final class Routes {
             return Backend.Answer.ok(answer);
         });
 
+        // middle/feed/video and video/recommends (NewsApiService.getVideoDetail,
+        // getVideoRecommends): the video of "news" that refId names; the other videos, those
+        // sharing a team or league with it first, then the newest.
+        b.route("GET", "api.example", "/api/middle/feed/video", call -> {
+            JsonObject video = post(b, call.query.getOrDefault("refId", ""));
+            return video == null || !str(video, "source").equals("video") ? Backend.Answer.error(404, 404, "no such video") : Backend.Answer.ok(liked(video, userId(call)));
+        });
+        b.route("GET", "api.example", "/api/middle/feed/video/recommends", call -> {
+            JsonObject video = post(b, call.query.getOrDefault("refId", ""));
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            b.collection("news").forEach(e -> {
+                JsonObject n = e.getAsJsonObject();
+                if (n != video && str(n, "source").equals("video")) found.add(liked(n, userId(call)));
+            });
+            found.sort(java.util.Comparator.comparing((JsonObject n) -> video == null || java.util.Collections.disjoint(tags(n), tags(video)))
+                .thenComparing(java.util.Comparator.comparingLong((JsonObject n) -> n.get("publishedTime").getAsLong()).reversed()));
+            return page(call, found);
+        });
+
         // news/content/programs/forward (EplNewsApiService): the provider's programs of "programs"
         // that have not ended, soonest first.
         b.route("GET", "api.example", "/api/news/content/programs/forward", call -> {

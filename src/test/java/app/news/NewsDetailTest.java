@@ -14,7 +14,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dorrimex.android.news.ui.feed.data.EplData;
+import com.dorrimex.android.news.ui.feed.data.VideoDetail;
+import java.util.ArrayList;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dorrimex.android.R;
 import com.dorrimex.android.ui.home.HomeActivity;
@@ -27,12 +32,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import start.JobTest;
 
-/** An article opened from the news tab's latest feed: reading it, liking it and commenting on it. */
-public class ArticleDetailTest extends JobTest {
+/** News opened from the news tab's pages: reading an article, liking it and commenting on it, watching a video or an EPL program. */
+public class NewsDetailTest extends JobTest {
   @Test
   public void anArticleOpensFromTheFeedWithItsTextAndCountsAView() throws Exception {
     signIn("kemi");
-    Activity article = openFirstLatestArticle();
+    Activity article = openFirstItem(1);
     waitUntil(() -> texts(article.getWindow().getDecorView()).contains("A new coach takes charge in Ibadan."));
     List<String> shown = texts(article.getWindow().getDecorView());
     assertTrue(shown.toString(), shown.contains("Shooting Stars unveil their new coach"));
@@ -43,7 +48,7 @@ public class ArticleDetailTest extends JobTest {
   @Test
   public void aSignedInUserLikesAndCommentsOnAnArticle() throws Exception {
     signIn("kemi");
-    Activity article = openFirstLatestArticle();
+    Activity article = openFirstItem(1);
     waitUntil(() -> "0".equals(text(article, R.id.tv_like_count)));
     article.findViewById(R.id.left_panel).performClick();
     waitUntil(() -> news("a2").has("likedBy"));
@@ -64,12 +69,44 @@ public class ArticleDetailTest extends JobTest {
     assertTrue(texts(comments).contains("Kemi Bello"));
   }
 
-  private Activity openFirstLatestArticle() throws InterruptedException {
+  @Test
+  public void aVideoOpensWithItsRecommendationsAndCountsAView() throws Exception {
+    signIn("kemi");
+    Activity video = openFirstItem(4);
+    RecyclerView recommended = video.findViewById(R.id.rv_recommend_video_list);
+    waitUntil(() -> titles(recommended).contains("Rivers United training"));
+    assertTrue(titles(recommended).toString(), titles(recommended).contains("Rivers United training"));
+    waitUntil(() -> news("v1").has("views"));
+    assertEquals(1, news("v1").get("views").getAsInt());
+  }
+
+  @Test
+  public void anEplProgramOpensWithTheUpcomingOnes() throws Exception {
+    Activity program = openFirstItem(0);
+    assertEquals("Arsenal v Chelsea - Dec 15", text(program, R.id.video_title_date));
+    RecyclerView upcoming = program.findViewById(R.id.rv_recommend_video_list);
+    waitUntil(() -> titles(upcoming).contains("Liverpool v Everton"));
+    assertEquals(List.of("Liverpool v Everton"), titles(upcoming));
+  }
+
+  /** The titles of the videos or programs that a list holds. */
+  private static List<String> titles(RecyclerView list) {
+    List<String> titles = new ArrayList<>();
+    PagedList<?> items = list.getAdapter() == null ? null : ((PagedListAdapter<?, ?>) list.getAdapter()).getCurrentList();
+    for (Object item : items == null ? List.of() : items) {
+      if (item instanceof VideoDetail) titles.add(((VideoDetail) item).getTitle());
+      if (item instanceof EplData) titles.add(((EplData) item).getTitle());
+    }
+    return titles;
+  }
+
+  /** Opens the first item of a news page (0 EPL, 1 latest, 4 videos) as a tap does. */
+  private Activity openFirstItem(int newsPage) throws InterruptedException {
     HomeActivity home = startHome();
     ((BottomNavigationView) home.findViewById(R.id.home_tab_bar)).setSelectedItemId(R.id.home_tab_news);
     View root = home.getWindow().getDecorView();
     waitUntil(() -> innerTabs(root) != null && innerTabs(root).getTabCount() > 1);
-    tap(innerTabs(root), 1);
+    tap(innerTabs(root), newsPage);
     waitUntil(() -> latest(root) != null && latest(root).getChildCount() > 0);
     shadowOf(home).getNextStartedActivity();
     latest(root).getChildAt(0).performClick();
