@@ -8,10 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import app.feed.adapter.SprayAdapter;
 import com.dorrimex.android.profile.R;
 import com.dorrimex.android.profile.ui.profile.ReportActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
 import navigation.ChatNavigator;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,6 +56,30 @@ public class OtherProfileTest extends JobTest {
       if (pair && f.get("status").getAsString().equals("friend")) return true;
     }
     return false;
+  }
+
+  @Test
+  public void aFriendsProfileListsTheirSpraysNewestFirst() throws Exception {
+    JsonObject forFriends = backend.collection("sprays").get(0).getAsJsonObject().deepCopy();
+    forFriends.addProperty("id", "s9");
+    forFriends.addProperty("privacy", 21);
+    forFriends.addProperty("createTime", 1765795000000L);
+    forFriends.addProperty("content", "Friends only: tickets for Saturday");
+    backend.collection("sprays").add(forFriends);
+    Activity profile = openProfile("kemi", "tunde", "Tunde Ade");
+    RecyclerView list = profile.findViewById(R.id.rv_user_favorite_info);
+    waitUntil(() -> sprays(list).size() == 2);
+    assertEquals(List.of("Friends only: tickets for Saturday", "Who is watching the derby tonight?"), sprays(list));
+  }
+
+  /** The texts of the sprays that a profile's list holds, in order. */
+  private static List<String> sprays(RecyclerView list) {
+    List<String> found = new ArrayList<>();
+    for (RecyclerView.Adapter<?> part : ((ConcatAdapter) list.getAdapter()).getAdapters()) {
+      if (!(part instanceof SprayAdapter)) continue;
+      for (int i = 0; i < part.getItemCount(); i++) found.add(((SprayAdapter) part).getSprayAt(i).getContent());
+    }
+    return found;
   }
 
   @Test

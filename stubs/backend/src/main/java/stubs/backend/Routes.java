@@ -863,6 +863,20 @@ final class Routes {
                 return page(call, found);
             });
         }
+        // spray/feed/other (FeedApiService.listOtherSprays): the sprays of the user that friendId
+        // names, newest first; those for friends only when the caller is one (or the user).
+        b.route("GET", "api.example", "/api/spray/feed/other", call -> {
+            String user = userId(call), owner = call.query.getOrDefault("friendId", "");
+            boolean friend = owner.equals(user) || friends(b, owner, "friend").contains(user);
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            b.collection("sprays").forEach(e -> {
+                JsonObject spray = e.getAsJsonObject();
+                if (str(spray, "userId").equals(owner) && !spray.has("deleted") && (friend || spray.get("privacy").getAsInt() != 21)) found.add(sprayAnswer(b, spray, user));
+            });
+            found.sort(java.util.Comparator.comparingLong((JsonObject n) -> n.get("createTime").getAsLong()).reversed());
+            return page(call, found);
+        });
+
         // spray/feed/spray (FeedApiService.getSpray): the spray that refId names, unless deleted.
         b.route("GET", "api.example", "/api/spray/feed/spray", call -> {
             JsonObject spray = spray(b, call.query.getOrDefault("refId", ""));
