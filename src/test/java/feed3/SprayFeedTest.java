@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import android.content.Intent;
 import com.dorrimex.android.spray.ui.feed.activity.SprayDetailActivity;
+import com.dorrimex.android.spray.ui.feed.activity.SprayEditHistoryActivity;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -69,7 +70,7 @@ public class SprayFeedTest extends JobTest {
     assertEquals(List.of("Post hidden"), texts(ShadowToast.getLatestToast().getView()));
     assertEquals(List.of("Kemi Bello", "Femi Okon"), names(root));
 
-    assertEquals(List.of("Edit post", "Delete"), options(root, 0));
+    assertEquals(List.of("Edit post", "View edit history", "Delete"), options(root, 0));
     tapOption("Delete");
     waitUntil(() -> spray("s2").has("deleted"));
     waitUntil(() -> names(root).size() == 1);
@@ -117,6 +118,24 @@ public class SprayFeedTest extends JobTest {
     assertTrue(shadowOf(home).getNextStartedActivity().getBooleanExtra("key_navigate_to_spray_fragments", false));
   }
 
+  @Test
+  public void anEditedSprayShowsItsEditHistory() throws Exception {
+    signIn("kemi");
+    View root = openSprayTab();
+    tap(pageTabs(root), 2);
+    waitUntil(() -> names(root).size() == 3);
+    assertEquals(List.of("Edit post", "View edit history", "Delete"), options(root, 1));
+    shadowOf(home).getNextStartedActivity();
+    tapOption("View edit history");
+    Intent open = shadowOf(home).getNextStartedActivity();
+    SprayEditHistoryActivity history = Robolectric.buildActivity(SprayEditHistoryActivity.class, open).setup().visible().get();
+    RecyclerView versions = history.findViewById(R.id.rv_spray);
+    waitUntil(() -> versions.getAdapter() != null && versions.getAdapter().getItemCount() == 2);
+    SprayAdapter adapter = (SprayAdapter) versions.getAdapter();
+    assertEquals("Enyimba for the league", adapter.getSprayAt(0).getContent());
+    assertEquals("Enyimba for the title this year", adapter.getSprayAt(1).getContent());
+  }
+
   private HomeActivity home;
 
   static void dump(androidx.fragment.app.Fragment f, String in) {
@@ -159,7 +178,10 @@ public class SprayFeedTest extends JobTest {
 
   private static List<String> options(View root, int position) throws InterruptedException {
     ShadowDialog.reset();
-    sprays(root).getChildAt(position).findViewById(R.id.more_layout).performClick();
+    RecyclerView list = sprays(root);
+    list.scrollToPosition(position);
+    waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+    list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.more_layout).performClick();
     waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
   }

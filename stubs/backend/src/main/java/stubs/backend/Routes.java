@@ -863,6 +863,32 @@ final class Routes {
                 return page(call, found);
             });
         }
+        // spray/editHistory (spray.edithistory.SprayEditHistoryApi): the spray as first posted and
+        // each version after it, the current one last (earlier texts are kept in its "history").
+        b.route("POST", "service.example", "/api/spray/editHistory", call -> {
+            JsonObject spray = spray(b, str(call.json(), "refId"));
+            if (spray == null) return Backend.Answer.error(404, 404, "no such spray");
+            JsonArray versions = new JsonArray();
+            if (spray.has("history")) spray.getAsJsonArray("history").forEach(versions::add);
+            JsonObject current = new JsonObject();
+            current.addProperty("content", str(spray, "content"));
+            current.add("updateTime", spray.has("updateTime") ? spray.get("updateTime") : spray.get("createTime"));
+            versions.add(current);
+            JsonArray edits = new JsonArray();
+            JsonObject original = null;
+            for (JsonElement v : versions) {
+                JsonObject version = sprayAnswer(b, spray, userId(call));
+                version.remove("history");
+                version.addProperty("content", str(v.getAsJsonObject(), "content"));
+                version.add("updateTime", v.getAsJsonObject().get("updateTime"));
+                if (original == null) original = version; else edits.add(version);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("originalSpray", original);
+            answer.add("editHistoryList", edits);
+            return Backend.Answer.ok(answer);
+        });
+
         // spray/feed/other (FeedApiService.listOtherSprays): the sprays of the user that friendId
         // names, newest first; those for friends only when the caller is one (or the user).
         b.route("GET", "api.example", "/api/spray/feed/other", call -> {
