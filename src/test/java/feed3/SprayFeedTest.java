@@ -17,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -116,6 +117,41 @@ public class SprayFeedTest extends JobTest {
     assertEquals(1, spray("s1").getAsJsonObject("shared").get("count").getAsInt());
     waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
     assertTrue(shadowOf(home).getNextStartedActivity().getBooleanExtra("key_navigate_to_spray_fragments", false));
+  }
+
+  @Test
+  public void aSprayIsSentToAFriendInChat() throws Exception {
+    signIn("kemi");
+    View root = openSprayTab();
+    tap(pageTabs(root), 2);
+    waitUntil(() -> names(root).size() == 3 && sprays(root).getChildCount() > 0);
+    sprays(root).getChildAt(0).findViewById(R.id.share_container).performClick();
+    waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_to_friend) != null);
+    ShadowDialog.getLatestDialog().findViewById(R.id.share_to_friend).performClick();
+    waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_friend_list) != null
+        && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_friend_list)).getChildCount() == 1);
+    Dialog friends = ShadowDialog.getLatestDialog();
+    RecyclerView list = friends.findViewById(R.id.rv_friend_list);
+    assertTrue(texts(list).contains("Tunde Ade"));
+    list.getChildAt(0).performClick();
+    friends.findViewById(R.id.btn_share).performClick();
+    waitUntil(() -> sentTo("tunde") != null);
+    assertEquals("https://app.example/share/spray/s1", sentTo("tunde"));
+  }
+
+  /** The text of the message sent into a chat room with that user, if any. */
+  private String sentTo(String user) {
+    for (JsonElement e : backend.collection("chat_messages")) {
+      JsonObject m = e.getAsJsonObject();
+      for (JsonElement r : backend.collection("chat_rooms")) {
+        JsonObject room = r.getAsJsonObject();
+        if (room.get("chatRoomId").getAsString().equals(m.get("chatRoomId").getAsString())
+            && room.getAsJsonArray("members").toString().contains("\"" + user + "\"") && m.get("postUserId").getAsString().equals("kemi")) {
+          return JsonParser.parseString(m.get("jsonBody").getAsString()).getAsJsonObject().get("text").getAsString();
+        }
+      }
+    }
+    return null;
   }
 
   @Test

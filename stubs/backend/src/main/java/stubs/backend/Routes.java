@@ -743,7 +743,8 @@ final class Routes {
 
         // patron/friend/list and friend/approval (app.network.api.FriendService): the caller's
         // friends, and the users who asked to be the caller's friend, from "friends", as one page.
-        b.route("GET", "backend.example", "/api/patron/friend/list", call -> friendPage(b, call, "friend"));
+        // The share sheet asks api.example for the same list (api.InteractApiService.listFriends).
+        for (String host : new String[] {"backend.example", "api.example"}) b.route("GET", host, "/api/patron/friend/list", call -> friendPage(b, call, "friend"));
         b.route("GET", "backend.example", "/api/patron/friend/approval", call -> friendPage(b, call, "request"));
 
         // middle/feed/team/{teamId}/video/backward (app.api.NewsService.getTeamVideoBackward): the
