@@ -23,6 +23,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import android.os.Looper;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.widget.EditText;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +33,6 @@ import android.content.Intent;
 import com.dorrimex.android.spray.ui.feed.activity.SprayDetailActivity;
 import com.dorrimex.android.spray.ui.feed.activity.SprayEditHistoryActivity;
 import static org.robolectric.Shadows.shadowOf;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import start.JobTest;
@@ -100,11 +102,11 @@ public class SprayFeedTest extends JobTest {
     tap(pageTabs(root), 2);
     waitUntil(() -> names(root).size() == 3 && sprays(root).getChildCount() > 0);
     sprays(root).getChildAt(0).findViewById(R.id.share_container).performClick();
-    waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.toolbar_post) != null);
-    Dialog share = ShadowDialog.getLatestDialog();
+    waitUntil(() -> dialog("ShareMenuDialogFragment") != null);
+    Dialog share = dialog("ShareMenuDialogFragment");
     share.findViewById(R.id.post_visibility).performClick();
-    waitUntil(() -> ShadowDialog.getLatestDialog() != share && ShadowDialog.getLatestDialog().findViewById(R.id.radio_friends) != null);
-    ShadowDialog.getLatestDialog().findViewById(R.id.radio_friends).performClick();
+    waitUntil(() -> dialog("ReSprayVisibilityFragment") != null);
+    dialog("ReSprayVisibilityFragment").findViewById(R.id.radio_friends).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     ((EditText) share.findViewById(R.id.txt_respray)).setText("Agreed!");
     shadowOf(home).getNextStartedActivity();
@@ -126,11 +128,11 @@ public class SprayFeedTest extends JobTest {
     tap(pageTabs(root), 2);
     waitUntil(() -> names(root).size() == 3 && sprays(root).getChildCount() > 0);
     sprays(root).getChildAt(0).findViewById(R.id.share_container).performClick();
-    waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_to_friend) != null);
-    ShadowDialog.getLatestDialog().findViewById(R.id.share_to_friend).performClick();
-    waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_friend_list) != null
-        && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_friend_list)).getChildCount() == 1);
-    Dialog friends = ShadowDialog.getLatestDialog();
+    waitUntil(() -> dialog("ShareMenuDialogFragment") != null);
+    dialog("ShareMenuDialogFragment").findViewById(R.id.share_to_friend).performClick();
+    waitUntil(() -> dialog("FriendListFragment") != null
+        && ((RecyclerView) dialog("FriendListFragment").findViewById(R.id.rv_friend_list)).getChildCount() == 1);
+    Dialog friends = dialog("FriendListFragment");
     RecyclerView list = friends.findViewById(R.id.rv_friend_list);
     assertTrue(texts(list).contains("Tunde Ade"));
     list.getChildAt(0).performClick();
@@ -172,11 +174,22 @@ public class SprayFeedTest extends JobTest {
     assertEquals("Enyimba for the title this year", adapter.getSprayAt(1).getContent());
   }
 
+  private static final String OPTIONS = "GenericOptionsBottomSheetDialogFragment";
   private HomeActivity home;
 
-  static void dump(androidx.fragment.app.Fragment f, String in) {
-    System.out.println("FRAG " + in + f + (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null ? " DIALOG " + texts(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView()) : ""));
-    for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) dump(c, in + "  ");
+  /** The dialog of the sheet shown under that tag anywhere on the home screen; null while none shows. */
+  private Dialog dialog(String tag) {
+    return dialog(home.getSupportFragmentManager(), tag);
+  }
+
+  private static Dialog dialog(FragmentManager screens, String tag) {
+    for (Fragment f : screens.getFragments()) {
+      if (tag.equals(f.getTag()) && f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+          && ((DialogFragment) f).getDialog().isShowing()) return ((DialogFragment) f).getDialog();
+      Dialog inner = dialog(f.getChildFragmentManager(), tag);
+      if (inner != null) return inner;
+    }
+    return null;
   }
 
   private View openSprayTab() throws InterruptedException {
@@ -212,19 +225,17 @@ public class SprayFeedTest extends JobTest {
     return names;
   }
 
-  private static List<String> options(View root, int position) throws InterruptedException {
-    ShadowDialog.reset();
+  private List<String> options(View root, int position) throws InterruptedException {
     RecyclerView list = sprays(root);
     list.scrollToPosition(position);
     waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
     list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.more_layout).performClick();
-    waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-    return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    waitUntil(() -> dialog(OPTIONS) != null);
+    return texts(dialog(OPTIONS).getWindow().getDecorView());
   }
 
-  private static void tapOption(String title) {
-    Dialog sheet = ShadowDialog.getLatestDialog();
-    for (TextView option : visible(sheet.getWindow().getDecorView(), TextView.class)) {
+  private void tapOption(String title) {
+    for (TextView option : visible(dialog(OPTIONS).getWindow().getDecorView(), TextView.class)) {
       if (option.getText().toString().equals(title)) option.performClick();
     }
   }
