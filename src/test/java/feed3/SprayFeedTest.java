@@ -97,13 +97,7 @@ public class SprayFeedTest extends JobTest {
 
   @Test
   public void aSprayIsResprayedForFriendsWithAComment() throws Exception {
-    signIn("kemi");
-    View root = openSprayTab();
-    tap(pageTabs(root), 2);
-    waitUntil(() -> names(root).size() == 3 && sprays(root).getChildCount() > 0);
-    sprays(root).getChildAt(0).findViewById(R.id.share_container).performClick();
-    waitUntil(() -> dialog("ShareMenuDialogFragment") != null);
-    Dialog share = dialog("ShareMenuDialogFragment");
+    Dialog share = openShareSheetOfTheLatest();
     share.findViewById(R.id.post_visibility).performClick();
     waitUntil(() -> dialog("ReSprayVisibilityFragment") != null);
     dialog("ReSprayVisibilityFragment").findViewById(R.id.radio_friends).performClick();
@@ -123,13 +117,7 @@ public class SprayFeedTest extends JobTest {
 
   @Test
   public void aSprayIsSentToAFriendInChat() throws Exception {
-    signIn("kemi");
-    View root = openSprayTab();
-    tap(pageTabs(root), 2);
-    waitUntil(() -> names(root).size() == 3 && sprays(root).getChildCount() > 0);
-    sprays(root).getChildAt(0).findViewById(R.id.share_container).performClick();
-    waitUntil(() -> dialog("ShareMenuDialogFragment") != null);
-    dialog("ShareMenuDialogFragment").findViewById(R.id.share_to_friend).performClick();
+    openShareSheetOfTheLatest().findViewById(R.id.share_to_friend).performClick();
     waitUntil(() -> dialog("FriendListFragment") != null
         && ((RecyclerView) dialog("FriendListFragment").findViewById(R.id.rv_friend_list)).getChildCount() == 1);
     Dialog friends = dialog("FriendListFragment");
@@ -192,6 +180,17 @@ public class SprayFeedTest extends JobTest {
     return null;
   }
 
+  /** Signed in as kemi, the share sheet of the latest spray, as its share button opens it. */
+  private Dialog openShareSheetOfTheLatest() throws InterruptedException {
+    signIn("kemi");
+    View root = openSprayTab();
+    tap(pageTabs(root), 2);
+    waitUntil(() -> names(root).size() == 3 && sprays(root).getChildCount() > 0);
+    sprays(root).getChildAt(0).findViewById(R.id.share_container).performClick();
+    waitUntil(() -> dialog("ShareMenuDialogFragment") != null);
+    return dialog("ShareMenuDialogFragment");
+  }
+
   private View openSprayTab() throws InterruptedException {
     home = startHome();
     ((BottomNavigationView) home.findViewById(R.id.home_tab_bar)).setSelectedItemId(R.id.home_tab_news);
@@ -245,18 +244,5 @@ public class SprayFeedTest extends JobTest {
       if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
     }
     throw new AssertionError("no spray " + id);
-  }
-
-  private static <T extends View> List<T> visible(View view, Class<T> type) {
-    List<T> into = new ArrayList<>();
-    collect(view, type, into);
-    return into;
-  }
-
-  private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
-    if (type.isInstance(view) && view.isShown()) into.add(type.cast(view));
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, into);
-    }
   }
 }

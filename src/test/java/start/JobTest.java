@@ -91,6 +91,20 @@ public abstract class JobTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** The views of that type under view that are shown, in layout order. */
+  protected static <T extends View> List<T> visible(View view, Class<T> type) {
+    List<T> into = new ArrayList<>();
+    collect(view, type, into);
+    return into;
+  }
+
+  private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
+    if (type.isInstance(view) && view.isShown()) into.add(type.cast(view));
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, into);
+    }
+  }
+
   /** The visible texts under view, in layout order. */
   protected static List<String> texts(View view) {
     return texts(view, new ArrayList<>());

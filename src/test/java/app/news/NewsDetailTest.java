@@ -123,7 +123,8 @@ public class NewsDetailTest extends JobTest {
   private static TabLayout innerTabs(View root) {
     TabLayout outer = root.findViewById(R.id.tabLayout);
     ViewGroup news = (ViewGroup) ((View) outer.getParent()).findViewById(R.id.viewPager);
-    return news == null ? null : findShown(news, TabLayout.class);
+    List<TabLayout> tabs = news == null ? List.of() : visible(news, TabLayout.class);
+    return tabs.isEmpty() ? null : tabs.get(0);
   }
 
   /** The list of the news page on screen. */
@@ -132,17 +133,6 @@ public class NewsDetailTest extends JobTest {
     ViewPager2 pager = ((View) tabs.getParent()).findViewById(R.id.viewPager);
     RecyclerView.ViewHolder page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
     return page == null ? null : page.itemView.findViewById(R.id.rv_news);
-  }
-
-  private static <T extends View> T findShown(View view, Class<T> type) {
-    if (type.isInstance(view) && view.isShown()) return type.cast(view);
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        T found = findShown(((ViewGroup) view).getChildAt(i), type);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 
   private static String text(Activity activity, int id) {

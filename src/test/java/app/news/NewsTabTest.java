@@ -102,17 +102,4 @@ public class NewsTabTest extends JobTest {
     List<RecyclerView> lists = page == null ? new ArrayList<>() : visible(page.itemView, RecyclerView.class);
     return lists.isEmpty() || lists.get(0).getAdapter() == null ? -1 : lists.get(0).getAdapter().getItemCount();
   }
-
-  private static <T extends View> List<T> visible(View view, Class<T> type) {
-    List<T> into = new ArrayList<>();
-    collect(view, type, into);
-    return into;
-  }
-
-  private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
-    if (type.isInstance(view) && view.isShown()) into.add(type.cast(view));
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, into);
-    }
-  }
 }
