@@ -129,6 +129,19 @@ public class SprayFeedTest extends JobTest {
     assertEquals("https://app.example/share/spray/s1", sentTo("tunde"));
   }
 
+  @Test
+  public void aSprayIsSharedToOtherAppsWithItsLinkAndCounted() throws Exception {
+    Dialog share = openShareSheetOfTheLatest();
+    shadowOf(home).getNextStartedActivity();
+    share.findViewById(R.id.share_to_other_app).performClick();
+    Intent chooser = shadowOf(home).getNextStartedActivity();
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("https://app.example/share/spray/s1"));
+    waitUntil(() -> spray("s1").has("shared"));
+    assertEquals(1, spray("s1").getAsJsonObject("shared").get("count").getAsInt());
+  }
+
   /** The text of the message sent into a chat room with that user, if any. */
   private String sentTo(String user) {
     for (JsonElement e : backend.collection("chat_messages")) {
