@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import android.os.Looper;
+import android.widget.Button;
+import com.dorrimex.android.spray.ui.SprayActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -140,6 +142,25 @@ public class SprayFeedTest extends JobTest {
     assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("https://app.example/share/spray/s1"));
     waitUntil(() -> spray("s1").has("shared"));
     assertEquals(1, spray("s1").getAsJsonObject("shared").get("count").getAsInt());
+  }
+
+  @Test
+  public void aTextSprayIsPostedFromTheEmptyForYouPage() throws Exception {
+    backend.collection("sprays").remove(2);
+    backend.collection("sprays").remove(0);
+    signIn("kemi");
+    View root = openSprayTab();
+    waitUntil(() -> visible(root, Button.class).stream().anyMatch(b -> b.getId() == R.id.sns_btn_empty_spray));
+    shadowOf(home).getNextStartedActivity();
+    visible(root, Button.class).stream().filter(b -> b.getId() == R.id.sns_btn_empty_spray).findFirst().get().performClick();
+    SprayActivity post = Robolectric.buildActivity(SprayActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+    waitUntil(() -> post.findViewById(R.id.txt_post) != null);
+    ((EditText) post.findViewById(R.id.txt_post)).setText("First spray of the week");
+    post.findViewById(R.id.toolbar_post).performClick();
+
+    waitUntil(() -> post.isFinishing());
+    JsonObject posted = spray("s3");
+    assertEquals("kemi 20 First spray of the week", posted.get("userId").getAsString() + " " + posted.get("privacy").getAsInt() + " " + posted.get("content").getAsString());
   }
 
   /** The text of the message sent into a chat room with that user, if any. */

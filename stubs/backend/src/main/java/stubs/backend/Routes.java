@@ -919,7 +919,8 @@ final class Routes {
             JsonObject parent = request.has("parentId") ? spray(b, str(request, "parentId")) : null;
             if (request.has("parentId") && parent == null) return Backend.Answer.error(404, 404, "no such spray");
             JsonObject spray = new JsonObject();
-            int number = b.collection("sprays").size() + 1;
+            int number = 1;
+            for (JsonElement e : b.collection("sprays")) number = Math.max(number, Integer.parseInt(str(e.getAsJsonObject(), "id").substring(1)) + 1);
             spray.addProperty("id", "s" + number);
             spray.addProperty("userId", user);
             spray.addProperty("privacy", request.get("privacy").getAsInt());
