@@ -25,6 +25,7 @@ import org.junit.Test;
 import android.os.Looper;
 import android.widget.Button;
 import com.dorrimex.android.spray.ui.SprayActivity;
+import com.dorrimex.android.spray.ui.SprayEditActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -161,6 +162,27 @@ public class SprayFeedTest extends JobTest {
     waitUntil(() -> post.isFinishing());
     JsonObject posted = spray("s3");
     assertEquals("kemi 20 First spray of the week", posted.get("userId").getAsString() + " " + posted.get("privacy").getAsInt() + " " + posted.get("content").getAsString());
+  }
+
+  @Test
+  public void theOwnSprayIsEditedFromItsOptions() throws Exception {
+    signIn("kemi");
+    View root = openSprayTab();
+    tap(pageTabs(root), 2);
+    waitUntil(() -> names(root).size() == 3);
+    options(root, 1);
+    shadowOf(home).getNextStartedActivity();
+    tapOption("Edit post");
+    SprayEditActivity edit = Robolectric.buildActivity(SprayEditActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+    waitUntil(() -> edit.findViewById(R.id.txt_post) != null
+        && ((EditText) edit.findViewById(R.id.txt_post)).getText().toString().equals("Enyimba for the title this year"));
+    ((EditText) edit.findViewById(R.id.txt_post)).setText("Enyimba for the title, again");
+    edit.findViewById(R.id.toolbar_post).performClick();
+
+    waitUntil(() -> spray("s2").get("content").getAsString().equals("Enyimba for the title, again"));
+    List<String> before = new ArrayList<>();
+    spray("s2").getAsJsonArray("history").forEach(v -> before.add(v.getAsJsonObject().get("content").getAsString()));
+    assertEquals(List.of("Enyimba for the league", "Enyimba for the title this year"), before);
   }
 
   /** The text of the message sent into a chat room with that user, if any. */

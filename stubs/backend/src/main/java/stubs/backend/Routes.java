@@ -910,12 +910,29 @@ final class Routes {
             return spray == null || spray.has("deleted") ? Backend.Answer.error(404, 404, "no such spray") : Backend.Answer.ok(sprayAnswer(b, spray, userId(call)));
         });
 
-        // spray/ (app.spray2.SprayApi.postSpray, multipart; its "spray" part): a new spray by the
-        // caller, kept in "sprays"; a respray names its parent (parentId), whose share count grows.
+        // spray/ (app.spray2.SprayApi.postSpray and editSprayText, multipart; its "spray" part): a
+        // new spray by the caller, kept in "sprays"; a respray names its parent (parentId), whose
+        // share count grows; one naming its id edits that spray.
         b.route("POST", "service.example", "/api/spray/", call -> {
             JsonObject request = call.part("spray");
             String user = userId(call);
             if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            if (request.has("id") && !request.get("id").isJsonNull()) {
+                // An edit (EditSprayText): the author's own spray takes the new text and privacy;
+                // the text it had goes to its history.
+                JsonObject edited = spray(b, str(request, "id"));
+                if (edited == null || !str(edited, "userId").equals(user)) return Backend.Answer.error(403, 403, "not your spray");
+                if (!edited.has("history")) edited.add("history", new JsonArray());
+                JsonObject before = new JsonObject();
+                before.addProperty("content", str(edited, "content"));
+                before.add("updateTime", edited.has("updateTime") ? edited.get("updateTime") : edited.get("createTime"));
+                edited.getAsJsonArray("history").add(before);
+                edited.addProperty("content", str(request, "content"));
+                edited.addProperty("privacy", request.get("privacy").getAsInt());
+                edited.addProperty("isEdit", true);
+                edited.addProperty("updateTime", System.currentTimeMillis());
+                return Backend.Answer.ok(sprayAnswer(b, edited, user));
+            }
             JsonObject parent = request.has("parentId") ? spray(b, str(request, "parentId")) : null;
             if (request.has("parentId") && parent == null) return Backend.Answer.error(404, 404, "no such spray");
             JsonObject spray = new JsonObject();
