@@ -28,6 +28,7 @@ import com.dorrimex.android.spray.ui.SprayActivity;
 import com.dorrimex.android.spray.ui.SprayEditActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import android.widget.EditText;
 import org.robolectric.Robolectric;
@@ -146,7 +147,7 @@ public class SprayFeedTest extends JobTest {
   }
 
   @Test
-  public void aTextSprayIsPostedFromTheEmptyForYouPage() throws Exception {
+  public void aTextSprayIsPostedForFriendsFromTheEmptyForYouPage() throws Exception {
     backend.collection("sprays").remove(2);
     backend.collection("sprays").remove(0);
     signIn("kemi");
@@ -157,11 +158,15 @@ public class SprayFeedTest extends JobTest {
     SprayActivity post = Robolectric.buildActivity(SprayActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
     waitUntil(() -> post.findViewById(R.id.txt_post) != null);
     ((EditText) post.findViewById(R.id.txt_post)).setText("First spray of the week");
+    post.findViewById(R.id.post_visibility).performClick();
+    waitUntil(() -> visibleDialogWith(post, R.id.radio_friends) != null);
+    visibleDialogWith(post, R.id.radio_friends).performClick();
+    waitUntil(() -> "Friends".equals(((TextView) post.findViewById(R.id.post_visibility_text)).getText().toString()));
     post.findViewById(R.id.toolbar_post).performClick();
 
     waitUntil(() -> post.isFinishing());
     JsonObject posted = spray("s3");
-    assertEquals("kemi 20 First spray of the week", posted.get("userId").getAsString() + " " + posted.get("privacy").getAsInt() + " " + posted.get("content").getAsString());
+    assertEquals("kemi 21 First spray of the week", posted.get("userId").getAsString() + " " + posted.get("privacy").getAsInt() + " " + posted.get("content").getAsString());
   }
 
   @Test
@@ -183,6 +188,18 @@ public class SprayFeedTest extends JobTest {
     List<String> before = new ArrayList<>();
     spray("s2").getAsJsonArray("history").forEach(v -> before.add(v.getAsJsonObject().get("content").getAsString()));
     assertEquals(List.of("Enyimba for the league", "Enyimba for the title this year"), before);
+  }
+
+  /** The view with that id in a sheet that a screen's fragments show; null while none shows it. */
+  private static View visibleDialogWith(FragmentActivity screen, int id) {
+    for (Fragment host : screen.getSupportFragmentManager().getFragments()) {
+      for (Fragment f : host.getChildFragmentManager().getFragments()) {
+        if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().findViewById(id) != null) {
+          return ((DialogFragment) f).getDialog().findViewById(id);
+        }
+      }
+    }
+    return null;
   }
 
   /** The text of the message sent into a chat room with that user, if any. */

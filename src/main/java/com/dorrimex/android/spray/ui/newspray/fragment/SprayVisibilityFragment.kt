@@ -24,15 +24,15 @@ class SprayVisibilityFragment :
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.radio_public -> {
-                this.viewModel.setVisibility(SprayVisibility.PUBLIC)
-                this.h0()
+                this.viewModel.updateVisibility(SprayVisibility.PUBLIC)
+                this.dismiss()
             }
             R.id.radio_friends -> {
-                this.viewModel.setVisibility(SprayVisibility.FRIENDS)
-                this.h0()
+                this.viewModel.updateVisibility(SprayVisibility.FRIENDS)
+                this.dismiss()
             }
             R.id.btn_cancel -> {
-                this.h0()
+                this.dismiss()
             }
         }
     }
@@ -44,7 +44,7 @@ class SprayVisibilityFragment :
         this.binding.radioPublic.setOnClickListener(this)
         // Any value other than friends, including none yet, checks public, so public is the
         // default.
-        val visibility = this.viewModel.visibility.e()
+        val visibility = this.viewModel.visibilityData.value
         if (visibility == SprayVisibility.FRIENDS) {
             this.binding.radioFriends.isChecked = true
         } else {
