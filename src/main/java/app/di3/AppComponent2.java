@@ -31,7 +31,7 @@ import spray.edithistory.SprayEditHistoryRepository;
 import edithistory.SprayEditHistoryRepository_Factory;
 import edithistoryui.SprayEditHistoryInjection;
 import app.di2.EditHistoryViewModel;
-import edithistoryviewmodel.EditHistoryViewModel_Factory;
+import app.di2.ProviderFactory;
 import homeui.HomeActivityInjection;
 import app.activity.LeagueDetailHandler;
 import livescoredi.LiveScoreComponent;
@@ -864,7 +864,7 @@ public final class AppComponent2 {
       this.sprayViewModelProvider = SprayViewModel_Factory.create(sprayRepositoryProvider);
       // The edit history repository provider must precede editHistoryViewModelProvider.
       this.sprayEditHistoryRepositoryProvider = SprayEditHistoryRepository_Factory.create(appComponent.sprayEditHistoryApiProvider);
-      this.editHistoryViewModelProvider = EditHistoryViewModel_Factory.create(sprayEditHistoryRepositoryProvider);
+      this.editHistoryViewModelProvider = ProviderFactory.create(sprayEditHistoryRepositoryProvider);
     }
 
     /**
