@@ -57,7 +57,7 @@ import net.gotev.uploadservice.UploadService
 import core.GenericOption
 import core.GenericOptionData
 import status.ImageStatus
-import status.renderState
+import status.render
 import event.EventBus
 import event.TextEvent as InfoEvent
 import spray.binding.SprayDataBinding as SprFragmentSprayDataBinding
@@ -303,27 +303,27 @@ class SprayFeedFragment :
     }
 
     private fun onHideRequested(it: ImageStatus<Spray>) {
-        it.renderState(
-                spray = this::showLoading,
-                onIdle = this::dismissLoading,
+        render(it,
+                onLoading = this::showLoading,
+                onHide = this::dismissLoading,
                 onSuccess = { ToastHelper.showToast(getString(R.string.spr_post_hidden)) },
                 onError = { ToastHelper.showMessage(getString(R.string.scw_network_failed)) }
         )
     }
 
     private fun onDeleteRequested(it: ImageStatus<Spray>) {
-        it.renderState(
-                spray = this::showLoading,
-                onIdle = this::dismissLoading,
+        render(it,
+                onLoading = this::showLoading,
+                onHide = this::dismissLoading,
                 onSuccess = { ToastHelper.showToast(getString(R.string.spr_post_deleted)) },
                 onError = { ToastHelper.showMessage(getString(R.string.scw_network_failed)) }
         )
     }
 
     private fun onReportRequested(it: ImageStatus<Spray>) {
-        it.renderState(
-                spray = this::showLoading,
-                onIdle = this::dismissLoading,
+        render(it,
+                onLoading = this::showLoading,
+                onHide = this::dismissLoading,
                 onSuccess = { ToastHelper.showToast(getString(R.string.spr_report_received)) },
                 onError = { ToastHelper.showMessage(getString(R.string.scw_network_failed)) }
         )

@@ -19,7 +19,3 @@ fun <T> render(
         is ImageStatus.Reset -> onHide()
     }
 }
-
-/** [render] called on the state itself, as the spray feed does. */
-fun <T> ImageStatus<T>.renderState(spray: () -> Unit, onIdle: () -> Unit, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) =
-    render(this, spray, onIdle, onSuccess, onError)

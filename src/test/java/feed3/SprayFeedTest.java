@@ -65,10 +65,7 @@ public class SprayFeedTest extends JobTest {
 
   @Test
   public void anotherUsersSprayIsHiddenAndTheOwnIsDeletedFromItsOptions() throws Exception {
-    signIn("kemi");
-    View root = openSprayTab();
-    tap(pageTabs(root), 2);
-    waitUntil(() -> names(root).size() == 3);
+    View root = openLatestAsKemi();
 
     assertEquals(List.of("Hide", "Report"), options(root, 0));
     tapOption("Hide");
@@ -86,10 +83,7 @@ public class SprayFeedTest extends JobTest {
 
   @Test
   public void aSprayOpensFromTheFeedWithItsComments() throws Exception {
-    signIn("kemi");
-    View root = openSprayTab();
-    tap(pageTabs(root), 2);
-    waitUntil(() -> names(root).size() == 3 && sprays(root).getChildCount() > 0);
+    View root = openLatestAsKemi();
     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     sprays(root).getChildAt(0).performClick();
     Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -171,10 +165,7 @@ public class SprayFeedTest extends JobTest {
 
   @Test
   public void theOwnSprayIsEditedFromItsOptions() throws Exception {
-    signIn("kemi");
-    View root = openSprayTab();
-    tap(pageTabs(root), 2);
-    waitUntil(() -> names(root).size() == 3);
+    View root = openLatestAsKemi();
     options(root, 1);
     shadowOf(home).getNextStartedActivity();
     tapOption("Edit post");
@@ -219,10 +210,7 @@ public class SprayFeedTest extends JobTest {
 
   @Test
   public void anEditedSprayShowsItsEditHistory() throws Exception {
-    signIn("kemi");
-    View root = openSprayTab();
-    tap(pageTabs(root), 2);
-    waitUntil(() -> names(root).size() == 3);
+    View root = openLatestAsKemi();
     assertEquals(List.of("Edit post", "View edit history", "Delete"), options(root, 1));
     shadowOf(home).getNextStartedActivity();
     tapOption("View edit history");
@@ -253,12 +241,18 @@ public class SprayFeedTest extends JobTest {
     return null;
   }
 
-  /** Signed in as kemi, the share sheet of the latest spray, as its share button opens it. */
-  private Dialog openShareSheetOfTheLatest() throws InterruptedException {
+  /** Signed in as kemi, the spray tab's Latest page with its three sprays laid out. */
+  private View openLatestAsKemi() throws InterruptedException {
     signIn("kemi");
     View root = openSprayTab();
     tap(pageTabs(root), 2);
     waitUntil(() -> names(root).size() == 3 && sprays(root).getChildCount() > 0);
+    return root;
+  }
+
+  /** Signed in as kemi, the share sheet of the latest spray, as its share button opens it. */
+  private Dialog openShareSheetOfTheLatest() throws InterruptedException {
+    View root = openLatestAsKemi();
     sprays(root).getChildAt(0).findViewById(R.id.share_container).performClick();
     waitUntil(() -> dialog("ShareMenuDialogFragment") != null);
     return dialog("ShareMenuDialogFragment");

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.search.item.SearchItem
 import app.search.item.SearchSprayItem
 import app.spray.listener.SprayActionListener
-import app.ui.ext.buildSpannableString
+import app.ui.ext.SpanBuilder
 import app.ui.ext.exceedsMaxLines
 import app.ui.ext.hide
 import app.ui.ext.show
@@ -65,11 +65,11 @@ class SpraySearchViewHolder(parent: ViewGroup) :
         } else {
             sprayText.show()
 
-            val text = buildSpannableString(
+            val text = SpanBuilder.build(
                 text = header,
-                urlTextConsumer = { textListener?.onInfo(it) },
-                hashTagTextConsumer = { textListener?.onError(it) },
-                userConsumer = { textListener?.onWarning(item.id) },
+                onUrl = { textListener?.onInfo(it) },
+                onTag = { textListener?.onError(it) },
+                onText = { textListener?.onWarning(item.id) },
             )
             // The touch listener lets the spans in `text` receive taps.
             sprayText.setOnTouchListener(MiriNoListener(text))

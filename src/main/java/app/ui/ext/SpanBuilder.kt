@@ -44,7 +44,3 @@ object SpanBuilder {
         return spannable
     }
 }
-
-/** [SpanBuilder.build], each callback named by what it receives: a tapped link, a tapped hashtag, a tap elsewhere on the text. */
-fun buildSpannableString(text: String, urlTextConsumer: (String) -> Unit, hashTagTextConsumer: (String) -> Unit, userConsumer: () -> Unit) =
-    SpanBuilder.build(text, hashTagTextConsumer, urlTextConsumer, userConsumer)
