@@ -164,6 +164,18 @@ public class SprayFeedTest extends JobTest {
   }
 
   @Test
+  public void aSpraysLikesOpenTheListOfWhoLikedIt() throws Exception {
+    com.google.gson.JsonArray likedBy = new com.google.gson.JsonArray();
+    likedBy.add("tunde");
+    spray("s1").add("likedBy", likedBy);
+    View root = openLatestAsKemi();
+    sprays(root).getChildAt(0).findViewById(R.id.container_like_info_details).performClick();
+    waitUntil(() -> dialog("InteractDetailListFragment") != null
+        && texts(dialog("InteractDetailListFragment").findViewById(R.id.rv_interact_detail_list)).contains("Tunde Ade"));
+    assertTrue(texts(dialog("InteractDetailListFragment").findViewById(R.id.rv_interact_detail_list)).contains("Tunde Ade"));
+  }
+
+  @Test
   public void theOwnSprayIsEditedFromItsOptions() throws Exception {
     View root = openLatestAsKemi();
     options(root, 1);
