@@ -351,6 +351,9 @@ def generate_bindings():
             for m in re.finditer(r'^\s*(?:public |internal )?(?:final )?(?:class|interface|object) (\w+)', text, re.M):
                 declared.add(f'{pkg.group(1) if pkg else ""}.{m.group(1)}')
             wanted.update(re.findall(r'^import ((?:[\w.]+\.)?databinding\.\w+Binding)\b', text, re.M))
+            # a binding class refers to the nested bindings of its own package without an import
+            if pkg and pkg.group(1).endswith('databinding'):
+                wanted.update(f'{pkg.group(1)}.{n}' for n in re.findall(r'\b(\w+Binding)\.bind\(', text))
     layouts = os.path.join(ROOT, 'src', 'main', 'res', 'layout')
     for fq in sorted(wanted - declared):
         pkg, name = fq.rsplit('.', 1)

@@ -11,6 +11,18 @@ object LiveDataMerger {
         MediatorLiveData<R>().apply { addSource(source) { value = transform(it) } }
 
     @JvmStatic
+    fun <A, B, R> combine(first: LiveData<A>, second: LiveData<B>, combine: (A, B) -> R): LiveData<R> =
+        MediatorLiveData<R>().apply {
+            val update = {
+                val a = first.value
+                val b = second.value
+                if (a != null && b != null) value = combine(a, b)
+            }
+            addSource(first) { update() }
+            addSource(second) { update() }
+        }
+
+    @JvmStatic
     fun <A, B, C, R> combineLatest3(
         first: LiveData<A>,
         second: LiveData<B>,

@@ -143,6 +143,7 @@ object ChatNavigator {
         activity.overridePendingTransition(R.anim.scw_fade_in, R.anim.scw_fade_out)
     }
 
+    @JvmStatic
     fun openChatRoom(userId: String) {
         val intent = Intent()
         intent.action = "${AppContext.context.packageName}.OPEN_CHAT_ROOM"
@@ -161,6 +162,7 @@ object ChatNavigator {
     /**
      * tab is passed through unchecked; the home screen must handle an out-of-range index.
      */
+    @JvmStatic
     fun openHomeTab(tab: Int) {
         val intent = Intent()
         intent.action = "${AppContext.context.packageName}.OPEN_HOME"
@@ -234,6 +236,7 @@ object ChatNavigator {
     /**
      * No fromUserId is passed, so key_from_user_id is stored as null.
      */
+    @JvmStatic
     fun openProfile(userId: String) {
         openProfileDetail(userId)
     }
@@ -253,6 +256,7 @@ object ChatNavigator {
             openHomeTab(4)
     }
 
+    @JvmStatic
     fun openReport(userId: String, userName: String) {
         // Reporting oneself does nothing: no screen starts and the caller is not told.
         if (!TextUtils.equals(userId, UserSession.userId)) {

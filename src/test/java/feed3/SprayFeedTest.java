@@ -89,8 +89,8 @@ public class SprayFeedTest extends JobTest {
     Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     SprayDetailActivity detail = Robolectric.buildActivity(SprayDetailActivity.class, open).setup().visible().get();
     View screen = detail.getWindow().getDecorView();
-    waitUntil(() -> texts(screen).contains("Count me in"));
-    assertTrue(texts(screen).contains("Who is watching the derby tonight?"));
+    waitUntil(() -> texts(screen).containsAll(List.of("Count me in", "Who is watching the derby tonight?")));
+    assertTrue(texts(screen).containsAll(List.of("Count me in", "Who is watching the derby tonight?")));
   }
 
   @Test

@@ -2,6 +2,9 @@ package app.sheets
 
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import com.dorrimex.android.chat.ui.ChatBaseActivity
+import model.FriendStatus
+import retrofit2.Call
 import app.common.ProgressHudFactory
 import core.ResultHandler
 import common.ui.ToastHelper
@@ -40,6 +43,16 @@ abstract class BaseFragment : Fragment, ResultHandler {
     protected fun showLoading() {
         loadingDialog.show()
     }
+
+    /**
+     * Sends a friend action through the hosting chat screen's loadChat (one at a time, the user's new
+     * relation stored), then hands the updated user to callback.
+     */
+    fun applyFriendRelation(action: Call<Void>, userId: String, status: FriendStatus, callback: UserCallback?) {
+        (requireActivity() as ChatBaseActivity).loadChat(action, userId, status, callback)
+    }
+
+    fun interface UserCallback : ChatBaseActivity.ResultCallback
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -32,4 +32,7 @@ public interface FriendDao {
 
     /** Users whose relation is one of relations and whose nickname contains search. */
     Flowable<List<User>> searchUsers(String search, int[] relations);
+
+    /** The users of those relations whose nickname holds the search text. */
+    List<User> searchByRelations(String search, int[] relations);
 }

@@ -149,11 +149,14 @@ public final class UserDao implements FriendDao {
 
     @Override
     public Flowable<List<User>> searchUsers(String search, int[] relations) {
-        return RxRoom.createFlowable(db, false, TABLES, () -> {
-            List<Object> args = ints(relations);
-            args.add(search == null ? "" : search);
-            return query(SELECT + " WHERE " + relationIn(relations) + " AND `nickname` LIKE '%' || ? || '%'", args);
-        });
+        return RxRoom.createFlowable(db, false, TABLES, () -> searchByRelations(search, relations));
+    }
+
+    @Override
+    public List<User> searchByRelations(String search, int[] relations) {
+        List<Object> args = ints(relations);
+        args.add(search == null ? "" : search);
+        return query(SELECT + " WHERE " + relationIn(relations) + " AND `nickname` LIKE '%' || ? || '%'", args);
     }
 
     public static List<Class<?>> getRequiredConverters() {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import app.sheets.BaseFragment;
 
 import com.dorrimex.android.common.widget.SimpleSearchAppBar;
 import com.dorrimex.chat.R;

@@ -4,9 +4,9 @@ import com.dorrimex.android.chat.ui.friend.viewholder.ListItemFriendViewHolder;
 import com.dorrimex.chat.R;
 
 import app.user.model.User;
-import quickadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class FriendListAdapter extends BaseItemAdapter<User, ListItemFriendViewHolder> {
+public class FriendListAdapter extends BaseQuickAdapter<User, ListItemFriendViewHolder> {
 
     public FriendListAdapter() {
         super(R.layout.cht_list_item_friend);

@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import analytics2.EmptyLayoutBinder;
-import adapterlisteners.ItemChildClickListener;
-import adapterlisteners.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.chat.model.TargetUserRequest;
 import app.chat.viewmodel2.FriendListViewModel;
 import app.common.DialogUtils;
 import app.network.api.ApiServices;
 import app.network.api.FriendService;
 import app.user.model.User;
-import base.BaseFragment;
+import app.sheets.BaseFragment;
 import navigation.ChatNavigator;
-import quickadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import model.FriendStatus;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -59,9 +59,9 @@ public class FriendSearchFragment extends BaseSearchFragment {
                 // even empty, shows the empty view when no items.
                 adapter.setUseEmpty(user != null);
                 if (user == null) {
-                    getLoadingView().show();
+                    showLoading();
                 } else {
-                    getLoadingView().hide();
+                    dismissLoading();
                 }
                 adapter.setList(user);
             }
@@ -75,12 +75,12 @@ public class FriendSearchFragment extends BaseSearchFragment {
         super.onViewCreated(view, savedInstanceState);
         this.searchBar.setSearchQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean w(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean B(String query) {
+            public boolean onQueryTextChange(String query) {
                 viewModel.loadFriends(query);
                 return true;
             }
@@ -94,9 +94,9 @@ public class FriendSearchFragment extends BaseSearchFragment {
         // The empty view stays hidden until a first result arrives.
         adapter.setUseEmpty(false);
         adapter.addChildClickViewIds(R.id.btn_more);
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 User data = (User) adapter.getItem(position);
                 if (data != null) {
                     ChatNavigator.openProfile(data.userId);
@@ -119,7 +119,7 @@ public class FriendSearchFragment extends BaseSearchFragment {
         });
     }
 
-    private class FriendItemChildClickListener implements ItemChildClickListener {
+    private class FriendItemChildClickListener implements OnItemChildClickListener {
         private final FriendSearchFragment fragment;
 
         FriendItemChildClickListener(FriendSearchFragment fragment) {
@@ -127,7 +127,7 @@ public class FriendSearchFragment extends BaseSearchFragment {
         }
 
         @Override
-        public void onItemChildClick(BaseItemAdapter adapter, View view, int position) {
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             User data = (User) adapter.getItem(position);
             if (data == null) {
                 return;
@@ -138,7 +138,7 @@ public class FriendSearchFragment extends BaseSearchFragment {
             // Only the more button opens the sheet; its actions close the dialog before acting.
             if (R.id.btn_more == view.getId()) {
                 this.fragment.bottomSheet.bind(data,
-                        v3 -> reportFriend(userId, v3),
+                        v3 -> reportFriend(data, v3),
                         v2 -> copyFriendId(userId, v2),
                         v1 -> confirmUnblockFriend(data, service, request, userId, v1),
                         v -> confirmBlockFriend(data, service, request, userId, v)
@@ -147,9 +147,9 @@ public class FriendSearchFragment extends BaseSearchFragment {
             }
         }
 
-        private void reportFriend(String userId, View v) {
+        private void reportFriend(User data, View v) {
             this.fragment.moreDialog.dismiss();
-            ChatNavigator.openReportPage(userId);
+            ChatNavigator.openReport(data.userId, data.nickname);
         }
 
         /**
@@ -165,7 +165,7 @@ public class FriendSearchFragment extends BaseSearchFragment {
          */
         private void confirmUnblockFriend(User data, FriendService service, TargetUserRequest request, String userId, View v) {
             this.fragment.moreDialog.dismiss();
-            DialogUtils.showBreakOffConfirm(fragment.requireActivity(), data.nickname, new DialogUtils.ConfirmCallback() {
+            DialogUtils.showUnfriendDialog(fragment.requireActivity(), data.nickname, new DialogUtils.ConfirmAction() {
 
                 @Override
                 public void onConfirm() {
@@ -183,7 +183,7 @@ public class FriendSearchFragment extends BaseSearchFragment {
 
         private void confirmBlockFriend(User data, FriendService service, TargetUserRequest request, String userId, View v) {
             fragment.moreDialog.dismiss();
-            DialogUtils.showBlockConfirm(fragment.requireActivity(), data.nickname, new DialogUtils.ConfirmCallback() {
+            DialogUtils.showBlockDialog(fragment.requireActivity(), data.nickname, new DialogUtils.ConfirmAction() {
 
                 @Override
                 public void onConfirm() {

@@ -7,9 +7,9 @@ import com.dorrimex.chat.R;
 
 import app.common.ImageLoader;
 import image.ImageSize;
-import model.ChatListHeader;
-import model.ChatListItem;
-import model.ChatListUserItem;
+import listitem.ChatListHeader;
+import listitem.ChatListItem;
+import listitem.ChatListUserItem;
 
 /**
  * Like the local adapter but with only header and user rows; a friend item (type 2) would get no
@@ -19,15 +19,15 @@ public class GlobalUserSearchAdapter extends com.chad.library.adapter.base.BaseM
 
     public GlobalUserSearchAdapter() {
         // 1: category header, 3: user
-        W0(1, R.layout.cht_list_item_search_result_category);
-        W0(3, R.layout.cht_list_item_search_result_user);
+        addItemType(1, R.layout.cht_list_item_search_result_category);
+        addItemType(3, R.layout.cht_list_item_search_result_user);
     }
 
     /**
      * Items of any other view type are left unbound.
      */
     @Override
-    public void Y(BaseViewHolder helper, ChatListItem item) {
+    protected void convert(BaseViewHolder helper, ChatListItem item) {
         switch (helper.getItemViewType()) {
             case 1: {
                 ChatListHeader header = (ChatListHeader) item;

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import analytics2.EmptyLayoutBinder;
 import analytics2.EmptyLayoutBinder.TopEmptyType;
-import model.ChatListItem;
-import model.ChatListUserItem;
+import listitem.ChatListItem;
+import listitem.ChatListUserItem;
 import app.chat.viewmodel2.AccountSearchViewModel;
 import navigation.ChatNavigator;
 import app.user.model.User;
-import storage.AppDatabase;
+import database.AppDatabase;
 import storage.dao.UserSearchHistoryDao;
 import com.dorrimex.android.chat.storage.entity.UserSearchHistory;
 import decoration.StickyHeaderDecoration;
@@ -50,12 +50,12 @@ public class GlobalUserSearchFragment extends BaseSearchFragment {
         historyViewModel.getResults().observe(getViewLifecycleOwner(), new Observer<List<ChatListItem>>() {
             @Override
             public void onChanged(List<ChatListItem> data) {
-                adapter.U0(data!=null);
+                adapter.setUseEmpty(data!=null);
                 if (data == null){
-                    getLoadingHelper().showLoading();
+                    showLoading();
                 }else {
-                    adapter.Q0(data);
-                    getLoadingHelper().hideLoading();
+                    adapter.setList(data);
+                    dismissLoading();
                 }
             }
         });
@@ -69,12 +69,12 @@ public class GlobalUserSearchFragment extends BaseSearchFragment {
 
         searchBar.setSearchQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean w(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean B(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Searches on each text change; submit returns false and adds nothing of its own.
                 historyViewModel.search(newText);
                 return true;
@@ -82,20 +82,20 @@ public class GlobalUserSearchFragment extends BaseSearchFragment {
         });
 
         adapter = new GlobalUserSearchAdapter();
-        adapter.I0(EmptyLayoutBinder.bindTopLayout(null, TopEmptyType.USER_SEARCH_RESULT,null));
-        adapter.U0(false);
+        adapter.setEmptyView(EmptyLayoutBinder.bindTopLayout(null, TopEmptyType.USER_SEARCH_RESULT,null));
+        adapter.setUseEmpty(false);
 
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                ChatListItem item = (ChatListItem) adapter.q0(position);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                ChatListItem item = (ChatListItem) adapter.getItem(position);
                 if (item instanceof ChatListUserItem){
                     User user = ((ChatListUserItem) item).user;
                     // The history write runs off the main thread and is fire-and-forget;
                     // navigation below does not wait for it.
                     io.reactivex.Completable.fromAction(() -> saveHistory(user))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                            .w();
+                            .subscribe();
                     if (user.isSelf()){
                         ChatNavigator.openHomeTab(4);
                     }else {
@@ -108,9 +108,9 @@ public class GlobalUserSearchFragment extends BaseSearchFragment {
             // table after each insert.
             private void saveHistory(User user){
                 final UserSearchHistory userSearchHistory = new UserSearchHistory(user.userId, user.nickname, user.avatar, System.currentTimeMillis());
-                final UserSearchHistoryDao dao = AppDatabase.getInstance(getContext()).getStorage().getUserSearchHistoryDao();
+                final UserSearchHistoryDao dao = AppDatabase.getInstance(getContext()).getDatabase().getUserSearchHistoryDao();
                 dao.insert(userSearchHistory);
-                dao.cleanUp();
+                dao.trimHistory();
             }
         });
 
@@ -118,7 +118,7 @@ public class GlobalUserSearchFragment extends BaseSearchFragment {
         resultList.setAdapter(adapter);
         // Position 0 is the only header; its title is always "accounts" and its "more" button is
         // hidden.
-        resultList.h(new StickyHeaderDecoration(new StickyHeaderDecoration.HeaderCallback() {
+        resultList.addItemDecoration(new StickyHeaderDecoration(new StickyHeaderDecoration.HeaderCallback() {
             @Override
             public boolean isHeader(int position) {
                 return position == 0;

@@ -24,7 +24,7 @@ import app.countrypicker.CountryPickerDialog;
 import navigation.ChatNavigator;
 import app.user.model.User;
 import session.UserSession;
-import fragment.BaseFragment;
+import app.sheets.BaseFragment;
 import com.dorrimex.android.common.widget.CommonEmptyLayoutTop;
 import com.dorrimex.chat.R;
 
@@ -72,9 +72,9 @@ public class PhoneNumberSearchFragment extends BaseFragment {
             @Override
             public void onChanged(User user) {
                 if (user == null){
-                    getLoadingHelper().showLoading();
+                    showLoading();
                 }else {
-                    getLoadingHelper().hideLoading();
+                    dismissLoading();
                 }
                 showResult(user);
             }
@@ -100,7 +100,7 @@ public class PhoneNumberSearchFragment extends BaseFragment {
                         ccp.setSelectedCountry(selectedCountry);
                     }
                 });
-                dialog.v0(getParentFragmentManager(), "CountryCodeDialog");
+                dialog.show(getParentFragmentManager(), "CountryCodeDialog");
             }
         });
 

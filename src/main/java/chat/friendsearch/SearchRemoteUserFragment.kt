@@ -13,8 +13,8 @@ import app.chat.viewmodel2.SearchHistoryViewModel
 import model.FriendStatus
 import navigation.ChatNavigator
 import app.network.api.ApiServices as ApiClient
-import app.storage.AppDatabase
-import app.ui.base.BaseFragment
+import database.AppDatabase
+import app.sheets.BaseFragment
 import app.ui.ext.ViewUtils.hide
 import app.ui.ext.ViewUtils.show
 import com.dorrimex.android.chat.network.data.RecommendFriendData
@@ -62,14 +62,14 @@ class SearchRemoteUserFragment :
         if (add) {
             val api = ApiClient.getInstance()
                 .friendService
-                .sendFriendRequest(TargetUserRequest(targetId = friend.userId))
+                .requestFriend(TargetUserRequest(friend.userId))
             // The status given is the one the user should hold once the call succeeds.
-            handleFriendRequest(api, friend.userId, FriendStatus.REQUESTING_FRIEND_BY_ME, null)
+            applyFriendRelation(api, friend.userId, FriendStatus.REQUESTING_FRIEND_BY_ME, null)
         } else {
             val api = ApiClient.getInstance()
                 .friendService
-                .cancelFriendRequest(TargetUserRequest(targetId = friend.userId))
-            handleFriendRequest(api, friend.userId, FriendStatus.STRANGER, null)
+                .cancelFriendRequest(TargetUserRequest(friend.userId))
+            applyFriendRelation(api, friend.userId, FriendStatus.STRANGER, null)
         }
     }
 
@@ -157,7 +157,7 @@ class SearchRemoteUserFragment :
     private fun onRecommendResult(result: RecommendResult) {
         // Any result other than Success leaves the current list and visibility unchanged.
         if (result is RecommendResult.Success) {
-            recommendFriendAdapter!!.submitList(result.data)
+            recommendFriendAdapter!!.submitList(result.data.orEmpty())
             // A null or empty list hides the suggestions and also the divider, which would
             // otherwise separate nothing.
             if (result.data.isNullOrEmpty()) {
@@ -172,17 +172,17 @@ class SearchRemoteUserFragment :
     private fun deleteHistoryItem(item: UserSearchHistory) {
         // Called from an io-scheduler action, because the database is not touched on the main
         // thread.
-        AppDatabase.getInstance(context)
-            .dao()
-            .userSearchHistoryDao()
+        AppDatabase.getInstance(requireContext())
+            .getDatabase()
+            .userSearchHistoryDao
             .delete(item)
     }
 
     private fun clearSearchHistory() {
-        AppDatabase.getInstance(context)
-            .dao()
-            .userSearchHistoryDao()
-            .clear()
+        AppDatabase.getInstance(requireContext())
+            .getDatabase()
+            .userSearchHistoryDao
+            .deleteAll()
     }
 
     /**

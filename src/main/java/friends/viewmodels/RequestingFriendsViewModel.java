@@ -28,9 +28,9 @@ public class RequestingFriendsViewModel extends AndroidViewModel {
     public RequestingFriendsViewModel(Application application) {
         super(application);
         ChatRoomContentDao chatRoomContentDao = AppDatabase
-                .from(application)
+                .getInstance(application)
                 .getDatabase()
-                .chatRoomContentDao();
+                .getChatRoomContentDao();
         FriendDao friendDao = AppComponent
                 .from(application)
                 .getDatabase().userDao();

@@ -15,7 +15,7 @@ import analytics2.UserLoader;
 
 import app.chat.model.UserProfileInfo;
 
-import network.ChatApi;
+import app.network.api.ApiServices;
 
 import model.FriendStatus;
 
@@ -42,11 +42,11 @@ public abstract class BaseContactViewModel extends AndroidViewModel {
     }
 
     // Queries the server for users matching the keyword, excluding the current user
-    public List<User> searchContacts(String keyword) {
+    public List<User> searchContacts(String keyword) throws java.io.IOException {
         List<User> list = new ArrayList<>();
-        Response<List<UserProfileInfo>> response  = ChatApi.getInstance().getFriendService()
-                .searchUsers(keyword,relationTypes)
-                .f();
+        Response<List<UserProfileInfo>> response  = ApiServices.getInstance().getFriendService()
+                .searchPatronsByName(keyword,relationTypes)
+                .execute();
         if (response.isSuccessful()) {
             List<UserProfileInfo> body = response.body();
             if (body != null) {

@@ -42,7 +42,7 @@ public class FriendListViewModel extends BaseContactViewModel {
         contacts.setValue(null);
         // Queries the database on a background scheduler and posts the result on the main-thread
         // scheduler.
-        Maybe.n(new Callable<List<User>>() {
+        Maybe.fromCallable(new Callable<List<User>>() {
                     @Override
                     public List<User> call() {
                         // Only relation FRIEND is matched, so pending requests and strangers are
@@ -52,21 +52,21 @@ public class FriendListViewModel extends BaseContactViewModel {
                                 .userDao()
                                 .searchByRelations(keyword, new int[]{FriendStatus.FRIEND.getValue()});
                     }
-                }).y(io.reactivex.schedulers.Schedulers.io())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new MaybeObserver<List<User>>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MaybeObserver<List<User>>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         contacts.setValue(new ArrayList<>());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         contacts.setValue(new ArrayList<>());
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

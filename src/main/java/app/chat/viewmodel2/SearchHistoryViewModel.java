@@ -8,7 +8,7 @@ import com.dorrimex.android.chat.storage.entity.UserSearchHistory;
 
 import java.util.List;
 
-import db.AppDatabase;
+import database.AppDatabase;
 
 /**
  * Exposes stored search history; the LiveData comes from the database query made once in the
@@ -21,8 +21,8 @@ public class SearchHistoryViewModel extends BaseContactViewModel {
         super(application);
         // Obtained once here, so observers get updates from the database without a reload call.
         searchHistory = AppDatabase.getInstance(application)
-                .getRoomDatabase()
-                .userSearchHistoryDao()
+                .getDatabase()
+                .getUserSearchHistoryDao()
                 .getAll();
     }
 

@@ -20,7 +20,7 @@ import analytics2.UserLoader;
 
 import io.reactivex.disposables.Disposable;
 
-import network.ChatApi;
+import app.network.api.ApiServices;
 
 /**
  * Loads a single user's profile from the server by user id, phone number or the third identifier.
@@ -42,14 +42,14 @@ public class UserInfoViewModel extends BaseContactViewModel {
      */
     public void loadUserInfo(final String userId, final String phoneNo, final String misuUserID) {
         userInfo.setValue(null);
-        Maybe.n(new Callable<User>() {
+        Maybe.fromCallable(new Callable<User>() {
                     @Override
-                    public User call() {
-                        // Blocking call via f(); sends the shared relationTypes so the returned
+                    public User call() throws Exception {
+                        // Blocking call; sends the shared relationTypes so the returned
                         // relation can be any of those codes.
-                        Response<UserProfileInfo> response = ChatApi.getInstance().getFriendService()
-                                .getUserInfo(userId, phoneNo, misuUserID, relationTypes)
-                                .f();
+                        Response<UserProfileInfo> response = ApiServices.getInstance().getFriendService()
+                                .findPatronByPhone(userId, phoneNo, misuUserID, relationTypes)
+                                .execute();
                         if (response.isSuccessful()) {
                             UserProfileInfo body = response.body();
                             if (body != null) {
@@ -60,21 +60,21 @@ public class UserInfoViewModel extends BaseContactViewModel {
                         // Unsuccessful response or null body falls back to a new empty User.
                         return new User();
                     }
-                }).y(io.reactivex.schedulers.Schedulers.io())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new MaybeObserver<User>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MaybeObserver<User>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         userInfo.setValue(new User());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         userInfo.setValue(new User());
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -257,9 +257,10 @@ final class Routes {
         b.route("GET", "newsfeed.example", "/api/middle/patronSearch/patronUserProfile",
             call -> profile(b, call, call.query.get("userId")));
 
-        // patron/friend/request, accept, reject, cancel and breakOff (FriendService): the caller's
-        // pairing with targetUserId in "friends" becomes a request, a friendship, or goes.
-        for (String action : new String[] {"request", "accept", "reject", "cancel", "breakOff"}) {
+        // patron/friend/request, accept, reject, cancel, breakOff, block and unblock (FriendService):
+        // the caller's pairing with targetUserId in "friends" becomes a request, a friendship, a
+        // block by the caller, or goes.
+        for (String action : new String[] {"request", "accept", "reject", "cancel", "breakOff", "block", "unblock"}) {
             b.route("POST", "backend.example", "/api/patron/friend/" + action, call -> {
                 String user = userId(call);
                 if (user == null) return Backend.Answer.error(401, 401, "not signed in");
@@ -271,16 +272,38 @@ final class Routes {
                         || str(f, "userId").equals(target) && str(f, "friendId").equals(user);
                     if (ours) pairs.remove(i);
                 }
-                if (action.equals("request") || action.equals("accept")) {
+                if (action.equals("request") || action.equals("accept") || action.equals("block")) {
                     JsonObject pair = new JsonObject();
-                    pair.addProperty("userId", action.equals("request") ? user : target);
-                    pair.addProperty("friendId", action.equals("request") ? target : user);
-                    pair.addProperty("status", action.equals("request") ? "request" : "friend");
+                    pair.addProperty("userId", action.equals("accept") ? target : user);
+                    pair.addProperty("friendId", action.equals("accept") ? user : target);
+                    pair.addProperty("status", action.equals("accept") ? "friend" : action.equals("block") ? "blocked" : "request");
                     pairs.add(pair);
                 }
                 return Backend.Answer.ok(new JsonObject());
             });
         }
+
+        // patron/patronSearch/listSimplePatronUserByName and findSimplePatronUserByPhone
+        // (FriendService): the users of "users" whose name holds username, or the one whose country
+        // and phone match (an empty object for none).
+        b.route("GET", "backend.example", "/api/patron/patronSearch/listSimplePatronUserByName", call -> {
+            String name = call.query.getOrDefault("username", "").toLowerCase(java.util.Locale.ROOT);
+            JsonArray found = new JsonArray();
+            b.collection("users").forEach(e -> {
+                JsonObject u = e.getAsJsonObject();
+                if (!name.isEmpty() && str(u, "username").toLowerCase(java.util.Locale.ROOT).contains(name)) found.add(summary(b, call, u));
+            });
+            return Backend.Answer.ok(found);
+        });
+        b.route("GET", "backend.example", "/api/patron/patronSearch/findSimplePatronUserByPhone", call -> {
+            for (JsonElement e : b.collection("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (str(u, "countryCode").equals(call.query.get("countryCodeName")) && str(u, "phone").equals(call.query.get("phone"))) {
+                    return Backend.Answer.ok(summary(b, call, u));
+                }
+            }
+            return Backend.Answer.ok(new JsonObject());
+        });
 
         // news/favorite/list, competitor/group, add and remove (app.api2.FavoriteApi): the caller's
         // favourite teams of "favorite_teams" (and the sports and leagues they follow); the teams to choose from (every team there, once,
@@ -1327,10 +1350,7 @@ final class Routes {
         for (JsonElement e : b.collection("users")) {
             JsonObject u = e.getAsJsonObject();
             if (!str(u, "userId").equals(target)) continue;
-            String caller = userId(call);
-            int relation = friends(b, target, "friend").contains(caller) ? 1
-                : friends(b, target, "request").contains(caller) ? 2
-                : friends(b, caller, "request").contains(target) ? 3 : 0;
+            int relation = relation(b, userId(call), target);
             JsonObject profile = new JsonObject();
             profile.addProperty("username", str(u, "username"));
             profile.addProperty("avatar", str(u, "avatar"));
@@ -1344,6 +1364,25 @@ final class Routes {
             return Backend.Answer.ok(profile);
         }
         return Backend.Answer.error(404, 19001, "no such user");
+    }
+
+    /** How target stands to caller: 1 friends, 2 or 3 asked by or of the caller, 5 or 6 blocked by or by the other, else 0. */
+    private static int relation(Backend b, String caller, String target) {
+        return friends(b, target, "friend").contains(caller) ? 1
+            : friends(b, target, "request").contains(caller) ? 2
+            : friends(b, caller, "request").contains(target) ? 3
+            : friends(b, target, "blocked").contains(caller) ? 5
+            : friends(b, caller, "blocked").contains(target) ? 6 : 0;
+    }
+
+    /** A user of "users" as the people searches list them, with their relation to the caller. */
+    private static JsonObject summary(Backend b, Backend.Call call, JsonObject u) {
+        JsonObject found = new JsonObject();
+        found.addProperty("userId", str(u, "userId"));
+        found.addProperty("nickname", str(u, "username"));
+        found.addProperty("avatar", str(u, "avatar"));
+        found.addProperty("relation", relation(b, userId(call), str(u, "userId")));
+        return found;
     }
 
     /** A team of "favorite_teams" as the favourite screens show it (type 3: a team among favourites). */

@@ -9,7 +9,7 @@ import app.common.DialogUtils;
  * Runs when the user confirms blocking. It sends the block request and marks the user as blocked
  * by the current user.
  */
-public class BlockedCallback implements DialogUtils.ConfirmCallback {
+public class BlockedCallback implements DialogUtils.ConfirmAction {
     public final TargetUserRequest request;
     public final FriendService friendService;
     public final String userId;
@@ -27,6 +27,6 @@ public class BlockedCallback implements DialogUtils.ConfirmCallback {
      */
     @Override
     public void onConfirm() {
-        menu.activity.applyFriendAction(friendService.blockFriend(this.request), this.userId, FriendStatus.BLOCKED_BY_ME,null);
+        menu.activity.loadChat(friendService.blockFriend(this.request), this.userId, FriendStatus.BLOCKED_BY_ME,null);
     }
 }

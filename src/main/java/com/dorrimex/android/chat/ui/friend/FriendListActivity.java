@@ -13,13 +13,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.FriendActionSource;
-import app.rx.callback.BackgroundTaskRunner;
-import baseadapter.RecyclerAdapter;
+import retrofit2.Call;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import model.FriendStatus;
 import image.ImageSize;
 import analytics2.EmptyLayoutBinder;
-import clicklistener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorrimex.android.chat.ui.ChatBaseActivity;
 import com.dorrimex.android.chat.ui.search.AddFriendActivity;
@@ -29,13 +30,11 @@ import com.dorrimex.android.chat.widget.ChatFriendListBottomSheet;
 import com.dorrimex.android.common.data.Friend;
 import com.dorrimex.chat.R;
 import app.user.model.User;
-import friendlist.FriendAdapter;
+import chat.friendsearch.FriendListAdapter;
 import friend.suggest.RequestingFriendLoader;
 import friend.suggest.SuggestedFriendLoader;
 import navigation.ChatNavigator;
 import session.UserSession;
-import task.RunnableTask;
-import threads.WorkSchedulers;
 import app.common.ImageLoader;
 import friends.viewmodels.FriendsViewModel;
 
@@ -50,7 +49,7 @@ import java.util.List;
 public class FriendListActivity extends ChatBaseActivity {
     public ChatFriendListBottomSheet bottomSheet;
     public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog;
-    public FriendAdapter friendAdapter;
+    public FriendListAdapter friendAdapter;
     public ViewGroup makeFriendsContainer;
     public ShapeableImageView avatarSingle, avatarBottom, avatarTop;
     public TextView title, description;
@@ -72,7 +71,7 @@ public class FriendListActivity extends ChatBaseActivity {
         bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
         bottomSheetDialog.setContentView(bottomSheet);
 
-        friendAdapter = new FriendAdapter();
+        friendAdapter = new FriendListAdapter();
         // With setUseEmpty(true), an empty list shows this layout, and tapping it opens
         // AddFriendActivity.
         friendAdapter.setEmptyView(EmptyLayoutBinder.bindCenterLayout(null, EmptyLayoutBinder.CenterEmptyType.FRIEND_LIST, v ->
@@ -81,9 +80,9 @@ public class FriendListActivity extends ChatBaseActivity {
         // Child clicks are delivered only for ids registered here, so the more button must be
         // listed for MoreMenuListener to fire.
         friendAdapter.addChildClickViewIds(R.id.btn_more);
-        friendAdapter.setOnItemClickListener(new ItemClickListener() {
+        friendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 User friend = (User) adapter.getItem(position);
                 if (friend != null) {
                     ChatNavigator.openChatRoom(friend.userId);
@@ -181,20 +180,17 @@ public class FriendListActivity extends ChatBaseActivity {
         if (!TextUtils.isEmpty(userId)) {
             SuggestedFriendLoader loader = new SuggestedFriendLoader(userId);
             RequestingFriendLoader requestingFriendLoader = new RequestingFriendLoader(userId);
-            BackgroundTaskRunner.runTask(new RunnableTask() {
-                @Override
-                public void run() {
+            Completable.fromAction(() -> {
                     loader.loadAll();
                     requestingFriendLoader.loadAll();
-                }
-            }).schedule(WorkSchedulers.ioScheduler()).execute();
+            }).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 
     // Redeclared here so the confirm callbacks in this package can reach it.
     @Override
-    protected void applyFriendAction(FriendActionSource friendActionSource, String userId, FriendStatus friendStatus, ResultCallback callback) {
-        super.applyFriendAction(friendActionSource, userId, friendStatus, callback);
+    public void loadChat(Call<Void> friendActionSource, String userId, FriendStatus friendStatus, ResultCallback callback) {
+        super.loadChat(friendActionSource, userId, friendStatus, callback);
     }
 
 }

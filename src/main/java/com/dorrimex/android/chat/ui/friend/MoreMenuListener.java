@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.network.api.ApiServices;
 import app.network.api.FriendService;
-import baseadapter.RecyclerAdapter;
-import clicklistener.ItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dorrimex.chat.R;
 import app.user.model.User;
 import navigation.ChatNavigator;
@@ -16,7 +16,7 @@ import app.common.DialogUtils;
  * Handles the more button on a friend row. It binds the shared bottom sheet to that friend and
  * shows it.
  */
-public class MoreMenuListener implements ItemChildClickListener {
+public class MoreMenuListener implements OnItemChildClickListener {
     public final FriendListActivity activity;
 
     public MoreMenuListener(FriendListActivity activity) {
@@ -24,7 +24,7 @@ public class MoreMenuListener implements ItemChildClickListener {
     }
 
     @Override
-    public void onItemChildClick(RecyclerAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // A null item, for example from a stale position, is ignored.
         final User friend = (User) adapter.getItem(position);
         if (friend == null) {
@@ -60,11 +60,11 @@ public class MoreMenuListener implements ItemChildClickListener {
      */
     private void onUnfriendClick(final User friend, FriendService friendService, TargetUserRequest request, String userId, View view) {
         activity.bottomSheetDialog.dismiss();
-        DialogUtils.confirmBreakOff(activity, friend.nickname, new StrangerCallback(this, friendService, request, userId));
+        DialogUtils.showUnfriendDialog(activity, friend.nickname, new StrangerCallback(this, friendService, request, userId));
     }
 
     private void onBlockClick(final User friend, FriendService friendService, TargetUserRequest request, String userId, View view) {
         activity.bottomSheetDialog.dismiss();
-        DialogUtils.confirmBlock(activity, friend.nickname, new BlockedCallback(this, friendService, request, userId));
+        DialogUtils.showBlockDialog(activity, friend.nickname, new BlockedCallback(this, friendService, request, userId));
     }
 }

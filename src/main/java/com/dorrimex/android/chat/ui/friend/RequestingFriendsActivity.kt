@@ -26,12 +26,12 @@ import io.reactivex.rxjava3.core.MaybeObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.contact.model.UserItem
-import model.RecommendResult
+import app.chat.model.RecommendResult
 import app.chat.model.TargetUserRequest
 import navigation.ChatNavigator
 import model.FriendStatus
 import app.ui.ext.ViewUtils
-import viewmodel.ChatViewModel
+import app.chat.viewmodel2.RecommendFriendViewModel as ChatViewModel
 
 /**
  * Shows incoming friend requests with cancel, confirm and delete actions, plus a suggested-friends
@@ -96,7 +96,7 @@ class RequestingFriendsActivity : ChatBaseActivity(), RecommendFriendAdapter.Rec
         findViewById<RecyclerView>(R.id.recommend_friend_recycler).adapter = recommendAdapter
 
         requestAdapter = RequestAdapter()
-        val emptyLayout = EmptyLayoutBinder.create(
+        val emptyLayout = EmptyLayoutBinder.bindCenterLayout(
             null,
             EmptyLayoutBinder.CenterEmptyType.FRIEND_REQUESTS,
             null
@@ -113,7 +113,7 @@ class RequestingFriendsActivity : ChatBaseActivity(), RecommendFriendAdapter.Rec
         )
         requestAdapter.setOnItemChildClickListener { adapter, view, position ->
             val userItem: UserItem = adapter.getItem(position) as UserItem? ?: return@setOnItemChildClickListener
-            val request = TargetUserRequest(userItem.targetUser.userId)
+            val request = TargetUserRequest(userItem.user.userId)
             val service = SportyApi.getInstance().friendService
             // Cancel and delete both leave the user a STRANGER, but only delete (reject) shows a
             // snackbar; confirm marks the user FRIEND and offers a snackbar action to open the
@@ -121,28 +121,28 @@ class RequestingFriendsActivity : ChatBaseActivity(), RecommendFriendAdapter.Rec
             if (R.id.btn_cancel == view.id) {
                 loadChat(
                     service.cancelFriendRequest(request),
-                    userItem.targetUser.userId,
+                    userItem.user.userId,
                     FriendStatus.STRANGER,
                     null
                 )
             } else if (R.id.btn_confirm == view.id) {
                 loadChat(
                     service.acceptFriend(request),
-                    userItem.targetUser.userId, FriendStatus.FRIEND
+                    userItem.user.userId, FriendStatus.FRIEND
                 ) { user: User? ->
                     showAcceptSnackbar(user)
                 }
             } else if (R.id.btn_delete == view.id) {
                 loadChat(
                     service.rejectFriendRequest(request),
-                    userItem.targetUser.userId, FriendStatus.STRANGER
+                    userItem.user.userId, FriendStatus.STRANGER
                 ) { user: User? -> showDeleteSnackbar(user) }
             }
         }
         requestAdapter.setOnItemClickListener { adapter, view, position ->
             val userItem: UserItem =
                 adapter.getItem(position) as UserItem? ?: return@setOnItemClickListener
-            ChatNavigator.openChatRoom(userItem.targetUser.userId)
+            ChatNavigator.openChatRoom(userItem.user.userId)
         }
         requestRecyclerView = findViewById(R.id.recycler_view)
         requestRecyclerView.setLayoutManager(LinearLayoutManager(this))
@@ -162,18 +162,18 @@ class RequestingFriendsActivity : ChatBaseActivity(), RecommendFriendAdapter.Rec
         requestingFriendsViewModel.requests.observe(this) { users ->
             // Attach the local chat room and its stored data to every request
             Maybe.fromCallable {
-                val database = AppDatabase.getInstance(this).chatDatabase
+                val database = AppDatabase.getInstance(this).getDatabase()
                 val chatRoomDao = database.chatRoomDao
-                val roomDataDao = database.roomDataDao
+                val roomDataDao = database.chatRoomContentDao
                 val userItems = ArrayList<UserItem>()
                 for (base in users) {
                     val requestItem = UserItem()
-                    requestItem.targetUser = base.targetUser
-                    val chatRoom = chatRoomDao.getRoom(requestItem.targetUser.userId)
-                    requestItem.chatRoom = chatRoom
+                    requestItem.user = base.user
+                    val chatRoom = chatRoomDao.getRoom(requestItem.user.userId)
+                    requestItem.detail = chatRoom
                     // Room data is only queried when a local room exists; otherwise both chatRoom
                     // and roomData stay null.
-                    requestItem.roomData = if (chatRoom == null) null else roomDataDao.findByRoomId(chatRoom.chatRoomId)
+                    requestItem.status = if (chatRoom == null) null else roomDataDao.getLatestMessage(chatRoom.chatRoomId)
                     userItems.add(requestItem)
                 }
                 userItems
@@ -200,9 +200,9 @@ class RequestingFriendsActivity : ChatBaseActivity(), RecommendFriendAdapter.Rec
                 })
         }
         // Only Success changes the suggestions; failures leave the current section as it is.
-        chatViewModel.result.observe(this) { y ->
+        chatViewModel.recommendResult.observe(this) { y ->
             if (y is RecommendResult.Success) {
-                recommendAdapter.submitList(y.data)
+                recommendAdapter.submitList(y.data.orEmpty())
                 // An empty or null suggestion list hides the whole suggested container, including
                 // its more button.
                 if (y.data.isNullOrEmpty()) {
@@ -212,7 +212,7 @@ class RequestingFriendsActivity : ChatBaseActivity(), RecommendFriendAdapter.Rec
                 }
             }
         }
-        chatViewModel.register(10, this)
+        chatViewModel.loadRecommendFriends(10, this)
 
     }
 

@@ -9,7 +9,7 @@ import app.common.DialogUtils;
  * Runs when the user confirms unfriending. It sends the break-off request and marks the user as a
  * stranger locally.
  */
-public class StrangerCallback implements DialogUtils.ConfirmCallback {
+public class StrangerCallback implements DialogUtils.ConfirmAction {
     public final TargetUserRequest request;
     public final FriendService friendService;
     public final String userId;
@@ -27,7 +27,7 @@ public class StrangerCallback implements DialogUtils.ConfirmCallback {
      */
     @Override
     public void onConfirm() {
-        menu.activity.applyFriendAction(friendService.breakOffFriend(this.request), this.userId, FriendStatus.STRANGER,null);
+        menu.activity.loadChat(friendService.breakOffFriend(this.request), this.userId, FriendStatus.STRANGER,null);
     }
 
 

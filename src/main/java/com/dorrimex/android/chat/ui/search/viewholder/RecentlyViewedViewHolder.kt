@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.context.AppContext
 import app.ui.ext.hide
-import viewutils.isContextAlive
+import app.ui.ext.isContextAlive
 import chat.friendsearch.RecentlyViewedAdapter.RecentlyViewedListener
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -33,8 +33,8 @@ class RecentlyViewedViewHolder(private val view: View) : BaseViewHolder(view) {
     fun setData(user: UserSearchHistory, listener: RecentlyViewedListener) {
         val url = user.getAvatarUrl(ImageSize.MEDIUM)
         // Without an avatar URL the default account icon is shown
-        if (url == null || Glide.with(AppContext.instance.context).g().load(url).e().into(avatar) == null) {
-            Glide.with(AppContext.instance.context).g().load(R.drawable.scw_ic_user_account).e().into(avatar)
+        if (url == null || Glide.with(AppContext.instance.context).asDrawable().load(url).centerInside().into(avatar) == null) {
+            Glide.with(AppContext.instance.context).asDrawable().load(R.drawable.scw_ic_user_account).centerInside().into(avatar)
         }
 
         nickname.text = user.nickname

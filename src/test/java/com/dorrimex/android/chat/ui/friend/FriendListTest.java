@@ -1,0 +1,178 @@
+package com.dorrimex.android.chat.ui.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import chat.friendsearch.BaseSearchFragment;
+import com.dorrimex.android.chat.ui.search.AddFriendActivity;
+import com.dorrimex.android.chat.widget.ChatActionBarRed;
+import com.dorrimex.android.ui.home.HomeActivity;
+import com.dorrimex.chat.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import start.JobTest;
+
+/** The friends list, from the Me tab's friend count, and the friend requests it leads to. */
+public class FriendListTest extends JobTest {
+
+  /** The activity that the last started intent names, built and shown. */
+  private Activity next() throws Exception {
+    Intent intent = shadowOf((Application) context).getNextStartedActivity();
+    String screen = context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    return Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup().visible().get();
+  }
+
+  /** Signed in as the user (shown as name), the Me tab, then its friend count: the friends list. */
+  private FriendListActivity openFriends(String user, String name) throws Exception {
+    signIn(user);
+    HomeActivity home = startHome();
+    home.findViewById(com.dorrimex.android.R.id.home_tab_profile).performClick();
+    View root = home.getWindow().getDecorView();
+    waitUntil(() -> texts(root).contains(name));
+    home.findViewById(com.dorrimex.android.profile.R.id.tv_friends_num_layout).performClick();
+    return (FriendListActivity) next();
+  }
+
+  /** Kemi's friends list, once it shows Tunde. */
+  private FriendListActivity openFriends() throws Exception {
+    FriendListActivity friends = openFriends("kemi", "Kemi Bello");
+    RecyclerView list = friends.findViewById(R.id.friend_list);
+    waitUntil(() -> texts(list).contains("Tunde Ade"));
+    return friends;
+  }
+
+  /** The search fragment that the last started search screen hosts. */
+  private BaseSearchFragment search() throws Exception {
+    FragmentActivity screen = (FragmentActivity) next();
+    shadowOf(Looper.getMainLooper()).idle();
+    return (BaseSearchFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+  }
+
+  /** Femi, who has no friends yet: the empty friends list's Add friend. */
+  private AddFriendActivity openAddFriend() throws Exception {
+    FriendListActivity friends = openFriends("femi", "Femi Okon");
+    View root = friends.getWindow().getDecorView();
+    waitUntil(() -> texts(root).contains("Add friend"));
+    for (TextView button : visible(root, TextView.class)) {
+      if ("Add friend".contentEquals(button.getText())) button.performClick();
+    }
+    AddFriendActivity add = (AddFriendActivity) next();
+    shadowOf(Looper.getMainLooper()).idle();
+    return add;
+  }
+
+  /** Tunde's more button, then the sheet's action (an id of cht_friend_list_bottom_sheet), confirmed. */
+  private void actOnTunde(FriendListActivity friends, int action) throws Exception {
+    RecyclerView list = friends.findViewById(R.id.friend_list);
+    list.getChildAt(0).findViewById(R.id.btn_more).performClick();
+    friends.bottomSheet.findViewById(action).performClick();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    Dialog confirm = ShadowDialog.getLatestDialog();
+    DialogActionExtKt.getActionButton((MaterialDialog) confirm, WhichButton.POSITIVE).performClick();
+  }
+
+  private String pair(String a, String b) {
+    for (JsonElement e : backend.collection("friends")) {
+      JsonObject f = e.getAsJsonObject();
+      if (f.get("userId").getAsString().equals(a) && f.get("friendId").getAsString().equals(b)) return f.get("status").getAsString();
+    }
+    return null;
+  }
+
+  /** Job: see my friends; the pending request shows above them. */
+  @Test
+  public void theFriendsListShowsFriendsAndThePendingRequest() throws Exception {
+    FriendListActivity friends = openFriends();
+    waitUntil(() -> texts(friends.makeFriendsContainer).contains("Femi Okon"));
+    assertEquals(View.VISIBLE, friends.makeFriendsContainer.getVisibility());
+    assertTrue(texts(friends.makeFriendsContainer).containsAll(java.util.List.of("Friend request", "Femi Okon")));
+  }
+
+  /** Job: unfriend from the friend's sheet; the friendship goes and the list empties. */
+  @Test
+  public void unfriendingRemovesTheFriend() throws Exception {
+    FriendListActivity friends = openFriends();
+    actOnTunde(friends, R.id.btn_unfriend);
+    RecyclerView list = friends.findViewById(R.id.friend_list);
+    waitUntil(() -> pair("kemi", "tunde") == null && !texts(list).contains("Tunde Ade"));
+    assertEquals(null, pair("kemi", "tunde"));
+    assertTrue(!texts(list).contains("Tunde Ade"));
+  }
+
+  /** Job: block from the friend's sheet. */
+  @Test
+  public void blockingAFriendBlocksThem() throws Exception {
+    FriendListActivity friends = openFriends();
+    actOnTunde(friends, R.id.btn_block);
+    waitUntil(() -> "blocked".equals(pair("kemi", "tunde")));
+    assertEquals("blocked", pair("kemi", "tunde"));
+  }
+
+  /** Job: answer a friend request: the header opens the requests, where Confirm makes friends. */
+  @Test
+  public void confirmingARequestMakesTheTwoFriends() throws Exception {
+    FriendListActivity friends = openFriends();
+    waitUntil(() -> friends.makeFriendsContainer.getVisibility() == View.VISIBLE);
+    friends.makeFriendsContainer.performClick();
+    Activity requests = next();
+    RecyclerView list = requests.findViewById(R.id.recycler_view);
+    waitUntil(() -> texts(list).contains("Femi Okon"));
+    list.getChildAt(0).findViewById(R.id.btn_confirm).performClick();
+    waitUntil(() -> "friend".equals(pair("femi", "kemi")));
+    assertEquals("friend", pair("femi", "kemi"));
+  }
+
+  /** Job: search my friends: the list's search button, then part of a name. */
+  @Test
+  public void searchingMyFriendsFindsThemByName() throws Exception {
+    FriendListActivity friends = openFriends();
+    ((ChatActionBarRed) friends.findViewById(R.id.action_bar)).button.performClick();
+    BaseSearchFragment search = search();
+    search.searchBar.getSearchView().setQuery("tun", false);
+    waitUntil(() -> texts(search.resultList).contains("Tunde Ade"));
+    assertTrue(texts(search.resultList).contains("Tunde Ade"));
+  }
+
+  /** Job: add a friend by name: the username tab's search bar, then the name; the account shows. */
+  @Test
+  public void addingAFriendByNameFindsTheAccount() throws Exception {
+    AddFriendActivity add = openAddFriend();
+    add.findViewById(R.id.search_bar_container).performClick();
+    BaseSearchFragment search = search();
+    search.searchBar.getSearchView().setQuery("kemi", false);
+    waitUntil(() -> texts(search.resultList).contains("Kemi Bello"));
+    assertTrue(texts(search.resultList).containsAll(java.util.List.of("Accounts", "Kemi Bello")));
+  }
+
+  /** Job: add a friend by phone number: the phone tab, a country and a number; the account shows. */
+  @Test
+  public void addingAFriendByPhoneNumberFindsTheAccount() throws Exception {
+    AddFriendActivity add = openAddFriend();
+    ((androidx.viewpager2.widget.ViewPager2) add.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+    shadowOf(Looper.getMainLooper()).idle();
+    ((CountryCodePicker) add.findViewById(R.id.country_picker)).setCountryForNameCode("NG");
+    ((EditText) add.findViewById(R.id.ed_phone_number)).setText("8031234567");
+    add.findViewById(R.id.btn_search).performClick();
+    View stranger = add.findViewById(R.id.search_result_stranger);
+    waitUntil(() -> stranger.getVisibility() == View.VISIBLE);
+    assertTrue(texts(stranger).contains("Kemi Bello"));
+  }
+}
