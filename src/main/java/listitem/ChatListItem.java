@@ -2,6 +2,6 @@ package listitem;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-/** One row of a user search result list; its item type picks the row layout (1 header, 3 user). */
+/** One row of a user search result list; its item type picks the row layout (1 header, 2 friend, 3 user). */
 public abstract class ChatListItem implements MultiItemEntity {
 }

@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import analytics2.EmptyLayoutBinder
 import app.chat.viewmodel.ChatListViewModel
 import app.sheets.BaseFragment
+import com.dorrimex.android.chat.ui.search.SearchActivity
 import com.dorrimex.android.common.widget.CommonEmptyLayoutCenter
 import com.dorrimex.chat.R
 import navigation.ChatNavigator
@@ -32,6 +33,11 @@ class ChatListFragment : BaseFragment(R.layout.cht_fragment_chat_list) {
             }
             loginLayout.isVisible = true
             return
+        }
+        // The search bar looks for friends and other accounts (SearchActivity's combined search).
+        view.findViewById<View>(R.id.search_bar_container).apply {
+            isVisible = true
+            setOnClickListener { SearchActivity.startSearch(requireContext(), 2, null) }
         }
         val adapter = ChatRoomListAdapter2(requireContext())
         roomList.layoutManager = LinearLayoutManager(requireContext())

@@ -7,10 +7,10 @@ import com.dorrimex.chat.R;
 
 import app.common.ImageLoader;
 import app.user.model.User;
-import quickadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import image.ImageSize;
 
-public class FriendSearchResultAdapter extends BaseItemAdapter<User, BaseViewHolder> {
+public class FriendSearchResultAdapter extends BaseQuickAdapter<User, BaseViewHolder> {
 
     public FriendSearchResultAdapter() {
         super(R.layout.cht_list_item_search_result_user);

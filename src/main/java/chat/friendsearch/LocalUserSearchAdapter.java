@@ -7,10 +7,10 @@ import com.dorrimex.chat.R;
 
 import app.common.ImageLoader;
 import image.ImageSize;
-import model.ChatListFriendItem;
-import model.ChatListHeader;
-import model.ChatListItem;
-import model.ChatListUserItem;
+import listitem.ChatListFriendItem;
+import listitem.ChatListHeader;
+import listitem.ChatListItem;
+import listitem.ChatListUserItem;
 
 /**
  * Binds search results of mixed kinds, one row layout per view type; each row's item class must
@@ -20,15 +20,15 @@ public class LocalUserSearchAdapter extends com.chad.library.adapter.base.BaseMu
 
     public LocalUserSearchAdapter() {
         // 1: category header, 2: friend, 3: other user
-        W0(1, R.layout.cht_list_item_search_result_category);
+        addItemType(1, R.layout.cht_list_item_search_result_category);
         // Friends and other users share one row layout; they get separate types so click handling
         // can tell them apart by item class.
-        W0(2, R.layout.cht_list_item_search_result_user);
-        W0(3, R.layout.cht_list_item_search_result_user);
+        addItemType(2, R.layout.cht_list_item_search_result_user);
+        addItemType(3, R.layout.cht_list_item_search_result_user);
     }
 
     @Override
-    public void Y(BaseViewHolder helper, ChatListItem item) {
+    protected void convert(BaseViewHolder helper, ChatListItem item) {
         switch (helper.getItemViewType()) {
             case 1: {
                 ChatListHeader header = (ChatListHeader) item;

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import analytics2.EmptyLayoutBinder;
 import analytics2.EmptyLayoutBinder.TopEmptyType;
-import model.ChatListFriendItem;
-import model.ChatListHeader;
-import model.ChatListItem;
-import model.ChatListUserItem;
+import listitem.ChatListFriendItem;
+import listitem.ChatListHeader;
+import listitem.ChatListItem;
+import listitem.ChatListUserItem;
 import app.chat.viewmodel2.SearchViewModel;
 import navigation.ChatNavigator;
 import app.user.model.User;
@@ -53,12 +53,12 @@ public class LocalUserSearchFragment extends BaseSearchFragment {
             public void onChanged(List<ChatListItem> data) {
                 // A null list means a search is in progress, so the empty layout is suppressed
                 // while loading shows; an empty, non-null list lets the empty layout appear.
-                adapter.U0(data!=null);
+                adapter.setUseEmpty(data!=null);
                 if (data == null){
-                    getLoadingHelper().showLoading();
+                    showLoading();
                 }else {
-                    adapter.Q0(data);
-                    getLoadingHelper().hideLoading();
+                    adapter.setList(data);
+                    dismissLoading();
                 }
             }
         });
@@ -73,12 +73,12 @@ public class LocalUserSearchFragment extends BaseSearchFragment {
 
         searchBar.setSearchQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean w(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean B(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Every keystroke starts a search; submit returns false and adds nothing of its
                 // own.
                 viewModel.search(newText);
@@ -87,19 +87,19 @@ public class LocalUserSearchFragment extends BaseSearchFragment {
         });
 
         adapter = new LocalUserSearchAdapter();
-        adapter.I0(EmptyLayoutBinder.bindTopLayout(null, TopEmptyType.USER_SEARCH_RESULT,null));
+        adapter.setEmptyView(EmptyLayoutBinder.bindTopLayout(null, TopEmptyType.USER_SEARCH_RESULT,null));
         // Keep the empty layout hidden until the first result list arrives, so no "no results"
         // shows before any search.
-        adapter.U0(false);
+        adapter.setUseEmpty(false);
 
         // Registers the header's "more" view for child clicks; without this the child-click
         // listener below never fires for it.
-        adapter.P(R.id.more);
+        adapter.addChildClickViewIds(R.id.more);
         adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void s(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (R.id.more == view.getId()){
-                    ChatListItem item = (ChatListItem) adapter.q0(position);
+                    ChatListItem item = (ChatListItem) adapter.getItem(position);
                     // Only headers carry the keyword used to open the full local-user list.
                     if (item instanceof ChatListHeader){
                         String keyword = ((ChatListHeader) item).keyword;
@@ -112,8 +112,8 @@ public class LocalUserSearchFragment extends BaseSearchFragment {
         });
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                ChatListItem item = (ChatListItem) adapter.q0(position);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                ChatListItem item = (ChatListItem) adapter.getItem(position);
                 if (item instanceof ChatListFriendItem){
                     User user = ((ChatListFriendItem) item).user;
                     // Tapping yourself opens main tab 4 instead of a chat or profile with
@@ -139,7 +139,7 @@ public class LocalUserSearchFragment extends BaseSearchFragment {
         resultList.setAdapter(adapter);
         // The sticky header is always the "accounts" title from position 0, with its "more" button
         // hidden whatever the first item's showMore is.
-        resultList.h(new StickyHeaderDecoration(new StickyHeaderDecoration.HeaderCallback() {
+        resultList.addItemDecoration(new StickyHeaderDecoration(new StickyHeaderDecoration.HeaderCallback() {
             @Override
             public boolean isHeader(int position) {
                 return position == 0;

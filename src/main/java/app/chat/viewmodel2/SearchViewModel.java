@@ -52,10 +52,10 @@ public class SearchViewModel extends BaseContactViewModel {
      * blocking server search off the main thread.
      */
     public void search(String keyword) {
-        results.o(null);
-        Maybe.n(new Callable<List<ChatListItem>>() {
+        results.setValue(null);
+        Maybe.fromCallable(new Callable<List<ChatListItem>>() {
                     @Override
-                    public List<ChatListItem> call() {
+                    public List<ChatListItem> call() throws Exception {
                         List<ChatListItem> list = new ArrayList<>();
                         Set<String> localUserSet = new HashSet<>();
                         //local
@@ -107,27 +107,27 @@ public class SearchViewModel extends BaseContactViewModel {
 
                         return list;
                     }
-                }).y(io.reactivex.schedulers.Schedulers.io())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new MaybeObserver<List<ChatListItem>>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MaybeObserver<List<ChatListItem>>() {
                     @Override
-                    public void a() {
-                        results.o(new ArrayList<>());
+                    public void onComplete() {
+                        results.setValue(new ArrayList<>());
                     }
 
                     @Override
-                    public void b(Throwable e) {
-                        results.o(new ArrayList<>());
+                    public void onError(Throwable e) {
+                        results.setValue(new ArrayList<>());
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onSuccess(List<ChatListItem> list) {
-                        results.o(list);
+                        results.setValue(list);
                     }
                 });
     }

@@ -5,13 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import chat.friendsearch.FriendSearchFragment
 import chat.friendsearch.GlobalUserSearchFragment
+import chat.friendsearch.LocalUserSearchFragment
 import com.dorrimex.android.chat.ui.ChatBaseActivity
 import com.dorrimex.chat.R
 
 /**
- * Hosts one user search: type 3 searches the user's friends (FriendSearchFragment), any other type
- * searches every account by name (GlobalUserSearchFragment); the keyword, when given, is searched at
- * once.
+ * Hosts one user search: type 1 searches every account by name (GlobalUserSearchFragment), type 3
+ * the user's friends (FriendSearchFragment), any other both, friends first (LocalUserSearchFragment);
+ * the keyword, when given, is searched at once.
  */
 class SearchActivity : ChatBaseActivity() {
 
@@ -20,10 +21,10 @@ class SearchActivity : ChatBaseActivity() {
         setContentView(R.layout.cht_activity_search)
         if (savedInstanceState == null) {
             val keyword = intent.getStringExtra(EXTRA_KEYWORD)
-            val fragment = if (intent.getIntExtra(EXTRA_TYPE, 0) == 3) {
-                FriendSearchFragment.newInstance(keyword)
-            } else {
-                GlobalUserSearchFragment.newInstance(keyword)
+            val fragment = when (intent.getIntExtra(EXTRA_TYPE, 0)) {
+                1 -> GlobalUserSearchFragment.newInstance(keyword)
+                3 -> FriendSearchFragment.newInstance(keyword)
+                else -> LocalUserSearchFragment.newInstance(keyword)
             }
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
         }

@@ -175,4 +175,21 @@ public class FriendListTest extends JobTest {
     waitUntil(() -> stranger.getVisibility() == View.VISIBLE);
     assertTrue(texts(stranger).contains("Kemi Bello"));
   }
+
+  /**
+   * Job: search my friends and chats: the chat tab's search bar; the friends that the friends list
+   * stored first, then other people (not the user, not a friend twice).
+   */
+  @Test
+  public void searchingFromTheChatTabListsFriendsThenOtherPeople() throws Exception {
+    openFriends();
+    HomeActivity home = startHome();
+    home.findViewById(com.dorrimex.android.R.id.home_tab_chat).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    home.findViewById(R.id.search_bar_container).performClick();
+    BaseSearchFragment search = search();
+    search.searchBar.getSearchView().setQuery("e", false);
+    waitUntil(() -> texts(search.resultList).contains("Femi Okon"));
+    assertEquals(java.util.List.of("Friends", "Tunde Ade", "More people", "Femi Okon"), texts(search.resultList));
+  }
 }
