@@ -1,5 +1,10 @@
 package feed3;
 
+import com.dorrimex.bookingcode.data.BetConversionResult;
+import com.dorrimex.bookingcode.ui.activity.BetConverterActivity;
+import com.dorrimex.bookingcode.ui.activity.BetDetailsActivity;
+import org.robolectric.shadows.ShadowDialog;
+import android.app.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -140,8 +145,8 @@ public class SprayFeedTest extends JobTest {
     assertEquals(1, spray("s1").getAsJsonObject("shared").get("count").getAsInt());
   }
 
-  @Test
-  public void aTextSprayIsPostedForFriendsFromTheEmptyForYouPage() throws Exception {
+  /** Kemi, with no other users' sprays: For you's empty page's Spray, the new spray screen. */
+  private SprayActivity openNewSpray() throws Exception {
     backend.collection("sprays").remove(2);
     backend.collection("sprays").remove(0);
     signIn("kemi");
@@ -151,6 +156,12 @@ public class SprayFeedTest extends JobTest {
     visible(root, Button.class).stream().filter(b -> b.getId() == R.id.sns_btn_empty_spray).findFirst().get().performClick();
     SprayActivity post = Robolectric.buildActivity(SprayActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
     waitUntil(() -> post.findViewById(R.id.txt_post) != null);
+    return post;
+  }
+
+  @Test
+  public void aTextSprayIsPostedForFriendsFromTheEmptyForYouPage() throws Exception {
+    SprayActivity post = openNewSpray();
     ((EditText) post.findViewById(R.id.txt_post)).setText("First spray of the week");
     post.findViewById(R.id.post_visibility).performClick();
     waitUntil(() -> visibleDialogWith(post, R.id.radio_friends) != null);
@@ -161,6 +172,90 @@ public class SprayFeedTest extends JobTest {
     waitUntil(() -> post.isFinishing());
     JsonObject posted = spray("s3");
     assertEquals("kemi 21 First spray of the week", posted.get("userId").getAsString() + " " + posted.get("privacy").getAsInt() + " " + posted.get("content").getAsString());
+  }
+
+  /** Kemi's new spray (from the empty For you page) with its booking code sheet open: the sheet's panel. */
+  private View openBookingCodeSheet(SprayActivity[] post) throws Exception {
+    post[0] = openNewSpray();
+    post[0].findViewById(R.id.txt_booking_code).performClick();
+    waitUntil(() -> visibleDialogWith(post[0], R.id.panel_booking_code) != null);
+    return visibleDialogWith(post[0], R.id.panel_booking_code);
+  }
+
+  /** The new spray's booking code sheet, Nigeria and the code submitted: the new spray screen. */
+  private SprayActivity lookUpBookingCode(String code) throws Exception {
+    SprayActivity[] post = new SprayActivity[1];
+    View panel = openBookingCodeSheet(post);
+    ((android.widget.Spinner) panel.findViewById(com.dorrimex.bookingcode.R.id.booking_country_spin)).setSelection(1);
+    ((EditText) panel.findViewById(com.dorrimex.bookingcode.R.id.et_booking_code)).setText(code);
+    panel.findViewById(com.dorrimex.bookingcode.R.id.btn_next).performClick();
+    return post[0];
+  }
+
+  /** Job: attach a booking code: the new spray's booking code sheet; its code's bet slip and share link join the post. */
+  @Test
+  public void aBookingCodeLookedUpJoinsTheNewSpray() throws Exception {
+    SprayActivity post = lookUpBookingCode("ab12cd");
+
+    EditText text = post.findViewById(R.id.txt_post);
+    waitUntil(() -> text.getText().toString().contains("https://www.share.example/?shareCode=AB12CD&c=ng"));
+    assertTrue(text.getText().toString(), text.getText().toString().startsWith("AB12CD - 2 odds @OddsHub "));
+    assertEquals(View.VISIBLE, post.findViewById(R.id.media_preview).getVisibility());
+  }
+
+  /** Job: booking-code sprays in the feed show their bet slip image under their text. */
+  @Test
+  public void aBookingCodeSprayShowsInTheFeedWithItsBetSlip() throws Exception {
+    JsonObject booking = spray("s1").deepCopy();
+    booking.addProperty("id", "s4");
+    booking.addProperty("createTime", 1765795000000L);
+    booking.addProperty("content", "AB12CD - 2 odds @OddsHub");
+    booking.add("resource", JsonParser.parseString("{\"id\": 4, \"type\": 37, \"uploadedImageUrl\": \"https://img.example/betslip.jpg\"}"));
+    backend.collection("sprays").add(booking);
+    signIn("kemi");
+    View root = openSprayTab();
+    tap(pageTabs(root), 2);
+    waitUntil(() -> sprays(root) != null && sprays(root).findViewHolderForAdapterPosition(0) != null);
+    RecyclerView.ViewHolder first = sprays(root).findViewHolderForAdapterPosition(0);
+    assertTrue(first instanceof spray.BookingCodeSprayViewHolder);
+    assertTrue(texts(first.itemView).contains("AB12CD - 2 odds @OddsHub"));
+  }
+
+  /** A code whose bet has no selections left is reported expired, and nothing joins the post. */
+  @Test
+  public void anExpiredBookingCodeIsReportedAndNothingJoinsTheSpray() throws Exception {
+    SprayActivity post = lookUpBookingCode("OLD999");
+    waitUntil(() -> ShadowToast.getLatestToast() != null);
+    assertEquals(List.of("Code expired"), texts(ShadowToast.getLatestToast().getView()));
+    assertEquals("", ((EditText) post.findViewById(R.id.txt_post)).getText().toString());
+  }
+
+  /** Job: convert a code: the sheet's converter link, a bookmaker's code converted, its details, then applied. */
+  @Test
+  public void aBookmakersCodeIsConvertedAndItsSelectionsShown() throws Exception {
+    View panel = openBookingCodeSheet(new SprayActivity[1]);
+    TextView link = panel.findViewById(com.dorrimex.bookingcode.R.id.txt_try_sporty_bet_converter);
+    for (android.text.style.ClickableSpan span : ((android.text.Spanned) link.getText()).getSpans(0, link.length(), android.text.style.ClickableSpan.class)) span.onClick(link);
+    Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    BetConverterActivity converter = Robolectric.buildActivity(BetConverterActivity.class, open).setup().visible().get();
+    for (int id : new int[] {com.dorrimex.bookingcode.R.id.spinner_convert_from, com.dorrimex.bookingcode.R.id.spinner_convert_to}) {
+      ((com.skydoves.powerspinner.PowerSpinnerView) converter.findViewById(id)).selectItemByIndex(0);
+    }
+    com.skydoves.powerspinner.PowerSpinnerView country = converter.findViewById(com.dorrimex.bookingcode.R.id.spinner_country);
+    for (int i = 0; !"Nigeria".contentEquals(country.getText()); i++) country.selectItemByIndex(i);
+    ((EditText) converter.findViewById(com.dorrimex.bookingcode.R.id.et_booking_code)).setText("BK77");
+    converter.findViewById(com.dorrimex.bookingcode.R.id.btn_convert).performClick();
+    waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.dorrimex.bookingcode.R.id.txt_book_code) != null);
+    Dialog result = ShadowDialog.getLatestDialog();
+    assertEquals("AB12CD", ((TextView) result.findViewById(com.dorrimex.bookingcode.R.id.txt_book_code)).getText().toString());
+
+    result.findViewById(com.dorrimex.bookingcode.R.id.btn_check_details).performClick();
+    BetDetailsActivity details = Robolectric.buildActivity(BetDetailsActivity.class, shadowOf(converter).getNextStartedActivity()).setup().visible().get();
+    assertEquals(2, ((RecyclerView) details.findViewById(com.dorrimex.bookingcode.R.id.selection_list)).getAdapter().getItemCount());
+
+    result.findViewById(com.dorrimex.bookingcode.R.id.btn_convert).performClick();
+    assertEquals(Activity.RESULT_OK, shadowOf(converter).getResultCode());
+    assertEquals("AB12CD", ((BetConversionResult) shadowOf(converter).getResultIntent().getParcelableExtra("KEY_EXTRA_RESULT")).getShareCode());
   }
 
   @Test

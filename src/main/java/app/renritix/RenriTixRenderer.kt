@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import app.common.dp
-import app.common.getScreenWidth
+import app.common.DimensionUtils.getScreenWidth
 import country.Country
 import app.ui.ext.hide
 import app.ui.ext.show
@@ -20,7 +20,6 @@ import com.dorrimex.bookingcode.data.BookingData
 import com.dorrimex.bookingcode.data.Selection
 import com.dorrimex.bookingcode.ui.SelectionItemView
 import androidx.appcompat.content.res.AppCompatResources as a_2
-import xv.d_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.UnsupportedEncodingException
@@ -187,7 +186,7 @@ internal class RenriTixRenderer {
 
     // region Populate data
     fun createError(code: ErrorCode) =
-        IllegalArgumentException("Sorry, something went wrong. Please try again later. (0x${d_2.R(code.code)})")
+        IllegalArgumentException("Sorry, something went wrong. Please try again later. (0x${Integer.toHexString(code.code)})")
 
     /**
      * Throws IllegalArgumentException when stake, odds or winnings are missing, or when an enabled
@@ -277,7 +276,7 @@ internal class RenriTixRenderer {
 
                 // With no icon for the sport, the text has no leading drawable.
                 game.setCompoundDrawablesWithIntrinsicBounds(icon?.let {
-                    a_2.b(
+                    a_2.getDrawable(
                         context,
                         it
                     )

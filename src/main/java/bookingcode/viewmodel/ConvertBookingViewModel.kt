@@ -38,7 +38,7 @@ class ConvertBookingViewModel : BaseViewModel() {
                 val selections = mutableListOf<Selection>()
                 // Flattens events, markets and outcomes into one selection per outcome; a null
                 // list at any level adds nothing.
-                bookingData.events?.forEach { event ->
+                bookingData.outcomes?.forEach { event ->
                     event.markets?.forEach { market ->
                         market.outcomes?.forEach { outcome ->
                             selections.add(Selection(event, market, outcome))

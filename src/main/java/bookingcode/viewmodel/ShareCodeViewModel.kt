@@ -28,7 +28,7 @@ class ShareCodeViewModel : BaseViewModel() {
             .doOnSubscribe { mutableBookingCode.postValue(ImageStatus.Idle) }
             .subscribe({ bookingData ->
                 val selections = mutableListOf<Selection>()
-                bookingData.events?.forEach { event ->
+                bookingData.outcomes?.forEach { event ->
                     event.markets?.forEach { market ->
                         market.outcomes?.forEach { outcome ->
                             selections.add(Selection(event, market, outcome))

@@ -33,7 +33,7 @@ import adapter.CountryAdapter
 import app.common.InputFilters
 
 import app.ui.ext.SpanBuilder
-import ext.isTextBlank
+import app.ui.ext.isTextBlank
 
 import java.util.Locale
 
@@ -125,7 +125,7 @@ class BookingCodePanel @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun updateNextButtonState() {
         // Next stays disabled while the field is blank.
-        nextButton.isEnabled = !inputField.isTextBlank()
+        nextButton.isEnabled = !inputField.isTextBlank
     }
 
     /**
@@ -146,7 +146,7 @@ class BookingCodePanel @JvmOverloads constructor(context: Context, attrs: Attrib
                 val country = countrySpinner.selectedItem as Country
                 // The code is upper-cased with Locale.ENGLISH so a device locale cannot alter
                 // letter mapping.
-                listener?.onSubmit(country, inputField.text.toString().toUpperCase(Locale.ENGLISH))
+                listener?.onSubmit(country, inputField.text.toString().uppercase(Locale.ENGLISH))
             }
             R.id.btn_clear_all -> {
                 inputField.text?.clear()

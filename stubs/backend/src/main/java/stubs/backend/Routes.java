@@ -283,6 +283,22 @@ final class Routes {
             });
         }
 
+        // booking/{shareCode}, bookmakers and convert (com.dorrimex.bookingcode.data.BookingService
+        // on www.booking.example): the shared bet of "bookings" with that code in that country
+        // (404, errorCode 404001, for none); the bookmakers that some booking converts from; and a
+        // bookmaker's code converted, the booking whose bookmaker and sourceCode match.
+        b.route("GET", "www.booking.example", "/api/booking/bookmakers", call -> {
+            java.util.Set<String> names = new java.util.TreeSet<>();
+            b.collection("bookings").forEach(e -> { if (e.getAsJsonObject().has("bookmaker")) names.add(str(e.getAsJsonObject(), "bookmaker")); });
+            JsonArray answer = new JsonArray();
+            names.forEach(answer::add);
+            return Backend.Answer.ok(answer);
+        });
+        b.route("GET", "www.booking.example", "/api/booking/convert", call -> booking(b, "bookmaker", call.query.get("bookmaker"),
+            "sourceCode", call.query.get("code"), call.query.get("country")));
+        b.route("GET", "www.booking.example", "/api/booking/{shareCode}", call -> booking(b, "shareCode", call.pathParams.get("shareCode"),
+            "shareCode", call.pathParams.get("shareCode"), call.query.get("country")));
+
         // patron/patronSearch/listSimplePatronUserByName and findSimplePatronUserByPhone
         // (FriendService): the users of "users" whose name holds username, or the one whose country
         // and phone match (an empty object for none).
@@ -1373,6 +1389,16 @@ final class Routes {
             : friends(b, caller, "request").contains(target) ? 3
             : friends(b, target, "blocked").contains(caller) ? 5
             : friends(b, caller, "blocked").contains(target) ? 6 : 0;
+    }
+
+    /** The booking of "bookings" in that country whose two fields hold the two values, or 404. */
+    private static Backend.Answer booking(Backend b, String field, String value, String field2, String value2, String country) {
+        for (JsonElement e : b.collection("bookings")) {
+            JsonObject booking = e.getAsJsonObject();
+            if (str(booking, field).equalsIgnoreCase(value) && str(booking, field2).equalsIgnoreCase(value2)
+                && str(booking, "country").equalsIgnoreCase(country)) return Backend.Answer.ok(booking);
+        }
+        return Backend.Answer.error(404, 404001, "no such booking code");
     }
 
     /** A user of "users" as the people searches list them, with their relation to the caller. */

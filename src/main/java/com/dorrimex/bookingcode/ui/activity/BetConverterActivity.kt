@@ -17,25 +17,26 @@ import app.bookingcode.binding.BetConverterBinding
 import app.common.InputFilters
 import app.ui.ext.gone
 import app.ui.ext.hide
-import views.isTextBlank
+import app.ui.ext.isTextBlank
 import app.ui.ext.show
-import dialog.BottomSheetDialog
-import dialog.SizeMode
+import com.afollestad.materialdialogs.LayoutMode as SizeMode
+import com.afollestad.materialdialogs.MaterialDialog as BottomSheetDialog
 import bookingcode.viewmodel.ConvertBookingViewModel
 import com.skydoves.powerspinner.PowerSpinnerView
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.bookingcode.R
 import com.dorrimex.bookingcode.data.ConversionResult
-import bottomsheet.DialogSize
-import bottomsheet.peekHeight
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogSize
+import com.afollestad.materialdialogs.bottomsheets.setPeekHeight
 import country.Country
-import customview.customView
-import customview.getCustomView
-import logging.Logger
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import timber.log.Timber
 import analytics3.Analytics
 import analytics3.AnalyticsEvent
 import common.ui.ToastHelper
 import status.ImageStatus
+import status.render
 
 class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
 
@@ -61,15 +62,15 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
 
         render(
             state = state,
-            loading = {
+            onLoading = {
                 showLoading()
             },
 
-            hideLoading = {
+            onHide = {
                 dismissLoading()
             },
 
-            handleSuccess = {
+            onSuccess = {
 
                 binding.spinnerConvertFrom.setItems(it!!)
 
@@ -90,16 +91,16 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
 
         render(
             state = state,
-            loading = {
+            onLoading = {
                 showLoading()
             },
 
-            hideLoading = {
+            onHide = {
                 dismissLoading()
             },
 
-            handleSuccess = {
-                Logger.log("convert result: %s", it)
+            onSuccess = {
+                Timber.d("convert result: %s", it)
                 showConversionResult(it)
             },
 
@@ -152,7 +153,7 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
 
     private fun updateConvertButtonState() {
         // Convert needs a non-blank code and a selection in all three spinners.
-        binding.btnConvert.isEnabled = !binding.etBookingCode.isTextBlank() && isFormFilled()
+        binding.btnConvert.isEnabled = !binding.etBookingCode.isTextBlank && isFormFilled()
     }
 
     private fun showConversionResult(result: ConversionResult?) {
@@ -160,12 +161,11 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
         val bottomSheet = BottomSheetDialog(
             this, DialogSize(SizeMode.WRAP_CONTENT)
         ).apply {
-            peekHeight(heightRes = R.dimen.conversion_result_peek_height)
+            setPeekHeight(res = R.dimen.conversion_result_peek_height)
         }
 
         val dialogLayout = bottomSheet.customView(
-            R.layout.sbc_bottom_sheet_bet_converter_result,
-            autoDismiss = true
+            R.layout.sbc_bottom_sheet_bet_converter_result
         ).getCustomView()
 
         if (isSuccess) {
@@ -185,7 +185,7 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
 
             dialogLayout.findViewById<TextView>(R.id.txt_converted_to).apply {
                 show()
-                text = getString(R.string.sbc_sportybet_country, result.betConversionResult.country2.name)
+                text = getString(R.string.sbc_sportybet_country, result.betConversionResult.country.name)
             }
             dialogLayout.findViewById<TextView>(R.id.txt_conversion_status).text =
                 getString(if (isPartialFailed) R.string.sbc_partially_failed else R.string.sbc_full)
@@ -305,7 +305,7 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
         updateConvertButtonState()
 
         // Observers are registered before loading starts so the first loading state is rendered.
-        viewModel.loadBookmakers()
+        viewModel.getBookMarkers()
         Analytics.dispatch(AnalyticsEvent.BET_CONVERTER_START)
     }
 
@@ -318,10 +318,10 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
                 // An unmatched or blank country label falls back to Kenya rather than blocking
                 // conversion.
                 val country = countryMap[binding.spinnerCountry.text.toString()] ?: Country.Kenya
-                viewModel.convertToSportyBet(
+                viewModel.convertBookingCode(
                     bookmaker, binding.etBookingCode.text.toString(), country
                 )
-                Analytics.trackEventWithParams(
+                Analytics.dispatch(
                     AnalyticsEvent.BET_CONVERTER_CONVERT, bookmaker, country.name
                 )
             }

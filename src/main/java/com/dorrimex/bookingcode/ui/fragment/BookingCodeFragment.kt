@@ -28,6 +28,7 @@ import country.Country as Country2
 import app.sheets.BaseBottomSheetDialogFragment
 
 import status.ImageStatus
+import status.render
 
 import common.ui.ToastHelper
 
@@ -78,7 +79,7 @@ class BookingCodeFragment :
         }
 
     override fun getPeekHeight(): Int {
-        return DimensionUtils.dpToPx(315f)
+        return DimensionUtils.dpToPixels(315f)
     }
 
     /**
@@ -102,15 +103,15 @@ class BookingCodeFragment :
         view.findViewById<View>(R.id.btn_news).setOnClickListener(this)
         view.findViewById<View>(R.id.btn_booking_code).setOnClickListener(this)
         bookingCodePanel = view.findViewById(R.id.panel_booking_code)
-        bookingCodePanel.setListener(object : BookingCodePanel.BookingCodeListener {
+        bookingCodePanel.listener = object : BookingCodePanel.BookingCodeListener {
             override fun onConverterClick() {
                 converterLauncher.launch(Intent(activity, BetConverterActivity::class.java))
             }
 
             override fun onSubmit(country: Country2, code: String) {
-                viewModel.createBookingCode(code, country)
+                viewModel.getSelections(code, country)
             }
-        })
+        }
         observeViewModel()
     }
 
@@ -142,10 +143,10 @@ class BookingCodeFragment :
     }
 
     private fun observeState(imageStatus: ImageStatus<BookingCodeResult>) {
-        renderState(
+        render(
             imageStatus,
-            onShowLoading = ::showLoading,
-            onDismissLoading = ::dismissLoading,
+            onLoading = ::showLoading,
+            onHide = ::dismissLoading,
             onError = {
                 ToastHelper.showMessage(it.message)
                 Analytics.dispatch(AnalyticsEvent.BOOK_CODE_FAIL, it.message)
