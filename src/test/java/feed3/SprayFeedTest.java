@@ -182,6 +182,38 @@ public class SprayFeedTest extends JobTest {
     return visibleDialogWith(post[0], R.id.panel_booking_code);
   }
 
+  /** Job: attach a news item: the new spray's news button lists the news; the picked item is the post's card and goes with it. */
+  @Test
+  public void aNewsItemPickedJoinsTheNewSpray() throws Exception {
+    SprayActivity post = openNewSpray();
+    post.findViewById(R.id.txt_news_from_sporty).performClick();
+    waitUntil(() -> post.findViewById(R.id.rv_news) != null && ((RecyclerView) post.findViewById(R.id.rv_news)).getChildCount() > 0);
+    ((RecyclerView) post.findViewById(R.id.rv_news)).getChildAt(0).performClick();
+    waitUntil(() -> post.findViewById(R.id.url_preview) != null && post.findViewById(R.id.url_preview).getVisibility() == View.VISIBLE);
+    ((EditText) post.findViewById(R.id.txt_post)).setText("Big news");
+    post.findViewById(R.id.toolbar_post).performClick();
+    waitUntil(() -> post.isFinishing());
+    JsonObject posted = spray("s3");
+    assertEquals("Big news 32 a2", posted.get("content").getAsString() + " " + posted.getAsJsonObject("resource").get("type").getAsInt()
+        + " " + posted.getAsJsonObject("resource").get("sportyRefId").getAsString());
+  }
+
+  /** Job: find a news item for a spray: the news picker's search; the item found is the post's card. */
+  @Test
+  public void aNewsItemFoundBySearchJoinsTheNewSpray() throws Exception {
+    SprayActivity post = openNewSpray();
+    post.findViewById(R.id.txt_news_from_sporty).performClick();
+    waitUntil(() -> post.findViewById(R.id.txt_search) != null);
+    post.findViewById(R.id.txt_search).performClick();
+    waitUntil(() -> post.findViewById(R.id.txt_search) instanceof androidx.appcompat.widget.SearchView);
+    ((androidx.appcompat.widget.SearchView) post.findViewById(R.id.txt_search)).setQuery("keeper", true);
+    waitUntil(() -> ((RecyclerView) post.findViewById(R.id.rv_news)).getChildCount() > 0);
+    assertEquals(List.of("New keeper", "Dec 14, 2025"), texts(post.findViewById(R.id.rv_news)));
+    ((RecyclerView) post.findViewById(R.id.rv_news)).getChildAt(0).performClick();
+    waitUntil(() -> post.findViewById(R.id.url_preview) != null && post.findViewById(R.id.url_preview).getVisibility() == View.VISIBLE);
+    assertTrue(texts(post.findViewById(R.id.url_preview)).contains("New keeper"));
+  }
+
   /** The new spray's booking code sheet, Nigeria and the code submitted: the new spray screen. */
   private SprayActivity lookUpBookingCode(String code) throws Exception {
     SprayActivity[] post = new SprayActivity[1];

@@ -800,9 +800,9 @@ final class Routes {
         // The news tab's feeds (app.news.api.NewsApiService), from the "news" collection and paged
         // like the team feed: latest, newest first (only a favourite's news when favoriteId names
         // one); classified, a favourite's news; videos, the videos; trends, the most liked first;
-        // forYou, the news of the caller's favourites first, then the rest.
+        // forYou, the news of the caller's favourites first, then the rest. The news picker of a new spray asks service.example for forYou.
         for (String kind : new String[] {"latest", "classified", "videos", "trends", "forYou"}) {
-            b.route("GET", "api.example", "/api/middle/feed/" + kind, call -> {
+            for (String host : kind.equals("forYou") ? new String[] {"api.example", "service.example"} : new String[] {"api.example"}) b.route("GET", host, "/api/middle/feed/" + kind, call -> {
                 String favourite = call.query.getOrDefault("favoriteId", "");
                 java.util.Set<String> mine = new java.util.HashSet<>(), chosen = new java.util.HashSet<>();
                 for (String c : new String[] {"favorite_teams", "favorite_sports_leagues"}) {
@@ -829,6 +829,22 @@ final class Routes {
                 return page(call, found);
             });
         }
+
+        // news/search/news (search.SearchDataSource, the new spray's news search): the news of
+        // "news" whose title holds keyword, newest first, twenty a page from page 0.
+        b.route("GET", "service.example", "/api/news/search/news", call -> {
+            String keyword = call.query.getOrDefault("keyword", "").trim().toLowerCase(java.util.Locale.ROOT);
+            int from = 20 * Integer.parseInt(call.query.getOrDefault("page", "0"));
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            b.collection("news").forEach(e -> {
+                JsonObject n = e.getAsJsonObject();
+                if (str(n, "title").toLowerCase(java.util.Locale.ROOT).contains(keyword)) found.add(liked(n, userId(call)));
+            });
+            found.sort(java.util.Comparator.comparingLong((JsonObject n) -> n.get("publishedTime").getAsLong()).reversed());
+            JsonArray answer = new JsonArray();
+            found.stream().skip(from).limit(20).forEach(answer::add);
+            return Backend.Answer.ok(answer);
+        });
 
         // middle/feed/article (NewsApiService.getArticleDetail): the article of "news" that refId
         // names, with the other articles sharing a team or league with it as related ones.
