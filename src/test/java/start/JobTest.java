@@ -71,6 +71,28 @@ public abstract class JobTest {
   }
 
   /** The launcher intent through EntryActivity to the activity it starts: HomeActivity, visible. */
+  /**
+   * A pending chat with that friend stored on this device, as the chat sync stores one: the room
+   * (three messages, none read) and the user.
+   */
+  protected void storeChat(String roomId, String userId, String name) throws InterruptedException {
+    app.chat.entity.ChatRoom room = new app.chat.entity.ChatRoom();
+    room.chatRoomId = roomId;
+    room.creatorUserId = userId;
+    room.targetUserId = userId;
+    room.chatRoomType = com.dorrimex.android.chat.consts.ChatType.P2P_PENDING.getValue();
+    room.lastMessageNo = 3;
+    room.lastReadMessageMap = new java.util.HashMap<>();
+    room.timestamp = System.currentTimeMillis();
+    app.user.model.User user = app.user.model.User.create(userId, name, null, model.FriendStatus.FRIEND.getValue(), 1L);
+    Thread writer = new Thread(() -> {
+      AppDatabase.getInstance(context).getDatabase().getChatRoomDao().insertRooms(room);
+      AppComponent.from(context).getDatabase().userDao().insertUsers(user);
+    });
+    writer.start();
+    writer.join();
+  }
+
   protected HomeActivity startHome() {
     Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, launch).setup().get();

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import session.UserSession
 import chat.room.ChatRoomData
-import sharedata.ChatShareManager
+import selection.ShareSelection
 import viewmodel.ShareRoomsViewModel
 
 class ShareToChatRoomFragment : BaseFragment(R.layout.cht_fragment_share_to_chat_room) {
@@ -83,10 +83,10 @@ class ShareToChatRoomFragment : BaseFragment(R.layout.cht_fragment_share_to_chat
             return roomListData
         }
         val chatRoomContentDao =
-            AppDatabase.getInstance(context).chatDao().chatRoomContentDao()
+            AppDatabase.getInstance(requireContext()).getDatabase().chatRoomContentDao
         roomListData.forEach {
-            val chatRoomContent = chatRoomContentDao.getLatestMessage(it.room.id)
-            it.lastMessage = chatRoomContent
+            val chatRoomContent = chatRoomContentDao.getLatestMessage(it.chatRoom.chatRoomId)
+            it.lastContent = chatRoomContent
         }
         // Sorts the list in place, so the list passed in from the view model is reordered as well.
         roomListData.sortWith(Comparator { o1, o2 ->
@@ -104,11 +104,11 @@ class ShareToChatRoomFragment : BaseFragment(R.layout.cht_fragment_share_to_chat
      */
     private fun compareByTime(o1: ChatRoomData, o2: ChatRoomData): Int {
         return when {
-            o1.time > o2.time -> {
+            o1.getLastActivityTime() > o2.getLastActivityTime() -> {
                 -1
             }
 
-            o1.time < o2.time -> {
+            o1.getLastActivityTime() < o2.getLastActivityTime() -> {
                 1
             }
 
@@ -146,7 +146,7 @@ class ShareToChatRoomFragment : BaseFragment(R.layout.cht_fragment_share_to_chat
         // The position comes from the same adapter, so it indexes that adapter's current data.
         val roomData = adapter.data[position] as ChatRoomData
 
-        ChatShareManager.selectRoom(roomData)
+        ShareSelection.selectRoom(roomData)
         // The chosen room is removed from the list after it is selected, so it cannot be picked
         // twice.
         adapter.removeAt(position)

@@ -9,7 +9,7 @@ import app.sheets.BaseFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrimex.chat.R
 import app.user.model.User
-import sharedata.ChatShareManager
+import selection.ShareSelection
 import viewmodel.ShareFriendsViewModel
 
 class ShareToFriendFragment : BaseFragment(R.layout.cht_fragment_share_to_friend) {
@@ -64,7 +64,7 @@ class ShareToFriendFragment : BaseFragment(R.layout.cht_fragment_share_to_friend
         // The picked friend is handed to the share manager and then dropped from the visible list.
         val friend = adapter.data[position] as User
 
-        ChatShareManager.selectFriend(friend)
+        ShareSelection.selectFriend(friend)
         adapter.removeAt(position)
     }
 }

@@ -5,14 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.chat.entity.ChatRoom;
-import app.user.model.User;
-import com.dorrimex.android.chat.consts.ChatType;
 import com.dorrimex.android.ui.home.HomeActivity;
-import database.AppDatabase;
-import di.AppComponent;
-import java.util.HashMap;
-import model.FriendStatus;
 import org.junit.Test;
 import start.JobTest;
 
@@ -22,21 +15,7 @@ public class ChatListTest extends JobTest {
   @Test
   public void myChatsShowInTheChatTab() throws Exception {
     signIn("me");
-    ChatRoom room = new ChatRoom();
-    room.chatRoomId = "room-1";
-    room.creatorUserId = "ada";
-    room.targetUserId = "ada";
-    room.chatRoomType = ChatType.P2P_PENDING.getValue();
-    room.lastMessageNo = 3;
-    room.lastReadMessageMap = new HashMap<>();
-    room.timestamp = System.currentTimeMillis();
-    User ada = User.create("ada", "Ada Obi", null, FriendStatus.FRIEND.getValue(), 1L);
-    Thread writer = new Thread(() -> {
-      AppDatabase.getInstance(context).getDatabase().getChatRoomDao().insertRooms(room);
-      AppComponent.from(context).getDatabase().userDao().insertUsers(ada);
-    });
-    writer.start();
-    writer.join();
+    storeChat("room-1", "ada", "Ada Obi");
 
     HomeActivity activity = startHome();
     activity.findViewById(com.dorrimex.android.R.id.home_tab_chat).performClick();

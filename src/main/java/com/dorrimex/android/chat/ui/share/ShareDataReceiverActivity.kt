@@ -9,8 +9,8 @@ import app.network.api.ApiServices as SportyApi
 import app.chat.model.SendMessageRequest
 import chat.command.ChatCommand
 import chat.command.CommandDispatcher
-import common.createTabView
-import common.setTabBold
+import app.common.TabViews.createTabView
+import app.common.TabViews.setTabBold
 import navigation.ChatNavigator
 import chat.share.ChatPagerAdapter
 import selection.ShareSelection
@@ -53,13 +53,13 @@ class ShareDataReceiverActivity : SportyBaseActivity(), View.OnClickListener {
         // before the mediator is attached.
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             configureTab(this, tab, position)
-        }.a()
+        }.attach()
 
         tabLayout.addOnTabSelectedListener(TabBoldListener())
 
         // The first tab is selected explicitly so its bold style is applied through the listener
         // added above.
-        tabLayout.getTabAt(0)?.l()
+        tabLayout.getTabAt(0)?.select()
 
         val shareBtn = findViewById<TextView>(R.id.btn_share)
         shareBtn.setOnClickListener(this)
@@ -86,16 +86,16 @@ class ShareDataReceiverActivity : SportyBaseActivity(), View.OnClickListener {
         val targetUserIds = ShareSelection.getSelectedUserIds()
 
         // Messages are sent off the main thread; the result is handled on the main thread
-        io.reactivex.Completable.n { sendToUsers(targetUserIds, this) }
-            .A(io.reactivex.schedulers.Schedulers.io())
-            .r(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(object : io.reactivex.CompletableObserver {
-                override fun c(d: io.reactivex.disposables.Disposable) {
-                    loadingDialog.showLoading()
+        io.reactivex.Completable.fromAction { sendToUsers(targetUserIds, this) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.CompletableObserver {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+                    loadingDialog.show()
                 }
 
-                override fun a() {
-                    loadingDialog.hideLoading()
+                override fun onComplete() {
+                    loadingDialog.dismiss()
                     // With exactly one recipient the chat with that user opens; with several, the
                     // navigator opens tab 3 instead.
                     if (targetUserIds.size == 1) {
@@ -107,8 +107,8 @@ class ShareDataReceiverActivity : SportyBaseActivity(), View.OnClickListener {
 
                 // A failure takes the same path as success: the dialog is hidden and navigation
                 // still happens.
-                override fun b(e: Throwable) {
-                    a()
+                override fun onError(e: Throwable) {
+                    onComplete()
                 }
             })
     }
@@ -141,11 +141,11 @@ class ShareDataReceiverActivity : SportyBaseActivity(), View.OnClickListener {
                 val param = SendMessageRequest()
                 param.targetUserId = targetUserId
                 param.text = receiver.sharedText
-                val resp = chatApiService.sendChatMessage(param)
+                val resp = chatApiService.sendChatMessageCall(param)
                     .execute()
                     .apply {
-                        e()
-                    }.a()
+                        isSuccessful
+                    }.body()
                 if (resp != null) {
                     CommandDispatcher.getInstance()
                         .enqueue(ChatCommand.ofMessageWithoutCallback(resp))
@@ -158,24 +158,24 @@ class ShareDataReceiverActivity : SportyBaseActivity(), View.OnClickListener {
             tab: TabLayout.Tab,
             position: Int
         ) {
-            tab.o(createTabView(receiver.adapter.getPageTitle(position)))
+            tab.setCustomView(createTabView(receiver.adapter.getPageTitle(position)))
         }
     }
 
-    class TabBoldListener : TabLayout.d_2 {
+    class TabBoldListener : TabLayout.OnTabSelectedListener {
 
-        override fun F(tab: TabLayout.Tab) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             setTabBold(tab, true)
         }
 
-        override fun b0(tab: TabLayout.Tab) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
             setTabBold(tab, false)
         }
 
         /**
          * Reselecting a tab keeps it bold, same as selecting it.
          */
-        override fun r(tab: TabLayout.Tab) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
             setTabBold(tab, true)
         }
     }

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.dorrimex.chat.R
 import app.user.model.User
 import image.ImageSize
-import common.loadAvatar
+import app.common.ImageLoader.loadAvatar
 
 class ListItemReceiveShareDataViewHolder(view: View) : BaseViewHolder(view) {
 
@@ -36,17 +36,17 @@ class ListItemReceiveShareDataViewHolder(view: View) : BaseViewHolder(view) {
     }
 
     fun setData(chatRoomData: ChatRoomData) {
-        val avatarUrl: String? = chatRoomData.user.getAvatarUrl(ImageSize.MEDIUM)
+        val avatarUrl: String? = chatRoomData.targetUser.getAvatarUrl(ImageSize.MEDIUM)
         loadAvatar(avatarUrl, avatar)
-        nickname.text = chatRoomData.user.nickname
+        nickname.text = chatRoomData.targetUser.nickname
 
         checkBox.isSelected = ShareSelection.isSelected(chatRoomData)
 
         // The preview uses the text view's current color, so formatting matches the row's styling.
         val content: String? = MessagePreviewFormatter.format(
             lastMessage.context,
-            chatRoomData.message,
-            chatRoomData.user,
+            chatRoomData.lastContent,
+            chatRoomData.targetUser,
             lastMessage.currentTextColor
         )
         // Both branches set visibility, so a reused holder never keeps the previous row's preview.
