@@ -21,6 +21,7 @@ import com.dorrimex.android.profile.ui.setting.SettingDetailActivity;
 import com.dorrimex.android.ui.home.HomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import session.UserSession;
@@ -143,6 +144,34 @@ public class MyProfileTest extends JobTest {
   }
 
   /** Log out, the last row: the session ends on the backend and here, and settings close. */
+  /** Job: the diagnostics screen: ten quick taps alternating on the version row open it; it shows the account and asks for a full chat sync. */
+  @Test
+  public void theVersionRowsTapsOpenTheDiagnostics() throws Exception {
+    // The app's start runs its init provider, which sets up Firebase from the project's settings.
+    Robolectric.setupContentProvider(com.dorrimex.android.common.provider.ScwInitProvider.class, "com.dorrimex.android.common.initprovider");
+    SettingActivity settings = openSettings();
+    RecyclerView rows = settings.findViewById(com.dorrimex.android.profile.R.id.setting_list);
+    View version = null;
+    for (int position = rows.getAdapter().getItemCount() - 1; version == null && position >= 0; position--) {
+      rows.scrollToPosition(position);
+      shadowOf(android.os.Looper.getMainLooper()).idle();
+      RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+      if (holder != null && holder.itemView.findViewById(com.dorrimex.android.profile.R.id.dev_1) != null) version = holder.itemView;
+    }
+    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    for (int i = 0; i < 10; i++) version.findViewById(i % 2 == 0 ? com.dorrimex.android.profile.R.id.dev_1 : com.dorrimex.android.profile.R.id.dev_2).performClick();
+    Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    android.app.Activity dev = Robolectric.buildActivity(com.dorrimex.android.chat.dev.DevActivity.class, open).setup().visible().get();
+    String account = ((TextView) dev.findViewById(com.dorrimex.chat.R.id.account_info)).getText().toString();
+    assertTrue(account, account.contains("\nUserId: kemi\nAccessToken: ...0.sig\n"));
+    assertTrue(account, account.contains("\nFirebase ProjectId: ...local\n"));
+    // The first button asks the backend to have the chat socket reload the whole chat cache.
+    visible(dev.getWindow().getDecorView(), android.widget.Button.class).get(0).performClick();
+    TextView chat = dev.findViewById(com.dorrimex.chat.R.id.cht_info);
+    waitUntil(() -> chat.getText().length() > 0);
+    assertTrue(chat.getText().toString(), chat.getText().toString().contains("RELOAD_FULL_CLIENT_CACHE"));
+  }
+
   @Test
   public void logOutEndsTheSession() throws Exception {
     SettingActivity settings = openSettings();
