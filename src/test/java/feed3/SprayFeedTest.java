@@ -4,6 +4,7 @@ import com.dorrimex.bookingcode.data.BetConversionResult;
 import com.dorrimex.bookingcode.ui.activity.BetConverterActivity;
 import com.dorrimex.bookingcode.ui.activity.BetDetailsActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import android.app.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -214,6 +215,31 @@ public class SprayFeedTest extends JobTest {
     assertTrue(texts(post.findViewById(R.id.url_preview)).contains("New keeper"));
   }
 
+  /** Job: pick a photo for a post: the gallery option, MediaPickerActivity over the gallery's pick; the photo joins the post. */
+  @Test
+  public void aPhotoPickedFromTheGalleryJoinsTheNewSpray() throws Exception {
+    SprayActivity post = openNewSpray();
+    post.findViewById(R.id.txt_add_photo_video).performClick();
+    waitUntil(() -> dialog(post.getSupportFragmentManager(), OPTIONS) != null);
+    for (TextView option : visible(dialog(post.getSupportFragmentManager(), OPTIONS).getWindow().getDecorView(), TextView.class)) {
+      if (option.getText().toString().equals("Choose a photo or video from gallery")) option.performClick();
+    }
+    ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
+    FragmentActivity picker = (FragmentActivity) Robolectric.buildActivity(
+        com.dorrimex.android.common.widget.MediaPickerActivity.class, pick.intent).setup().get();
+    java.io.File photo = new java.io.File(context.getCacheDir(), "goal.jpg");
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+      android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
+    assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+    shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+    waitUntil(picker::isFinishing);
+    shadowOf(post).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    waitUntil(() -> post.findViewById(R.id.media_preview).getVisibility() == View.VISIBLE);
+    assertEquals(View.VISIBLE, post.findViewById(R.id.media_preview).getVisibility());
+  }
+
   /** The new spray's booking code sheet, Nigeria and the code submitted: the new spray screen. */
   private SprayActivity lookUpBookingCode(String code) throws Exception {
     SprayActivity[] post = new SprayActivity[1];
@@ -235,7 +261,7 @@ public class SprayFeedTest extends JobTest {
     assertEquals(View.VISIBLE, post.findViewById(R.id.media_preview).getVisibility());
   }
 
-  /** Job: booking-code sprays in the feed show their bet slip image under their text. */
+  /** Job: booking-code sprays in the feed show their bet slip image under their text; a tap previews it full screen. */
   @Test
   public void aBookingCodeSprayShowsInTheFeedWithItsBetSlip() throws Exception {
     JsonObject booking = spray("s1").deepCopy();
@@ -251,6 +277,13 @@ public class SprayFeedTest extends JobTest {
     RecyclerView.ViewHolder first = sprays(root).findViewHolderForAdapterPosition(0);
     assertTrue(first instanceof spray.BookingCodeSprayViewHolder);
     assertTrue(texts(first.itemView).contains("AB12CD - 2 odds @OddsHub"));
+
+    shadowOf(home).getNextStartedActivity();
+    ((spray.BookingCodeSprayViewHolder) first).getSprayImage().performClick();
+    Intent open = shadowOf(home).getNextStartedActivity();
+    FragmentActivity preview = (FragmentActivity) Robolectric.buildActivity(
+        com.dorrimex.android.common.ui.mediapreview.MediaPreviewActivity.class, open).setup().visible().get();
+    assertTrue(preview.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getClass().getSimpleName().equals("ImagePreviewFragment")));
   }
 
   /** A code whose bet has no selections left is reported expired, and nothing joins the post. */

@@ -593,10 +593,11 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
                 // fileType is null when data is null. Only MULTIPLE results add media.
                 val fileType: Int? = data?.getIntExtra("fileType", -1)
                 if (fileType != null && fileType == MediaPickerHelper.FileType.MULTIPLE.type) {
-                    val selectedMultipleUris =
-                        data?.getParcelableArrayListExtra<Uri>("path")
-                    if (selectedMultipleUris != null) {
-                        viewModel.addMedia(selectedMultipleUris.map { MultipleMediaData(uri = it) })
+                    // The picker returns the chosen media as MultipleMediaData, the form it writes.
+                    val selectedMultipleMedia =
+                        data?.getParcelableArrayListExtra<MultipleMediaData>("path")
+                    if (selectedMultipleMedia != null) {
+                        viewModel.addMedia(selectedMultipleMedia)
                     }
                 }
                 // Both flags default to true, so a result without them shows no dialog. The two
