@@ -261,20 +261,26 @@ public class SprayFeedTest extends JobTest {
     assertEquals(View.VISIBLE, post.findViewById(R.id.media_preview).getVisibility());
   }
 
-  /** Job: booking-code sprays in the feed show their bet slip image under their text; a tap previews it full screen. */
-  @Test
-  public void aBookingCodeSprayShowsInTheFeedWithItsBetSlip() throws Exception {
-    JsonObject booking = spray("s1").deepCopy();
-    booking.addProperty("id", "s4");
-    booking.addProperty("createTime", 1765795000000L);
-    booking.addProperty("content", "AB12CD - 2 odds @OddsHub");
-    booking.add("resource", JsonParser.parseString("{\"id\": 4, \"type\": 37, \"uploadedImageUrl\": \"https://img.example/betslip.jpg\"}"));
-    backend.collection("sprays").add(booking);
+  /** Tunde's newest spray with that text and resource, as kemi's Latest page shows it first: its row. */
+  private RecyclerView.ViewHolder newestOnLatest(String content, String resource) throws InterruptedException {
+    JsonObject spray = spray("s1").deepCopy();
+    spray.addProperty("id", "s4");
+    spray.addProperty("createTime", 1765795000000L);
+    spray.addProperty("content", content);
+    spray.add("resource", JsonParser.parseString(resource));
+    backend.collection("sprays").add(spray);
     signIn("kemi");
     View root = openSprayTab();
     tap(pageTabs(root), 2);
     waitUntil(() -> sprays(root) != null && sprays(root).findViewHolderForAdapterPosition(0) != null);
-    RecyclerView.ViewHolder first = sprays(root).findViewHolderForAdapterPosition(0);
+    return sprays(root).findViewHolderForAdapterPosition(0);
+  }
+
+  /** Job: booking-code sprays in the feed show their bet slip image under their text; a tap previews it full screen. */
+  @Test
+  public void aBookingCodeSprayShowsInTheFeedWithItsBetSlip() throws Exception {
+    RecyclerView.ViewHolder first = newestOnLatest("AB12CD - 2 odds @OddsHub",
+        "{\"id\": 4, \"type\": 37, \"uploadedImageUrl\": \"https://img.example/betslip.jpg\"}");
     assertTrue(first instanceof spray.BookingCodeSprayViewHolder);
     assertTrue(texts(first.itemView).contains("AB12CD - 2 odds @OddsHub"));
 
@@ -284,6 +290,17 @@ public class SprayFeedTest extends JobTest {
     FragmentActivity preview = (FragmentActivity) Robolectric.buildActivity(
         com.dorrimex.android.common.ui.mediapreview.MediaPreviewActivity.class, open).setup().visible().get();
     assertTrue(preview.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getClass().getSimpleName().equals("ImagePreviewFragment")));
+  }
+
+  /** Job: open a web page inside the app: a link spray with no app for its link opens it in the in-app web sheet. */
+  @Test
+  public void aLinkSprayWithNoAppForItOpensInTheWebSheet() throws Exception {
+    RecyclerView.ViewHolder first = newestOnLatest("Tickets are out", "{\"id\": 4, \"type\": 31, \"externalUrl\": \"https://club.example/tickets\"}");
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    first.itemView.findViewById(R.id.view_url_preview).performClick();
+    waitUntil(() -> dialog("WebViewBottomSheetFragment") != null);
+    android.webkit.WebView web = visible(dialog("WebViewBottomSheetFragment").getWindow().getDecorView(), android.webkit.WebView.class).get(0);
+    assertEquals("https://club.example/tickets", shadowOf(web).getLastLoadedUrl());
   }
 
   /** A code whose bet has no selections left is reported expired, and nothing joins the post. */
