@@ -312,7 +312,7 @@ public class SprayFeedTest extends JobTest {
     assertEquals("", ((EditText) post.findViewById(R.id.txt_post)).getText().toString());
   }
 
-  /** Job: convert a code: the sheet's converter link, a bookmaker's code converted, its details, then applied. */
+  /** Job: convert a code: the sheet's converter link, a bookmaker's code converted and copied, its details, then applied. */
   @Test
   public void aBookmakersCodeIsConvertedAndItsSelectionsShown() throws Exception {
     View panel = openBookingCodeSheet(new SprayActivity[1]);
@@ -330,6 +330,9 @@ public class SprayFeedTest extends JobTest {
     waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.dorrimex.bookingcode.R.id.txt_book_code) != null);
     Dialog result = ShadowDialog.getLatestDialog();
     assertEquals("AB12CD", ((TextView) result.findViewById(com.dorrimex.bookingcode.R.id.txt_book_code)).getText().toString());
+    result.findViewById(com.dorrimex.bookingcode.R.id.icon_content_copy).performClick();
+    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+    assertEquals("AB12CD", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
     result.findViewById(com.dorrimex.bookingcode.R.id.btn_check_details).performClick();
     BetDetailsActivity details = Robolectric.buildActivity(BetDetailsActivity.class, shadowOf(converter).getNextStartedActivity()).setup().visible().get();
