@@ -59,7 +59,7 @@ public class LiveScoreSearchTest extends JobTest {
     assertTrue(texts(again.findViewById(R.id.search_history_layout)).contains("rivers"));
   }
 
-  /** Job: a league found by search opens its detail, whose Teams tab lists the league's teams. */
+  /** Job: a league found by search opens its detail: its Teams tab lists the league's teams, Fixtures its matches, News its news. */
   @Test
   public void aLeagueFromSearchListsItsTeams() throws Exception {
     Intent detail = tapRow(search("npfl", "NPFL"), "NPFL");
@@ -70,5 +70,12 @@ public class LiveScoreSearchTest extends JobTest {
     waitUntil(() -> texts(league.getWindow().getDecorView()).contains("Rivers United"));
     List<String> shown = texts(league.getWindow().getDecorView());
     assertTrue(shown.toString(), shown.contains("Enyimba FC") && shown.contains("Rivers United"));
+
+    tap(tabs, 1);
+    waitUntil(() -> texts(league.getWindow().getDecorView()).contains("not_started"));
+    assertTrue(texts(league.getWindow().getDecorView()).containsAll(List.of("Enyimba FC", "Rivers United", "not_started")));
+    tap(tabs, 3);
+    waitUntil(() -> texts(league.getWindow().getDecorView()).contains("Enyimba sign a new keeper"));
+    assertTrue(texts(league.getWindow().getDecorView()).contains("Enyimba sign a new keeper"));
   }
 }

@@ -44,6 +44,10 @@ final class Routes {
         // of size at a time; flag is the position where the next page starts.
         b.route("GET", "news-api.example", "/api/news/facts/team/{teamID}/events/forward", call -> fixtures(b, call, true));
         b.route("GET", "news-api.example", "/api/news/facts/team/{teamID}/events/backward", call -> fixtures(b, call, false));
+        // news/facts/tournament/{leagueID}/events/forward and /backward (NewsService): a league's
+        // fixtures, paged the same way.
+        b.route("GET", "news-api.example", "/api/news/facts/tournament/{leagueID}/events/forward", call -> fixtures(b, call, true));
+        b.route("GET", "news-api.example", "/api/news/facts/tournament/{leagueID}/events/backward", call -> fixtures(b, call, false));
 
         // news/facts/event/{Id} (app.api.NewsService.getFactsEvent): one event of the "events"
         // collection by its eventId, marked myFavorite when the caller follows it.
@@ -1328,12 +1332,12 @@ final class Routes {
 
     private static Backend.Answer fixtures(Backend b, Backend.Call call, boolean forward) {
         String team = call.pathParams.get("teamID");
-        String tournament = call.query.getOrDefault("tournamentId", "");
+        String tournament = call.pathParams.getOrDefault("leagueID", call.query.getOrDefault("tournamentId", ""));
         long now = System.currentTimeMillis();
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         b.collection("events").forEach(e -> {
             JsonObject ev = e.getAsJsonObject();
-            boolean playing = team.equals(str(ev, "fixtureHomeTeamId")) || team.equals(str(ev, "fixtureAwayTeamId"));
+            boolean playing = team == null || team.equals(str(ev, "fixtureHomeTeamId")) || team.equals(str(ev, "fixtureAwayTeamId"));
             boolean inTournament = tournament.isEmpty() || tournament.equals(str(ev, "fixtureTournamentId"));
             long start = ev.has("fixtureStartTime") ? ev.get("fixtureStartTime").getAsLong() : 0;
             if (playing && inTournament && (start >= now) == forward) found.add(ev);
