@@ -59,7 +59,7 @@ public class LiveScoreSearchTest extends JobTest {
     assertTrue(texts(again.findViewById(R.id.search_history_layout)).contains("rivers"));
   }
 
-  /** Job: a league found by search opens its detail: its Teams tab lists the league's teams, Fixtures its matches, News its news. */
+  /** Job: a league found by search opens its detail: its Teams tab lists the league's teams, Fixtures its matches, News its news, Overview its table widget. */
   @Test
   public void aLeagueFromSearchListsItsTeams() throws Exception {
     Intent detail = tapRow(search("npfl", "NPFL"), "NPFL");
@@ -77,5 +77,9 @@ public class LiveScoreSearchTest extends JobTest {
     tap(tabs, 3);
     waitUntil(() -> texts(league.getWindow().getDecorView()).contains("Enyimba sign a new keeper"));
     assertTrue(texts(league.getWindow().getDecorView()).contains("Enyimba sign a new keeper"));
+    tap(tabs, 0);
+    waitUntil(() -> !visible(league.getWindow().getDecorView(), android.webkit.WebView.class).isEmpty());
+    android.webkit.WebView widget = visible(league.getWindow().getDecorView(), android.webkit.WebView.class).get(0);
+    assertEquals("https://widgets.example/frame/liveStat/1/season.liveTable?uniqueTournamentId=1", shadowOf(widget).getLastLoadedUrl());
   }
 }
