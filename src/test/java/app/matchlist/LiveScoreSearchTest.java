@@ -72,14 +72,26 @@ public class LiveScoreSearchTest extends JobTest {
     assertTrue(shown.toString(), shown.contains("Enyimba FC") && shown.contains("Rivers United"));
 
     tap(tabs, 1);
+    settle();
     waitUntil(() -> texts(league.getWindow().getDecorView()).contains("not_started"));
     assertTrue(texts(league.getWindow().getDecorView()).containsAll(List.of("Enyimba FC", "Rivers United", "not_started")));
     tap(tabs, 3);
-    waitUntil(() -> texts(league.getWindow().getDecorView()).contains("Enyimba sign a new keeper"));
+    settle();
+    // The news list lays out its rows on a later frame: the clock is moved on while waiting.
+    waitUntil(() -> {
+      settle();
+      return texts(league.getWindow().getDecorView()).contains("Enyimba sign a new keeper");
+    });
     assertTrue(texts(league.getWindow().getDecorView()).contains("Enyimba sign a new keeper"));
     tap(tabs, 0);
+    settle();
     waitUntil(() -> !visible(league.getWindow().getDecorView(), android.webkit.WebView.class).isEmpty());
     android.webkit.WebView widget = visible(league.getWindow().getDecorView(), android.webkit.WebView.class).get(0);
     assertEquals("https://widgets.example/frame/liveStat/1/season.liveTable?uniqueTournamentId=1", shadowOf(widget).getLastLoadedUrl());
+  }
+
+  /** Lets the pager's page change run to its end (a tap on a tab scrolls the pages smoothly). */
+  private static void settle() {
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
   }
 }

@@ -144,6 +144,23 @@ public class MyProfileTest extends JobTest {
   }
 
   /** Log out, the last row: the session ends on the backend and here, and settings close. */
+  /** Job: view a profile photo: the Me tab's photo opens the viewer, which offers editing one's own photo. */
+  @Test
+  public void myPhotoOpensTheViewerWithItsEditButton() throws Exception {
+    signIn("kemi");
+    HomeActivity home = startHome();
+    home.findViewById(com.dorrimex.android.R.id.home_tab_profile).performClick();
+    View root = home.getWindow().getDecorView();
+    waitUntil(() -> texts(root).contains("Kemi Bello"));
+    home.findViewById(com.dorrimex.android.profile.R.id.profile_icon).performClick();
+    Intent open = shadowOf((Application) context).getNextStartedActivity();
+    android.app.Activity viewer = Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(android.app.Activity.class), open).setup().visible().get();
+    View edit = viewer.findViewById(com.dorrimex.android.profile.R.id.tv_edit);
+    assertEquals(View.VISIBLE, edit.getVisibility());
+    edit.performClick();
+    assertEquals("com.dorrimex.android.profile.ui.edit.EditProfileActivity", shadowOf((Application) context).getNextStartedActivity().getComponent().getClassName());
+  }
+
   /** Job: the diagnostics screen: ten quick taps alternating on the version row open it; it shows the account and asks for a full chat sync. */
   @Test
   public void theVersionRowsTapsOpenTheDiagnostics() throws Exception {
