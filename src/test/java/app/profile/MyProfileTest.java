@@ -31,14 +31,20 @@ import start.JobTest;
 /** The own profile (tab 4) from the start, and the settings it opens. */
 public class MyProfileTest extends JobTest {
 
-  /** Signed in as Kemi, the Me tab's profile, then its settings button. */
-  private SettingActivity openSettings() throws Exception {
+  /** Signed in as Kemi, the Me tab, once it shows her profile. */
+  private HomeActivity openMeTab() throws Exception {
     signIn("kemi");
     HomeActivity home = startHome();
     home.findViewById(com.dorrimex.android.R.id.home_tab_profile).performClick();
     View root = home.getWindow().getDecorView();
     waitUntil(() -> texts(root).contains("Kemi Bello"));
     assertTrue(texts(root).contains("Kemi Bello"));
+    return home;
+  }
+
+  /** Signed in as Kemi, the Me tab's profile, then its settings button. */
+  private SettingActivity openSettings() throws Exception {
+    HomeActivity home = openMeTab();
 
     home.findViewById(com.dorrimex.android.profile.R.id.button_setting).performClick();
     Intent open = shadowOf((Application) context).getNextStartedActivity();
@@ -143,16 +149,10 @@ public class MyProfileTest extends JobTest {
     assertEquals("https://company.example/frame/policy/terms/", shadowOf(web).getLastLoadedUrl());
   }
 
-  /** Log out, the last row: the session ends on the backend and here, and settings close. */
   /** Job: view a profile photo: the Me tab's photo opens the viewer, which offers editing one's own photo. */
   @Test
   public void myPhotoOpensTheViewerWithItsEditButton() throws Exception {
-    signIn("kemi");
-    HomeActivity home = startHome();
-    home.findViewById(com.dorrimex.android.R.id.home_tab_profile).performClick();
-    View root = home.getWindow().getDecorView();
-    waitUntil(() -> texts(root).contains("Kemi Bello"));
-    home.findViewById(com.dorrimex.android.profile.R.id.profile_icon).performClick();
+    openMeTab().findViewById(com.dorrimex.android.profile.R.id.profile_icon).performClick();
     Intent open = shadowOf((Application) context).getNextStartedActivity();
     android.app.Activity viewer = Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(android.app.Activity.class), open).setup().visible().get();
     View edit = viewer.findViewById(com.dorrimex.android.profile.R.id.tv_edit);
@@ -189,6 +189,7 @@ public class MyProfileTest extends JobTest {
     assertTrue(chat.getText().toString(), chat.getText().toString().contains("RELOAD_FULL_CLIENT_CACHE"));
   }
 
+  /** Log out, the last row: the session ends on the backend and here, and settings close. */
   @Test
   public void logOutEndsTheSession() throws Exception {
     SettingActivity settings = openSettings();
