@@ -387,13 +387,15 @@ public class SprayFeedTest extends JobTest {
 
   /** The text of the message sent into a chat room with that user, if any. */
   private String sentTo(String user) {
-    for (JsonElement e : backend.collection("chat_messages")) {
-      JsonObject m = e.getAsJsonObject();
-      for (JsonElement r : backend.collection("chat_rooms")) {
-        JsonObject room = r.getAsJsonObject();
-        if (room.get("chatRoomId").getAsString().equals(m.get("chatRoomId").getAsString())
-            && room.getAsJsonArray("members").toString().contains("\"" + user + "\"") && m.get("postUserId").getAsString().equals("kemi")) {
-          return JsonParser.parseString(m.get("jsonBody").getAsString()).getAsJsonObject().get("text").getAsString();
+    synchronized (backend) {
+      for (JsonElement e : backend.collection("chat_messages")) {
+        JsonObject m = e.getAsJsonObject();
+        for (JsonElement r : backend.collection("chat_rooms")) {
+          JsonObject room = r.getAsJsonObject();
+          if (room.get("chatRoomId").getAsString().equals(m.get("chatRoomId").getAsString())
+              && room.getAsJsonArray("members").toString().contains("\"" + user + "\"") && m.get("postUserId").getAsString().equals("kemi")) {
+            return JsonParser.parseString(m.get("jsonBody").getAsString()).getAsJsonObject().get("text").getAsString();
+          }
         }
       }
     }
@@ -499,8 +501,10 @@ public class SprayFeedTest extends JobTest {
   }
 
   private JsonObject spray(String id) {
-    for (JsonElement e : backend.collection("sprays")) {
-      if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+    synchronized (backend) {
+      for (JsonElement e : backend.collection("sprays")) {
+        if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+      }
     }
     throw new AssertionError("no spray " + id);
   }

@@ -49,10 +49,12 @@ public class ShareIntoChatTest extends JobTest {
   /** The texts kemi sent into her room with tunde on the stand-in. */
   private List<String> sent() {
     List<String> texts = new ArrayList<>();
-    for (JsonElement e : backend.collection("chat_messages")) {
-      JsonObject m = e.getAsJsonObject();
-      if (m.get("chatRoomId").getAsString().equals("room-kemi-tunde") && m.get("postUserId").getAsString().equals("kemi")) {
-        texts.add(JsonParser.parseString(m.get("jsonBody").getAsString()).getAsJsonObject().get("text").getAsString());
+    synchronized (backend) {
+      for (JsonElement e : backend.collection("chat_messages")) {
+        JsonObject m = e.getAsJsonObject();
+        if (m.get("chatRoomId").getAsString().equals("room-kemi-tunde") && m.get("postUserId").getAsString().equals("kemi")) {
+          texts.add(JsonParser.parseString(m.get("jsonBody").getAsString()).getAsJsonObject().get("text").getAsString());
+        }
       }
     }
     return texts;

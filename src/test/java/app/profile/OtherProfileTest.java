@@ -49,13 +49,15 @@ public class OtherProfileTest extends JobTest {
   }
 
   private boolean friends(String a, String b) {
-    for (JsonElement e : backend.collection("friends")) {
-      JsonObject f = e.getAsJsonObject();
-      boolean pair = f.get("userId").getAsString().equals(a) && f.get("friendId").getAsString().equals(b)
-          || f.get("userId").getAsString().equals(b) && f.get("friendId").getAsString().equals(a);
-      if (pair && f.get("status").getAsString().equals("friend")) return true;
+    synchronized (backend) {
+      for (JsonElement e : backend.collection("friends")) {
+        JsonObject f = e.getAsJsonObject();
+        boolean pair = f.get("userId").getAsString().equals(a) && f.get("friendId").getAsString().equals(b)
+            || f.get("userId").getAsString().equals(b) && f.get("friendId").getAsString().equals(a);
+        if (pair && f.get("status").getAsString().equals("friend")) return true;
+      }
+      return false;
     }
-    return false;
   }
 
   @Test

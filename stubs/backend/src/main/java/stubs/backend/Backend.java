@@ -211,7 +211,10 @@ public final class Backend {
             Matcher m = r.path.matcher(call.path);
             if (!m.matches()) continue;
             for (int i = 0; i < r.names.size(); i++) call.pathParams.put(r.names.get(i), m.group(i + 1));
-            return r.handler.handle(call);
+            // One call at a time changes the collections; a reader that holds this lock sees them whole.
+            synchronized (this) {
+                return r.handler.handle(call);
+            }
         }
         return Answer.error(404, 404, "no route for " + call.method + " " + call.host + call.path);
     }

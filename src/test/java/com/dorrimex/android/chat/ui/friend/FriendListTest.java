@@ -90,11 +90,13 @@ public class FriendListTest extends JobTest {
   }
 
   private String pair(String a, String b) {
-    for (JsonElement e : backend.collection("friends")) {
-      JsonObject f = e.getAsJsonObject();
-      if (f.get("userId").getAsString().equals(a) && f.get("friendId").getAsString().equals(b)) return f.get("status").getAsString();
+    synchronized (backend) {
+      for (JsonElement e : backend.collection("friends")) {
+        JsonObject f = e.getAsJsonObject();
+        if (f.get("userId").getAsString().equals(a) && f.get("friendId").getAsString().equals(b)) return f.get("status").getAsString();
+      }
+      return null;
     }
-    return null;
   }
 
   /** Job: see my friends; the pending request shows above them. */
