@@ -60,6 +60,13 @@ public abstract class JobTest {
     cleaner.join();
   }
 
+  /** A copy of a stand-in collection, taken under its lock, so a call that changes it meanwhile does no harm. */
+  protected com.google.gson.JsonArray stored(String name) {
+    synchronized (backend) {
+      return backend.collection(name).deepCopy();
+    }
+  }
+
   /** A token that the backend stand-in reads as this user's (a JWT whose claims name the userId). */
   protected static String tokenFor(String userId) {
     String payload = "{\"userId\":\"" + userId + "\"}";

@@ -137,7 +137,7 @@ public class MyFavoriteTeamsTest extends JobTest {
   }
 
   private boolean follows(String user, String teamId) {
-    return backend.collection("favorite_teams").asList().stream().anyMatch(e ->
+    return stored("favorite_teams").asList().stream().anyMatch(e ->
         e.getAsJsonObject().get("userId").getAsString().equals(user) && e.getAsJsonObject().get("id").getAsString().equals(teamId));
   }
 

@@ -140,7 +140,7 @@ public class NewsDetailTest extends JobTest {
   }
 
   private JsonObject news(String id) {
-    for (JsonElement e : backend.collection("news")) {
+    for (JsonElement e : stored("news")) {
       if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
     }
     throw new AssertionError("no news " + id);

@@ -97,7 +97,7 @@ public class OtherProfileTest extends JobTest {
     View root = tapLeftOnProfile("femi", "kemi", "Requested");
     waitUntil(() -> texts(root).contains("Add friend"));
     assertTrue(texts(root).contains("Add friend"));
-    assertEquals(0, backend.collection("friends").asList().stream()
+    assertEquals(0, stored("friends").asList().stream()
         .filter(e -> e.getAsJsonObject().get("userId").getAsString().equals("femi")).count());
   }
 
@@ -138,9 +138,9 @@ public class OtherProfileTest extends JobTest {
     for (int i = 0; i < list.getChildCount(); i++) {
       if (texts(list.getChildAt(i)).contains("Femi Okon")) list.getChildAt(i).findViewById(com.dorrimex.chat.R.id.add_btn).performClick();
     }
-    waitUntil(() -> backend.collection("friends").asList().stream().anyMatch(e -> e.getAsJsonObject().get("userId").getAsString().equals("tunde")
+    waitUntil(() -> stored("friends").asList().stream().anyMatch(e -> e.getAsJsonObject().get("userId").getAsString().equals("tunde")
         && e.getAsJsonObject().get("friendId").getAsString().equals("femi")));
-    assertTrue(backend.collection("friends").asList().stream().anyMatch(e -> e.getAsJsonObject().get("userId").getAsString().equals("tunde")
+    assertTrue(stored("friends").asList().stream().anyMatch(e -> e.getAsJsonObject().get("userId").getAsString().equals("tunde")
         && e.getAsJsonObject().get("status").getAsString().equals("request")));
   }
 }

@@ -41,8 +41,8 @@ public class SelectFavoriteTest extends JobTest {
 
   private List<String> followed() {
     List<String> names = new ArrayList<>();
-    for (JsonElement e : backend.collection("favorite_sports_leagues")) names.add(e.getAsJsonObject().get("name").getAsString());
-    for (JsonElement e : backend.collection("favorite_teams")) {
+    for (JsonElement e : stored("favorite_sports_leagues")) names.add(e.getAsJsonObject().get("name").getAsString());
+    for (JsonElement e : stored("favorite_teams")) {
       if ("kemi".equals(e.getAsJsonObject().get("userId").getAsString())) names.add(e.getAsJsonObject().get("name").getAsString());
     }
     return names;
