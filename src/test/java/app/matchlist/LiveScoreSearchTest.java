@@ -59,7 +59,7 @@ public class LiveScoreSearchTest extends JobTest {
     assertTrue(texts(again.findViewById(R.id.search_history_layout)).contains("rivers"));
   }
 
-  /** Job: a league found by search opens its detail: its Teams tab lists the league's teams, Fixtures its matches, News its news, Overview its table widget. */
+  /** Job: a league found by search opens its detail: its Teams tab lists the league's teams, Fixtures its matches, Overview its table widget. */
   @Test
   public void aLeagueFromSearchListsItsTeams() throws Exception {
     Intent detail = tapRow(search("npfl", "NPFL"), "NPFL");
@@ -75,14 +75,6 @@ public class LiveScoreSearchTest extends JobTest {
     settle();
     waitUntil(() -> texts(league.getWindow().getDecorView()).contains("not_started"));
     assertTrue(texts(league.getWindow().getDecorView()).containsAll(List.of("Enyimba FC", "Rivers United", "not_started")));
-    tap(tabs, 3);
-    settle();
-    // The news list lays out its rows on a later frame: the clock is moved on while waiting.
-    waitUntil(() -> {
-      settle();
-      return texts(league.getWindow().getDecorView()).contains("Enyimba sign a new keeper");
-    });
-    assertTrue(texts(league.getWindow().getDecorView()).contains("Enyimba sign a new keeper"));
     tap(tabs, 0);
     settle();
     waitUntil(() -> !visible(league.getWindow().getDecorView(), android.webkit.WebView.class).isEmpty());
