@@ -80,7 +80,7 @@ public class MyProfileTest extends JobTest {
     assertEquals(!before, SettingsManager.INSTANCE.isOpenChatAlert());
   }
 
-  /** The Me tab counts unread notifications; the centre lists them newest first and marks them read. */
+  /** The Me tab counts unread notifications; the centre lists them newest first, marks them read, and a row opens its spray. */
   @Test
   public void notificationsAreListedAndMarkedRead() throws Exception {
     signIn("kemi");
@@ -101,6 +101,14 @@ public class MyProfileTest extends JobTest {
     assertTrue(backend.collection("notifications").get(0).getAsJsonObject().get("read").getAsBoolean());
     // Tunde's own notification stays unread.
     assertFalse(backend.collection("notifications").get(2).getAsJsonObject().get("read").getAsBoolean());
+
+    // A row opens its spray.
+    shadowOf((Application) context).getNextStartedActivity();
+    list.getChildAt(0).performClick();
+    Intent spray = shadowOf((Application) context).getNextStartedActivity();
+    assertEquals("com.dorrimex.android.OPEN_SPRAY_DETAIL s1", spray.getAction() + " " + spray.getStringExtra("extra_spray_id"));
+    assertEquals("com.dorrimex.android.spray.ui.feed.activity.SprayDetailActivity",
+        context.getPackageManager().resolveActivity(spray, 0).activityInfo.name);
   }
 
   /** Change password: the current one first, then the new one twice; then log in again. */
