@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import session.UserSession
 import chat.room.ChatRoomData
-import selection.ShareSelection
+import selection.ShareSelection as ChatShareManager
 import viewmodel.ShareRoomsViewModel
 
 class ShareToChatRoomFragment : BaseFragment(R.layout.cht_fragment_share_to_chat_room) {
@@ -146,7 +146,7 @@ class ShareToChatRoomFragment : BaseFragment(R.layout.cht_fragment_share_to_chat
         // The position comes from the same adapter, so it indexes that adapter's current data.
         val roomData = adapter.data[position] as ChatRoomData
 
-        ShareSelection.selectRoom(roomData)
+        ChatShareManager.selectRoom(roomData)
         // The chosen room is removed from the list after it is selected, so it cannot be picked
         // twice.
         adapter.removeAt(position)

@@ -9,7 +9,7 @@ import app.sheets.BaseFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrimex.chat.R
 import app.user.model.User
-import selection.ShareSelection
+import selection.ShareSelection as ChatShareManager
 import viewmodel.ShareFriendsViewModel
 
 class ShareToFriendFragment : BaseFragment(R.layout.cht_fragment_share_to_friend) {
@@ -64,7 +64,7 @@ class ShareToFriendFragment : BaseFragment(R.layout.cht_fragment_share_to_friend
         // The picked friend is handed to the share manager and then dropped from the visible list.
         val friend = adapter.data[position] as User
 
-        ShareSelection.selectFriend(friend)
+        ChatShareManager.selectFriend(friend)
         adapter.removeAt(position)
     }
 }
