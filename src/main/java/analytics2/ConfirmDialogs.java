@@ -8,7 +8,7 @@ import com.dorrimex.chat.R;
 
 import kotlin.Unit;
 
-import app.common.TextColorUtils;
+import app.common.ColorSpans;
 
 /**
  * Confirmation dialogs for message actions; the confirm action runs only after the dialog is
@@ -25,14 +25,14 @@ public class ConfirmDialogs {
    * unsend button runs the action.
    */
   public static void showUnsendMessageDialog(Activity activity, final ConfirmAction onConfirm) {
-    new MaterialDialog(activity, MaterialDialog.e())
-        .u(R.string.cht_dialog_unsend_message_title, null)
-        .m(null,
-            TextColorUtils.colorize(activity, activity.getString(R.string.cht_dialog_unsend_message_content),
+    new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR())
+        .title(R.string.cht_dialog_unsend_message_title, null)
+        .message(null,
+            ColorSpans.createColoredText(activity, activity.getString(R.string.cht_dialog_unsend_message_content),
                 R.color.black_54), null)
-        .o(null, TextColorUtils.colorize(activity, activity.getString(R.string.scw_cancel), R.color.text_secondary),
+        .negativeButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_cancel), R.color.text_secondary),
             dialog -> onUnsendCancel(dialog))
-        .r(null, TextColorUtils.colorize(activity, activity.getString(R.string.scw_unsend), R.color.sporty_red),
+        .positiveButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_unsend), R.color.sporty_red),
             dialog -> onUnsendConfirm(onConfirm, dialog))
         .show();
   }
@@ -59,14 +59,14 @@ public class ConfirmDialogs {
    * Same layout as the unsend dialog, with delete wording; only the delete button runs the action.
    */
   public static void showDeleteMessageDialog(Activity activity, final ConfirmAction onConfirm) {
-    new MaterialDialog(activity, MaterialDialog.e())
-        .u(R.string.cht_dialog_delete_message_title, null)
-        .m(null,
-            TextColorUtils.colorize(activity, activity.getString(R.string.cht_dialog_delete_message_content),
+    new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR())
+        .title(R.string.cht_dialog_delete_message_title, null)
+        .message(null,
+            ColorSpans.createColoredText(activity, activity.getString(R.string.cht_dialog_delete_message_content),
                 R.color.black_54), null)
-        .o(null, TextColorUtils.colorize(activity, activity.getString(R.string.scw_cancel), R.color.text_secondary),
+        .negativeButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_cancel), R.color.text_secondary),
             dialog -> onDeleteCancel(dialog))
-        .r(null, TextColorUtils.colorize(activity, activity.getString(R.string.scw_delete), R.color.sporty_red),
+        .positiveButton(null, ColorSpans.createColoredText(activity, activity.getString(R.string.scw_delete), R.color.sporty_red),
             dialog -> onDeleteConfirm(onConfirm, dialog))
         .show();
   }

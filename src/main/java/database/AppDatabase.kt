@@ -10,7 +10,7 @@ import com.dorrimex.android.chat.storage.ChatDatabase
  */
 class AppDatabase private constructor(context: Context) {
 
-    private val chatDatabase: ChatDatabase by lazy {
+    val chatDatabase: ChatDatabase by lazy {
         Room.databaseBuilder(context, ChatDatabase::class.java, DATABASE_NAME)
             .fallbackToDestructiveMigration()
             .build()

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -69,12 +70,23 @@ public class ChatNotificationManager {
         int id = message.chatRoomId == null ? 0 : message.chatRoomId.hashCode();
         PendingIntent open = PendingIntent.getActivity(context, id, intent,
                 PendingIntentFlags.withImmutable(PendingIntent.FLAG_UPDATE_CURRENT));
-        manager.notify(id, new NotificationCompat.Builder(context, "chat_channel")
+        manager.notify(message.postUserId, id, new NotificationCompat.Builder(context, "chat_channel")
                 .setSmallIcon(R.drawable.scw_ic_logo_light)
                 .setContentTitle(title)
                 .setContentText(text)
                 .setContentIntent(open)
                 .setAutoCancel(true)
                 .build());
+    }
+
+    /** Removes the notifications of the conversation with that user (its messages are on screen now). */
+    public void delete(User user) {
+        Context context = AppContext.instance.getContext();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification shown : manager.getActiveNotifications()) {
+            if (user.userId.equals(shown.getTag())) {
+                manager.cancel(shown.getTag(), shown.getId());
+            }
+        }
     }
 }

@@ -58,6 +58,11 @@ public abstract class JobTest {
     });
     cleaner.start();
     cleaner.join();
+    // As a new process would have it: the chat sync forgets the old stand-in's last command, and
+    // the dispatcher drops what is left and waits on nothing.
+    chat.command.CommandDispatcher.getInstance().resetSync();
+    chat.command.CommandDispatcher.getInstance().clearPending();
+    chat.command.CommandDispatcher.getInstance().onSyncDone(true);
   }
 
   /** A copy of a stand-in collection, taken under its lock, so a call that changes it meanwhile does no harm. */
@@ -75,6 +80,17 @@ public abstract class JobTest {
 
   protected static void signIn(String userId) {
     UserSession.saveAccessToken(tokenFor(userId));
+  }
+
+  /**
+   * The chat services that Android starts with the app (ChatInitProvider). WorkManager may be
+   * initialised once a process; where an earlier test of this JVM did, its instance is let go first.
+   */
+  protected static void startChatServices() {
+    androidx.work.impl.WorkManagerImpl.setDelegate(null);
+    Robolectric.setupContentProvider(com.dorrimex.android.chat.provider.ChatInitProvider.class, "com.dorrimex.android.chat.initprovider");
+    // The socket manager, too, sets up once a process; a later test opens its socket as the keep-alive worker does.
+    com.dorrimex.android.chat.socket.ChatSocketManager.getInstance().connect(false);
   }
 
   /** The launcher intent through EntryActivity to the activity it starts: HomeActivity, visible. */

@@ -16,8 +16,8 @@ import app.chat.viewholder.UnsendViewHolder
 import app.context.AppContext
 import com.bumptech.glide.Glide
 import com.dorrimex.chat.R
-import compat.ResourceCompat
-import paging.PagingListAdapter
+import androidx.core.content.ContextCompat as ResourceCompat
+import androidx.paging.PagedListAdapter as PagingListAdapter
 
 class ChatMessageAdapter(context: Context, val listener: ContentActionListener) : PagingListAdapter<ChatMessage, BaseMessageViewHolder>(DIFF_CALLBACK) {
 
@@ -36,7 +36,7 @@ class ChatMessageAdapter(context: Context, val listener: ContentActionListener) 
             holder.bind(it, pre)
             // Set on every bind because holders are reused; requestManager and listener always
             // point at this adapter's values.
-            holder.requestManager = glide
+            holder.imageRequestManager = glide
             holder.listener = listener
         }
     }
@@ -48,7 +48,7 @@ class ChatMessageAdapter(context: Context, val listener: ContentActionListener) 
             3 -> SenderTextViewHolder(
                 parent,
                 yellowColor, whiteColor, contrastColor,
-                showTime = false
+                isSupported = false
             )
 
             // Types 4 and 8 share the unsend layout.
@@ -102,7 +102,7 @@ class ChatMessageAdapter(context: Context, val listener: ContentActionListener) 
                     if (newItem.type == 6 ||
                         newItem.type == 5
                     ) {
-                        !TextUtils.equals(newItem.content.text, oldItem.content.text)
+                        !TextUtils.equals(newItem.content.getDetails().text, oldItem.content.getDetails().text)
                     } else {
                         false
                     }
@@ -112,9 +112,9 @@ class ChatMessageAdapter(context: Context, val listener: ContentActionListener) 
 
                 // Items count as unchanged only when payload, status, flag and (for types 5 and 6)
                 // text all match.
-                return !(oldItem.payload != newItem.payload ||
+                return !(oldItem.jsonBody != newItem.jsonBody ||
                         oldItem.status != newItem.status ||
-                        oldItem.flag != newItem.flag ||
+                        oldItem.read != newItem.read ||
                         isContentChanged)
             }
         }

@@ -7,9 +7,9 @@ import app.chat.model.ChatMessage;
 /** Listener for content item actions. */
 public interface ContentActionListener {
     /**
-     * Implementations receive the view to update together with the text for it.
+     * Implementations receive the tapped view together with the image's or link's URL.
      */
-    void setPrimaryText(View view, String avatarText);
-    void animatePosition(View view, float toX, float toY, ChatMessage chatMessage);
-    void setSecondaryText(View view, String senderTitle);
+    void onImageClick(View view, String url);
+    void onMessageLongClick(View view, float x, float y, ChatMessage chatMessage);
+    void onLinkClick(View view, String url);
 }

@@ -61,6 +61,17 @@ public class DialogUtils {
     }
 
     /**
+     * Names the user in the message; only the unblock button runs the action.
+     */
+    public static void showUnblockConfirm(Activity activity, String friendName, ConfirmAction onConfirm) {
+        new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR())
+                .message(null, activity.getString(R.string.pf_unblock_dialog_msg, friendName), null)
+                .negativeButton(R.string.scw_cancel, null, dialog -> dismissDialog(dialog))
+                .positiveButton(R.string.pf_unblock, null, dialog -> dismissAndConfirm(onConfirm, dialog))
+                .show();
+    }
+
+    /**
      * Runs only when the positive button is tapped.
      */
     public interface ConfirmAction {

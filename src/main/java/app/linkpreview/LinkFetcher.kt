@@ -13,12 +13,14 @@ import okhttp3.Request
  */
 class LinkFetcher(private val context: Context, private val url: String, private val listener: ChatEventListener) {
 
-    /** Fetches on a thread of its own. */
-    fun start() {
-        Thread(::fetch, "link-preview").start()
+    fun start() = fetch()
+
+    /** Fetches on a thread of its own; the listener hears on that thread. */
+    fun fetch() {
+        Thread(::load, "link-preview").start()
     }
 
-    fun fetch() {
+    private fun load() {
         val httpUrl = (if (url.contains("://")) url else "http://$url").toHttpUrlOrNull()
         if (httpUrl == null) {
             listener.onOpen()

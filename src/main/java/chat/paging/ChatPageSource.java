@@ -52,23 +52,23 @@ public class ChatPageSource extends androidx.paging.ItemKeyedDataSource<Integer,
     }
 
     @Override
-    public void l(androidx.paging.ItemKeyedDataSource.LoadParams<Integer> loadParams, androidx.paging.ItemKeyedDataSource.LoadCallback<ChatMessage> loadCallback) {
+    public void loadAfter(androidx.paging.ItemKeyedDataSource.LoadParams<Integer> loadParams, androidx.paging.ItemKeyedDataSource.LoadCallback<ChatMessage> loadCallback) {
 
     }
 
     @Override
-    public void m(
+    public void loadBefore(
             @NonNull androidx.paging.ItemKeyedDataSource.LoadParams<Integer> loadParams,
             @NonNull androidx.paging.ItemKeyedDataSource.LoadCallback<ChatMessage> loadCallback) {
-        int currentPage = loadParams.a;
-        PagingState.state.setLoadSize(loadParams.b);
+        int currentPage = loadParams.key;
+        PagingState.state.setLoadSize(loadParams.requestedLoadSize);
 
         // Unlike the group source, this page does not add to loadedCount.
-        loadCallback.a(new ArrayList<>(loadMessages(currentPage - 1,loadParams.b)));
+        loadCallback.onResult(new ArrayList<>(loadMessages(currentPage - 1,loadParams.requestedLoadSize)));
     }
 
     @Override
-    public void n(
+    public void loadInitial(
             @NonNull androidx.paging.ItemKeyedDataSource.LoadInitialParams<Integer> loadInitialParams,
             @NonNull final androidx.paging.ItemKeyedDataSource.LoadInitialCallback<ChatMessage> loadInitialCallback) {
 
@@ -79,14 +79,15 @@ public class ChatPageSource extends androidx.paging.ItemKeyedDataSource<Integer,
         // factory.
         List<ChatMessage> messages = new ArrayList<>(loadMessages(lastSeq,PagingState.state.getCurrentKey()));
 
-        loadInitialCallback.b(
+        loadInitialCallback.onResult(
                 messages, 0, messages.size());
     }
 
     public final List<ChatMessage> loadMessages(int afterSeq, int limit) {
         ChatRoom chatRoom = conversationDao.findRoom(conversationId);
         int lastDeleteMessageNo = chatRoom!=null ? (int) chatRoom.lastDeleteMessageNo : -1;
-        // The room is read before any null check, so a missing room fails here.
+        // A room deleted meanwhile has no messages to show.
+        if (chatRoom == null) return new ArrayList<>();
         User sender = userDao.findUser(chatRoom.targetUserId);
         List<ChatMessage> messages = new ArrayList<>();
         ChatRoomContent latest = messageDao.getMessage(conversationId,-1L);
@@ -99,14 +100,14 @@ public class ChatPageSource extends androidx.paging.ItemKeyedDataSource<Integer,
 
         for (ChatRoomContent c : content) {
             ChatMessage m = ChatMessage.fromContent(sender, c);
-            if (m.messageType == 5 || m.messageType == 6 || m.messageType == 8 || m.messageType == 7) {
+            if (m.type == 5 || m.type == 6 || m.type == 8 || m.type == 7) {
                 m.sender = sender;
             }
 
             // Read means the target user's last read number has reached this message.
             m.read = c.messageNo <= chatRoom.getLastReadMessageNo(chatRoom.targetUserId);
 
-            if (m.messageType != 10) {
+            if (m.type != 10) {
                 messages.add(m);
             }
         }
@@ -115,7 +116,7 @@ public class ChatPageSource extends androidx.paging.ItemKeyedDataSource<Integer,
     }
 
     @Override
-    public Integer k(@NonNull ChatMessage item) {
+    public Integer getKey(@NonNull ChatMessage item) {
         return Long.valueOf(item.content.messageNo).intValue();
     }
 }

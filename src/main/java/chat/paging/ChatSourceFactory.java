@@ -18,7 +18,7 @@ public class ChatSourceFactory extends androidx.paging.DataSource.Factory<Intege
     }
 
     @Override
-    public androidx.paging.DataSource<Integer, ChatMessage> a() {
+    public androidx.paging.DataSource<Integer, ChatMessage> create() {
         dataSource = new ChatPageSource(context,conversationId);
 
         return dataSource;
@@ -34,7 +34,7 @@ public class ChatSourceFactory extends androidx.paging.DataSource.Factory<Intege
             PagingState.state.setCurrentKey(pageSize);
         }
         if(dataSource != null){
-            dataSource.b();
+            dataSource.invalidate();
 
         }
 

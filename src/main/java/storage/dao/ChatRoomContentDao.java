@@ -17,8 +17,8 @@ public interface ChatRoomContentDao {
     ChatRoomContent getLatestMessage(String chatRoomId);
 
     /**
-     * A page of the room's messages, newest first: numbers from afterSeq down, above the room's
-     * deletion point lastDeleteMessageNo, at most limit of them.
+     * A page of the room's messages, oldest first: the newest limit of those numbered afterSeq or
+     * less and above the room's deletion point lastDeleteMessageNo.
      */
     List<ChatRoomContent> getMessagesPage(String chatRoomId, int afterSeq, int lastDeleteMessageNo, int limit);
 

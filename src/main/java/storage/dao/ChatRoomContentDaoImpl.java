@@ -132,8 +132,8 @@ public final class ChatRoomContentDaoImpl implements ChatRoomContentDao {
 
     @Override
     public List<ChatRoomContent> getMessagesPage(String chatRoomId, int afterSeq, int lastDeleteMessageNo, int limit) {
-        return queryList("SELECT " + COLUMNS + " FROM `chat_room_content` WHERE `chat_room_id` = ? AND `message_no` <= ?"
-                + " AND `message_no` > ? ORDER BY `message_no` DESC LIMIT ?", chatRoomId, afterSeq, lastDeleteMessageNo, limit);
+        return queryList("SELECT * FROM (SELECT " + COLUMNS + " FROM `chat_room_content` WHERE `chat_room_id` = ? AND `message_no` <= ?"
+                + " AND `message_no` > ? ORDER BY `message_no` DESC LIMIT ?) ORDER BY `message_no`", chatRoomId, afterSeq, lastDeleteMessageNo, limit);
     }
 
     @Override

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.dorrimex.android.chat.provider.ChatInitProvider;
 import com.dorrimex.android.chat.socket.ChatSocketManager;
 import com.dorrimex.android.ui.home.HomeActivity;
 import java.net.HttpURLConnection;
@@ -30,7 +29,7 @@ public class ChatSyncTest extends JobTest {
   @Test
   public void theChatSocketSyncsMyRoomsIntoTheChatTab() throws Exception {
     signIn("kemi");
-    Robolectric.setupContentProvider(ChatInitProvider.class, "com.dorrimex.android.chat.initprovider");
+    startChatServices();
 
     HomeActivity home = startHome();
     home.findViewById(com.dorrimex.android.R.id.home_tab_chat).performClick();
@@ -39,16 +38,16 @@ public class ChatSyncTest extends JobTest {
     waitUntil(() -> rooms.getChildCount() > 0);
     assertEquals(1, rooms.getChildCount());
     TextView name = rooms.getChildAt(0).findViewById(com.dorrimex.chat.R.id.tv_name);
-    assertEquals("Tunde Ade", name.getText().toString());
-    // Both messages are read: no unread mark yet.
+    assertEquals("Femi Okon", name.getText().toString());
+    // Its message is read: no unread mark yet.
     assertEquals(View.GONE, rooms.getChildAt(0).findViewById(com.dorrimex.chat.R.id.view_unread).getVisibility());
 
-    // Tunde sends a message from his phone; it reaches this app live over the chat socket.
+    // Femi sends a message from his phone; it reaches this app live over the chat socket.
     HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("sporty.backend")
         + "backend.example/api/chat/chat/message").openConnection();
     post.setRequestMethod("POST");
     post.setDoOutput(true);
-    post.setRequestProperty("Sporty-Token", tokenFor("tunde"));
+    post.setRequestProperty("Sporty-Token", tokenFor("femi"));
     post.getOutputStream().write("{\"targetUserId\":\"kemi\",\"text\":\"Kick-off at 6\"}".getBytes());
     assertEquals(200, post.getResponseCode());
     waitUntil(() -> rooms.getChildAt(0).findViewById(com.dorrimex.chat.R.id.view_unread).getVisibility() == View.VISIBLE);

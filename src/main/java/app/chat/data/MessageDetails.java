@@ -10,6 +10,11 @@ import app.chat.entity.ChatRoomContent;
 public class MessageDetails {
     @SerializedName("text")
     public String text;
+    @SerializedName("image")
+    public String image;
+    /** The kind of message (a MessageType2 code) where the body names one. */
+    @SerializedName("type")
+    public Integer type;
 
     public static MessageDetails from(ChatRoomContent content) {
         MessageDetails details = null;

@@ -12,7 +12,9 @@ import com.dorrimex.android.chat.consts.ChatType
 import com.dorrimex.chat.R
 import app.chat.ContentActionListener
 import app.chat.model.ChatMessage
-import ei.DateFormatter
+import app.common.DateFormatter
+import app.common.DateUtils2
+import com.bumptech.glide.Glide
 import navigation.ChatNavigator
 import image.ImageSize
 import app.common.ImageLoader
@@ -33,12 +35,12 @@ abstract class BaseMessageViewHolder(parent: ViewGroup, layoutRes: Int) : Recycl
         // if the current message and previous message are on the same day, just hide the date header
         val shouldHideDateHeader = previous?.let {
             // Without a previous message, as for the first item, the header is always shown.
-            DateFormatter.isSameDay(content.createTime, it.createTime)
+            DateUtils2.isSameDay(content.createTime, it.createTime)
         } ?: false
         if (shouldHideDateHeader) {
             dateHeader.hide()
         } else {
-            dateHeader.text = DateFormatter.format(content.createTime)
+            dateHeader.text = DateFormatter.formatDateWithYear(content.createTime)
             dateHeader.show()
         }
     }
@@ -46,7 +48,7 @@ abstract class BaseMessageViewHolder(parent: ViewGroup, layoutRes: Int) : Recycl
     protected fun bindReadStatus(content: ChatMessage, read: TextView) {
         // Group chats show the read count and set its text even when the count is zero and the
         // view is hidden; other chats show only a read flag.
-        if (content.type.equals(ChatType.GROUP.value)) {
+        if (content.chatRoomType == ChatType.GROUP.value) {
             if (content.readCount > 0) {
                 read.show()
             } else {
@@ -64,10 +66,10 @@ abstract class BaseMessageViewHolder(parent: ViewGroup, layoutRes: Int) : Recycl
     }
 
     protected fun bindAvatar(content: ChatMessage, imageView: ImageView) {
-        ImageLoader.load(content.user.avatar(ImageSize.SMALL), imageView, imageRequestManager)
+        ImageLoader.load(content.user.getAvatarUrl(ImageSize.SMALL), imageView, imageRequestManager ?: Glide.with(imageView))
         // The listener is cleared when the user is not clickable, so a recycled holder keeps no
         // click from an earlier binding.
-        imageView.setOnClickListener(if (content.user.isClickable) {
+        imageView.setOnClickListener(if (content.user.isUnblocked) {
             View.OnClickListener { ChatNavigator.openProfile(content.user.userId) }
         } else {
             null

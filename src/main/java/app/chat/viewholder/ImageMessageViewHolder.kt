@@ -20,7 +20,7 @@ import app.ui.ext.gone
 import app.ui.ext.hide
 import app.ui.ext.isContextAlive
 import app.ui.ext.show
-import z6.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageOptions
 
 open class ImageMessageViewHolder(parent: ViewGroup, layoutRes: Int) : BaseMessageViewHolder(parent, layoutRes) {
     private val notFoundView: View = itemView.findViewById(R.id.cht_image_message_not_found)
@@ -53,7 +53,7 @@ open class ImageMessageViewHolder(parent: ViewGroup, layoutRes: Int) : BaseMessa
             return@setOnTouchListener false
         }
         imageView.setOnClickListener {
-            listener?.onImageClick(it, content.message.payload().url)
+            listener?.onImageClick(it, content.content.getDetails().image)
         }
         imageView.setOnLongClickListener {
             listener?.onMessageLongClick(it, touchRawX, touchRawY, content)
@@ -66,11 +66,11 @@ open class ImageMessageViewHolder(parent: ViewGroup, layoutRes: Int) : BaseMessa
         sprayPlaceholder.show()
         // Size hints come from the URL's "h" and "w" query parameters; without them the width
         // defaults to two thirds of the screen width and the height to 300 dp.
-        val url = content.message.payload().url
+        val url = content.content.getDetails().image
         val screenHeight = Resources.getSystem().displayMetrics.heightPixels
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
-        var defaultWidth = (DimensionUtils.screenWidth() * 2 / 3).toInt()
-        var targetHeight = DimensionUtils.dpToPx(300f)
+        var defaultWidth = (DimensionUtils.getScreenWidth() * 2 / 3).toInt()
+        var targetHeight = DimensionUtils.dpToPixels(300f)
         try {
             val height = Uri.parse(url).getQueryParameter("h")
             height?.let {
@@ -107,10 +107,10 @@ open class ImageMessageViewHolder(parent: ViewGroup, layoutRes: Int) : BaseMessa
         layoutParams.width=defaultWidth
         sprayPlaceholder.layoutParams=layoutParams
         requestManager.load(url)
-                .z0(ImageLoadListener(content, this))
+                .listener(ImageLoadListener(content, this))
                 .override(defaultWidth, targetHeight)
-                .d()
-                .c1(ImageOptions.defaults())
+                .centerCrop()
+                .transition(ImageOptions.withCrossFade())
                 .into(imageView)
     }
 

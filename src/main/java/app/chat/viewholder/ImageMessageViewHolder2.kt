@@ -67,9 +67,9 @@ open class ImageMessageViewHolder2(parent: ViewGroup) :
 
         val getHeightPix = Resources.getSystem().displayMetrics.heightPixels
         val getWidthPix = Resources.getSystem().displayMetrics.widthPixels
-        val getUriFile1 = Uri.parse(content.data.details.imageUrl)
+        val getUriFile1 = Uri.parse(content.content.getDetails().image)
         var height = getImageHeight(getUriFile1)
-        val getUriFile2 = Uri.parse(content.data.details.imageUrl)
+        val getUriFile2 = Uri.parse(content.content.getDetails().image)
         var width = getImageWidth(getUriFile2)
 
         // Images larger than 60% of the screen are scaled down to half of it
@@ -96,13 +96,13 @@ open class ImageMessageViewHolder2(parent: ViewGroup) :
         imageParams.width = width
         placeholderView.layoutParams = imageParams
 
-        requestManager.load(content.data.details.imageUrl)
-               .z0(ImageLoadListener(content, this@ImageMessageViewHolder2))
-                .m(com.bumptech.glide.load.engine.DiskCacheStrategy.b)
-                .t0(true)
-                .g0(Target.SIZE_ORIGINAL)
-                .c1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.n())
-                .t()
+        requestManager.load(content.content.getDetails().image)
+               .listener(ImageLoadListener(content, this@ImageMessageViewHolder2))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .override(Target.SIZE_ORIGINAL)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .fitCenter()
                 .into(imageView)
     }
 
@@ -128,7 +128,7 @@ open class ImageMessageViewHolder2(parent: ViewGroup) :
             isFirstResource: Boolean
         ): Boolean {
 
-            "Failed to load image message: ${item.data.details.imageUrl}"
+            "Failed to load image message: ${item.content.getDetails().image}"
 
             holder.placeholderView.invisible()
             holder.notFoundView.visible()

@@ -13,13 +13,13 @@ import app.holder.ChatSession
 import app.chat.model.ChatMessage
 import app.context.AppContext
 import io.reactivex.schedulers.Schedulers
-import iv.BetterLinkMovementMethod
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import app.rx.callback.CallbackObserver
-import app.rx.callback.CallbackSingle
+import io.reactivex.Maybe as CallbackSingle
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import rg.LinkPreviewCache
-import zg.AppDatabase
+import database.AppDatabase
 
 open class LinkMessageViewHolder(
     parent: ViewGroup,
@@ -65,7 +65,7 @@ open class LinkMessageViewHolder(
         if (cached != null) {
             return cached
         }
-        val queried = AppDatabase.getInstance(AppContext.instance.context).chatDao().linkPreviewDao().query(url)
+        val queried = AppDatabase.getInstance(AppContext.instance.context).getDatabase().linkMetaDao.findByUrl(url)
         if (queried != null) {
             LinkPreviewCache.instance().put(url, queried)
         }
@@ -147,7 +147,7 @@ open class LinkMessageViewHolder(
         if (linkInfo != null) {
             return linkInfo
         } else {
-            return MessagePreviewFormatter.getInstance().createPreview(content.message.payload().text, color)
+            return MessagePreviewFormatter.getInstance().createPreview(content.content.getDetails().text, color)
         }
     }
 
@@ -201,7 +201,7 @@ open class LinkMessageViewHolder(
                 if (session != null) {
                     val message = OutgoingMessage.create(url, session)
                     LinkPreviewCache.instance().put(url, message)
-                    AppDatabase.getInstance(AppContext.instance.context).chatDao().linkPreviewDao().insert(message)
+                    AppDatabase.getInstance(AppContext.instance.context).getDatabase().linkMetaDao.insert(message)
                     return@fromCallable message
                 } else {
                     return@fromCallable null

@@ -9,11 +9,11 @@ import androidx.lifecycle.LiveData;
 import com.google.gson.Gson;
 import com.dorrimex.android.chat.storage.ChatDatabase;
 
-import chatmodel.ChatRoomUiModel;
+import chatmodel.ChatListItem;
 import chatmodel.MessageUiModel;
 
 import chat.paging.ChatSourceFactory;
-import paging.PagingSettings;
+import chat.paging.PagingSettings;
 
 import storage.dao.ChatRoomDao;
 import storage.dao.ChatRoomContentDao;
@@ -31,6 +31,7 @@ import app.chat.entity.ChatRoomContent;
 
 import app.chat.data.ChatRepository;
 
+import app.chat.model.ChatMessage;
 import app.chat.model.ChatRoomReadState;
 import app.chat.model.DefaultCommand;
 import app.chat.model.MessageKey;
@@ -43,20 +44,20 @@ import app.chat2.ChatErrorHandler;
 import chat.command.ChatCommand;
 import chat.command.CommandDispatcher;
 
-import flow.FriendActionSource;
+import retrofit2.Call;
 
 import androidx.paging.PagedList;
-import pagedlist.FeedLiveDataBuilder;
+import androidx.paging.LivePagedListBuilder;
 
-import chatdb.AppDatabase;
+import database.AppDatabase;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import subscribers.DisposableSubscriber;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import livedata.LiveDataMerger;
 
@@ -65,7 +66,7 @@ import java.util.List;
 public class ChatRoomViewModel extends AndroidViewModel {
     public ChatDatabase database;
     public ChatSourceFactory repository;
-    public LiveData<ChatRoomUiModel> messageItems;
+    public LiveData<ChatListItem> messageItems;
     public LiveData<MessageUiModel> messages;
     public boolean initialLoaded = false;
 
@@ -98,16 +99,15 @@ public class ChatRoomViewModel extends AndroidViewModel {
         LiveData<ChatRoom> chatRoomItem = chatRoomDao.observeRoom(chatId);
         // Placeholders are off and prefetch is 20 items, equal to one page, so the next page is
         // requested a full page ahead.
-        LiveData<PagedList<ChatRoomContent>> contentItems = new FeedLiveDataBuilder<>(repository, config).build();
-        this.messages = LiveDataMerger.combineLatest(chatRoomItem, contentItems, ChatRoomViewModel::combineMessage);
+        LiveData<PagedList<ChatMessage>> contentItems = new LivePagedListBuilder<>(repository, config).build();
+        this.messages = LiveDataMerger.combine(chatRoomItem, contentItems, ChatRoomViewModel::combineMessage);
 
         LiveData<ChatRoom> userItem = chatRoomDao.observeRoom(chatId);
         LiveData<User> friendItem = friendDao.observeFriend(userId);
-        this.messageItems = LiveDataMerger.combineLatest(userItem, friendItem, this::combineWithUser);
+        this.messageItems = LiveDataMerger.combine(userItem, friendItem, this::combineWithUser);
 
-        // Any change in this room's stored messages re-pages the feed. This subscription is not
-        // added to disposables, so onCleared does not stop it.
-        chatRoomContentDao.observeMessages(chatId)
+        // Any change in this room's stored messages re-pages the feed, until onCleared.
+        disposables.add(chatRoomContentDao.observeMessages(chatId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSubscriber<List<ChatRoomContent>>() {
@@ -127,7 +127,7 @@ public class ChatRoomViewModel extends AndroidViewModel {
                         // on subscribe.
                         repository.refreshPaging(pageSize);
                     }
-                });
+                }));
     }
 
     /**
@@ -146,8 +146,8 @@ public class ChatRoomViewModel extends AndroidViewModel {
         repository.refreshPaging(pageSize);
     }
 
-    private ChatRoomUiModel combineWithUser(ChatRoom room, User user) {
-        ChatRoomUiModel item = new ChatRoomUiModel();
+    private ChatListItem combineWithUser(ChatRoom room, User user) {
+        ChatListItem item = new ChatListItem();
         item.room = room;
         item.user = user;
         // The first room/user pair only marks the initial load; later pairs re-page so that room
@@ -176,11 +176,11 @@ public class ChatRoomViewModel extends AndroidViewModel {
         ChatRoomReadState chatRoomReadState = new ChatRoomReadState();
         chatRoomReadState.chatRoomId = chatRoomId;
         chatRoomReadState.lastReadMessageNo = messageNo;
-        ApiServices.getInstance().getChatService().updateReadState(chatRoomReadState)
-                .subscribe(new ChatErrorHandler<DefaultCommand>() {
+        ApiServices.getInstance().getChatService().markMessageRead(chatRoomReadState)
+                .enqueue(new ChatErrorHandler<DefaultCommand>() {
                     @Override
-                    public void onResult(DefaultCommand data) {
-                        super.onResult(data);
+                    public void onSuccess(DefaultCommand data) {
+                        super.onSuccess(data);
                         CommandDispatcher.getInstance().enqueue(ChatCommand.ofMessageWithoutCallback(data));
                     }
                 });
@@ -190,11 +190,11 @@ public class ChatRoomViewModel extends AndroidViewModel {
      * Shared by like and unlike: each successful response is queued as a command with empty
      * success and failure handlers.
      */
-    public final void subscribeResult(FriendActionSource<DefaultCommand> api) {
-        api.subscribe(new ChatErrorHandler<DefaultCommand>() {
+    public final void subscribeResult(Call<DefaultCommand> api) {
+        api.enqueue(new ChatErrorHandler<DefaultCommand>() {
             @Override
-            public void onResult(DefaultCommand data) {
-                super.onResult(data);
+            public void onSuccess(DefaultCommand data) {
+                super.onSuccess(data);
                 CommandDispatcher.getInstance().enqueue(ChatCommand.ofMessageWithCallback(data, new ChatCommand.Callback() {
                     @Override
                     public void onSuccess() {
@@ -214,7 +214,7 @@ public class ChatRoomViewModel extends AndroidViewModel {
         MessageKey key = new MessageKey();
         key.chatRoomId = chatRoomId;
         key.messageNo = messageNo;
-        FriendActionSource<DefaultCommand> api = ApiServices.getInstance().getChatService().likeMessage(key);
+        Call<DefaultCommand> api = ApiServices.getInstance().getChatService().recycleChat(key);
         subscribeResult(api);
     }
 
@@ -222,7 +222,7 @@ public class ChatRoomViewModel extends AndroidViewModel {
         MessageKey key = new MessageKey();
         key.chatRoomId = chatRoomId;
         key.messageNo = messageNo;
-        FriendActionSource<DefaultCommand> api = ApiServices.getInstance().getChatService().unlikeMessage(key);
+        Call<DefaultCommand> api = ApiServices.getInstance().getChatService().removeChat(key);
         subscribeResult(api);
     }
 
@@ -230,7 +230,7 @@ public class ChatRoomViewModel extends AndroidViewModel {
         return messages;
     }
 
-    public LiveData<ChatRoomUiModel> getMessageItems() {
+    public LiveData<ChatListItem> getMessageItems() {
         return messageItems;
     }
 
@@ -263,7 +263,7 @@ public class ChatRoomViewModel extends AndroidViewModel {
 
         // After the local save completes, the feed is re-paged on the main thread so the new
         // message appears.
-        disposables.add(ChatRepository.shared.saveChatRoomContent(message)
+        disposables.add(ChatRepository.INSTANCE.saveChatRoomContent(message)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::loadMoreMessages));

@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtKt")
+
 package app.ui.ext
 
 import android.app.Activity

@@ -171,6 +171,7 @@ final class Routes {
             for (JsonObject m : messages(b, str(room, "chatRoomId"))) last = Math.max(last, m.get("messageNo").getAsLong());
             JsonObject body = new JsonObject();
             body.addProperty("text", str(request, "text"));
+            if (request.has("image")) body.addProperty("image", str(request, "image"));
             JsonObject message = new JsonObject();
             message.addProperty("chatRoomId", str(room, "chatRoomId"));
             message.addProperty("messageNo", last + 1);
@@ -208,21 +209,83 @@ final class Routes {
             String user = userId(call);
             JsonArray rooms = new JsonArray();
             b.collection("chat_rooms").forEach(e -> {
-                JsonObject room = e.getAsJsonObject().deepCopy();
-                JsonArray members = room.remove("members").getAsJsonArray();
-                if (!members.contains(new com.google.gson.JsonPrimitive(String.valueOf(user)))) return;
-                JsonObject read = room.has("lastReadMessageMap") ? room.getAsJsonObject("lastReadMessageMap") : new JsonObject();
-                members.forEach(m -> {
-                    if (!read.has(m.getAsString())) read.addProperty(m.getAsString(), 0);
-                    if (room.get("chatRoomType").getAsInt() != 10 && !m.getAsString().equals(user)) room.addProperty("targetUserId", m.getAsString());
-                });
-                room.add("lastReadMessageMap", read);
-                long last = 0;
-                for (JsonObject m : messages(b, str(room, "chatRoomId"))) last = Math.max(last, m.get("messageNo").getAsLong());
-                room.addProperty("lastMessageNo", last);
-                rooms.add(room);
+                if (isMember(e.getAsJsonObject(), user)) rooms.add(roomFor(b, e.getAsJsonObject(), user));
             });
             return Backend.Answer.ok(rooms);
+        });
+
+        // chat/chatroom/p2p (ChatService.createP2pChat): the caller's one-to-one room with
+        // targetUserId, made (type 1, the caller its creator) where there is none; the caller's
+        // command (101, the room) answers.
+        b.route("POST", "backend.example", "/api/chat/chatroom/p2p", call -> {
+            String user = userId(call);
+            String target = call.query.get("targetUserId");
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            if (target == null || target.equals(user)) return Backend.Answer.error(400, 400, "no target user");
+            JsonObject room = null;
+            for (JsonElement e : b.collection("chat_rooms")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("chatRoomType").getAsInt() != 10 && isMember(r, user) && isMember(r, target)) room = r;
+            }
+            if (room == null) {
+                room = new JsonObject();
+                room.addProperty("chatRoomId", "room-" + user + "-" + target);
+                room.addProperty("chatRoomType", 1);
+                room.addProperty("creatorUserId", user);
+                JsonArray members = new JsonArray();
+                members.add(user);
+                members.add(target);
+                room.add("members", members);
+                room.addProperty("timestamp", System.currentTimeMillis());
+                b.collection("chat_rooms").add(room);
+            }
+            return Backend.Answer.ok(command(b, user, 101, roomFor(b, room, user).toString()));
+        });
+
+        // chat/chat/recycle (ChatService.recycleChat, unsend): the caller's own message is marked
+        // recycled (status 1) for everyone: each member gets a command 5 naming it. chat/chat/remove
+        // (removeChat, delete): the message goes for the caller only, by a command 6 to the caller.
+        b.route("POST", "backend.example", "/api/chat/chat/recycle", call -> {
+            String user = userId(call);
+            JsonObject key = call.json();
+            JsonObject message = null;
+            for (JsonObject m : messages(b, str(key, "chatRoomId"))) {
+                if (m.get("messageNo").getAsLong() == key.get("messageNo").getAsLong()) message = m;
+            }
+            if (message == null || !str(message, "postUserId").equals(user)) return Backend.Answer.error(403, 403, "not the sender");
+            message.addProperty("status", 1);
+            JsonObject mine = null;
+            for (JsonElement member : room(b, str(key, "chatRoomId")).getAsJsonArray("members")) {
+                JsonObject command = command(b, member.getAsString(), 5, key.toString());
+                if (member.getAsString().equals(user)) mine = command;
+            }
+            return Backend.Answer.ok(mine);
+        });
+        b.route("POST", "backend.example", "/api/chat/chat/remove", call -> {
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            return Backend.Answer.ok(command(b, user, 6, call.json().toString()));
+        });
+
+        // chat/chat/message/read (ChatService.markMessageRead): the caller has read the room up to
+        // lastReadMessageNo; each member gets a command 4 (room, reader, number).
+        b.route("POST", "backend.example", "/api/chat/chat/message/read", call -> {
+            String user = userId(call);
+            JsonObject state = call.json();
+            JsonObject room = room(b, str(state, "chatRoomId"));
+            if (user == null || room == null || !isMember(room, user)) return Backend.Answer.error(404, 404, "no such room");
+            if (!room.has("lastReadMessageMap")) room.add("lastReadMessageMap", new JsonObject());
+            room.getAsJsonObject("lastReadMessageMap").addProperty(user, state.get("lastReadMessageNo").getAsLong());
+            JsonObject read = new JsonObject();
+            read.addProperty("chatRoomId", str(room, "chatRoomId"));
+            read.addProperty("readUserId", user);
+            read.add("lastReadMessageNo", state.get("lastReadMessageNo"));
+            JsonObject mine = null;
+            for (JsonElement member : room.getAsJsonArray("members")) {
+                JsonObject command = command(b, member.getAsString(), 4, read.toString());
+                if (member.getAsString().equals(user)) mine = command;
+            }
+            return Backend.Answer.ok(mine);
         });
 
         // chat/chat/backward (ChatService.getBackwardChats): a room's messages from messageNo back,
@@ -1259,6 +1322,34 @@ final class Routes {
         b.collection("commands").add(command);
         b.push("/topic/user." + user, command.toString());
         return command;
+    }
+
+    private static boolean isMember(JsonObject room, String user) {
+        return room.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(String.valueOf(user)));
+    }
+
+    /** The stored room with that id, or null. */
+    private static JsonObject room(Backend b, String chatRoomId) {
+        for (JsonElement e : b.collection("chat_rooms")) {
+            if (str(e.getAsJsonObject(), "chatRoomId").equals(chatRoomId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A room as the user's app reads it: the other member as the target of a one-to-one room, each member's read mark, its last message number. */
+    private static JsonObject roomFor(Backend b, JsonObject stored, String user) {
+        JsonObject room = stored.deepCopy();
+        JsonArray members = room.remove("members").getAsJsonArray();
+        JsonObject read = room.has("lastReadMessageMap") ? room.getAsJsonObject("lastReadMessageMap") : new JsonObject();
+        members.forEach(m -> {
+            if (!read.has(m.getAsString())) read.addProperty(m.getAsString(), 0);
+            if (room.get("chatRoomType").getAsInt() != 10 && !m.getAsString().equals(user)) room.addProperty("targetUserId", m.getAsString());
+        });
+        room.add("lastReadMessageMap", read);
+        long last = 0;
+        for (JsonObject m : messages(b, str(room, "chatRoomId"))) last = Math.max(last, m.get("messageNo").getAsLong());
+        room.addProperty("lastMessageNo", last);
+        return room;
     }
 
     private static java.util.List<JsonObject> messages(Backend b, String room) {

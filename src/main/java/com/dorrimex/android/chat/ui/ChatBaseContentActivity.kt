@@ -37,13 +37,14 @@ import viewmodel.ChatViewModel
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.android.common.data.MultipleMediaData
 import com.dorrimex.android.common.ui.mediapreview.MediaPreviewActivity
-import com.dorrimex.android.common.widget.MediaPicker
+import com.dorrimex.android.common.widget.MediaPickerHelper as MediaPicker
 import com.dorrimex.android.chat.consts.ResultCode
 import com.dorrimex.chat.R
 import app.chat.model.ChatMessage
 import navigation.ChatNavigator
 import session.UserSession
 import status.ImageStatus
+import status.render
 import dialog.MessageDialog
 import tracking.Tracker
 
@@ -97,7 +98,7 @@ abstract class ChatBaseContentActivity : SportyBaseActivity(),
         }
     }
 
-    fun initViewModel() {
+    open fun initViewModel() {
         // The view model must exist before observeViewModel runs and before any init below that
         // reads it, which is why this is first in onCreate.
         chatBaseContentViewModel = ViewModelProvider(this).get(ChatViewModel::class.java)
@@ -110,7 +111,7 @@ abstract class ChatBaseContentActivity : SportyBaseActivity(),
         attachImage.setOnClickListener {
             // Opens the picker with the false flag, a count of 5 and only the jpg, png and jpeg
             // extensions; the result returns through onActivityResult with request code 100.
-            MediaPicker.pickMedia(this, false, 5, imageExtensions)
+            MediaPicker.pickMediaWithPermissions(this, false, 5, imageExtensions)
         }
     }
 
@@ -119,7 +120,7 @@ abstract class ChatBaseContentActivity : SportyBaseActivity(),
     }
 
     fun initChatApi() {
-        chatApi = SportyApi.getInstance().chatApi
+        chatApi = SportyApi.getInstance().chatService
     }
 
     fun initContentList() {
@@ -155,7 +156,7 @@ abstract class ChatBaseContentActivity : SportyBaseActivity(),
             }
         }
         chatContentList.setRecyclerListener { holder ->
-            (holder as? BaseMessageViewHolder<*>)?.recycle()
+            (holder as? BaseMessageViewHolder)?.recycle()
         }
         // Item animations are off and the view cache is size 0, so every row leaving the screen
         // goes through the recycler listener above and is recycled by its holder.
@@ -222,19 +223,19 @@ abstract class ChatBaseContentActivity : SportyBaseActivity(),
     }
 
     override fun onDelete(content: ChatMessage) {
-        ConfirmDialogs.showDeleteDialog(this, onConfirm = {confirmDelete(content)})
+        ConfirmDialogs.showDeleteMessageDialog(this) { confirmDelete(content) }
     }
 
     override fun onUnsend(content: ChatMessage) {
-        ConfirmDialogs.showUnsendDialog(this, onConfirm = {confirmResend(content)})
+        ConfirmDialogs.showUnsendMessageDialog(this) { confirmResend(content) }
     }
 
     override fun onCopy(content: ChatMessage) {
-        ClipboardHelper.copyToClipboard(content.data.details.message)
+        ClipboardHelper.copyToClipboard(content.content.getDetails().text)
     }
 
     override fun onDownload(content: ChatMessage) {
-        MediaPicker.downloadImage(content.data.details.imageUrl, this)
+        MediaPicker.downloadFileWithPermission(content.content.getDetails().image, this)
     }
 
     override fun onImageClick(view: View, url: String) {
@@ -245,13 +246,13 @@ abstract class ChatBaseContentActivity : SportyBaseActivity(),
         val mediaItem = MultipleMediaData(
             url = url,
             fileType = MediaPicker.FileType.IMAGE,
-            mediaHeight = height,
-            mediaWidth = width
+            imageHeight = height,
+            imageWidth = width
         )
         MediaPreviewActivity.start(this, arrayListOf(mediaItem))
     }
 
-    override fun onContentLongClick(view: View, x: Float, y: Float, content: ChatMessage) {
+    override fun onMessageLongClick(view: View, x: Float, y: Float, content: ChatMessage) {
         showContentMenu(view, x, y, content)
     }
 
@@ -276,15 +277,15 @@ abstract class ChatBaseContentActivity : SportyBaseActivity(),
     private val networkResults = Observer<ImageStatus<Boolean>> { networkResult ->
             render(
                 networkResult,
-                onInLoading = {
+                onLoading = {
                     setSendLoading(true)
                     updateSendButton()
                 },
-                onLoadingComplete = {
+                onHide = {
                     updateSendButton()
                     setSendLoading(false)
                 },
-                onSuccessDataInit = { success ->
+                onSuccess = { success ->
                     if(success) {
                         // The input is cleared only on a successful send. The list then jumps to
                         // the bottom either way, without animation.
@@ -292,7 +293,7 @@ abstract class ChatBaseContentActivity : SportyBaseActivity(),
                     }
                     scrollToBottom(false)
                 },
-                onFailDataInit = { error ->
+                onError = { error ->
                     if (error is ApiException && ResultCode.BLACKLISTED_TARGET.code == error.internalErrorCode) {
                         onBlacklisted()
                     }
@@ -319,8 +320,8 @@ abstract class ChatBaseContentActivity : SportyBaseActivity(),
                         // item, even though the picker was opened with 5 as its count argument.
                         if (data?.getIntExtra("fileType", -1) == MediaPicker.FileType.MULTIPLE.type) {
                             data.getParcelableArrayListExtra<MultipleMediaData>("path")
-                                ?.firstOrNull()?.let {
-                                    sendAttachment(it.uri)
+                                ?.firstOrNull()?.uri?.let {
+                                    sendAttachment(it)
                                 }
                         }
                         // The limit and format dialogs are checked separately, so both can appear
@@ -353,11 +354,11 @@ abstract class ChatBaseContentActivity : SportyBaseActivity(),
         // leaves at once. Both paths call navigateBack(3) before finish().
         if(chatBaseContentViewModel.networkResults.value == ImageStatus.Idle) {
             MessageDialog(this, MessageDialog.Type.EXIT_UPLOAD, {
-                ChatNavigator.navigateBack(3)
+                ChatNavigator.openHomeTab(3)
                 finish()
             }).show()
         } else {
-            ChatNavigator.navigateBack(3)
+            ChatNavigator.openHomeTab(3)
             finish()
         }
     }

@@ -28,9 +28,9 @@ class BlockTask extends ChatErrorHandler<Void> {
     }
 
     @Override
-    public void execute() {
-        // super.execute() runs first so that the response code checked in BlockRunnable is set.
-        super.execute();
+    public void afterHandle() {
+        // super.afterHandle() runs first so that the response code checked in BlockRunnable is set.
+        super.afterHandle();
         Completable.fromAction(new BlockRunnable(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,7 @@ import app.network.api.ApiServices;
 
 import app.chat.model.ChatMessage;
 import chatmodel.MessageUiModel;
-import chatmodel.ProfileUiModel;
+import chatmodel.ChatListItem;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -25,7 +25,7 @@ import com.dorrimex.android.chat.widget.ChatRoomHintFriend;
 import com.dorrimex.android.chat.widget.ChatRoomPendingInfoView;
 import com.dorrimex.chat.R;
 
-import di.AppComponent;
+import notification.ChatNotificationManager;
 
 import app.chat.model.SendMessageRequest;
 import app.chat.model.TargetUserRequest;
@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.util.Iterator;
 
-import list.MessageList;
+import androidx.paging.PagedList;
 
 import analytics2.UserLoader;
 
@@ -53,7 +53,7 @@ import navigation.ChatNavigator;
 
 import app.chat.data.ContentPopupType;
 
-import request.FriendActionSource;
+import retrofit2.Call;
 
 import session.UserSession;
 
@@ -100,13 +100,13 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
      * Guards against overlapping friend actions: while canRequest is false, further calls are
      * dropped. BlockTaskObserver sets it back to true on completion or error.
      */
-    public final synchronized void sendRequest(FriendActionSource<Void> action, String userId, FriendStatus status, BlockCallback callback) {
+    public final synchronized void sendRequest(Call<Void> action, String userId, FriendStatus status, BlockCallback callback) {
         if(!canRequest) {
             return;
         }
         canRequest = false;
         getLoadingDialog().show();
-        action.subscribe(new BlockTask(this, userId, status, callback));
+        action.enqueue(new BlockTask(this, userId, status, callback));
     }
 
     @Override
@@ -157,20 +157,20 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
         return intent;
     }
 
-    private void deleteConversation() {
+    private void deleteConversation() throws IOException {
         final User user = UserLoader.findRemoteUser(targetUserId);
         if (null != user) {
-            AppComponent.get(this).getChatComponent().getConversationManager().delete(user);
+            ChatNotificationManager.getInstance().delete(user);
         }
     }
 
     public final void observeViewModel() {
         presenter.getMessageItems().observe(this, this::bindProfile);
         presenter.getMessages().observe(this, this::onMessagesLoaded);
-        viewModel.getNewMessage().observe(this, this::onNewMessage);
+        chatBaseContentViewModel.getNewMessage().observe(this, this::onNewMessage);
     }
 
-    private void bindProfile(ProfileUiModel model) {
+    private void bindProfile(ChatListItem model) {
         if (finishIfNotLoggedIn()) {
             return;
         }
@@ -178,12 +178,12 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
     }
 
     private void onMessagesLoaded(MessageUiModel model) {
-        MessageList<ChatMessage> chatMessages = model.messages;
+        PagedList<ChatMessage> chatMessages = model.feed;
         // An empty list keeps the previous latestMessage.
         if (chatMessages.size() > 0) {
             latestMessage = chatMessages.get(chatMessages.size() - 1);
         }
-        contentAdapter.setData(chatMessages);
+        contentAdapter.submitList(chatMessages);
         // The first load scrolls to the bottom without animation. Later loads defer the tip check
         // by 500 ms so that the list has laid out the new data first.
         if (!initialLoadDone) {
@@ -203,9 +203,9 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
      */
     public final void markReadUpTo(MessageUiModel model) {
         String userId = UserSession.getUserId();
-        long lastReadNo = model.readState.getLastRead(userId);
+        long lastReadNo = model.room.getLastReadMessageNo(userId);
         long latestNo = 0;
-        Iterator<ChatMessage> iterator = model.messages.iterator();
+        Iterator<ChatMessage> iterator = model.feed.iterator();
         while (iterator.hasNext()) {
             ChatMessage chatMessage = iterator.next();
             if (!TextUtils.equals(chatMessage.content.postUserId, userId)) {
@@ -213,7 +213,7 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
             }
         }
         if (latestNo > lastReadNo) {
-            presenter.deleteMessage(model.readState.roomId, latestNo);
+            presenter.deleteMessage(model.room.chatRoomId, latestNo);
         }
     }
 
@@ -288,21 +288,22 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
     }
 
     @Override
-    public void onMessageClick(final ChatMessage chatMessage) {
+    public void onReport(final ChatMessage chatMessage) {
 
     }
 
     @Override
     public void initViewModel() {
-        viewModel.init(roomId);
+        super.initViewModel();
+        chatBaseContentViewModel.init(roomId);
     }
 
     @Override
-    public void reloadRoom() {
-        loadRoom(roomId);
+    public void loadData() {
+        sendMessage(roomId);
     }
 
-    public final void bindUserInfo(ProfileUiModel model) {
+    public final void bindUserInfo(ChatListItem model) {
         final User user = model.user;
         final String userId = user.userId;
         final TargetUserRequest userRequest = new TargetUserRequest(userId);
@@ -317,7 +318,7 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
         ImageLoader.load(this, model.user.getAvatarUrl(ImageSize.SMALL), actionBar.avatar);
 
         // A pending P2P room gets no bottom-sheet actions and no friend hint.
-        boolean isPending = ChatType.P2P_PENDING.getValue() == model.info.status;
+        boolean isPending = ChatType.P2P_PENDING.getValue() == model.room.chatRoomType;
         if (!isPending) {
             bottomSheet.bind(user,
                     (view) -> confirmBlockUser(user, friendService, userRequest, userId, view),
@@ -369,7 +370,7 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
         } else {
             // In a pending room, only the owner can type. Everyone else sees the pending panel
             // with block, reject and unfriend actions.
-            boolean isOwner = TextUtils.equals(model.info.ownerId, UserSession.getUserId());
+            boolean isOwner = TextUtils.equals(model.room.creatorUserId, UserSession.getUserId());
             if (isOwner) {
                 chatBox.setVisibility(View.VISIBLE);
             } else {
@@ -400,7 +401,7 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
 
         // When auto scroll is off, a tip is shown once per new messageNo, and only for received
         // text (6) or image (5) messages.
-        if (!shouldAutoScroll()) {
+        if (!getShouldAutoScroll()) {
             if (null == presenter.pendingId || latestMessage.content.messageNo != presenter.pendingId) {
                 presenter.pendingId = latestMessage.content.messageNo;
                 if (6 == latestMessage.type) {
@@ -449,14 +450,14 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
      * Reject and unfriend bypass the canRequest guard. Reject closes the screen after its command
      * succeeds, while unfriend only dismisses the dialog.
      */
-    private void rejectFriendRequest(ProfileUiModel model, View view) {
+    private void rejectFriendRequest(ChatListItem model, View view) {
         getLoadingDialog().show();
-        chatApi.rejectFriend(model.info.id).subscribe(new RoomLoadTask(this));
+        chatApi.deleteP2pChatCall(model.room.chatRoomId).enqueue(new RoomLoadTask(this));
     }
 
     private void unfriendUser(String userId, View view) {
         getLoadingDialog().show();
-        chatApi.unfriend(userId).subscribe(new RoomQueryTask(this));
+        chatApi.acceptUserRequest(userId).enqueue(new RoomQueryTask(this));
     }
 
     private void closeAfterAction(User updatedUser) {
@@ -467,7 +468,7 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
         ChatNavigator.openProfile(userId);
     }
 
-    public static void startBlockRequest(ChatRoomContentActivity activity, FriendActionSource<Void> action, String userId, FriendStatus status, BlockCallback callback) {
+    public static void startBlockRequest(ChatRoomContentActivity activity, Call<Void> action, String userId, FriendStatus status, BlockCallback callback) {
         activity.sendRequest(action, userId, status, callback);
     }
 
@@ -477,7 +478,7 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
 
     private void confirmBlockUser(User user, FriendService friendService, TargetUserRequest userRequest, String userId, View view) {
         bottomSheetDialog.dismiss();
-        DialogUtils.showBlockConfirm(ChatRoomContentActivity.this, user.nickname, () -> blockSilently(friendService, userRequest, userId));
+        DialogUtils.showBlockDialog(ChatRoomContentActivity.this, user.nickname, () -> blockSilently(friendService, userRequest, userId));
     }
 
     private void confirmUnblockUser(User user, FriendService friendService, TargetUserRequest userRequest, String userId, View view) {

@@ -79,8 +79,8 @@ class ChatRoomEntranceActivity : ChatBaseActivity() {
         showLoading()
         SportyApi.getInstance()
             .chatService
-            .getChatInfo(targetUserId)
-            .subscribe(object : ChatErrorHandler<DefaultCommand>() {
+            .createP2pChat(targetUserId)
+            .enqueue(object : ChatErrorHandler<DefaultCommand>() {
                 override fun onError(throwable: Throwable) {
                     super.onError(throwable)
                     dismissLoading()

@@ -33,7 +33,7 @@ class RoomLoadTask extends ChatErrorHandler<DefaultCommand> {
     @Override
     public void onSuccess(DefaultCommand result) {
         super.onSuccess(result);
-        CommandDispatcher.getInstance().dispatch(ChatCommand.ofMessageWithoutCallback(result)
+        CommandDispatcher.getInstance().enqueue(ChatCommand.ofMessageWithoutCallback(result)
                 .setCallback(new RoomActionCallback(this)));
     }
 }

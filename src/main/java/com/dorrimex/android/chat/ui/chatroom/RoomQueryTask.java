@@ -29,7 +29,7 @@ class RoomQueryTask extends ApiCallback<DefaultCommand> {
 
     @Override
     public void onSuccess(DefaultCommand defaultCommand) {
-        CommandDispatcher.getInstance().dispatch(ChatCommand.ofMessageWithoutCallback(defaultCommand)
+        CommandDispatcher.getInstance().enqueue(ChatCommand.ofMessageWithoutCallback(defaultCommand)
                 .setCallback(new RoomQueryCallback(this)));
     }
 

@@ -1,0 +1,138 @@
+package com.dorrimex.android.chat.ui.chatroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.dorrimex.android.chat.socket.ChatSocketManager;
+import com.dorrimex.android.ui.home.HomeActivity;
+import com.dorrimex.chat.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import start.JobTest;
+
+/** Jobs: open a one-to-one chat from the friends list, read it, send a text, unsend and delete messages. */
+public class ChatRoomTest extends JobTest {
+
+  /** The activity that the last started intent names, built and shown. */
+  private Activity next() throws Exception {
+    Intent intent = shadowOf((Application) context).getNextStartedActivity();
+    String screen = context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent);
+    opened.add(controller);
+    return controller.setup().visible().get();
+  }
+
+  private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+  /** The screens close as the user leaves them, so that none still pages this room in the next test. */
+  @After
+  public void close() {
+    for (ActivityController<? extends Activity> screen : opened) screen.pause().stop().destroy();
+    ChatSocketManager.getInstance().disconnect();
+  }
+
+  /** Kemi, from the launcher (with the chat services that Android starts first): Me tab, friend count, Tunde's row; the chat that the entrance opens, once its messages show. */
+  private ChatRoomContentActivity openChatWithTunde() throws Exception {
+    signIn("kemi");
+    startChatServices();
+    HomeActivity home = startHome();
+    home.findViewById(com.dorrimex.android.R.id.home_tab_profile).performClick();
+    waitUntil(() -> texts(home.getWindow().getDecorView()).contains("Kemi Bello"));
+    home.findViewById(com.dorrimex.android.profile.R.id.tv_friends_num_layout).performClick();
+    Activity friends = next();
+    RecyclerView list = friends.findViewById(R.id.friend_list);
+    waitUntil(() -> texts(list).contains("Tunde Ade"));
+    list.getChildAt(0).performClick();
+    Activity entrance = next();
+    assertTrue(entrance instanceof ChatRoomEntranceActivity);
+    waitUntil(() -> shadowOf((Application) context).peekNextStartedActivity() != null);
+    ChatRoomContentActivity chat = (ChatRoomContentActivity) next();
+    assertTrue(entrance.isFinishing());
+    return chat;
+  }
+
+  /** The chat's message texts, oldest first. */
+  private static List<String> messages(ChatRoomContentActivity chat) {
+    List<String> texts = new ArrayList<>();
+    for (TextView text : visible(chat.chatContentList, TextView.class)) {
+      if (text.getId() == R.id.cht_text_message || text.getId() == R.id.cht_unsend_message) texts.add(text.getText().toString());
+    }
+    return texts;
+  }
+
+  private void send(ChatRoomContentActivity chat, String text) throws Exception {
+    ((EditText) chat.findViewById(R.id.cht_content_edittext)).setText(text);
+    chat.findViewById(R.id.button_chatbox_send).performClick();
+    waitUntil(() -> messages(chat).contains(text));
+  }
+
+  /** Long-presses the message with that text, picks the menu item and confirms its dialog. */
+  private void act(ChatRoomContentActivity chat, String message, String item) throws Exception {
+    for (TextView text : visible(chat.chatContentList, TextView.class)) {
+      if (text.getId() == R.id.cht_text_message && message.contentEquals(text.getText())) text.performLongClick();
+    }
+    ViewGroup menu = (ViewGroup) shadowOf((Application) context).getLatestPopupWindow().getContentView();
+    for (TextView row : visible(menu, TextView.class)) {
+      if (item.contentEquals(row.getText())) row.performClick();
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+  }
+
+  private long kemisReadMark() {
+    for (JsonElement e : stored("chat_rooms")) {
+      JsonObject room = e.getAsJsonObject();
+      if (room.get("chatRoomId").getAsString().equals("room-kemi-tunde")) return room.getAsJsonObject("lastReadMessageMap").get("kemi").getAsLong();
+    }
+    return -1;
+  }
+
+  @Test
+  public void openingAChatWithAFriendAndSendingAText() throws Exception {
+    ChatRoomContentActivity chat = openChatWithTunde();
+    assertEquals("Tunde Ade", chat.actionBar.name.getText().toString());
+    assertEquals(View.GONE, chat.hintFriendView.getVisibility());
+    assertEquals(View.VISIBLE, chat.chatBox.getVisibility());
+
+    send(chat, "  See you there ");
+    assertEquals(List.of("Derby tonight?", "I have the tickets", "See you there"), messages(chat));
+    assertEquals("", ((EditText) chat.findViewById(R.id.cht_content_edittext)).getText().toString());
+    // Tunde's two messages are on screen: the room is read up to 2.
+    waitUntil(() -> kemisReadMark() == 2);
+    assertEquals(2, kemisReadMark());
+  }
+
+  @Test
+  public void unsendingMyMessageAndDeletingAnother() throws Exception {
+    ChatRoomContentActivity chat = openChatWithTunde();
+    send(chat, "See you there");
+
+    act(chat, "See you there", "Unsend");
+    waitUntil(() -> messages(chat).contains("Unsend message: You"));
+    assertEquals(List.of("Derby tonight?", "I have the tickets", "Unsend message: You"), messages(chat));
+
+    act(chat, "Derby tonight?", "Delete");
+    waitUntil(() -> !messages(chat).contains("Derby tonight?"));
+    assertEquals(List.of("I have the tickets", "Unsend message: You"), messages(chat));
+  }
+}
