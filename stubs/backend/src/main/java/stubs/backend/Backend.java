@@ -45,14 +45,16 @@ public final class Backend {
         public final String clientAddress;
         final HttpExchange exchange;
         final String body;
+        final byte[] bytes;
 
-        Call(HttpExchange exchange, String host, String path, Map<String, String> query, String body) {
+        Call(HttpExchange exchange, String host, String path, Map<String, String> query, byte[] bytes) {
             this.exchange = exchange;
             this.method = exchange.getRequestMethod();
             this.host = host;
             this.path = path;
             this.query = query;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             this.clientAddress = exchange.getRemoteAddress().getAddress().getHostAddress();
         }
 
@@ -75,16 +77,39 @@ public final class Backend {
             }
             return new JsonObject();
         }
+
+        /** The bytes of a multipart/form-data file part with that name; null without one. */
+        public byte[] file(String name) {
+            String type = String.valueOf(header("Content-Type"));
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+            // ISO-8859-1 maps each byte to one char, so the part's bytes come back unchanged.
+            for (String section : new String(bytes, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+                int start = section.indexOf("\r\n\r\n");
+                if (start < 0 || !section.substring(0, start).contains("name=\"" + name + "\"")) continue;
+                String content = section.substring(start + 4);
+                return content.substring(0, content.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            }
+            return null;
+        }
     }
 
-    /** What a handler answers: a status and a JSON body. */
+    /** What a handler answers: a status and a JSON body, or a file's bytes. */
     public static final class Answer {
         final int status;
         final JsonElement body;
+        byte[] file;
+        String fileType;
 
         public Answer(int status, JsonElement body) {
             this.status = status;
             this.body = body;
+        }
+
+        public static Answer file(byte[] bytes, String type) {
+            Answer answer = new Answer(200, null);
+            answer.file = bytes;
+            answer.fileType = type;
+            return answer;
         }
 
         public static Answer ok(JsonElement body) {
@@ -188,17 +213,17 @@ public final class Backend {
             String[] parts = raw.replaceFirst("^/", "").split("/", 2);
             String host = parts[0];
             String path = parts.length > 1 ? "/" + URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "/";
-            String body;
+            byte[] body;
             try (InputStream in = exchange.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                body = in.readAllBytes();
             }
             Call call = new Call(exchange, host, path, parseQuery(exchange.getRequestURI().getRawQuery()), body);
             answer = dispatch(call);
         } catch (RuntimeException e) {
             answer = Answer.error(500, 500, String.valueOf(e));
         }
-        byte[] bytes = answer.body == null ? new byte[0] : GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer.file != null ? answer.file : answer.body == null ? new byte[0] : GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.file != null ? answer.fileType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -242,6 +242,44 @@ final class Routes {
             return Backend.Answer.ok(command(b, user, 101, roomFor(b, room, user).toString()));
         });
 
+        // A web page that a chat message links to (club.example stands for any site), from
+        // "pages": its title and Open Graph tags, which the chat's link preview reads.
+        b.route("GET", "club.example", "/{page}", call -> {
+            for (JsonElement e : b.collection("pages")) {
+                JsonObject page = e.getAsJsonObject();
+                if (!str(page, "path").equals(call.pathParams.get("page"))) continue;
+                String html = "<html><head><title>" + str(page, "title") + "</title>"
+                    + "<meta property=\"og:title\" content=\"" + str(page, "title") + "\">"
+                    + "<meta property=\"og:description\" content=\"" + str(page, "description") + "\">"
+                    + "</head><body>" + str(page, "description") + "</body></html>";
+                return Backend.Answer.file(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+            }
+            return Backend.Answer.error(404, 404, "no such page");
+        });
+
+        // chat/images (ChatRoomApi.uploadImage, multipart; its "file" part): the image is kept in
+        // "images" and answered with the URL that serves it back (GET chat/images/{id}).
+        b.route("POST", "backend.example", "/api/chat/images", call -> {
+            byte[] file = call.file("file");
+            if (userId(call) == null) return Backend.Answer.error(401, 401, "not signed in");
+            if (file == null || file.length == 0) return Backend.Answer.error(400, 400, "no file");
+            JsonObject image = new JsonObject();
+            image.addProperty("id", "img" + (b.collection("images").size() + 1));
+            image.addProperty("data", Base64.getEncoder().encodeToString(file));
+            b.collection("images").add(image);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("url", "https://backend.example/api/chat/images/" + str(image, "id"));
+            return Backend.Answer.ok(answer);
+        });
+        b.route("GET", "backend.example", "/api/chat/images/{id}", call -> {
+            for (JsonElement e : b.collection("images")) {
+                if (str(e.getAsJsonObject(), "id").equals(call.pathParams.get("id"))) {
+                    return Backend.Answer.file(Base64.getDecoder().decode(str(e.getAsJsonObject(), "data")), "image/jpeg");
+                }
+            }
+            return Backend.Answer.error(404, 404, "no such image");
+        });
+
         // chat/chat/recycle (ChatService.recycleChat, unsend): the caller's own message is marked
         // recycled (status 1) for everyone: each member gets a command 5 naming it. chat/chat/remove
         // (removeChat, delete): the message goes for the caller only, by a command 6 to the caller.

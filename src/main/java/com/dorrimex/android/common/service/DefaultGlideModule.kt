@@ -45,6 +45,7 @@ class DefaultGlideModule : AppGlideModule(), Interceptor {
         // can use up to twice that in the cache directory.
         val client = okHttpBuilder.cache(Cache(context.cacheDir, getDiskCacheSize().toLong()))
             .addInterceptor(this)
+            .addInterceptor(app.network.BackendRouting.interceptor)
             .build()
         registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }

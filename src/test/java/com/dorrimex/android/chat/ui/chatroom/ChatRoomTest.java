@@ -7,26 +7,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.dorrimex.android.chat.socket.ChatSocketManager;
+import com.dorrimex.android.chat.widget.ChatLinkPreview;
 import com.dorrimex.android.ui.home.HomeActivity;
 import com.dorrimex.chat.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import start.JobTest;
 
@@ -120,6 +128,57 @@ public class ChatRoomTest extends JobTest {
     // Tunde's two messages are on screen: the room is read up to 2.
     waitUntil(() -> kemisReadMark() == 2);
     assertEquals(2, kemisReadMark());
+  }
+
+  @Test
+  public void sendingAPhotoFromTheGallery() throws Exception {
+    ChatRoomContentActivity chat = openChatWithTunde();
+    shadowOf((Application) context).grantPermissions(android.Manifest.permission.CAMERA);
+    chat.attachImage.performClick();
+    // The camera permission granted, the picker dialog offers camera and gallery.
+    shadowOf(Looper.getMainLooper()).idle();
+    ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    options.performItemClick(options.getChildAt(1), 1, 1);
+    ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+    assertEquals(100, pick.requestCode);
+    Activity picker = Robolectric.buildActivity(com.dorrimex.android.common.widget.MediaPickerActivity.class, pick.intent).setup().get();
+    File photo = new File(context.getCacheDir(), "stadium.jpg");
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
+    shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    waitUntil(picker::isFinishing);
+    shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+    // The photo goes up (chat/images), then the message names it (chat/chat/message); its row shows it.
+    waitUntil(() -> !visible(chat.chatContentList, android.widget.ImageView.class).isEmpty()
+        && stored("chat_messages").toString().contains("chat/images/img1"));
+    assertEquals(photo.length(), java.util.Base64.getDecoder().decode(
+        stored("images").get(0).getAsJsonObject().get("data").getAsString()).length);
+    com.google.gson.JsonArray all = stored("chat_messages");
+    JsonObject sent = all.get(all.size() - 1).getAsJsonObject();
+    assertEquals("kemi", sent.get("postUserId").getAsString());
+    assertEquals("{\"text\":\"\",\"image\":\"https://backend.example/api/chat/images/img1\"}", sent.get("jsonBody").getAsString());
+    assertTrue(chat.chatContentList.findViewById(R.id.cht_image_message) != null);
+  }
+
+  @Test
+  public void aLinkShowsItsPreviewAndOpensInTheApp() throws Exception {
+    ChatRoomContentActivity chat = openChatWithTunde();
+    send(chat, "Tickets: https://club.example/tickets");
+
+    // A second after the row shows, the page is read (its Open Graph tags) into link_meta and the card.
+    ChatLinkPreview[] card = new ChatLinkPreview[1];
+    for (int i = 0; i < 40 && card[0] == null; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+      Thread.sleep(25);
+      for (ChatLinkPreview shown : visible(chat.chatContentList, ChatLinkPreview.class)) card[0] = shown;
+    }
+    assertEquals(List.of("Derby tickets", "Enyimba v Rivers United, Sunday 6pm"), texts(card[0]));
+    card[0].performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(chat.getSupportFragmentManager().findFragmentByTag("WebViewBottomSheetFragment") != null);
   }
 
   @Test
