@@ -145,6 +145,8 @@ public class MessageSyncer implements BaseProcessor.Callback {
     }
 
     public final void executeCommand(DefaultCommand defaultCommand) {
+        // The processor stores the command as the last one held, so the next is compared with it.
+        lastMessageNo = defaultCommand.messageNo;
         BaseProcessor processor = ProcessorFactory.createProcessor(context, defaultCommand);
         if (processor instanceof EmptyProcessor) {
             new StringBuilder().append("unsupported command: ")

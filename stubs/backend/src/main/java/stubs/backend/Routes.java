@@ -280,6 +280,31 @@ final class Routes {
             return Backend.Answer.error(404, 404, "no such image");
         });
 
+        // chat/user/accepted (ChatService.acceptUserRequest): the caller takes the chat that
+        // targetUserId started (a pending room, type 2) as a plain one-to-one room; each member gets
+        // a command 3 naming the room.
+        b.route("POST", "backend.example", "/api/chat/user/accepted", call -> {
+            String user = userId(call);
+            String target = call.query.get("targetUserId");
+            JsonObject room = null;
+            for (JsonElement e : b.collection("chat_rooms")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("chatRoomType").getAsInt() == 2 && isMember(r, user) && str(r, "creatorUserId").equals(target)) room = r;
+            }
+            if (room == null) return Backend.Answer.error(404, 404, "no chat to accept");
+            room.addProperty("chatRoomType", 1);
+            JsonObject accepted = new JsonObject();
+            accepted.addProperty("chatRoomId", str(room, "chatRoomId"));
+            accepted.addProperty("sourceUserId", user);
+            accepted.addProperty("targetUserId", target);
+            JsonObject mine = null;
+            for (JsonElement member : room.getAsJsonArray("members")) {
+                JsonObject command = command(b, member.getAsString(), 3, accepted.toString());
+                if (member.getAsString().equals(user)) mine = command;
+            }
+            return Backend.Answer.ok(mine);
+        });
+
         // chat/chat/recycle (ChatService.recycleChat, unsend): the caller's own message is marked
         // recycled (status 1) for everyone: each member gets a command 5 naming it. chat/chat/remove
         // (removeChat, delete): the message goes for the caller only, by a command 6 to the caller.

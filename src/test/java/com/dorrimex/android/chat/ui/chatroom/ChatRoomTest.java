@@ -76,7 +76,55 @@ public class ChatRoomTest extends JobTest {
     waitUntil(() -> shadowOf((Application) context).peekNextStartedActivity() != null);
     ChatRoomContentActivity chat = (ChatRoomContentActivity) next();
     assertTrue(entrance.isFinishing());
+    waitUntil(() -> "Tunde Ade".contentEquals(chat.actionBar.name.getText()) && messages(chat).size() == 2);
     return chat;
+  }
+
+  @Test
+  public void acceptingAChatFromSomeoneWhoAskedToBeFriends() throws Exception {
+    signIn("kemi");
+    startChatServices();
+    HomeActivity home = startHome();
+    home.findViewById(com.dorrimex.android.R.id.home_tab_chat).performClick();
+    RecyclerView rooms = home.findViewById(R.id.rv_chat_rooms);
+    waitUntil(() -> rooms.getChildCount() > 0);
+    rooms.getChildAt(0).performClick();
+    next();
+    waitUntil(() -> shadowOf((Application) context).peekNextStartedActivity() != null);
+    ChatRoomContentActivity chat = (ChatRoomContentActivity) next();
+    waitUntil(() -> messages(chat).contains("Hello Kemi"));
+
+    // Femi started the chat: only the pending panel shows, no send box.
+    assertEquals(View.VISIBLE, chat.pendingInfoView.getVisibility());
+    assertEquals(View.GONE, chat.chatBox.getVisibility());
+    chat.findViewById(R.id.pending_accept).performClick();
+    waitUntil(() -> chat.chatBox.getVisibility() == View.VISIBLE);
+    // Accepted (chat/user/accepted): a plain chat now, with Femi's friend request over it.
+    assertEquals(View.GONE, chat.pendingInfoView.getVisibility());
+    assertEquals(View.VISIBLE, chat.hintFriendView.getVisibility());
+    assertEquals("Femi Okon sent you a friend request", ((TextView) chat.findViewById(R.id.hint_text)).getText().toString());
+    assertTrue(!chat.attachImage.isEnabled());
+
+    chat.findViewById(R.id.hint_confirm).performClick();
+    waitUntil(() -> chat.hintFriendView.getVisibility() == View.GONE);
+    assertEquals(View.GONE, chat.hintFriendView.getVisibility());
+    assertTrue(chat.attachImage.isEnabled());
+  }
+
+  @Test
+  public void blockingFromTheChatMenu() throws Exception {
+    ChatRoomContentActivity chat = openChatWithTunde();
+    chat.actionBar.menu.performClick();
+    chat.bottomSheet.findViewById(R.id.bottom_sheet_block).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+
+    // patron/friend/block, then the stored relation: the chat says so and hides the send box.
+    TextView blocked = chat.findViewById(R.id.block_info);
+    waitUntil(() -> blocked.getVisibility() == View.VISIBLE);
+    assertEquals("You blocked Tunde Ade", blocked.getText().toString());
+    assertEquals(View.INVISIBLE, chat.chatBox.getVisibility());
+    assertTrue(stored("friends").toString().contains("blocked"));
   }
 
   /** The chat's message texts, oldest first. */
