@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.chat.data.ChatRepository
 import app.chat.model.SendMessageRequest
 import app.network.api.ApiServices
 import app.ui.ext.toFilePart
@@ -16,7 +17,8 @@ import status.ImageStatus
 
 /**
  * A chat screen's send box: sends a message (chat/message), after uploading its image (images)
- * where it has one, and hands the answering command to the dispatcher. networkResults is Idle
+ * where it has one (its local copy, shown meanwhile, goes once it is sent), and hands the
+ * answering command to the dispatcher. networkResults is Idle
  * while an image uploads, Loading while the message goes, then Success or Error.
  */
 class ChatViewModel : ViewModel() {
@@ -54,6 +56,10 @@ class ChatViewModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ command ->
                 CommandDispatcher.getInstance().enqueue(ChatCommand.ofMessageWithoutCallback(command))
+                // The image is sent: the local copy that showed while it uploaded (number -1) goes.
+                if (message.image != null) {
+                    disposables.add(ChatRepository.updateMessageNo(message.chatRoomId, -1L).subscribeOn(Schedulers.io()).subscribe())
+                }
                 networkResults.value = ImageStatus.Success(true)
                 newMessage.value = true
             }, { networkResults.value = ImageStatus.Error(it) }))

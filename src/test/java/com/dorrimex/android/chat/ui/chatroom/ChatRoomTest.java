@@ -136,6 +136,16 @@ public class ChatRoomTest extends JobTest {
     return texts;
   }
 
+  /** The rows of the user's photos: sent (type 1) and still uploading (type 9). */
+  private static List<Integer> photoRows(ChatRoomContentActivity chat) {
+    List<Integer> rows = new ArrayList<>();
+    for (int i = 0; i < chat.contentAdapter.getItemCount(); i++) {
+      int type = chat.contentAdapter.getItemViewType(i);
+      if (type == 1 || type == 9) rows.add(type);
+    }
+    return rows;
+  }
+
   private void send(ChatRoomContentActivity chat, String text) throws Exception {
     ((EditText) chat.findViewById(R.id.cht_content_edittext)).setText(text);
     chat.findViewById(R.id.button_chatbox_send).performClick();
@@ -208,7 +218,9 @@ public class ChatRoomTest extends JobTest {
     JsonObject sent = all.get(all.size() - 1).getAsJsonObject();
     assertEquals("kemi", sent.get("postUserId").getAsString());
     assertEquals("{\"text\":\"\",\"image\":\"https://backend.example/api/chat/images/img1\"}", sent.get("jsonBody").getAsString());
-    assertTrue(chat.chatContentList.findViewById(R.id.cht_image_message) != null);
+    // One photo row, the sent one: the local copy shown while it uploaded is gone.
+    waitUntil(() -> photoRows(chat).equals(List.of(1)));
+    assertEquals(List.of(1), photoRows(chat));
   }
 
   @Test
