@@ -152,19 +152,16 @@ final class Routes {
         });
 
         // chat/chat/message (ChatService.sendChatMessage): the caller's text to a room (chatRoomId)
-        // or to the one-to-one room with targetUserId, kept in "chat_messages" as the room's next
+        // or to the one-to-one room with targetUserId (pairRoom), kept in "chat_messages" as the room's next
         // message; each member's socket gets it as a text command, and the caller's command answers.
         b.route("POST", "backend.example", "/api/chat/chat/message", call -> {
             String user = userId(call);
             if (user == null) return Backend.Answer.error(401, 401, "not signed in");
             JsonObject request = call.json();
-            JsonObject room = null;
-            for (JsonElement e : b.collection("chat_rooms")) {
-                JsonObject r = e.getAsJsonObject();
-                JsonArray members = r.getAsJsonArray("members");
-                boolean mine = members.contains(new com.google.gson.JsonPrimitive(user));
-                if (mine && (str(r, "chatRoomId").equals(str(request, "chatRoomId"))
-                    || r.get("chatRoomType").getAsInt() != 10 && members.contains(new com.google.gson.JsonPrimitive(str(request, "targetUserId"))))) room = r;
+            JsonObject room = room(b, str(request, "chatRoomId"));
+            if (room == null || !isMember(room, user)) {
+                String target = str(request, "targetUserId");
+                room = target.isEmpty() || target.equals(user) ? null : pairRoom(b, user, target);
             }
             if (room == null) return Backend.Answer.error(404, 404, "no such room");
             long last = 0;
@@ -215,31 +212,13 @@ final class Routes {
         });
 
         // chat/chatroom/p2p (ChatService.createP2pChat): the caller's one-to-one room with
-        // targetUserId, made (type 1, the caller its creator) where there is none; the caller's
-        // command (101, the room) answers.
+        // targetUserId (pairRoom); the caller's command (101, the room) answers.
         b.route("POST", "backend.example", "/api/chat/chatroom/p2p", call -> {
             String user = userId(call);
             String target = call.query.get("targetUserId");
             if (user == null) return Backend.Answer.error(401, 401, "not signed in");
             if (target == null || target.equals(user)) return Backend.Answer.error(400, 400, "no target user");
-            JsonObject room = null;
-            for (JsonElement e : b.collection("chat_rooms")) {
-                JsonObject r = e.getAsJsonObject();
-                if (r.get("chatRoomType").getAsInt() != 10 && isMember(r, user) && isMember(r, target)) room = r;
-            }
-            if (room == null) {
-                room = new JsonObject();
-                room.addProperty("chatRoomId", "room-" + user + "-" + target);
-                room.addProperty("chatRoomType", 1);
-                room.addProperty("creatorUserId", user);
-                JsonArray members = new JsonArray();
-                members.add(user);
-                members.add(target);
-                room.add("members", members);
-                room.addProperty("timestamp", System.currentTimeMillis());
-                b.collection("chat_rooms").add(room);
-            }
-            return Backend.Answer.ok(command(b, user, 101, roomFor(b, room, user).toString()));
+            return Backend.Answer.ok(command(b, user, 101, roomFor(b, pairRoom(b, user, target), user).toString()));
         });
 
         // A web page that a chat message links to (club.example stands for any site), from
@@ -1389,6 +1368,28 @@ final class Routes {
 
     private static boolean isMember(JsonObject room, String user) {
         return room.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(String.valueOf(user)));
+    }
+
+    /**
+     * The one-to-one room of the two users, made where there is none: type 1, the user its
+     * creator, named room-user-target (the messages kept under that name are its history).
+     */
+    private static JsonObject pairRoom(Backend b, String user, String target) {
+        for (JsonElement e : b.collection("chat_rooms")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("chatRoomType").getAsInt() != 10 && isMember(r, user) && isMember(r, target)) return r;
+        }
+        JsonObject room = new JsonObject();
+        room.addProperty("chatRoomId", "room-" + user + "-" + target);
+        room.addProperty("chatRoomType", 1);
+        room.addProperty("creatorUserId", user);
+        JsonArray members = new JsonArray();
+        members.add(user);
+        members.add(target);
+        room.add("members", members);
+        room.addProperty("timestamp", System.currentTimeMillis());
+        b.collection("chat_rooms").add(room);
+        return room;
     }
 
     /** The stored room with that id, or null. */

@@ -3,7 +3,8 @@
  * speaking STOMP 1.2, as the app's chat socket (ChatSocketManager) expects of
  * chat.example/api/chat/websocket/javachat. Backend sends web socket upgrades there. It answers
  * CONNECT, keeps each SUBSCRIBE, and push() sends a MESSAGE frame to every subscriber of a
- * destination.
+ * destination; as the broker queue that the app names (x-queue-name) would, it holds what comes
+ * for a destination with no subscriber yet and delivers it on the next SUBSCRIBE to it.
  */
 package stubs.backend;
 
@@ -91,8 +92,18 @@ final class StompSocket {
         }
     }
 
+    private final Map<String, List<String>> held = new ConcurrentHashMap<>();
+
     /** Sends body as a MESSAGE frame to every client subscribed to destination; how many got it. */
     int push(String destination, String body) {
+        synchronized (held) {
+            int sent = send(destination, body);
+            if (sent == 0) held.computeIfAbsent(destination, d -> new CopyOnWriteArrayList<>()).add(body);
+            return sent;
+        }
+    }
+
+    private int send(String destination, String body) {
         int sent = 0;
         for (Client c : clients) {
             String id = c.subscriptions.get(destination);
@@ -171,7 +182,12 @@ final class StompSocket {
                 client.sendText(frame("CONNECTED", "version:1.2\nheart-beat:0,0", ""));
                 break;
             case "SUBSCRIBE":
-                client.subscriptions.put(headers.getOrDefault("destination", ""), headers.getOrDefault("id", "0"));
+                synchronized (held) {
+                    String destination = headers.getOrDefault("destination", "");
+                    client.subscriptions.put(destination, headers.getOrDefault("id", "0"));
+                    List<String> waiting = held.remove(destination);
+                    if (waiting != null) waiting.forEach(body -> send(destination, body));
+                }
                 break;
             case "UNSUBSCRIBE":
                 client.subscriptions.values().remove(headers.get("id"));

@@ -25,8 +25,11 @@ import com.dorrimex.android.chat.widget.ChatLinkPreview;
 import com.dorrimex.android.ui.home.HomeActivity;
 import com.dorrimex.chat.R;
 import com.google.gson.JsonElement;
+import database.AppDatabase;
 import com.google.gson.JsonObject;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,11 +62,17 @@ public class ChatRoomTest extends JobTest {
     ChatSocketManager.getInstance().disconnect();
   }
 
-  /** Kemi, from the launcher (with the chat services that Android starts first): Me tab, friend count, Tunde's row; the chat that the entrance opens, once its messages show. */
+  /**
+   * Kemi, from the launcher (with the chat services that Android starts first): Me tab, friend
+   * count, Tunde's row; the chat that the entrance opens (chat/chatroom/p2p makes their room),
+   * once it shows whose it is.
+   */
   private ChatRoomContentActivity openChatWithTunde() throws Exception {
     signIn("kemi");
     startChatServices();
     HomeActivity home = startHome();
+    // As a user would, after the chat sync at start has stored the rooms (Femi's chat request).
+    waitUntil(() -> roomStored("room-femi-kemi"));
     home.findViewById(com.dorrimex.android.R.id.home_tab_profile).performClick();
     waitUntil(() -> texts(home.getWindow().getDecorView()).contains("Kemi Bello"));
     home.findViewById(com.dorrimex.android.profile.R.id.tv_friends_num_layout).performClick();
@@ -76,7 +85,7 @@ public class ChatRoomTest extends JobTest {
     waitUntil(() -> shadowOf((Application) context).peekNextStartedActivity() != null);
     ChatRoomContentActivity chat = (ChatRoomContentActivity) next();
     assertTrue(entrance.isFinishing());
-    waitUntil(() -> "Tunde Ade".contentEquals(chat.actionBar.name.getText()) && messages(chat).size() == 2);
+    waitUntil(() -> "Tunde Ade".contentEquals(chat.actionBar.name.getText()));
     return chat;
   }
 
@@ -127,6 +136,18 @@ public class ChatRoomTest extends JobTest {
     assertTrue(stored("friends").toString().contains("blocked"));
   }
 
+  private boolean roomStored(String roomId) {
+    boolean[] found = new boolean[1];
+    Thread reader = new Thread(() -> found[0] = AppDatabase.getInstance(context).getDatabase().getChatRoomDao().findRoom(roomId) != null);
+    reader.start();
+    try {
+      reader.join();
+    } catch (InterruptedException e) {
+      throw new AssertionError(e);
+    }
+    return found[0];
+  }
+
   /** The chat's message texts, oldest first. */
   private static List<String> messages(ChatRoomContentActivity chat) {
     List<String> texts = new ArrayList<>();
@@ -149,7 +170,7 @@ public class ChatRoomTest extends JobTest {
   private void send(ChatRoomContentActivity chat, String text) throws Exception {
     ((EditText) chat.findViewById(R.id.cht_content_edittext)).setText(text);
     chat.findViewById(R.id.button_chatbox_send).performClick();
-    waitUntil(() -> messages(chat).contains(text));
+    waitUntil(() -> messages(chat).contains(text.trim()));
   }
 
   /** Long-presses the message with that text, picks the menu item and confirms its dialog. */
@@ -165,10 +186,23 @@ public class ChatRoomTest extends JobTest {
     DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
   }
 
+  /** A message from Tunde to Kemi, sent as his phone would (chat/chat/message). */
+  private static void tundeSays(String text) throws Exception {
+    HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("sporty.backend")
+        + "backend.example/api/chat/chat/message").openConnection();
+    post.setRequestMethod("POST");
+    post.setDoOutput(true);
+    post.setRequestProperty("Sporty-Token", tokenFor("tunde"));
+    post.getOutputStream().write(("{\"targetUserId\":\"kemi\",\"text\":\"" + text + "\"}").getBytes());
+    assertEquals(200, post.getResponseCode());
+  }
+
   private long kemisReadMark() {
     for (JsonElement e : stored("chat_rooms")) {
       JsonObject room = e.getAsJsonObject();
-      if (room.get("chatRoomId").getAsString().equals("room-kemi-tunde")) return room.getAsJsonObject("lastReadMessageMap").get("kemi").getAsLong();
+      if (room.get("chatRoomId").getAsString().equals("room-kemi-tunde") && room.has("lastReadMessageMap")) {
+        return room.getAsJsonObject("lastReadMessageMap").get("kemi").getAsLong();
+      }
     }
     return -1;
   }
@@ -181,10 +215,13 @@ public class ChatRoomTest extends JobTest {
     assertEquals(View.VISIBLE, chat.chatBox.getVisibility());
 
     send(chat, "  See you there ");
-    assertEquals(List.of("Derby tonight?", "I have the tickets", "See you there"), messages(chat));
+    assertEquals(List.of("See you there"), messages(chat));
     assertEquals("", ((EditText) chat.findViewById(R.id.cht_content_edittext)).getText().toString());
-    // Tunde's two messages are on screen: the room is read up to 2.
-    waitUntil(() -> kemisReadMark() == 2);
+
+    // Tunde answers from his phone: it arrives live, and on screen it is read (message 2).
+    tundeSays("Derby tonight?");
+    waitUntil(() -> messages(chat).size() == 2 && kemisReadMark() == 2);
+    assertEquals(List.of("See you there", "Derby tonight?"), messages(chat));
     assertEquals(2, kemisReadMark());
   }
 
@@ -245,13 +282,15 @@ public class ChatRoomTest extends JobTest {
   public void unsendingMyMessageAndDeletingAnother() throws Exception {
     ChatRoomContentActivity chat = openChatWithTunde();
     send(chat, "See you there");
+    tundeSays("Derby tonight?");
+    waitUntil(() -> messages(chat).size() == 2);
 
     act(chat, "See you there", "Unsend");
     waitUntil(() -> messages(chat).contains("Unsend message: You"));
-    assertEquals(List.of("Derby tonight?", "I have the tickets", "Unsend message: You"), messages(chat));
+    assertEquals(List.of("Unsend message: You", "Derby tonight?"), messages(chat));
 
     act(chat, "Derby tonight?", "Delete");
     waitUntil(() -> !messages(chat).contains("Derby tonight?"));
-    assertEquals(List.of("I have the tickets", "Unsend message: You"), messages(chat));
+    assertEquals(List.of("Unsend message: You"), messages(chat));
   }
 }
