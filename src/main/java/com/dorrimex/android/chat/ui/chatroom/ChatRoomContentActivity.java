@@ -289,7 +289,8 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
 
     @Override
     public void onReport(final ChatMessage chatMessage) {
-
+        // Report is offered on the other user's messages, which carry them as sender.
+        ChatNavigator.openReport(chatMessage.content.postUserId, chatMessage.sender.nickname);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class ChatRoomTest extends JobTest {
     next();
     waitUntil(() -> shadowOf((Application) context).peekNextStartedActivity() != null);
     ChatRoomContentActivity chat = (ChatRoomContentActivity) next();
-    waitUntil(() -> messages(chat).contains("Hello Kemi"));
+    onScreen(() -> messages(chat).contains("Hello Kemi"));
 
     // Femi started the chat: only the pending panel shows, no send box.
     assertEquals(View.VISIBLE, chat.pendingInfoView.getVisibility());
@@ -148,6 +148,17 @@ public class ChatRoomTest extends JobTest {
     return found[0];
   }
 
+  /**
+   * Waits, as waitUntil does, for what the message list shows, letting the clock run on as well:
+   * a changed list is laid out on the next frame.
+   */
+  private static void onScreen(java.util.function.BooleanSupplier shown) throws InterruptedException {
+    for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
+      Thread.sleep(25);
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+  }
+
   /** The chat's message texts, oldest first. */
   private static List<String> messages(ChatRoomContentActivity chat) {
     List<String> texts = new ArrayList<>();
@@ -170,19 +181,26 @@ public class ChatRoomTest extends JobTest {
   private void send(ChatRoomContentActivity chat, String text) throws Exception {
     ((EditText) chat.findViewById(R.id.cht_content_edittext)).setText(text);
     chat.findViewById(R.id.button_chatbox_send).performClick();
-    waitUntil(() -> messages(chat).contains(text.trim()));
+    onScreen(() -> messages(chat).contains(text.trim()));
   }
 
-  /** Long-presses the message with that text, picks the menu item and confirms its dialog. */
-  private void act(ChatRoomContentActivity chat, String message, String item) throws Exception {
+  /** Long-presses the message with that text and picks the menu item; the items the menu offered. */
+  private List<String> pick(ChatRoomContentActivity chat, String message, String item) {
     for (TextView text : visible(chat.chatContentList, TextView.class)) {
       if (text.getId() == R.id.cht_text_message && message.contentEquals(text.getText())) text.performLongClick();
     }
     ViewGroup menu = (ViewGroup) shadowOf((Application) context).getLatestPopupWindow().getContentView();
+    List<String> items = texts(menu);
     for (TextView row : visible(menu, TextView.class)) {
       if (item.contentEquals(row.getText())) row.performClick();
     }
     shadowOf(Looper.getMainLooper()).idle();
+    return items;
+  }
+
+  /** The same, then its dialog confirmed. */
+  private void act(ChatRoomContentActivity chat, String message, String item) {
+    pick(chat, message, item);
     DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
   }
 
@@ -220,7 +238,7 @@ public class ChatRoomTest extends JobTest {
 
     // Tunde answers from his phone: it arrives live, and on screen it is read (message 2).
     tundeSays("Derby tonight?");
-    waitUntil(() -> messages(chat).size() == 2 && kemisReadMark() == 2);
+    onScreen(() -> messages(chat).size() == 2 && kemisReadMark() == 2);
     assertEquals(List.of("See you there", "Derby tonight?"), messages(chat));
     assertEquals(2, kemisReadMark());
   }
@@ -247,7 +265,7 @@ public class ChatRoomTest extends JobTest {
     shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
     // The photo goes up (chat/images), then the message names it (chat/chat/message); its row shows it.
-    waitUntil(() -> !visible(chat.chatContentList, android.widget.ImageView.class).isEmpty()
+    onScreen(() -> !visible(chat.chatContentList, android.widget.ImageView.class).isEmpty()
         && stored("chat_messages").toString().contains("chat/images/img1"));
     assertEquals(photo.length(), java.util.Base64.getDecoder().decode(
         stored("images").get(0).getAsJsonObject().get("data").getAsString()).length);
@@ -256,7 +274,7 @@ public class ChatRoomTest extends JobTest {
     assertEquals("kemi", sent.get("postUserId").getAsString());
     assertEquals("{\"text\":\"\",\"image\":\"https://backend.example/api/chat/images/img1\"}", sent.get("jsonBody").getAsString());
     // One photo row, the sent one: the local copy shown while it uploaded is gone.
-    waitUntil(() -> photoRows(chat).equals(List.of(1)));
+    onScreen(() -> photoRows(chat).equals(List.of(1)));
     assertEquals(List.of(1), photoRows(chat));
   }
 
@@ -283,14 +301,20 @@ public class ChatRoomTest extends JobTest {
     ChatRoomContentActivity chat = openChatWithTunde();
     send(chat, "See you there");
     tundeSays("Derby tonight?");
-    waitUntil(() -> messages(chat).size() == 2);
+    onScreen(() -> messages(chat).size() == 2);
 
     act(chat, "See you there", "Unsend");
-    waitUntil(() -> messages(chat).contains("Unsend message: You"));
+    onScreen(() -> messages(chat).contains("Unsend message: You"));
     assertEquals(List.of("Unsend message: You", "Derby tonight?"), messages(chat));
 
+    // Tunde's message offers Report: the report screen for him.
+    assertEquals(List.of("Copy", "Delete", "Report"), pick(chat, "Derby tonight?", "Report"));
+    Intent report = shadowOf((Application) context).getNextStartedActivity();
+    assertEquals("com.dorrimex.android.OPEN_REPORT tunde Tunde Ade",
+        report.getAction() + " " + report.getStringExtra("key_user_id") + " " + report.getStringExtra("key_user_name"));
+
     act(chat, "Derby tonight?", "Delete");
-    waitUntil(() -> !messages(chat).contains("Derby tonight?"));
+    onScreen(() -> !messages(chat).contains("Derby tonight?"));
     assertEquals(List.of("Unsend message: You"), messages(chat));
   }
 }
