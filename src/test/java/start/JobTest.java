@@ -78,6 +78,17 @@ public abstract class JobTest {
     return "e30." + Base64.encodeToString(payload.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig";
   }
 
+  /** A chat message from one user to another, sent as the sender's phone would (chat/chat/message). */
+  protected static void sendChat(String from, String to, String text) throws java.io.IOException {
+    java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("sporty.backend")
+        + "backend.example/api/chat/chat/message").openConnection();
+    post.setRequestMethod("POST");
+    post.setDoOutput(true);
+    post.setRequestProperty("Sporty-Token", tokenFor(from));
+    post.getOutputStream().write(("{\"targetUserId\":\"" + to + "\",\"text\":\"" + text + "\"}").getBytes());
+    if (post.getResponseCode() != 200) throw new AssertionError("chat/message answered " + post.getResponseCode());
+  }
+
   protected static void signIn(String userId) {
     UserSession.saveAccessToken(tokenFor(userId));
   }

@@ -7,8 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorrimex.android.chat.socket.ChatSocketManager;
 import com.dorrimex.android.ui.home.HomeActivity;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,13 +41,7 @@ public class ChatSyncTest extends JobTest {
     assertEquals(View.GONE, rooms.getChildAt(0).findViewById(com.dorrimex.chat.R.id.view_unread).getVisibility());
 
     // Femi sends a message from his phone; it reaches this app live over the chat socket.
-    HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("sporty.backend")
-        + "backend.example/api/chat/chat/message").openConnection();
-    post.setRequestMethod("POST");
-    post.setDoOutput(true);
-    post.setRequestProperty("Sporty-Token", tokenFor("femi"));
-    post.getOutputStream().write("{\"targetUserId\":\"kemi\",\"text\":\"Kick-off at 6\"}".getBytes());
-    assertEquals(200, post.getResponseCode());
+    sendChat("femi", "kemi", "Kick-off at 6");
     waitUntil(() -> rooms.getChildAt(0).findViewById(com.dorrimex.chat.R.id.view_unread).getVisibility() == View.VISIBLE);
     assertEquals(View.VISIBLE, rooms.getChildAt(0).findViewById(com.dorrimex.chat.R.id.view_unread).getVisibility());
   }

@@ -28,8 +28,6 @@ import com.google.gson.JsonElement;
 import database.AppDatabase;
 import com.google.gson.JsonObject;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -204,17 +202,6 @@ public class ChatRoomTest extends JobTest {
     DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
   }
 
-  /** A message from Tunde to Kemi, sent as his phone would (chat/chat/message). */
-  private static void tundeSays(String text) throws Exception {
-    HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("sporty.backend")
-        + "backend.example/api/chat/chat/message").openConnection();
-    post.setRequestMethod("POST");
-    post.setDoOutput(true);
-    post.setRequestProperty("Sporty-Token", tokenFor("tunde"));
-    post.getOutputStream().write(("{\"targetUserId\":\"kemi\",\"text\":\"" + text + "\"}").getBytes());
-    assertEquals(200, post.getResponseCode());
-  }
-
   private long kemisReadMark() {
     for (JsonElement e : stored("chat_rooms")) {
       JsonObject room = e.getAsJsonObject();
@@ -237,7 +224,7 @@ public class ChatRoomTest extends JobTest {
     assertEquals("", ((EditText) chat.findViewById(R.id.cht_content_edittext)).getText().toString());
 
     // Tunde answers from his phone: it arrives live, and on screen it is read (message 2).
-    tundeSays("Derby tonight?");
+    sendChat("tunde", "kemi", "Derby tonight?");
     onScreen(() -> messages(chat).size() == 2 && kemisReadMark() == 2);
     assertEquals(List.of("See you there", "Derby tonight?"), messages(chat));
     assertEquals(2, kemisReadMark());
@@ -300,7 +287,7 @@ public class ChatRoomTest extends JobTest {
   public void unsendingMyMessageAndDeletingAnother() throws Exception {
     ChatRoomContentActivity chat = openChatWithTunde();
     send(chat, "See you there");
-    tundeSays("Derby tonight?");
+    sendChat("tunde", "kemi", "Derby tonight?");
     onScreen(() -> messages(chat).size() == 2);
 
     act(chat, "See you there", "Unsend");
