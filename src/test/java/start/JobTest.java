@@ -78,6 +78,17 @@ public abstract class JobTest {
     return "e30." + Base64.encodeToString(payload.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig";
   }
 
+  /** Signed in as kemi with the chat services started, the chat tab's room list once it shows a room. */
+  protected androidx.recyclerview.widget.RecyclerView openChatTab() throws InterruptedException {
+    signIn("kemi");
+    startChatServices();
+    HomeActivity home = startHome();
+    home.findViewById(com.dorrimex.android.R.id.home_tab_chat).performClick();
+    androidx.recyclerview.widget.RecyclerView rooms = home.findViewById(com.dorrimex.chat.R.id.rv_chat_rooms);
+    waitUntil(() -> rooms.getChildCount() > 0);
+    return rooms;
+  }
+
   /** A chat message from one user to another, sent as the sender's phone would (chat/chat/message). */
   protected static void sendChat(String from, String to, String text) throws java.io.IOException {
     java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("sporty.backend")

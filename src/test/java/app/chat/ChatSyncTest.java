@@ -6,10 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorrimex.android.chat.socket.ChatSocketManager;
-import com.dorrimex.android.ui.home.HomeActivity;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import start.JobTest;
 
 /**
@@ -26,14 +24,7 @@ public class ChatSyncTest extends JobTest {
 
   @Test
   public void theChatSocketSyncsMyRoomsIntoTheChatTab() throws Exception {
-    signIn("kemi");
-    startChatServices();
-
-    HomeActivity home = startHome();
-    home.findViewById(com.dorrimex.android.R.id.home_tab_chat).performClick();
-
-    RecyclerView rooms = home.findViewById(com.dorrimex.chat.R.id.rv_chat_rooms);
-    waitUntil(() -> rooms.getChildCount() > 0);
+    RecyclerView rooms = openChatTab();
     assertEquals(1, rooms.getChildCount());
     TextView name = rooms.getChildAt(0).findViewById(com.dorrimex.chat.R.id.tv_name);
     assertEquals("Femi Okon", name.getText().toString());

@@ -89,13 +89,7 @@ public class ChatRoomTest extends JobTest {
 
   @Test
   public void acceptingAChatFromSomeoneWhoAskedToBeFriends() throws Exception {
-    signIn("kemi");
-    startChatServices();
-    HomeActivity home = startHome();
-    home.findViewById(com.dorrimex.android.R.id.home_tab_chat).performClick();
-    RecyclerView rooms = home.findViewById(R.id.rv_chat_rooms);
-    waitUntil(() -> rooms.getChildCount() > 0);
-    rooms.getChildAt(0).performClick();
+    openChatTab().getChildAt(0).performClick();
     next();
     waitUntil(() -> shadowOf((Application) context).peekNextStartedActivity() != null);
     ChatRoomContentActivity chat = (ChatRoomContentActivity) next();
