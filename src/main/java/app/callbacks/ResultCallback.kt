@@ -4,5 +4,5 @@ package app.callbacks
  * Single-method interface, so callers can pass a Kotlin lambda for it directly.
  */
 fun interface ResultCallback {
-    fun onResult(name: String, hasChanged: Boolean, message: String)
+    fun onExpandClick(name: String, expanded: Boolean, id: String?)
 }

@@ -12,6 +12,10 @@ object DefaultLabelProvider {
 
     var tabPosition: Int = 1
 
+    /** The match tab, as the match list reads it. */
+    val tabIndex: Int
+        get() = tabPosition
+
     fun sportId(): String = sportId
 
     fun getSportId(): String = sportId

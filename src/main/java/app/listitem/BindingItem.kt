@@ -9,4 +9,9 @@ import common.ui.BaseBindingItem
  * Exposes the layout id as a field so subclasses can read it.
  */
 abstract class BindingItem<VB : ViewBinding>(@field:LayoutRes val layoutRes: Int, bind: (View) -> VB) :
-    BaseBindingItem<VB>(layoutRes, bind)
+    BaseBindingItem<VB>(layoutRes, bind) {
+
+    open fun getLayoutId(): Int = layoutRes
+
+    override fun layoutResId(): Int = getLayoutId()
+}

@@ -28,7 +28,7 @@ class LeagueHeaderItem(
     private fun onHeaderClick(viewHolder: BindingViewHolder<MatchListHeaderGrayBinding>, view: View) {
         // Toggles first so the callback and the icon both see the new expanded state.
         expandableGroup.onToggleExpanded()
-        expandClickCallback.onResult(leagueName, expandableGroup.isExpanded,null)
+        expandClickCallback.onExpandClick(leagueName, expandableGroup.isExpanded,null)
         viewHolder.binding.expandIcon.setImageResource(
             if (expandableGroup.isExpanded)
                 R.drawable.slc_ic_less_s

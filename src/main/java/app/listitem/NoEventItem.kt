@@ -10,7 +10,7 @@ import common.ui.BindingViewHolder
  */
 internal class NoEventItem(
     val noEventText: String,
-    val noEventClickListener: OnNoEventClickListener?
+    val noEventClickListener: OnNoEventClickListener? = null
 ) : BindingItem<NoEventItemBinding>(R.layout.no_event_item, NoEventItemBinding::bind) {
     override fun bindViewHolder(viewHolder: BindingViewHolder<NoEventItemBinding>, position: Int) {
         viewHolder.binding.noEventButton.text = noEventText

@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.callbacks.ResultCallback
-import app.common.dpToPx
+import app.common.DimensionUtils.dpToPixels as dpToPx
 import app.matchlist.MatchListFragment.SortOrder
 import app.ui.ext.hide
 import app.ui.ext.show
@@ -32,7 +32,7 @@ class SectionHeaderItem(
 ) : BindingItem<SectionHeaderBinding>(R.layout.section_header, SectionHeaderBinding::bind), ExpandableItem {
     var onClick: ((SectionHeaderItem) -> Unit)? = null
 
-    override fun onBindViewHolder(viewHolder: BindingViewHolder<SectionHeaderBinding>, position: Int) {
+    override fun bindViewHolder(viewHolder: BindingViewHolder<SectionHeaderBinding>, position: Int) {
         // Whole-row click goes to the optional onClick hook. The expand toggle is wired to the
         // inner sectionHeader view instead.
         viewHolder.itemView.setOnClickListener { onClick?.invoke(this) }

@@ -1,7 +1,12 @@
 package app.matchlist
 
+import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.ResultCallback
 import app.listitem.MatchListHeader
 import app.listitem.MatchListItem
 import app.listitem.NoEventItem
@@ -11,32 +16,38 @@ import app.listitem.SectionHeaderItem
 import app.listitem.TennisDoubleItem
 import app.listitem.TennisSingleItem
 import app.model.EventData
-import app.model.EventResult
+import app.model.EventResult2 as EventResult
 import app.model.League
 import app.model.SportData
+import app.model.SportState
+import app.model.VoidResult
 import app.sheets.BaseFragment
 import app.livescore.viewmodel.SportsViewModel
-import app.state.SelectedSport
-import app.util.LoadTracker
+import app.label.DefaultLabelProvider as SelectedSport
+import io.reactivex.disposables.CompositeDisposable as LoadTracker
 import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.AllMatchFragment
 import com.xwray.groupie.ExpandableGroup
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Group
 import kotlinx.coroutines.launch
+import java.util.Date
 
-class MatchListFragment : BaseFragment() {
+class MatchListFragment : BaseFragment(R.layout.slc_fragment_match_list), ResultCallback {
 
     //region Enums
     enum class SortOrder {
         DEFAULT,
-        POPULARITY
+        POPULARITY,
+        NAME
     }
     //endregion
 
     //region Properties
 
     /** IDs of all events added to the list */
-    private val eventIds = mutableListOf<String>()
+    private val eventIds = mutableListOf<String?>()
 
     /** Main view model for fetching and reacting to UX */
     private lateinit var matchListViewModel: SportsViewModel
@@ -55,6 +66,9 @@ class MatchListFragment : BaseFragment() {
 
     /** Keeps the running data loads */
     private lateinit var loadTracker: LoadTracker
+
+    /** The rows of the list */
+    private lateinit var groupAdapter: GroupAdapter<GroupieViewHolder>
     //endregion
 
     /**
@@ -71,12 +85,84 @@ class MatchListFragment : BaseFragment() {
      * Applies [sort] to the list.
      */
     private suspend fun sortData(sort: SortOrder) {
+        currentSort = sort
+        when (sort) {
+            SortOrder.POPULARITY -> sportData.sortedLeagues = sportData.allLeagues?.sortedByDescending { it.score }
+            SortOrder.NAME -> sportData.sortedLeagues = sportData.allLeagues?.sortedBy { it.tournamentName }
+            SortOrder.DEFAULT -> {}
+        }
+        showGroups(filterType == 1001)
     }
 
     /**
      * Shows the given events of [sportData].
      */
     private suspend fun handleApiData(sportData: SportData, events: List<EventData>, isLive: Boolean) {
+        val updates = events.associateBy { it.eventId }
+        for (league in sportData.topLeagues.orEmpty() + sportData.allLeagues.orEmpty()) {
+            league.events.forEach { event -> updates[event.eventId]?.let { event.takeScores(it) } }
+        }
+        showGroups(isLive)
+    }
+
+    /** Builds the list again from [sportData]; the builder records the event IDs anew. */
+    private fun showGroups(isLive: Boolean) {
+        eventIds.clear()
+        groupAdapter.update(GroupItemsBuilder(sportData, this, sportData.topLeagues != null, isLive).build())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        filterType = arguments?.getInt("KEY_CALENDAR_TAB")
+        loadTracker = LoadTracker()
+        groupAdapter = GroupAdapter()
+        view.findViewById<RecyclerView>(R.id.recycler_view).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = groupAdapter
+        }
+        matchListViewModel = ViewModelProvider(this)[SportsViewModel::class.java]
+        val isLive = filterType == 1001
+        (if (isLive) matchListViewModel.liveSportData else matchListViewModel.sportData).observe(viewLifecycleOwner) {
+            when (it) {
+                is SportState.Success -> {
+                    sportData = it.sportData
+                    lifecycleScope.launch { InitialLoadCoroutine().run() }
+                }
+                is SportState.Failure -> showMessage(it.error.message.orEmpty())
+            }
+        }
+        matchListViewModel.eventUpdates.observe(viewLifecycleOwner) {
+            if (it is EventResult.Success) lifecycleScope.launch { LeagueSelectCoroutine(it).run() }
+        }
+        matchListViewModel.myFavorMatches.observe(viewLifecycleOwner) { onFavouriteChanged(it, R.string.slc_add_my_favor) }
+        matchListViewModel.favorMatchDeletion.observe(viewLifecycleOwner) { onFavouriteChanged(it, R.string.slc_delete_my_favor) }
+        if (isLive) {
+            matchListViewModel.pollLiveSportData(SelectedSport.sportId)
+        } else {
+            val day = arguments?.getSerializable("KEY_SELECT_DATE") as? Date ?: Date()
+            matchListViewModel.pollSportData(SelectedSport.sportId, day.time)
+        }
+    }
+
+    private fun onFavouriteChanged(result: VoidResult, doneMessage: Int) {
+        when (result) {
+            is VoidResult.Failure -> showMessage(result.error.message.orEmpty())
+            else -> {
+                showMessage(getString(doneMessage))
+                groupAdapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    /** Stops the score polling with the list. */
+    override fun onDestroyView() {
+        loadTracker.clear()
+        super.onDestroyView()
+    }
+
+    /** Keeps a header's expand state for the next build of the list. */
+    override fun onExpandClick(name: String, expanded: Boolean, id: String?) {
+        groupExpandState[name] = expanded
     }
 
     /**
@@ -97,7 +183,7 @@ class MatchListFragment : BaseFragment() {
                 // This cast throws if the fragment is hosted by anything but an AllMatchFragment.
                 val parent = fragment.parentFragment as AllMatchFragment
                 val title = fragment.getString(R.string.slc_view_calendar)
-                list.add(NoLeagueItem(title, parent))
+                list.add(NoLeagueItem(title))
                 return list
             }
             // On tab 0 the sport "sr:sport:16" gets the same calendar-only list as a sport with no
@@ -105,7 +191,7 @@ class MatchListFragment : BaseFragment() {
             if (SelectedSport.tabIndex == 0 && SelectedSport.sportId == "sr:sport:16") {
                 val parent = fragment.parentFragment as AllMatchFragment
                 val title = fragment.getString(R.string.slc_view_calendar)
-                list.add(NoLeagueItem(title, parent))
+                list.add(NoLeagueItem(title))
                 return list
             }
             if (SelectedSport.tabIndex == 0) {
@@ -117,7 +203,7 @@ class MatchListFragment : BaseFragment() {
             // builder.
             if (SelectedSport.tabIndex != 1 && SelectedSport.tabIndex != 2 || SelectedSport.sportId != "olympic") {
                 if (showTopLeagues) {
-                    if (sportData.topLeagues.isNotEmpty()) {
+                    if (!sportData.topLeagues.isNullOrEmpty()) {
                         val title = fragment.getString(R.string.slc_top_leagues)
                         // The lookup key is the localized title, so saved expand states are lost
                         // when the app language changes.
@@ -125,7 +211,7 @@ class MatchListFragment : BaseFragment() {
                         // The top section group always starts expanded; the saved state only sets
                         // the header's arrow.
                         val group = ExpandableGroup(SectionHeaderItem(title, fragment, expanded), true)
-                        for (league in sportData.topLeagues) {
+                        for (league in sportData.topLeagues.orEmpty()) {
                             // Top leagues with no events are left out, while the all-leagues
                             // section keeps empty leagues.
                             if (league.events.isNotEmpty()) {
@@ -367,7 +453,7 @@ class MatchListFragment : BaseFragment() {
                 // Runs in the fragment's lifecycle scope, so the sort stops if the fragment is
                 // destroyed before it finishes.
                 owner.lifecycleScope.launch {
-                    app.matchlist.SortChangeCoroutine(sort).run()
+                    owner.SortChangeCoroutine(sort).run()
                 }
             }
         }
@@ -394,7 +480,7 @@ class MatchListFragment : BaseFragment() {
             sortData(currentSort)
             // A copy of eventIds is passed so later changes to the list do not affect the running
             // load.
-            loadTracker.track(matchListViewModel.loadSportData(eventIds.toList()))
+            loadTracker.add(matchListViewModel.startEventPolling(eventIds.filterNotNull()))
         }
     }
 
@@ -412,7 +498,7 @@ class MatchListFragment : BaseFragment() {
             // Same steps as the initial load: sort first, then load with a copy of the current
             // IDs.
             sortData(currentSort)
-            loadTracker.track(matchListViewModel.loadSportData(eventIds.toList()))
+            loadTracker.add(matchListViewModel.startEventPolling(eventIds.filterNotNull()))
         }
     }
 
@@ -425,6 +511,6 @@ class MatchListFragment : BaseFragment() {
          * pass successful results. A filter of 1001 is passed on as the live flag.
          */
         suspend fun run() =
-            handleApiData(sportData, (eventResult as EventResult.Success).events, filterType == 1001)
+            handleApiData(sportData, (eventResult as EventResult.Success).eventList.orEmpty(), filterType == 1001)
     }
 }

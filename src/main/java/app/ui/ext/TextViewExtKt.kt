@@ -1,5 +1,6 @@
 package app.ui.ext
 
+import android.view.View
 import android.widget.TextView
 
 /**
@@ -7,4 +8,10 @@ import android.widget.TextView
  */
 fun TextView.exceedsMaxLines(maxLines: Int): Boolean {
     return layout != null && lineCount > maxLines
+}
+
+/** Empties a recycled cell and hides it until it is filled again. */
+fun TextView.reset() {
+    text = ""
+    visibility = View.GONE
 }

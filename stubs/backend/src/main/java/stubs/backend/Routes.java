@@ -54,11 +54,55 @@ final class Routes {
         b.route("GET", "news-api.example", "/api/news/facts/event/{Id}", call -> {
             for (JsonElement e : b.collection("events")) {
                 if (!call.pathParams.get("Id").equals(str(e.getAsJsonObject(), "eventId"))) continue;
-                JsonObject event = e.getAsJsonObject().deepCopy();
-                event.addProperty("myFavorite", followed(b, userId(call), call.pathParams.get("Id")) != null);
-                return Backend.Answer.ok(event);
+                return Backend.Answer.ok(asSeenBy(b, call, e.getAsJsonObject()));
             }
             return Backend.Answer.error(404, 404, "no such event");
+        });
+
+        // news/facts/events (NewsService.getFactsEvents): the matches of one sport on the day of
+        // timestamp (this machine's time zone), as the sport's list of leagues, each with its
+        // matches in start order and its score the number of users who follow it; and
+        // news/facts/events/scores (postFactsEventScores): the listed matches as they stand now.
+        b.route("GET", "news-api.example", "/api/news/facts/events", call -> {
+            String sport = call.query.getOrDefault("sportId", "");
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            java.time.LocalDate day = java.time.Instant.ofEpochMilli(Long.parseLong(call.query.getOrDefault("timestamp", "0"))).atZone(zone).toLocalDate();
+            java.util.Map<String, JsonObject> leagues = new java.util.LinkedHashMap<>();
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            b.collection("events").forEach(e -> found.add(e.getAsJsonObject()));
+            found.sort(java.util.Comparator.comparingLong(ev -> ev.get("fixtureStartTime").getAsLong()));
+            for (JsonObject ev : found) {
+                java.time.LocalDate start = java.time.Instant.ofEpochMilli(ev.get("fixtureStartTime").getAsLong()).atZone(zone).toLocalDate();
+                if (!sport.equals(str(ev, "fixtureSportId")) || !day.equals(start)) continue;
+                JsonObject league = leagues.computeIfAbsent(str(ev, "fixtureTournamentId"), id -> {
+                    JsonObject l = new JsonObject();
+                    l.addProperty("id", id);
+                    l.addProperty("name", str(ev, "fixtureTournamentName"));
+                    l.add("events", new JsonArray());
+                    l.addProperty("categoryName", str(ev, "categoryName"));
+                    l.addProperty("categoryId", str(ev, "categoryId"));
+                    l.addProperty("logoUri", "");
+                    long followers = b.collection("favorite_leagues").asList().stream()
+                        .filter(f -> id.equals(str(f.getAsJsonObject(), "betRadarId"))).count();
+                    l.addProperty("score", followers);
+                    return l;
+                });
+                league.getAsJsonArray("events").add(asSeenBy(b, call, ev));
+            }
+            JsonArray list = new JsonArray();
+            leagues.values().forEach(list::add);
+            JsonObject answer = new JsonObject();
+            answer.add(sport, list);
+            return Backend.Answer.ok(answer);
+        });
+        b.route("POST", "news-api.example", "/api/news/facts/events/scores", call -> {
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            JsonParser.parseString(call.body).getAsJsonArray().forEach(id -> ids.add(id.getAsString()));
+            JsonArray answer = new JsonArray();
+            b.collection("events").forEach(e -> {
+                if (ids.contains(str(e.getAsJsonObject(), "eventId"))) answer.add(asSeenBy(b, call, e.getAsJsonObject()));
+            });
+            return Backend.Answer.ok(answer);
         });
 
         // news/favorite/match, POST and DELETE (NewsService.postFavoriteMatch, deleteFavoriteMatch):
@@ -1525,6 +1569,13 @@ final class Routes {
         JsonArray answer = new JsonArray();
         found.forEach(answer::add);
         return Backend.Answer.ok(answer);
+    }
+
+    /** A copy of a match of "events", marked myFavorite when the caller follows it. */
+    private static JsonObject asSeenBy(Backend b, Backend.Call call, JsonObject event) {
+        JsonObject copy = event.deepCopy();
+        copy.addProperty("myFavorite", followed(b, userId(call), str(event, "eventId")) != null);
+        return copy;
     }
 
     /** The caller's follow of that event in "favorite_matches", or null. */

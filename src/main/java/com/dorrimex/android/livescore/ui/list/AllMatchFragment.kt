@@ -6,11 +6,14 @@ import androidx.viewpager2.widget.ViewPager2
 import app.callbacks.VoidCallback
 import app.sheets.BaseFragment
 import com.dorrimex.android.livescore.R
+import java.util.Calendar
+import ui.pager.CalendarPagerAdapter
 
 /**
  * The "All matches" page of the live-score tab (and, through MatchListFragment2, the Olympics
- * page): a pager of days for the sport that DefaultLabelProvider holds. Each day's list is a
- * MatchListFragment, handed to the pager by CalendarPagerAdapter once that list is in the build.
+ * page): a pager of days for the sport that DefaultLabelProvider holds, from fifteen days before
+ * today to fifteen after, opening on today. Each day's list is a MatchListFragment, handed to the
+ * pager by CalendarPagerAdapter.
  */
 open class AllMatchFragment : BaseFragment(R.layout.slc_fragment_all_match), VoidCallback {
 
@@ -19,8 +22,18 @@ open class AllMatchFragment : BaseFragment(R.layout.slc_fragment_all_match), Voi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dayPager = view.findViewById(R.id.view_pager)
+        val days = (-DAYS_AROUND_TODAY..DAYS_AROUND_TODAY).map { offset ->
+            Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset) }.time
+        }
+        dayPager.adapter = CalendarPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, days)
+        dayPager.setCurrentItem(DAYS_AROUND_TODAY, false)
     }
 
     /** The selected sport changed: the day pages are rebuilt by MatchFragment reattaching its tabs. */
     override fun refresh() {}
+
+    private companion object {
+        /** CalendarPagerAdapter has 31 pages: today and fifteen days on either side. */
+        const val DAYS_AROUND_TODAY = 15
+    }
 }
