@@ -38,6 +38,7 @@ public abstract class JobTest {
   protected final Context context = RuntimeEnvironment.getApplication();
   protected Backend backend;
   private final String backendSetting = System.getProperty("sporty.backend");
+  private final List<org.robolectric.android.controller.ActivityController<HomeActivity>> homes = new ArrayList<>();
 
   @Before
   public void startBackend() throws Exception {
@@ -48,6 +49,8 @@ public abstract class JobTest {
 
   @After
   public void stopBackend() throws Exception {
+    // As the user leaving the app would: the screens stop their work (the match list its score polling).
+    for (org.robolectric.android.controller.ActivityController<HomeActivity> home : homes) home.pause().stop().destroy();
     backend.stop();
     if (backendSetting == null) System.clearProperty("sporty.backend");
     else System.setProperty("sporty.backend", backendSetting);
@@ -115,7 +118,6 @@ public abstract class JobTest {
     com.dorrimex.android.chat.socket.ChatSocketManager.getInstance().connect(false);
   }
 
-  /** The launcher intent through EntryActivity to the activity it starts: HomeActivity, visible. */
   /**
    * A pending chat with that friend stored on this device, as the chat sync stores one: the room
    * (three messages, none read) and the user.
@@ -138,10 +140,12 @@ public abstract class JobTest {
     writer.join();
   }
 
+  /** The launcher intent through EntryActivity to the activity it starts: HomeActivity, visible. */
   protected HomeActivity startHome() {
     Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, launch).setup().get();
-    return Robolectric.buildActivity(HomeActivity.class, shadowOf(entry).getNextStartedActivity()).setup().visible().get();
+    homes.add(Robolectric.buildActivity(HomeActivity.class, shadowOf(entry).getNextStartedActivity()).setup().visible());
+    return homes.get(homes.size() - 1).get();
   }
 
   /** Lets the main looper and the network run until done holds, for at most about ten seconds. */

@@ -23,10 +23,10 @@ import widget.url.WidgetUrls
  * their and their events' fields, the mixed-sport (Olympics) groups, and the row listeners.
  */
 
-/** The day's leagues: as last sorted, else the selected sport's list of the answer. */
+/** The day's leagues: as last sorted, else those of every sport of the answer (one, or a mixed-sport day's). */
 val SportData.allLeagues: List<League>?
-    get() = sortedLeagues ?: listOf(football, basketball, tennis, handball, volleyball, beachVolleyball, tableTennis, badminton, baseball)
-        .firstOrNull { it != null }
+    get() = sortedLeagues ?: listOfNotNull(football, basketball, tennis, handball, volleyball, beachVolleyball, tableTennis, badminton, baseball)
+        .takeIf { it.isNotEmpty() }?.flatten()
 
 val SportData.hasNoLeagues: Boolean
     get() = topLeagues.isNullOrEmpty() && allLeagues.isNullOrEmpty()

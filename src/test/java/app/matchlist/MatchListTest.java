@@ -5,18 +5,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorrimex.android.livescore.R;
 import com.dorrimex.android.livescore.ui.list.AllMatchFragment;
+import com.dorrimex.android.cloudmessaging.FirebaseCloudMessagingService;
 import com.dorrimex.android.livescore.ui.list.MatchDetailActivity;
+import com.dorrimex.android.livescore.ui.list.TennisDetailActivity;
 import com.dorrimex.android.ui.home.HomeActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.firebase.messaging.RemoteMessage;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import java.util.Calendar;
@@ -24,6 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import start.JobTest;
@@ -133,13 +141,17 @@ public class MatchListTest extends JobTest {
         shadowOf(((ImageView) rowOf(today, "Kano Pillars").findViewById(R.id.favorite_icon)).getDrawable()).getCreatedFromResId());
   }
 
-  /** Job: another sport from the sport picker; a tennis doubles match shows each pair's players. */
-  @Test
-  public void tennisDoublesShowBothPlayersOfEachSide() throws Exception {
+  private void addTennisDoubles() {
     addMatchOfToday("{\"eventId\": \"sr:match:9200\", \"fixtureSportId\": \"sr:sport:5\", \"fixtureTournamentId\": \"sr:tournament:50\","
         + " \"fixtureTournamentName\": \"Lagos Open Doubles\", \"categoryName\": \"ITF\", \"fixtureHomeTeamName\": \"Ada Obi / Bola Ade\","
         + " \"fixtureAwayTeamName\": \"Chidi Eze / Dayo Ola\", \"eventStatus\": \"live\", \"eventMatchStatus\": \"2nd set\","
         + " \"eventScore\": \"1:0\", \"eventGameScore\": [\"6:4\", \"2:3\"], \"myFavorite\": false}");
+  }
+
+  /** Job: another sport from the sport picker; a tennis doubles match shows each pair's players. */
+  @Test
+  public void tennisDoublesShowBothPlayersOfEachSide() throws Exception {
+    addTennisDoubles();
     HomeActivity home = startHome();
     todaysList(home, "View calendar");
     home.findViewById(R.id.slc_sports_selector).performClick();
@@ -151,5 +163,33 @@ public class MatchListTest extends JobTest {
     List<String> shown = texts(todaysList(home, "Ada Obi "));
     // Singles headers show the tournament alone; each side's pair is split at the "/".
     assertTrue(shown.toString(), shown.containsAll(List.of("Lagos Open Doubles", "Ada Obi ", "Bola Ade", "Chidi Eze ", "Dayo Ola", "6", "4", "2", "3", "2nd set")));
+  }
+
+  /** Job: a tennis match's score push opens, from its notification, the tennis detail with the match's widget. */
+  @Test
+  public void aTennisScorePushOpensTheTennisDetail() throws Exception {
+    addTennisDoubles();
+    startHome();
+    FirebaseCloudMessagingService push = Robolectric.buildService(FirebaseCloudMessagingService.class).create().get();
+    Bundle data = new Bundle();
+    String[] keyValues = {"source", "facts_2", "type", "EVENT_SCORE", "eventId", "sr:match:9200", "fixtureSportId", "sr:sport:5",
+        "fixtureHomeTeamName", "Ada Obi / Bola Ade", "fixtureAwayTeamName", "Chidi Eze / Dayo Ola", "eventScore", "1:0", "eventStatus", "live"};
+    for (int i = 0; i < keyValues.length; i += 2) data.putString(keyValues[i], keyValues[i + 1]);
+    push.onMessageReceived(new RemoteMessage(data));
+
+    NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    Intent tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+    assertEquals(HomeActivity.class.getName(), context.getPackageManager().resolveActivity(tapped, 0).activityInfo.name);
+    Robolectric.buildActivity(HomeActivity.class, tapped).setup().pause().stop().destroy();
+    Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(TennisDetailActivity.class.getName(), context.getPackageManager().resolveActivity(detail, 0).activityInfo.name);
+
+    TennisDetailActivity tennis = Robolectric.buildActivity(TennisDetailActivity.class, detail).setup().visible().get();
+    ImageView star = tennis.findViewById(R.id.my_favorite_match_icon);
+    // The match, live and not followed, from news/facts/event.
+    waitUntil(() -> star.getDrawable() != null);
+    assertEquals(R.drawable.slc_ic_unstar, shadowOf(star.getDrawable()).getCreatedFromResId());
+    String widget = shadowOf((WebView) tennis.findViewById(R.id.widget_view)).getLastLoadedUrl();
+    assertTrue(widget, widget.startsWith("https://stats.example/frame/liveStat/5/match.lmtPlus?matchId=9200"));
   }
 }

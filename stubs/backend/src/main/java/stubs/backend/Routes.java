@@ -65,34 +65,8 @@ final class Routes {
         // news/facts/events/scores (postFactsEventScores): the listed matches as they stand now.
         b.route("GET", "news-api.example", "/api/news/facts/events", call -> {
             String sport = call.query.getOrDefault("sportId", "");
-            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
-            java.time.LocalDate day = java.time.Instant.ofEpochMilli(Long.parseLong(call.query.getOrDefault("timestamp", "0"))).atZone(zone).toLocalDate();
-            java.util.Map<String, JsonObject> leagues = new java.util.LinkedHashMap<>();
-            java.util.List<JsonObject> found = new java.util.ArrayList<>();
-            b.collection("events").forEach(e -> found.add(e.getAsJsonObject()));
-            found.sort(java.util.Comparator.comparingLong(ev -> ev.get("fixtureStartTime").getAsLong()));
-            for (JsonObject ev : found) {
-                java.time.LocalDate start = java.time.Instant.ofEpochMilli(ev.get("fixtureStartTime").getAsLong()).atZone(zone).toLocalDate();
-                if (!sport.equals(str(ev, "fixtureSportId")) || !day.equals(start)) continue;
-                JsonObject league = leagues.computeIfAbsent(str(ev, "fixtureTournamentId"), id -> {
-                    JsonObject l = new JsonObject();
-                    l.addProperty("id", id);
-                    l.addProperty("name", str(ev, "fixtureTournamentName"));
-                    l.add("events", new JsonArray());
-                    l.addProperty("categoryName", str(ev, "categoryName"));
-                    l.addProperty("categoryId", str(ev, "categoryId"));
-                    l.addProperty("logoUri", "");
-                    long followers = b.collection("favorite_leagues").asList().stream()
-                        .filter(f -> id.equals(str(f.getAsJsonObject(), "betRadarId"))).count();
-                    l.addProperty("score", followers);
-                    return l;
-                });
-                league.getAsJsonArray("events").add(asSeenBy(b, call, ev));
-            }
-            JsonArray list = new JsonArray();
-            leagues.values().forEach(list::add);
-            JsonObject answer = new JsonObject();
-            answer.add(sport, list);
+            JsonObject answer = dayOfMatches(b, call, ev -> sport.equals(str(ev, "fixtureSportId")));
+            if (!answer.has(sport)) answer.add(sport, new JsonArray());
             return Backend.Answer.ok(answer);
         });
         b.route("POST", "news-api.example", "/api/news/facts/events/scores", call -> {
@@ -1569,6 +1543,37 @@ final class Routes {
         JsonArray answer = new JsonArray();
         found.forEach(answer::add);
         return Backend.Answer.ok(answer);
+    }
+
+    /** The matches of "events" that pick takes on the day of the call's timestamp, by sport and league. */
+    private static JsonObject dayOfMatches(Backend b, Backend.Call call, java.util.function.Predicate<JsonObject> pick) {
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        java.time.LocalDate day = java.time.Instant.ofEpochMilli(Long.parseLong(call.query.getOrDefault("timestamp", "0"))).atZone(zone).toLocalDate();
+        java.util.Map<String, JsonObject> leagues = new java.util.LinkedHashMap<>();
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        b.collection("events").forEach(e -> found.add(e.getAsJsonObject()));
+        found.sort(java.util.Comparator.comparingLong(ev -> ev.get("fixtureStartTime").getAsLong()));
+        JsonObject answer = new JsonObject();
+        for (JsonObject ev : found) {
+            java.time.LocalDate start = java.time.Instant.ofEpochMilli(ev.get("fixtureStartTime").getAsLong()).atZone(zone).toLocalDate();
+            if (!pick.test(ev) || !day.equals(start)) continue;
+            JsonObject league = leagues.computeIfAbsent(str(ev, "fixtureTournamentId"), id -> {
+                JsonObject l = new JsonObject();
+                l.addProperty("id", id);
+                l.addProperty("name", str(ev, "fixtureTournamentName"));
+                l.add("events", new JsonArray());
+                l.addProperty("categoryName", str(ev, "categoryName"));
+                l.addProperty("categoryId", str(ev, "categoryId"));
+                l.addProperty("logoUri", "");
+                l.addProperty("score", b.collection("favorite_leagues").asList().stream()
+                    .filter(f -> id.equals(str(f.getAsJsonObject(), "betRadarId"))).count());
+                if (!answer.has(str(ev, "fixtureSportId"))) answer.add(str(ev, "fixtureSportId"), new JsonArray());
+                answer.getAsJsonArray(str(ev, "fixtureSportId")).add(l);
+                return l;
+            });
+            league.getAsJsonArray("events").add(asSeenBy(b, call, ev));
+        }
+        return answer;
     }
 
     /** A copy of a match of "events", marked myFavorite when the caller follows it. */

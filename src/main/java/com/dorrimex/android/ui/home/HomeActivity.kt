@@ -58,12 +58,19 @@ class HomeActivity : SportyBaseActivity(), HasAndroidInjector {
         }
         handleIntent(intent)
         if (savedInstanceState == null) showTab(selectedTab)
+        openMatch(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         handleIntent(intent)
+        openMatch(intent)
+    }
+
+    /** A match notification's intent (its event and sport) opens the match through the live-score tab. */
+    private fun openMatch(intent: Intent) {
+        (supportFragmentManager.findFragmentByTag("home_tab_$TAB_LIVE_SCORES") as? MatchFragment)?.openMatchFromIntent(intent)
     }
 
     private fun handleIntent(intent: Intent) {
