@@ -111,6 +111,23 @@ public class MyProfileTest extends JobTest {
         context.getPackageManager().resolveActivity(spray, 0).activityInfo.name);
   }
 
+  /** Job: settings' Blocked accounts lists the users I blocked (patron/friend/blocklist). */
+  @Test
+  public void blockedAccountsListsWhomIBlocked() throws Exception {
+    synchronized (backend) {
+      backend.collection("friends").add(com.google.gson.JsonParser.parseString("{\"userId\": \"kemi\", \"friendId\": \"femi\", \"status\": \"blocked\"}"));
+    }
+    SettingActivity settings = openSettings();
+    tapRow(settings, 16, "Blocked accounts");
+    Intent open = shadowOf(settings).getNextStartedActivity();
+    SettingDetailActivity detail = Robolectric.buildActivity(SettingDetailActivity.class, open).setup().visible().get();
+    RecyclerView list = detail.findViewById(com.dorrimex.android.profile.R.id.list);
+    waitUntil(() -> texts(list).contains("Femi Okon"));
+    assertTrue(texts(list).toString(), texts(list).contains("Femi Okon"));
+    // Tunde is a friend, not blocked.
+    assertEquals(-1, texts(list).indexOf("Tunde Ade"));
+  }
+
   /** Change password: the current one first, then the new one twice; then log in again. */
   @Test
   public void changePasswordAsksForTheCurrentOneFirst() throws Exception {

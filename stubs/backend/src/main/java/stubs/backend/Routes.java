@@ -410,6 +410,30 @@ final class Routes {
             });
         }
 
+        // patron/friend/blocklist (app.api2.SettingsApi.getBlocklist): the users the caller blocked,
+        // as "friends" pairs them, with their name and avatar from "users".
+        b.route("GET", "newsfeed.example", "/api/patron/friend/blocklist", call -> {
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            JsonArray answer = new JsonArray();
+            b.collection("friends").forEach(e -> {
+                JsonObject pair = e.getAsJsonObject();
+                if (!user.equals(str(pair, "userId")) || !"blocked".equals(str(pair, "status"))) return;
+                b.collection("users").forEach(u -> {
+                    if (!str(u.getAsJsonObject(), "userId").equals(str(pair, "friendId"))) return;
+                    JsonObject blocked = new JsonObject();
+                    blocked.addProperty("userId", str(u.getAsJsonObject(), "userId"));
+                    blocked.addProperty("nickname", str(u.getAsJsonObject(), "username"));
+                    blocked.addProperty("avatar", str(u.getAsJsonObject(), "avatar"));
+                    JsonObject info = new JsonObject();
+                    info.addProperty("blockerId", user);
+                    info.add("blockedUser", blocked);
+                    answer.add(info);
+                });
+            });
+            return Backend.Answer.ok(answer);
+        });
+
         // booking/{shareCode}, bookmakers and convert (com.dorrimex.bookingcode.data.BookingService
         // on www.booking.example): the shared bet of "bookings" with that code in that country
         // (404, errorCode 404001, for none); the bookmakers that some booking converts from; and a
