@@ -20,6 +20,8 @@ import com.dorrimex.android.livescore.ui.list.AllMatchFragment;
 import com.dorrimex.android.cloudmessaging.FirebaseCloudMessagingService;
 import com.dorrimex.android.livescore.ui.list.MatchDetailActivity;
 import com.dorrimex.android.livescore.ui.list.TennisDetailActivity;
+import com.dorrimex.android.sportyfm.ui.widget.RadioPlaybackPanel;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.dorrimex.android.ui.home.HomeActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -191,5 +193,32 @@ public class MatchListTest extends JobTest {
     assertEquals(R.drawable.slc_ic_unstar, shadowOf(star.getDrawable()).getCreatedFromResId());
     String widget = shadowOf((WebView) tennis.findViewById(R.id.widget_view)).getLastLoadedUrl();
     assertTrue(widget, widget.startsWith("https://stats.example/frame/liveStat/5/match.lmtPlus?matchId=9200"));
+  }
+
+  /** Job: a live match's detail plays its live video (the TV icon) and its radio commentary (the radio panel). */
+  @Test
+  public void aLiveMatchsDetailPlaysItsVideoAndRadio() throws Exception {
+    JsonObject derby = addLiveDerby();
+    derby.addProperty("liveStreamProvider", "IMG");
+    derby.addProperty("audioLiveProviderEnum", "SPORTY_FM");
+    RecyclerView today = todaysList(startHome(), "Kano Pillars");
+    rowOf(today, "Kano Pillars").findViewById(com.dorrimex.android.R.id.content).performClick();
+    Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    MatchDetailActivity match = Robolectric.buildActivity(MatchDetailActivity.class, detail).setup().visible().get();
+    View tv = match.findViewById(R.id.stv);
+    waitUntil(() -> tv.getVisibility() == View.VISIBLE);
+
+    // The video: the access from middle/live-stream/data, then the provider's stream for it.
+    tv.performClick();
+    PlayerView video = match.findViewById(R.id.player_view);
+    waitUntil(() -> video.getPlayer() != null);
+    assertEquals("https://stream.example/live/sr:match:9100/index.m3u8",
+        video.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+
+    RadioPlaybackPanel radio = match.findViewById(R.id.radioPlaybackPanel);
+    assertEquals(View.VISIBLE, radio.getVisibility());
+    radio.performClick();
+    waitUntil(() -> radio.getPlayer() != null);
+    assertEquals("https://radio.example/live/sr:match:9100.mp3", radio.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
   }
 }

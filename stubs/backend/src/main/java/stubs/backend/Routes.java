@@ -79,6 +79,47 @@ final class Routes {
             return Backend.Answer.ok(answer);
         });
 
+        // middle/live-stream/data (NewsService.getLiveStreamData): the caller's access to a match's
+        // live video, for a match whose liveStreamProvider offers one: a one-time auth for the
+        // match at the video provider, kept in "stream_grants"; and the provider's
+        // api/v2/streaming/events/{id}/stream (api.livestreaming.imgarena.com, LivestreamService):
+        // the match's HLS stream for a granted auth, 401 otherwise. middle/live-stream/data/audio
+        // (getLiveStreamAudio): the radio commentary stream of a match whose audio provider offers one.
+        b.route("GET", "news-api.example", "/api/middle/live-stream/data", call -> {
+            JsonObject event = offered(b, call.query.getOrDefault("eventId", ""), "liveStreamProvider");
+            if (event == null) return Backend.Answer.error(404, 404, "no live video for this match");
+            JsonObject grant = new JsonObject();
+            grant.addProperty("auth", java.util.UUID.randomUUID().toString());
+            grant.addProperty("matchedEventId", str(event, "eventId"));
+            grant.addProperty("operatorId", 1);
+            grant.addProperty("timestamp", System.currentTimeMillis());
+            b.collection("stream_grants").add(grant);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("platform", "android");
+            answer.addProperty("data", grant.toString());
+            answer.addProperty("liveStreamProvider", str(event, "liveStreamProvider"));
+            return Backend.Answer.ok(answer);
+        });
+        b.route("GET", "api.livestreaming.imgarena.com", "/api/v2/streaming/events/{id}/stream", call -> {
+            for (JsonElement g : b.collection("stream_grants")) {
+                JsonObject grant = g.getAsJsonObject();
+                if (!str(grant, "auth").equals(call.query.get("auth")) || !str(grant, "matchedEventId").equals(call.pathParams.get("id"))) continue;
+                JsonObject answer = new JsonObject();
+                answer.addProperty("eventId", call.pathParams.get("id"));
+                answer.addProperty("hlsUrl", "https://stream.example/live/" + call.pathParams.get("id") + "/index.m3u8");
+                return Backend.Answer.ok(answer);
+            }
+            return Backend.Answer.error(401, 401, "no grant for this stream");
+        });
+        b.route("GET", "news-api.example", "/api/middle/live-stream/data/audio", call -> {
+            JsonObject event = offered(b, call.query.getOrDefault("eventId", ""), "audioLiveProviderEnum");
+            if (event == null) return Backend.Answer.error(404, 404, "no radio for this match");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("platform", str(event, "audioLiveProviderEnum"));
+            answer.addProperty("data", "https://radio.example/live/" + str(event, "eventId") + ".mp3");
+            return Backend.Answer.ok(answer);
+        });
+
         // news/favorite/match, POST and DELETE (NewsService.postFavoriteMatch, deleteFavoriteMatch):
         // the caller follows or stops following a match, kept in "favorite_matches"; an empty answer.
         b.route("POST", "news-api.example", "/api/news/favorite/match", call -> {
@@ -1598,6 +1639,15 @@ final class Routes {
             league.getAsJsonArray("events").add(asSeenBy(b, call, ev));
         }
         return answer;
+    }
+
+    /** The match of "events" with that id whose provider field offers it (not UNAVAILABLE), or null. */
+    private static JsonObject offered(Backend b, String eventId, String provider) {
+        for (JsonElement e : b.collection("events")) {
+            JsonObject ev = e.getAsJsonObject();
+            if (eventId.equals(str(ev, "eventId")) && !str(ev, provider).isEmpty() && !"UNAVAILABLE".equals(str(ev, provider))) return ev;
+        }
+        return null;
     }
 
     /** A copy of a match of "events", marked myFavorite when the caller follows it. */
