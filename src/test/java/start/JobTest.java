@@ -61,6 +61,11 @@ public abstract class JobTest {
     });
     cleaner.start();
     cleaner.join();
+    // A new process starts with no session listeners; each test's application registers its own
+    // (PushTokenManager's and the providers'), which would otherwise pile up across tests.
+    java.lang.reflect.Field listeners = UserSession.class.getDeclaredField("listeners");
+    listeners.setAccessible(true);
+    ((List<?>) listeners.get(UserSession.INSTANCE)).clear();
     // As a new process would have it: the chat sync forgets the old stand-in's last command, and
     // the dispatcher drops what is left and waits on nothing.
     chat.command.CommandDispatcher.getInstance().resetSync();

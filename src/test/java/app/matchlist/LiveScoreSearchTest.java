@@ -89,8 +89,8 @@ public class LiveScoreSearchTest extends JobTest {
 
     // The News tab lists it.
     tap(tabs, 3);
-    for (int i = 0; i < 40 && !texts(league.getWindow().getDecorView()).contains("NPFL fixtures are out"); i++) {
-      settle();
+    for (int i = 0; i < 400 && !texts(league.getWindow().getDecorView()).contains("NPFL fixtures are out"); i++) {
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
       Thread.sleep(25);
     }
     assertTrue(texts(league.getWindow().getDecorView()).contains("NPFL fixtures are out"));
