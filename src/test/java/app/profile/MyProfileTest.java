@@ -80,6 +80,22 @@ public class MyProfileTest extends JobTest {
     assertEquals(!before, SettingsManager.INSTANCE.isOpenChatAlert());
   }
 
+  /** Job: the Private account switch is saved on the backend (patron/userPreference/privateAccount) and read back. */
+  @Test
+  @Config(qualifiers = "w360dp-h1600dp")
+  public void makingMyAccountPrivateIsSavedOnTheBackend() throws Exception {
+    RecyclerView rows = openSettings().findViewById(com.dorrimex.android.profile.R.id.setting_list);
+    rows.scrollToPosition(13);
+    waitUntil(() -> texts(rows).contains("Private account"));
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      View row = rows.getChildAt(i);
+      if (texts(row).contains("Private account")) ((Switch) row.findViewById(com.dorrimex.android.profile.R.id.switch_item)).performClick();
+    }
+    waitUntil(SettingsManager.INSTANCE::isPrivateAccount);
+    assertTrue(stored("users").get(0).getAsJsonObject().get("privateAccount").getAsBoolean());
+    assertTrue(SettingsManager.INSTANCE.isPrivateAccount());
+  }
+
   /** The Me tab counts unread notifications; the centre lists them newest first, marks them read, and a row opens its spray. */
   @Test
   public void notificationsAreListedAndMarkedRead() throws Exception {

@@ -475,6 +475,24 @@ final class Routes {
             return Backend.Answer.ok(answer);
         });
 
+        // patron/userPreference/settings, privateAccount and discoverableViaPhone (SettingsApi): the
+        // caller's two privacy flags, kept on their entry of "users" (off until set), and their change.
+        b.route("GET", "newsfeed.example", "/api/patron/userPreference/settings", call -> {
+            JsonObject user = user(b, userId(call));
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            JsonObject answer = new JsonObject();
+            for (String flag : new String[] {"privateAccount", "discoverableViaPhone"}) answer.addProperty(flag, user.has(flag) && user.get(flag).getAsBoolean());
+            return Backend.Answer.ok(answer);
+        });
+        for (String flag : new String[] {"privateAccount", "discoverableViaPhone"}) {
+            b.route("POST", "newsfeed.example", "/api/patron/userPreference/" + flag, call -> {
+                JsonObject user = user(b, userId(call));
+                if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+                user.addProperty(flag, call.json().get("value").getAsBoolean());
+                return new Backend.Answer(200, null);
+            });
+        }
+
         // booking/{shareCode}, bookmakers and convert (com.dorrimex.bookingcode.data.BookingService
         // on www.booking.example): the shared bet of "bookings" with that code in that country
         // (404, errorCode 404001, for none); the bookmakers that some booking converts from; and a
