@@ -511,7 +511,8 @@ final class Routes {
 
         // patron/patronSearch/listSimplePatronUserByName and findSimplePatronUserByPhone
         // (FriendService): the users of "users" whose name holds username, or the one whose country
-        // and phone match (an empty object for none).
+        // and phone match and who lets others find them by phone (discoverableViaPhone; an empty
+        // object for none).
         b.route("GET", "backend.example", "/api/patron/patronSearch/listSimplePatronUserByName", call -> {
             String name = call.query.getOrDefault("username", "").toLowerCase(java.util.Locale.ROOT);
             JsonArray found = new JsonArray();
@@ -524,7 +525,8 @@ final class Routes {
         b.route("GET", "backend.example", "/api/patron/patronSearch/findSimplePatronUserByPhone", call -> {
             for (JsonElement e : b.collection("users")) {
                 JsonObject u = e.getAsJsonObject();
-                if (str(u, "countryCode").equals(call.query.get("countryCodeName")) && str(u, "phone").equals(call.query.get("phone"))) {
+                boolean discoverable = u.has("discoverableViaPhone") && u.get("discoverableViaPhone").getAsBoolean();
+                if (discoverable && str(u, "countryCode").equals(call.query.get("countryCodeName")) && str(u, "phone").equals(call.query.get("phone"))) {
                     return Backend.Answer.ok(summary(b, call, u));
                 }
             }
