@@ -42,8 +42,9 @@ public class AppStart {
       Context context = RuntimeEnvironment.getApplication();
       for (ProviderInfo provider : context.getPackageManager()
           .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-        Robolectric.setupContentProvider(
-            Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+        // As declared, with its permissions and meta-data (a file provider needs them).
+        Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class))
+            .create(provider);
       }
       Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
       Activity entry = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
