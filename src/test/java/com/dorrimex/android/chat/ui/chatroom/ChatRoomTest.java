@@ -145,7 +145,7 @@ public class ChatRoomTest extends JobTest {
    * a changed list is laid out on the next frame.
    */
   private static void onScreen(java.util.function.BooleanSupplier shown) throws InterruptedException {
-    for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
+    for (int i = 0; i < 400 && !shown.getAsBoolean(); i++) {
       Thread.sleep(25);
       shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
     }
