@@ -61,11 +61,11 @@ public abstract class JobTest {
     });
     cleaner.start();
     cleaner.join();
-    // A new process starts with no session listeners; each test's application registers its own
-    // (PushTokenManager's and the providers'), which would otherwise pile up across tests.
+    // Each test's application registers PushTokenManager's session listener again (a process
+    // would once): let this test's go, or every later sign-in posts the token once per earlier test.
     java.lang.reflect.Field listeners = UserSession.class.getDeclaredField("listeners");
     listeners.setAccessible(true);
-    ((List<?>) listeners.get(UserSession.INSTANCE)).clear();
+    ((List<?>) listeners.get(UserSession.INSTANCE)).removeIf(l -> l.getClass().getName().startsWith("app.push.token.PushTokenManager"));
     // As a new process would have it: the chat sync forgets the old stand-in's last command, and
     // the dispatcher drops what is left and waits on nothing.
     chat.command.CommandDispatcher.getInstance().resetSync();
