@@ -59,9 +59,15 @@ public class LiveScoreSearchTest extends JobTest {
     assertTrue(texts(again.findViewById(R.id.search_history_layout)).contains("rivers"));
   }
 
-  /** Job: a league found by search opens its detail: its Teams tab lists the league's teams, Fixtures its matches, Overview its table widget. */
+  /** Job: a league found by search opens its detail: its Teams tab lists the league's teams, Fixtures its matches, Overview its table widget, News its news. */
   @Test
   public void aLeagueFromSearchListsItsTeams() throws Exception {
+    // A news item tagged with the league, for its News tab (middle/feed/teamed).
+    synchronized (backend) {
+      backend.collection("news").add(com.google.gson.JsonParser.parseString("{\"id\": \"a9\", \"publishedTime\": 1765770000000,"
+          + " \"format\": [1], \"source\": \"article\", \"title\": \"Fixtures out\", \"headline\": \"NPFL fixtures are out\","
+          + " \"tags\": {\"league\": [{\"id\": \"sr:tournament:1\", \"name\": \"NPFL\"}]}}"));
+    }
     Intent detail = tapRow(search("npfl", "NPFL"), "NPFL");
     LeagueDetailActivity league = Robolectric.buildActivity(LeagueDetailActivity.class, detail).setup().visible().get();
     TabLayout tabs = league.findViewById(R.id.league_layout_tab);
@@ -80,6 +86,14 @@ public class LiveScoreSearchTest extends JobTest {
     waitUntil(() -> !visible(league.getWindow().getDecorView(), android.webkit.WebView.class).isEmpty());
     android.webkit.WebView widget = visible(league.getWindow().getDecorView(), android.webkit.WebView.class).get(0);
     assertEquals("https://widgets.example/frame/liveStat/1/season.liveTable?uniqueTournamentId=1", shadowOf(widget).getLastLoadedUrl());
+
+    // The News tab lists it.
+    tap(tabs, 3);
+    for (int i = 0; i < 400 && !texts(league.getWindow().getDecorView()).contains("NPFL fixtures are out"); i++) {
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+      Thread.sleep(25);
+    }
+    assertTrue(texts(league.getWindow().getDecorView()).contains("NPFL fixtures are out"));
   }
 
   /** Lets the pager's page change run to its end (a tap on a tab scrolls the pages smoothly). */

@@ -144,6 +144,30 @@ public class MyProfileTest extends JobTest {
     assertEquals(-1, texts(list).indexOf("Tunde Ade"));
   }
 
+  /** Job: who may message me: settings' Directly chat offers the three choices; a tap is saved on the backend (chat/chat/privacy), then here. */
+  @Test
+  public void lettingAnyoneChatWithMeIsSavedOnTheBackend() throws Exception {
+    synchronized (backend) {
+      backend.collection("users").get(0).getAsJsonObject().addProperty("chatPrivacy", "FRIENDS_OF_FRIENDS");
+    }
+    SettingActivity settings = openSettings();
+    // The screen reads the choice kept on the backend when it opens.
+    waitUntil(() -> SettingsManager.INSTANCE.getChatPrivacy().equals("FRIENDS_OF_FRIENDS"));
+    tapRow(settings, 15, "Directly chat");
+    Intent open = shadowOf(settings).getNextStartedActivity();
+    SettingDetailActivity detail = Robolectric.buildActivity(SettingDetailActivity.class, open).setup().visible().get();
+    RecyclerView options = (RecyclerView) ((ViewGroup) detail.findViewById(com.dorrimex.android.profile.R.id.fragment_container)).getChildAt(0);
+    waitUntil(() -> options.getChildCount() == 3);
+    assertEquals("[Friends only, Friends of friends, Anyone]", texts(options).toString());
+    assertTrue(options.getChildAt(1).findViewById(com.dorrimex.android.profile.R.id.iv_select).isSelected());
+
+    options.getChildAt(2).performClick();
+    waitUntil(() -> options.getChildAt(2).findViewById(com.dorrimex.android.profile.R.id.iv_select).isSelected());
+    assertEquals("ANYONE", stored("users").get(0).getAsJsonObject().get("chatPrivacy").getAsString());
+    assertEquals("ANYONE", SettingsManager.INSTANCE.getChatPrivacy());
+    assertFalse(options.getChildAt(1).findViewById(com.dorrimex.android.profile.R.id.iv_select).isSelected());
+  }
+
   /** Change password: the current one first, then the new one twice; then log in again. */
   @Test
   public void changePasswordAsksForTheCurrentOneFirst() throws Exception {

@@ -493,6 +493,24 @@ final class Routes {
             });
         }
 
+        // chat/chat/privacy (ChatApi): who may start a chat with the caller (FRIENDS until set),
+        // kept as chatPrivacy on their entry of "users"; the GET names the user by id or, as the
+        // settings screen asks, by session token.
+        b.route("GET", "newsfeed.example", "/api/chat/chat/privacy/{targetUserId}", call -> {
+            String target = call.pathParams.get("targetUserId");
+            JsonObject user = user(b, user(b, target) != null ? target : userIdOf(target));
+            if (user == null) return Backend.Answer.error(404, 19001, "no such user");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("privacy", chatPrivacy(user));
+            return Backend.Answer.ok(answer);
+        });
+        b.route("POST", "newsfeed.example", "/api/chat/chat/privacy", call -> {
+            JsonObject user = user(b, userId(call));
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            user.addProperty("chatPrivacy", call.json().get("privacy").getAsString());
+            return new Backend.Answer(200, null);
+        });
+
         // booking/{shareCode}, bookmakers and convert (com.dorrimex.bookingcode.data.BookingService
         // on www.booking.example): the shared bet of "bookings" with that code in that country
         // (404, errorCode 404001, for none); the bookmakers that some booking converts from; and a
@@ -1699,7 +1717,7 @@ final class Routes {
             profile.addProperty("numFriends", friends(b, target, "friend").size());
             profile.addProperty("numSprays", 0);
             profile.addProperty("privateAccount", false);
-            profile.addProperty("chatPrivacyName", "FRIENDS");
+            profile.addProperty("chatPrivacyName", chatPrivacy(u));
             profile.addProperty("chatPrivacyValue", 0);
             profile.addProperty("relation", relation);
             return Backend.Answer.ok(profile);
@@ -1781,6 +1799,11 @@ final class Routes {
     }
 
     /** The user of the "users" collection with the userId; null when there is none. */
+    /** Who may start a chat with the user: their chatPrivacy, FRIENDS until set. */
+    private static String chatPrivacy(JsonObject user) {
+        return user.has("chatPrivacy") ? str(user, "chatPrivacy") : "FRIENDS";
+    }
+
     private static JsonObject user(Backend b, String userId) {
         for (JsonElement e : b.collection("users")) {
             if (e.getAsJsonObject().has("userId") && str(e.getAsJsonObject(), "userId").equals(userId)) return e.getAsJsonObject();
