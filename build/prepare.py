@@ -41,6 +41,43 @@ def classpath(name):
         return [p for p in f.read().strip().split(os.pathsep) if p]
 
 
+# The support-library classes that support-era AARs (uCrop 2.2.0, the one the registry serves)
+# name, with their AndroidX names, as the Android build's Jetifier maps them; annotations by package.
+JETIFIED = {'android/support/annotation/': 'androidx/annotation/',
+            'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
+            'android/support/v4/content/ContextCompat': 'androidx/core/content/ContextCompat',
+            'android/support/v7/app/ActionBar': 'androidx/appcompat/app/ActionBar',
+            'android/support/v7/app/AppCompatActivity': 'androidx/appcompat/app/AppCompatActivity',
+            'android/support/v7/widget/Toolbar': 'androidx/appcompat/widget/Toolbar'}
+
+
+def jetify_name(text):
+    for old, new in JETIFIED.items():
+        text = re.sub(re.escape(old) + (r'' if old.endswith('/') else r'(?!\w)'), new, text)
+    return text
+
+
+def jetify_class(data):
+    """The class file with the support names of its constant pool's strings in their AndroidX form."""
+    out, i = bytearray(data[:10]), 10
+    count = int.from_bytes(data[8:10], 'big')
+    k = 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = jetify_name(data[i + 3:i + 3 + n].decode('latin-1')).encode('latin-1')
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            i += 3 + n
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 16: 3, 19: 3, 20: 3, 15: 4}.get(tag, 5)
+            out += data[i:i + size]
+            i += size
+            k += 1 if tag in (5, 6) else 0
+        k += 1
+    return bytes(out + data[i:])
+
+
 def unpack_aars():
     compile_cp = classpath('classpath-compile.txt')
     test_cp = [p for p in classpath('classpath-test.txt') if p not in compile_cp]
@@ -74,6 +111,9 @@ def unpack_aars():
                         target = os.path.join(dest, n)
                         if not os.path.exists(target):
                             z.extract(n, dest)
+                            if n.endswith('.class') and b'android/support/' in z.read(n):
+                                with open(target, 'wb') as f:
+                                    f.write(jetify_class(z.read(n)))
         for n, parts in services.items():
             with open(os.path.join(dest, n), 'w') as f:
                 f.write('\n'.join(x.strip() for x in parts) + '\n')
@@ -120,6 +160,7 @@ def fix_res(src, dst):
                 x = re.sub(r'(<attr name="android:\w+")\s+format="[^"]*"', r'\1', x)
             else:
                 x = x.replace('"@id/', '"@+id/')
+                x = re.sub(r'android\.support\.[\w.]+', lambda m: jetify_name(m.group(0).replace('.', '/')).replace('/', '.'), x)
             with open(d, 'w', encoding='utf-8') as f:
                 f.write(x)
 

@@ -36,7 +36,14 @@ class SportTabsAdapter(
         fragments.clear()
     }
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    /**
+     * FragmentStateAdapter drops a page's fragment once its view is recycled and asks again when the
+     * page comes back; a dropped fragment has lost its view model, so each call gets a new fragment
+     * like the one built for that page.
+     */
+    override fun createFragment(position: Int): Fragment = fragments[position].let { built ->
+        built.javaClass.getDeclaredConstructor().newInstance().apply { arguments = built.arguments?.let(::Bundle) }
+    }
 
     override fun getItemCount(): Int {
         // These counts must match the number of fragments addFragments adds for each sport, or

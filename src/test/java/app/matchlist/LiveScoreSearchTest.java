@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorrimex.android.common.widget.SimpleSearchAppBar;
@@ -70,30 +71,37 @@ public class LiveScoreSearchTest extends JobTest {
     }
     Intent detail = tapRow(search("npfl", "NPFL"), "NPFL");
     LeagueDetailActivity league = Robolectric.buildActivity(LeagueDetailActivity.class, detail).setup().visible().get();
+    View page = league.getWindow().getDecorView();
     TabLayout tabs = league.findViewById(R.id.league_layout_tab);
-    assertEquals("Teams", tabs.getTabAt(2).getText().toString());
-    tap(tabs, 2);
-    waitUntil(() -> texts(league.getWindow().getDecorView()).contains("Rivers United"));
-    List<String> shown = texts(league.getWindow().getDecorView());
-    assertTrue(shown.toString(), shown.contains("Enyimba FC") && shown.contains("Rivers United"));
+    assertEquals(List.of("Overview", "Fixtures", "Teams", "News"), List.of(tabs.getTabAt(0).getText().toString(),
+        tabs.getTabAt(1).getText().toString(), tabs.getTabAt(2).getText().toString(), tabs.getTabAt(3).getText().toString()));
+    // It opens on the Overview, the league table widget; each tab then in turn, as a user moves along them.
+    waitUntil(() -> !visible(page, android.webkit.WebView.class).isEmpty());
+    android.webkit.WebView widget = visible(page, android.webkit.WebView.class).get(0);
+    assertEquals("https://widgets.example/frame/liveStat/1/season.liveTable?uniqueTournamentId=1", shadowOf(widget).getLastLoadedUrl());
 
     tap(tabs, 1);
     settle();
-    waitUntil(() -> texts(league.getWindow().getDecorView()).contains("not_started"));
-    assertTrue(texts(league.getWindow().getDecorView()).containsAll(List.of("Enyimba FC", "Rivers United", "not_started")));
-    tap(tabs, 0);
-    settle();
-    waitUntil(() -> !visible(league.getWindow().getDecorView(), android.webkit.WebView.class).isEmpty());
-    android.webkit.WebView widget = visible(league.getWindow().getDecorView(), android.webkit.WebView.class).get(0);
-    assertEquals("https://widgets.example/frame/liveStat/1/season.liveTable?uniqueTournamentId=1", shadowOf(widget).getLastLoadedUrl());
+    waitUntil(() -> texts(page).contains("not_started"));
+    assertTrue(texts(page).containsAll(List.of("Enyimba FC", "Rivers United", "not_started")));
 
-    // The News tab lists it.
+    tap(tabs, 2);
+    settle();
+    waitUntil(() -> texts(page).contains("Rivers United") && !texts(page).contains("not_started"));
+    assertTrue(texts(page).toString(), texts(page).containsAll(List.of("Enyimba FC", "Rivers United")));
+
+    // The News page lists the news tagged with the league (middle/feed/teamed). Its own view is read:
+    // under Robolectric the pager's scroll to it now and then rests a page short of it.
     tap(tabs, 3);
-    for (int i = 0; i < 400 && !texts(league.getWindow().getDecorView()).contains("NPFL fixtures are out"); i++) {
-      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-      Thread.sleep(25);
-    }
-    assertTrue(texts(league.getWindow().getDecorView()).contains("NPFL fixtures are out"));
+    settle();
+    waitUntil(() -> newsPage(league) != null && texts(newsPage(league)).contains("NPFL fixtures are out"));
+    assertTrue(texts(newsPage(league)).contains("NPFL fixtures are out"));
+  }
+
+  /** The view of the league's News page (the pager's fragment for position 3), once it has one. */
+  private static View newsPage(LeagueDetailActivity league) {
+    Fragment news = league.getSupportFragmentManager().findFragmentByTag("f3");
+    return news == null ? null : news.getView();
   }
 
   /** Lets the pager's page change run to its end (a tap on a tab scrolls the pages smoothly). */

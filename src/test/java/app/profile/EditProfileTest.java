@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import session.UserSession;
 import start.JobTest;
 
-/** Jobs: edit my profile (the bio) and answer the age check, from settings' Profile row. */
+/** Jobs: edit my profile (bio, name and photo) and answer the age check, from settings' Profile row. */
 public class EditProfileTest extends JobTest {
 
   private EditProfileActivity openEditProfile() throws Exception {
@@ -81,6 +81,62 @@ public class EditProfileTest extends JobTest {
     shadowOf(edit).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
     waitUntil(() -> texts(rows).contains("Rivers United all the way"));
     assertTrue(texts(rows).contains("Rivers United all the way"));
+  }
+
+  /** Job: a new name, typed with spaces, is saved without them and shown. */
+  @Test
+  public void aNewNameIsSavedWithoutItsSpaces() throws Exception {
+    EditProfileActivity edit = openEditProfile();
+    RecyclerView rows = list(edit);
+    waitUntil(() -> texts(rows).contains("Kemi Bello"));
+    click(rows, "Kemi Bello");
+    Intent open = shadowOf(edit).getNextStartedActivity();
+    EditProfileDetailActivity detail = Robolectric.buildActivity(EditProfileDetailActivity.class, open).setup().visible().get();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    EditText name = detail.findViewById(R.id.et_username);
+    name.setText("Kemi B 2026");
+    detail.findViewById(R.id.tv_save).performClick();
+    waitUntil(detail::isFinishing);
+    assertEquals("KemiB2026", backend.collection("users").get(0).getAsJsonObject().get("username").getAsString());
+    shadowOf(edit).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+    waitUntil(() -> texts(rows).contains("KemiB2026"));
+    assertTrue(texts(rows).contains("KemiB2026"));
+  }
+
+  /** Job: a new photo from the gallery, cropped, is uploaded as the avatar when saved; the screen closes. */
+  @Test
+  public void aNewPhotoIsUploadedAsTheAvatar() throws Exception {
+    EditProfileActivity edit = openEditProfile();
+    shadowOf((Application) context).grantPermissions(android.Manifest.permission.CAMERA);
+    edit.findViewById(R.id.tv_change_icon).performClick();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    options.performItemClick(options.getChildAt(1), 1, 1);
+    org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+    Activity picker = Robolectric.buildActivity(com.dorrimex.android.common.widget.MediaPickerActivity.class, pick.intent).setup().get();
+    java.io.File photo = new java.io.File(context.getCacheDir(), "me.jpg");
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+      android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
+    shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+    // The crop screen (uCrop) opens on the photo; the crop itself is its own bitmap work, which the test
+    // does as the screen would: the photo written where it was asked for, and that address answered.
+    org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+    com.yalantis.ucrop.UCropActivity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop.intent).setup().visible().get();
+    waitUntil(() -> ((com.yalantis.ucrop.view.UCropView) cropper.findViewById(com.yalantis.ucrop.R.id.ucrop)).getCropImageView().getDrawable() != null);
+    assertTrue(((com.yalantis.ucrop.view.UCropView) cropper.findViewById(com.yalantis.ucrop.R.id.ucrop)).getCropImageView().getDrawable() != null);
+    android.net.Uri cropped = crop.intent.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+    java.nio.file.Files.copy(photo.toPath(), new java.io.File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
+    waitUntil(picker::isFinishing);
+    shadowOf(edit).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+    edit.findViewById(R.id.right_action_button).performClick();
+    waitUntil(edit::isFinishing);
+    assertEquals("https://backend.example/api/chat/images/img1", backend.collection("users").get(0).getAsJsonObject().get("avatar").getAsString());
+    assertEquals(photo.length(), java.util.Base64.getDecoder().decode(
+        backend.collection("images").get(0).getAsJsonObject().get("data").getAsString()).length);
   }
 
   @Test

@@ -219,11 +219,15 @@ public class MyProfileTest extends JobTest {
   public void myPhotoOpensTheViewerWithItsEditButton() throws Exception {
     openMeTab().findViewById(com.dorrimex.android.profile.R.id.profile_icon).performClick();
     Intent open = shadowOf((Application) context).getNextStartedActivity();
-    android.app.Activity viewer = Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(android.app.Activity.class), open).setup().visible().get();
+    org.robolectric.android.controller.ActivityController<? extends android.app.Activity> shown =
+        Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(android.app.Activity.class), open).setup().visible();
+    android.app.Activity viewer = shown.get();
     View edit = viewer.findViewById(com.dorrimex.android.profile.R.id.tv_edit);
     assertEquals(View.VISIBLE, edit.getVisibility());
     edit.performClick();
     assertEquals("com.dorrimex.android.profile.ui.edit.EditProfileActivity", shadowOf((Application) context).getNextStartedActivity().getComponent().getClassName());
+    // The viewer closes (it listens for profile changes while open).
+    shown.pause().stop().destroy();
   }
 
   /** Job: the diagnostics screen: ten quick taps alternating on the version row open it; it shows the account and asks for a full chat sync. */

@@ -959,6 +959,26 @@ final class Routes {
             user.addProperty("statusMessage", str(call.json(), "statusMessage"));
             return new Backend.Answer(200, null);
         });
+        // updateUsername: the user's new name. updateAvatar (multipart, its "file" part): the
+        // photo is kept in "images" like a chat image, and its address becomes the user's avatar.
+        b.route("POST", "newsfeed.example", "/api/patron/patronUser/updateUsername", call -> {
+            JsonObject user = user(b, userId(call));
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            user.addProperty("username", str(call.json(), "username"));
+            return new Backend.Answer(200, null);
+        });
+        b.route("POST", "newsfeed.example", "/api/patron/patronUser/updateAvatar", call -> {
+            JsonObject user = user(b, userId(call));
+            byte[] file = call.file("file");
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            if (file == null || file.length == 0) return Backend.Answer.error(400, 400, "no file");
+            JsonObject image = new JsonObject();
+            image.addProperty("id", "img" + (b.collection("images").size() + 1));
+            image.addProperty("data", Base64.getEncoder().encodeToString(file));
+            b.collection("images").add(image);
+            user.addProperty("avatar", "https://backend.example/api/chat/images/" + str(image, "id"));
+            return new Backend.Answer(200, null);
+        });
 
         // middle/account/renew (UserApi.renewAccountRx): a fresh session token for the caller.
         b.route("GET", "api.example", "/api/middle/account/renew", call -> {
