@@ -63,44 +63,40 @@ public class EditProfileTest extends JobTest {
     return null;
   }
 
-  @Test
-  public void aNewBioIsSavedAndShown() throws Exception {
+  /**
+   * On the editor, taps the row that shows rowText, types into the detail screen's field and saves;
+   * once the detail screen closes, the saved field of Kemi on the backend, then the row shows the
+   * detail screen's answer, expected.
+   */
+  private String editRow(String rowText, int field, String typed, String backendField, String expected) throws Exception {
     EditProfileActivity edit = openEditProfile();
     RecyclerView rows = list(edit);
-    waitUntil(() -> texts(rows).contains("Bio"));
-    click(rows, "Bio");
+    waitUntil(() -> texts(rows).contains(rowText));
+    click(rows, rowText);
     Intent open = shadowOf(edit).getNextStartedActivity();
     EditProfileDetailActivity detail = Robolectric.buildActivity(EditProfileDetailActivity.class, open).setup().visible().get();
     shadowOf(android.os.Looper.getMainLooper()).idle();
-    ((EditText) detail.findViewById(R.id.ed_bio)).setText("Rivers United all the way");
+    ((EditText) detail.findViewById(field)).setText(typed);
     detail.findViewById(R.id.tv_save).performClick();
     waitUntil(detail::isFinishing);
-    assertEquals("Rivers United all the way", backend.collection("users").get(0).getAsJsonObject().get("statusMessage").getAsString());
-
+    String saved = backend.collection("users").get(0).getAsJsonObject().get(backendField).getAsString();
     // The detail screen's result updates the row.
     shadowOf(edit).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-    waitUntil(() -> texts(rows).contains("Rivers United all the way"));
-    assertTrue(texts(rows).contains("Rivers United all the way"));
+    waitUntil(() -> texts(rows).contains(expected));
+    assertTrue(texts(rows).contains(expected));
+    return saved;
+  }
+
+  @Test
+  public void aNewBioIsSavedAndShown() throws Exception {
+    assertEquals("Rivers United all the way",
+        editRow("Bio", R.id.ed_bio, "Rivers United all the way", "statusMessage", "Rivers United all the way"));
   }
 
   /** Job: a new name, typed with spaces, is saved without them and shown. */
   @Test
   public void aNewNameIsSavedWithoutItsSpaces() throws Exception {
-    EditProfileActivity edit = openEditProfile();
-    RecyclerView rows = list(edit);
-    waitUntil(() -> texts(rows).contains("Kemi Bello"));
-    click(rows, "Kemi Bello");
-    Intent open = shadowOf(edit).getNextStartedActivity();
-    EditProfileDetailActivity detail = Robolectric.buildActivity(EditProfileDetailActivity.class, open).setup().visible().get();
-    shadowOf(android.os.Looper.getMainLooper()).idle();
-    EditText name = detail.findViewById(R.id.et_username);
-    name.setText("Kemi B 2026");
-    detail.findViewById(R.id.tv_save).performClick();
-    waitUntil(detail::isFinishing);
-    assertEquals("KemiB2026", backend.collection("users").get(0).getAsJsonObject().get("username").getAsString());
-    shadowOf(edit).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-    waitUntil(() -> texts(rows).contains("KemiB2026"));
-    assertTrue(texts(rows).contains("KemiB2026"));
+    assertEquals("KemiB2026", editRow("Kemi Bello", R.id.et_username, "Kemi B 2026", "username", "KemiB2026"));
   }
 
   /** Job: a new photo from the gallery, cropped, is uploaded as the avatar when saved; the screen closes. */
