@@ -125,7 +125,7 @@ public class OtherProfileTest extends JobTest {
     assertEquals("Sends ads all day", sent.get("userComment").getAsString());
   }
 
-  /** Job: from a profile, "See all" lists people I may know; Add friend on one asks them. */
+  /** Job: from a profile, "See all" lists people I may know; Add friend on one asks them, a second tap withdraws it. */
   @Test
   public void addingARecommendedFriendSendsTheRequest() throws Exception {
     openProfile("tunde", "kemi", "Chat").findViewById(R.id.see_all).performClick();
@@ -142,5 +142,10 @@ public class OtherProfileTest extends JobTest {
         && e.getAsJsonObject().get("friendId").getAsString().equals("femi")));
     assertTrue(stored("friends").asList().stream().anyMatch(e -> e.getAsJsonObject().get("userId").getAsString().equals("tunde")
         && e.getAsJsonObject().get("status").getAsString().equals("request")));
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (texts(list.getChildAt(i)).contains("Friend requested")) list.getChildAt(i).findViewById(com.dorrimex.chat.R.id.add_btn).performClick();
+    }
+    waitUntil(() -> stored("friends").asList().stream().noneMatch(e -> e.getAsJsonObject().get("userId").getAsString().equals("tunde")
+        && e.getAsJsonObject().get("friendId").getAsString().equals("femi")));
   }
 }

@@ -629,6 +629,23 @@ final class Routes {
         }
         }
 
+        // news/favorite/update (FavoriteApi.updateFavorites): the caller's favourites take the sort
+        // that the request gives each of them (by favoriteItemId); an empty answer.
+        b.route("POST", "newsfeed.example", "/api/news/favorite/update", call -> {
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            for (JsonElement wanted : call.json().getAsJsonArray("favorites")) {
+                JsonObject w = wanted.getAsJsonObject();
+                for (String c : new String[] {"favorite_teams", "favorite_sports_leagues"}) {
+                    for (JsonElement e : b.collection(c)) {
+                        JsonObject f = e.getAsJsonObject();
+                        if (str(f, "userId").equals(user) && str(f, "id").equals(str(w, "favoriteItemId"))) f.add("sort", w.get("sort"));
+                    }
+                }
+            }
+            return Backend.Answer.ok(new JsonObject());
+        });
+
         // news/favorite/sportLeague/search (ApiService and FavoriteApi searchSportLeagues): the sports and leagues
         // of the "sports_leagues" catalog whose name holds the keyword, a page of size at a time.
         for (String host : new String[] {"newsfeed.example", "service.example"})

@@ -106,9 +106,8 @@ public class SelectFavoriteTest extends JobTest {
     assertEquals("Premier League", chosen.get(0).getName());
   }
 
-  /** Edit my leagues: Me, settings, My favorite, "Add more leagues"; a tapped league is followed at once. */
-  @Test
-  public void myLeaguesAreEditedFromMyFavourites() throws Exception {
+  /** Signed in as Kemi: Me, settings, My favorite, once it shows her team. */
+  private ActivityController<MyFavoriteActivity> openMyFavourites() throws Exception {
     signIn("kemi");
     HomeActivity home = startHome();
     home.findViewById(R.id.home_tab_profile).performClick();
@@ -122,10 +121,16 @@ public class SelectFavoriteTest extends JobTest {
     tapRow(rows, "My favorite");
     ActivityController<MyFavoriteActivity> myFavourites = Robolectric.buildActivity(MyFavoriteActivity.class,
         shadowOf(settings).getNextStartedActivity()).setup().visible();
+    waitUntil(() -> texts(myFavourites.get().getWindow().getDecorView()).contains("Stars"));
+    return myFavourites;
+  }
+
+  /** Edit my leagues: Me, settings, My favorite, "Add more leagues"; a tapped league is followed at once. */
+  @Test
+  public void myLeaguesAreEditedFromMyFavourites() throws Exception {
+    ActivityController<MyFavoriteActivity> myFavourites = openMyFavourites();
     MyFavoriteActivity mine = myFavourites.get();
-    View page = mine.getWindow().getDecorView();
-    waitUntil(() -> texts(page).contains("Stars"));
-    click(page, "Add more leagues");
+    click(mine.getWindow().getDecorView(), "Add more leagues");
     FavoriteLeagueActivity leagues = Robolectric.buildActivity(FavoriteLeagueActivity.class,
         shadowOf(mine).getNextStartedActivity()).setup().visible().get();
     RecyclerView list = leagues.findViewById(com.dorrimex.android.profile.R.id.sport_list);
@@ -135,6 +140,63 @@ public class SelectFavoriteTest extends JobTest {
     assertEquals(List.of("NPFL", "Shooting Stars"), followed());
     // My favourites listens for changes app-wide until it is destroyed.
     myFavourites.pause().stop().destroy();
+  }
+
+  /**
+   * Manage my favourites: a team dragged to the top of its section keeps that place on the backend
+   * and in the list; a team swiped away is removed. The test hands the gestures to the section's
+   * ItemTouchHelper callback as the helper does.
+   */
+  @Test
+  public void myTeamsAreReorderedAndRemovedInMyFavourites() throws Exception {
+    synchronized (backend) {
+      for (String[] team : new String[][] {{"t1", "Enyimba FC", "Enyimba", "2"}, {"t2", "Rivers United", "Rivers", "3"}}) {
+        backend.collection("favorite_teams").add(com.google.gson.JsonParser.parseString("{\"userId\": \"kemi\", \"sportId\": \"sr:sport:1\", \"id\": \""
+            + team[0] + "\", \"type\": 2, \"name\": \"" + team[1] + "\", \"shortName\": \"" + team[2] + "\", \"sort\": " + team[3] + "}"));
+      }
+    }
+    ActivityController<MyFavoriteActivity> myFavourites = openMyFavourites();
+    RecyclerView sections = myFavourites.get().findViewById(com.dorrimex.android.profile.R.id.favorite_list);
+    RecyclerView teams = sections.getChildAt(0).findViewById(com.dorrimex.android.profile.R.id.list);
+    waitUntil(() -> rowTitles(teams).equals(List.of("Stars", "Enyimba", "Rivers")));
+    androidx.recyclerview.widget.ItemTouchHelper.Callback gestures =
+        ((favorite.FavoriteDetailAdapter) teams.getAdapter()).getDraggableModule().getItemTouchHelperCallback();
+    RecyclerView.ViewHolder rivers = teams.findViewHolderForAdapterPosition(3);
+    gestures.onSelectedChanged(rivers, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_DRAG);
+    gestures.onMove(teams, rivers, teams.findViewHolderForAdapterPosition(1));
+    gestures.clearView(teams, rivers);
+    waitUntil(() -> teamSorts().equals(List.of("t4=1", "t1=2", "t2=0")));
+    RecyclerView reloaded = sections.getChildAt(0).findViewById(com.dorrimex.android.profile.R.id.list);
+    waitUntil(() -> rowTitles(reloaded).equals(List.of("Rivers", "Stars", "Enyimba")));
+
+    RecyclerView.ViewHolder enyimba = reloaded.findViewHolderForAdapterPosition(3);
+    gestures = ((favorite.FavoriteDetailAdapter) reloaded.getAdapter()).getDraggableModule().getItemTouchHelperCallback();
+    gestures.onSelectedChanged(enyimba, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_SWIPE);
+    gestures.onSwiped(enyimba, androidx.recyclerview.widget.ItemTouchHelper.END);
+    waitUntil(() -> teamSorts().equals(List.of("t4=1", "t2=0")));
+    waitUntil(() -> rowTitles(sections.getChildAt(0).findViewById(com.dorrimex.android.profile.R.id.list)).equals(List.of("Rivers", "Stars")));
+    myFavourites.pause().stop().destroy();
+  }
+
+  /** The titles of a My favorite section's rows (its header and footer have none). */
+  private static List<String> rowTitles(RecyclerView section) {
+    List<String> titles = new ArrayList<>();
+    for (int i = 0; i < section.getChildCount(); i++) {
+      TextView title = section.getChildAt(i).findViewById(com.dorrimex.android.profile.R.id.tv_title);
+      if (title != null) titles.add(title.getText().toString());
+    }
+    return titles;
+  }
+
+  /** Kemi's favourite teams on the stand-in, as id=sort. */
+  private List<String> teamSorts() {
+    List<String> sorts = new ArrayList<>();
+    for (JsonElement e : stored("favorite_teams")) {
+      if ("kemi".equals(e.getAsJsonObject().get("userId").getAsString())) {
+        sorts.add(e.getAsJsonObject().get("id").getAsString() + "=" + e.getAsJsonObject().get("sort").getAsInt());
+      }
+    }
+    return sorts;
   }
 
   private static void click(View root, String text) {

@@ -142,6 +142,22 @@ public class FriendListTest extends JobTest {
     assertEquals("friend", pair("femi", "kemi"));
   }
 
+  /** Job: answer a friend request: Delete rejects it; the request goes and a snackbar says so. */
+  @Test
+  public void deletingARequestRejectsIt() throws Exception {
+    FriendListActivity friends = openFriends();
+    waitUntil(() -> friends.makeFriendsContainer.getVisibility() == View.VISIBLE);
+    friends.makeFriendsContainer.performClick();
+    Activity requests = next();
+    RecyclerView list = requests.findViewById(R.id.recycler_view);
+    waitUntil(() -> texts(list).contains("Femi Okon"));
+    list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+    View root = requests.getWindow().getDecorView();
+    waitUntil(() -> texts(root).contains("Delete friend request: Femi Okon"));
+    assertEquals(null, pair("femi", "kemi"));
+    waitUntil(() -> !texts(list).contains("Femi Okon"));
+  }
+
   /** Job: search my friends: the list's search button, then part of a name. */
   @Test
   public void searchingMyFriendsFindsThemByName() throws Exception {
