@@ -102,6 +102,8 @@ public class SprayFeedTest extends JobTest {
   @Test
   public void aSprayIsResprayedForFriendsWithAComment() throws Exception {
     Dialog share = openShareSheetOfTheLatest();
+    waitUntil(() -> texts(share.findViewById(R.id.rv_respray)).contains("Who is watching the derby tonight?"));
+    assertTrue(texts(share.findViewById(R.id.rv_respray)).contains("Who is watching the derby tonight?"));
     share.findViewById(R.id.post_visibility).performClick();
     waitUntil(() -> dialog("ReSprayVisibilityFragment") != null);
     dialog("ReSprayVisibilityFragment").findViewById(R.id.radio_friends).performClick();

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrimex.android.livescore.R;
 import com.dorrimex.android.livescore.ui.list.MatchDetailActivity;
 import com.dorrimex.android.livescore.ui.list.TeamDetailActivity;
+import com.dorrimex.android.common.widget.SimpleSearchAppBar;
 import com.dorrimex.android.profile.ui.favorite.FavoriteTeamActivity;
+import com.dorrimex.android.profile.ui.favorite.SearchFavoriteActivity;
 import com.dorrimex.android.ui.home.HomeActivity;
 import com.google.android.material.tabs.TabLayout;
 import java.util.List;
@@ -144,11 +146,7 @@ public class MyFavoriteTeamsTest extends JobTest {
   /** Job: from my favourite teams, "Add more teams" edits them: one followed, one dropped, saved. */
   @Test
   public void editingMyFavouriteTeamsSavesTheChoice() throws Exception {
-    tapRow(openMyFavouriteTeams(), "Add more teams");
-    Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertEquals(FavoriteTeamActivity.class.getName(),
-        context.getPackageManager().resolveActivity(edit, 0).activityInfo.name);
-    FavoriteTeamActivity teams = Robolectric.buildActivity(FavoriteTeamActivity.class, edit).setup().visible().get();
+    FavoriteTeamActivity teams = openEditTeams();
     RecyclerView list = teams.findViewById(com.dorrimex.android.profile.R.id.team_list);
     waitUntil(() -> texts(list).contains("Stars"));
 
@@ -159,5 +157,30 @@ public class MyFavoriteTeamsTest extends JobTest {
     assertTrue(teams.isFinishing());
     assertTrue(follows("demo", "t4") && follows("demo", "t1"));
     assertEquals(false, follows("demo", "t2"));
+  }
+
+  /** Job: search to add a team: the edit screen's search bar, part of a name; the tapped result is followed. */
+  @Test
+  public void aTeamFoundBySearchIsFollowed() throws Exception {
+    FavoriteTeamActivity teams = openEditTeams();
+    teams.findViewById(com.dorrimex.android.common.R.id.search_view).performClick();
+    Intent open = shadowOf(teams).getNextStartedActivity();
+    SearchFavoriteActivity search = Robolectric.buildActivity(SearchFavoriteActivity.class, open).setup().visible().get();
+    ((SimpleSearchAppBar) search.findViewById(com.dorrimex.android.profile.R.id.v_search_bar)).getSearchView().setQuery("shoot", false);
+    RecyclerView found = search.findViewById(com.dorrimex.android.profile.R.id.search_list);
+    waitUntil(() -> texts(found).contains("Stars"));
+    assertEquals(false, texts(found).contains("Rivers"));
+    tapRow(found, "Stars");
+    waitUntil(() -> follows("demo", "t4"));
+    assertTrue(follows("demo", "t4"));
+  }
+
+  /** My favourite page's "Add more teams": the team editor, as the intent resolves it. */
+  private FavoriteTeamActivity openEditTeams() throws Exception {
+    tapRow(openMyFavouriteTeams(), "Add more teams");
+    Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(FavoriteTeamActivity.class.getName(),
+        context.getPackageManager().resolveActivity(edit, 0).activityInfo.name);
+    return Robolectric.buildActivity(FavoriteTeamActivity.class, edit).setup().visible().get();
   }
 }

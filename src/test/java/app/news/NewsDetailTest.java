@@ -37,10 +37,21 @@ public class NewsDetailTest extends JobTest {
   @Test
   public void anArticleOpensFromTheFeedWithItsTextAndCountsAView() throws Exception {
     signIn("kemi");
+    synchronized (backend) {
+      // An older article on the same team: the article's related list shows it.
+      JsonObject older = news("a2").deepCopy();
+      older.addProperty("id", "a3");
+      older.addProperty("publishedTime", 1765000000000L);
+      older.addProperty("headline", "Shooting Stars sign a striker");
+      backend.collection("news").add(older);
+    }
     Activity article = openFirstItem(1);
     waitUntil(() -> texts(article.getWindow().getDecorView()).contains("A new coach takes charge in Ibadan."));
     List<String> shown = texts(article.getWindow().getDecorView());
     assertTrue(shown.toString(), shown.contains("Shooting Stars unveil their new coach"));
+    RecyclerView related = article.findViewById(R.id.rv_recommend_articles);
+    waitUntil(() -> texts(related).contains("Shooting Stars sign a striker"));
+    assertTrue(texts(related).contains("Shooting Stars sign a striker"));
     waitUntil(() -> news("a2").has("views"));
     assertEquals(1, news("a2").get("views").getAsInt());
   }

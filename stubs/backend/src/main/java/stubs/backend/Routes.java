@@ -657,15 +657,22 @@ final class Routes {
             for (JsonElement e : b.collection("sports_leagues")) {
                 if (str(e.getAsJsonObject(), "name").toLowerCase(java.util.Locale.ROOT).contains(keyword)) found.add(e.getAsJsonObject());
             }
-            JsonArray data = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) data.add(found.get(i));
-            JsonObject answer = new JsonObject();
-            answer.addProperty("page", page);
-            answer.addProperty("pageSize", size);
-            answer.addProperty("pageCount", (found.size() + size - 1) / size);
-            answer.addProperty("hasNextPage", page * size < found.size());
-            answer.add("data", data);
-            return Backend.Answer.ok(answer);
+            return Backend.Answer.ok(page(found, page, size));
+        });
+        // news/favorite/competitor/search (FavoriteApi.searchCompetitors): the teams of
+        // "favorite_teams" (each once) whose name or short name holds the keyword.
+        b.route("GET", "newsfeed.example", "/api/news/favorite/competitor/search", call -> {
+            String keyword = call.query.getOrDefault("keyword", "").toLowerCase(java.util.Locale.ROOT);
+            java.util.Map<String, JsonObject> found = new java.util.LinkedHashMap<>();
+            for (JsonElement e : b.collection("favorite_teams")) {
+                JsonObject t = e.getAsJsonObject();
+                if ((str(t, "name") + " " + str(t, "shortName")).toLowerCase(java.util.Locale.ROOT).contains(keyword)) {
+                    JsonObject item = team(t);
+                    item.addProperty("id", str(t, "id"));
+                    found.putIfAbsent(str(t, "id"), item);
+                }
+            }
+            return Backend.Answer.ok(page(new java.util.ArrayList<>(found.values()), 1, 20));
         });
 
         // chat/report/report (app.api2.ChatApi): the caller's report on reportedUserId in "reports"
@@ -1792,6 +1799,19 @@ final class Routes {
     }
 
     /** A team of "favorite_teams" as the favourite screens show it (type 3: a team among favourites). */
+    /** Page page (from 1) of size items of found, as the app's PageResponse reads it. */
+    private static JsonObject page(java.util.List<JsonObject> found, int page, int size) {
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) data.add(found.get(i));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("page", page);
+        answer.addProperty("pageSize", size);
+        answer.addProperty("pageCount", (found.size() + size - 1) / size);
+        answer.addProperty("hasNextPage", page * size < found.size());
+        answer.add("data", data);
+        return answer;
+    }
+
     private static JsonObject team(JsonObject t) {
         JsonObject f = new JsonObject();
         f.addProperty("type", 3);
