@@ -294,6 +294,22 @@ public class SprayFeedTest extends JobTest {
     assertTrue(preview.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getClass().getSimpleName().equals("ImagePreviewFragment")));
   }
 
+  /** Job: preview media full screen: a video spray's video opens the preview, whose player plays it. */
+  @Test
+  public void aVideoSprayPlaysInTheFullScreenPreview() throws Exception {
+    RecyclerView.ViewHolder first = newestOnLatest("Late winner",
+        "{\"id\": 4, \"type\": 35, \"uploadedVideoUrl\": \"https://video.example/winner.mp4\"}");
+    shadowOf(home).getNextStartedActivity();
+    first.itemView.findViewById(R.id.video_spray).performClick();
+    Intent open = shadowOf(home).getNextStartedActivity();
+    FragmentActivity preview = (FragmentActivity) Robolectric.buildActivity(
+        com.dorrimex.android.common.ui.mediapreview.MediaPreviewActivity.class, open).setup().visible().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    com.google.android.exoplayer2.ui.PlayerView player = preview.findViewById(R.id.playerView);
+    waitUntil(() -> player.getPlayer() != null && player.getPlayer().getCurrentMediaItem() != null);
+    assertEquals("https://video.example/winner.mp4", player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+  }
+
   /** Job: open a web page inside the app: a link spray with no app for its link opens it in the in-app web sheet. */
   @Test
   public void aLinkSprayWithNoAppForItOpensInTheWebSheet() throws Exception {

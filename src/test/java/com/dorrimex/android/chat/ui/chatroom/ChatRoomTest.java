@@ -177,11 +177,18 @@ public class ChatRoomTest extends JobTest {
   }
 
   /** Long-presses the message with that text and picks the menu item; the items the menu offered. */
-  private List<String> pick(ChatRoomContentActivity chat, String message, String item) {
-    for (TextView text : visible(chat.chatContentList, TextView.class)) {
-      if (text.getId() == R.id.cht_text_message && message.contentEquals(text.getText())) text.performLongClick();
-    }
-    ViewGroup menu = (ViewGroup) shadowOf((Application) context).getLatestPopupWindow().getContentView();
+  private List<String> pick(ChatRoomContentActivity chat, String message, String item) throws InterruptedException {
+    // The list may still be rebinding its rows (read marks arrive meanwhile): press until the menu
+    // of a bound row shows.
+    android.widget.PopupWindow[] popup = new android.widget.PopupWindow[1];
+    onScreen(() -> {
+      for (TextView text : visible(chat.chatContentList, TextView.class)) {
+        if (text.getId() == R.id.cht_text_message && message.contentEquals(text.getText())) text.performLongClick();
+      }
+      popup[0] = shadowOf((Application) context).getLatestPopupWindow();
+      return popup[0] != null && popup[0].isShowing() && texts(popup[0].getContentView()).contains(item);
+    });
+    ViewGroup menu = (ViewGroup) popup[0].getContentView();
     List<String> items = texts(menu);
     for (TextView row : visible(menu, TextView.class)) {
       if (item.contentEquals(row.getText())) row.performClick();
@@ -191,7 +198,7 @@ public class ChatRoomTest extends JobTest {
   }
 
   /** The same, then its dialog confirmed. */
-  private void act(ChatRoomContentActivity chat, String message, String item) {
+  private void act(ChatRoomContentActivity chat, String message, String item) throws InterruptedException {
     pick(chat, message, item);
     DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
   }
