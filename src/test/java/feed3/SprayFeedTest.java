@@ -70,7 +70,7 @@ public class SprayFeedTest extends JobTest {
   }
 
   @Test
-  public void anotherUsersSprayIsHiddenAndTheOwnIsDeletedFromItsOptions() throws Exception {
+  public void anotherUsersSprayIsHiddenOrReportedAndTheOwnIsDeleted() throws Exception {
     View root = openLatestAsKemi();
 
     assertEquals(List.of("Hide", "Report"), options(root, 0));
@@ -85,6 +85,12 @@ public class SprayFeedTest extends JobTest {
     waitUntil(() -> spray("s2").has("deleted"));
     waitUntil(() -> names(root).size() == 1);
     assertEquals(List.of("Post deleted"), texts(ShadowToast.getLatestToast().getView()));
+
+    assertEquals(List.of("Hide", "Report"), options(root, 0));
+    tapOption("Report");
+    waitUntil(() -> stored("spray_reports").size() == 1);
+    JsonObject report = stored("spray_reports").get(0).getAsJsonObject();
+    assertEquals("s3 kemi", report.get("sprayId").getAsString() + " " + report.get("reporter").getAsString());
   }
 
   @Test

@@ -36,4 +36,20 @@ public class ChatSyncTest extends JobTest {
     waitUntil(() -> rooms.getChildAt(0).findViewById(com.dorrimex.chat.R.id.view_unread).getVisibility() == View.VISIBLE);
     assertEquals(View.VISIBLE, rooms.getChildAt(0).findViewById(com.dorrimex.chat.R.id.view_unread).getVisibility());
   }
+
+  /** Job: a push with no source (data only) connects the chat socket of a signed-in user that nothing had connected. */
+  @Test
+  public void aDataOnlyPushConnectsTheChatSocket() throws Exception {
+    startChatServices();
+    signIn("kemi");
+    Thread.sleep(500);
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    assertEquals(false, ChatSocketManager.getInstance().isStompClientConnected());
+    android.os.Bundle data = new android.os.Bundle();
+    data.putString("type", "chat");
+    org.robolectric.Robolectric.buildService(com.dorrimex.android.cloudmessaging.FirebaseCloudMessagingService.class).create().get()
+        .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+    waitUntil(() -> ChatSocketManager.getInstance().isStompClientConnected());
+    assertEquals(true, ChatSocketManager.getInstance().isStompClientConnected());
+  }
 }
