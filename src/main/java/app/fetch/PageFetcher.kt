@@ -1,7 +1,7 @@
 package app.fetch
 
-import app.listener.FetchCallback
-import app.listener.PageFetchSource
+import com.chad.library.adapter.base.listener.OnUpFetchListener as FetchCallback
+import com.chad.library.adapter.base.listener.UpFetchListenerImp as PageFetchSource
 
 /**
  * Both methods have empty bodies, so page selection and listener registration do nothing here.

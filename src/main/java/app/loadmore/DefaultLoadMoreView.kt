@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class DefaultLoadMoreView : Fetcher() {
 
-    override fun getLoadCompleteView(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_complete_view)
     }
 
@@ -32,7 +32,7 @@ class DefaultLoadMoreView : Fetcher() {
     /**
      * Inflates the footer layout that holds all four state views.
      */
-    override fun getItemView(parent: ViewGroup): View {
+    override fun getRootView(parent: ViewGroup): View {
         return parent.inflateItemView(R.layout.brvah_quick_view_load_more)
     }
 }
