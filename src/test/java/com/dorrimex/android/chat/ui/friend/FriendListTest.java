@@ -128,15 +128,20 @@ public class FriendListTest extends JobTest {
     assertEquals("blocked", pair("kemi", "tunde"));
   }
 
-  /** Job: answer a friend request: the header opens the requests, where Confirm makes friends. */
-  @Test
-  public void confirmingARequestMakesTheTwoFriends() throws Exception {
+  /** The friends list's requests header: RequestingFriendsActivity, once it lists Femi's request. */
+  private Activity openRequests() throws Exception {
     FriendListActivity friends = openFriends();
     waitUntil(() -> friends.makeFriendsContainer.getVisibility() == View.VISIBLE);
     friends.makeFriendsContainer.performClick();
     Activity requests = next();
-    RecyclerView list = requests.findViewById(R.id.recycler_view);
-    waitUntil(() -> texts(list).contains("Femi Okon"));
+    waitUntil(() -> texts(requests.findViewById(R.id.recycler_view)).contains("Femi Okon"));
+    return requests;
+  }
+
+  /** Job: answer a friend request: the header opens the requests, where Confirm makes friends. */
+  @Test
+  public void confirmingARequestMakesTheTwoFriends() throws Exception {
+    RecyclerView list = openRequests().findViewById(R.id.recycler_view);
     list.getChildAt(0).findViewById(R.id.btn_confirm).performClick();
     waitUntil(() -> "friend".equals(pair("femi", "kemi")));
     assertEquals("friend", pair("femi", "kemi"));
@@ -145,17 +150,14 @@ public class FriendListTest extends JobTest {
   /** Job: answer a friend request: Delete rejects it; the request goes and a snackbar says so. */
   @Test
   public void deletingARequestRejectsIt() throws Exception {
-    FriendListActivity friends = openFriends();
-    waitUntil(() -> friends.makeFriendsContainer.getVisibility() == View.VISIBLE);
-    friends.makeFriendsContainer.performClick();
-    Activity requests = next();
+    Activity requests = openRequests();
     RecyclerView list = requests.findViewById(R.id.recycler_view);
-    waitUntil(() -> texts(list).contains("Femi Okon"));
     list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
     View root = requests.getWindow().getDecorView();
     waitUntil(() -> texts(root).contains("Delete friend request: Femi Okon"));
     assertEquals(null, pair("femi", "kemi"));
     waitUntil(() -> !texts(list).contains("Femi Okon"));
+    assertTrue(!texts(list).contains("Femi Okon"));
   }
 
   /** Job: search my friends: the list's search button, then part of a name. */
