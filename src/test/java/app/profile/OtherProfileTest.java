@@ -125,10 +125,14 @@ public class OtherProfileTest extends JobTest {
     assertEquals("Sends ads all day", sent.get("userComment").getAsString());
   }
 
-  /** Job: from a profile, "See all" lists people I may know; Add friend on one asks them, a second tap withdraws it. */
+  /** Job: a profile shows people I may know, and "See all" lists them; Add friend on one asks them, a second tap withdraws it. */
   @Test
   public void addingARecommendedFriendSendsTheRequest() throws Exception {
-    openProfile("tunde", "kemi", "Chat").findViewById(R.id.see_all).performClick();
+    Activity profile = openProfile("tunde", "kemi", "Chat");
+    View mayKnow = profile.findViewById(com.dorrimex.chat.R.id.recommend_friend_recycler);
+    waitUntil(() -> texts(mayKnow).contains("Femi Okon"));
+    assertTrue(texts(mayKnow).contains("Femi Okon"));
+    profile.findViewById(R.id.see_all).performClick();
     Intent open = shadowOf((Application) context).getNextStartedActivity();
     Activity people = Robolectric.buildActivity(Class.forName(context.getPackageManager()
         .resolveActivity(open, 0).activityInfo.name).asSubclass(Activity.class), open).setup().visible().get();
