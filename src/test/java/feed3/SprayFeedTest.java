@@ -284,7 +284,7 @@ public class SprayFeedTest extends JobTest {
     return sprays(root).findViewHolderForAdapterPosition(0);
   }
 
-  /** Job: booking-code sprays in the feed show their bet slip image under their text; a tap previews it full screen. */
+  /** Job: booking-code sprays in the feed show their bet slip image under their text; a tap previews it full screen, where it can be downloaded. */
   @Test
   public void aBookingCodeSprayShowsInTheFeedWithItsBetSlip() throws Exception {
     RecyclerView.ViewHolder first = newestOnLatest("AB12CD - 2 odds @OddsHub",
@@ -298,6 +298,13 @@ public class SprayFeedTest extends JobTest {
     FragmentActivity preview = (FragmentActivity) Robolectric.buildActivity(
         com.dorrimex.android.common.ui.mediapreview.MediaPreviewActivity.class, open).setup().visible().get();
     assertTrue(preview.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getClass().getSimpleName().equals("ImagePreviewFragment")));
+
+    // Its download button, with storage allowed, hands the image to the system's downloads.
+    shadowOf((android.app.Application) context).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    preview.findViewById(R.id.btnDownload).performClick();
+    android.app.DownloadManager downloads = (android.app.DownloadManager) context.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+    waitUntil(() -> shadowOf(downloads).getRequestCount() == 1);
+    assertEquals("https://img.example/betslip.jpg", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
   }
 
   /** Job: preview media full screen: a video spray's video opens the preview, whose player plays it. */
