@@ -214,6 +214,17 @@ public class MyProfileTest extends JobTest {
     assertEquals("https://company.example/frame/policy/terms/", shadowOf(web).getLastLoadedUrl());
   }
 
+  /** Job: settings' Contact support writes to the support address in a mail app the user picks. */
+  @Test
+  public void contactSupportOpensAMailToSupport() throws Exception {
+    SettingActivity settings = openSettings();
+    tapRow(settings, 11, "Contact support");
+    Intent chooser = shadowOf(settings).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SENDTO + " mailto:support@company.example", mail.getAction() + " " + mail.getScheme() + ":" + mail.getData().getSchemeSpecificPart());
+  }
+
   /** Job: view a profile photo: the Me tab's photo opens the viewer, which offers editing one's own photo. */
   @Test
   public void myPhotoOpensTheViewerWithItsEditButton() throws Exception {

@@ -301,12 +301,8 @@ final class Routes {
             byte[] file = call.file("file");
             if (userId(call) == null) return Backend.Answer.error(401, 401, "not signed in");
             if (file == null || file.length == 0) return Backend.Answer.error(400, 400, "no file");
-            JsonObject image = new JsonObject();
-            image.addProperty("id", "img" + (b.collection("images").size() + 1));
-            image.addProperty("data", Base64.getEncoder().encodeToString(file));
-            b.collection("images").add(image);
             JsonObject answer = new JsonObject();
-            answer.addProperty("url", "https://backend.example/api/chat/images/" + str(image, "id"));
+            answer.addProperty("url", storeImage(b, file));
             return Backend.Answer.ok(answer);
         });
         b.route("GET", "backend.example", "/api/chat/images/{id}", call -> {
@@ -996,11 +992,7 @@ final class Routes {
             byte[] file = call.file("file");
             if (user == null) return Backend.Answer.error(401, 401, "not signed in");
             if (file == null || file.length == 0) return Backend.Answer.error(400, 400, "no file");
-            JsonObject image = new JsonObject();
-            image.addProperty("id", "img" + (b.collection("images").size() + 1));
-            image.addProperty("data", Base64.getEncoder().encodeToString(file));
-            b.collection("images").add(image);
-            user.addProperty("avatar", "https://backend.example/api/chat/images/" + str(image, "id"));
+            user.addProperty("avatar", storeImage(b, file));
             return new Backend.Answer(200, null);
         });
 
@@ -1798,7 +1790,15 @@ final class Routes {
         return found;
     }
 
-    /** A team of "favorite_teams" as the favourite screens show it (type 3: a team among favourites). */
+    /** A photo kept in "images"; the address that GET chat/images/{id} serves it at. */
+    private static String storeImage(Backend b, byte[] file) {
+        JsonObject image = new JsonObject();
+        image.addProperty("id", "img" + (b.collection("images").size() + 1));
+        image.addProperty("data", Base64.getEncoder().encodeToString(file));
+        b.collection("images").add(image);
+        return "https://backend.example/api/chat/images/" + str(image, "id");
+    }
+
     /** Page page (from 1) of size items of found, as the app's PageResponse reads it. */
     private static JsonObject page(java.util.List<JsonObject> found, int page, int size) {
         JsonArray data = new JsonArray();
@@ -1812,6 +1812,7 @@ final class Routes {
         return answer;
     }
 
+    /** A team of "favorite_teams" as the favourite screens show it (type 3: a team among favourites). */
     private static JsonObject team(JsonObject t) {
         JsonObject f = new JsonObject();
         f.addProperty("type", 3);
@@ -1826,7 +1827,6 @@ final class Routes {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 
-    /** The user that the call's token (Sporty-Token, a JWT) names; null without a readable one. */
     /** A new one-time token, kept in the holder's field for the request that names it next. */
     private static Backend.Answer issueToken(JsonObject holder, String field) {
         holder.addProperty(field, java.util.UUID.randomUUID().toString());
@@ -1855,12 +1855,12 @@ final class Routes {
         return null;
     }
 
-    /** The user of the "users" collection with the userId; null when there is none. */
     /** Who may start a chat with the user: their chatPrivacy, FRIENDS until set. */
     private static String chatPrivacy(JsonObject user) {
         return user.has("chatPrivacy") ? str(user, "chatPrivacy") : "FRIENDS";
     }
 
+    /** The user of the "users" collection with the userId; null when there is none. */
     private static JsonObject user(Backend b, String userId) {
         for (JsonElement e : b.collection("users")) {
             if (e.getAsJsonObject().has("userId") && str(e.getAsJsonObject(), "userId").equals(userId)) return e.getAsJsonObject();
@@ -1918,6 +1918,7 @@ final class Routes {
         return null;
     }
 
+    /** The user that the call's token (Sporty-Token, a JWT) names; null without a readable one. */
     static String userId(Backend.Call call) {
         return userIdOf(call.header("Sporty-Token"));
     }

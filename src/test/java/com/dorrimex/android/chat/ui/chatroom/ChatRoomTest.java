@@ -188,9 +188,12 @@ public class ChatRoomTest extends JobTest {
       popup[0] = shadowOf((Application) context).getLatestPopupWindow();
       return popup[0] != null && popup[0].isShowing() && texts(popup[0].getContentView()).contains(item);
     });
+    // The menu's window is laid out on the main looper before its rows take taps.
+    shadowOf(Looper.getMainLooper()).idle();
     ViewGroup menu = (ViewGroup) popup[0].getContentView();
     List<String> items = texts(menu);
-    for (TextView row : visible(menu, TextView.class)) {
+    for (int i = 0; i < menu.getChildCount(); i++) {
+      TextView row = (TextView) menu.getChildAt(i);
       if (item.contentEquals(row.getText())) row.performClick();
     }
     shadowOf(Looper.getMainLooper()).idle();
@@ -200,7 +203,9 @@ public class ChatRoomTest extends JobTest {
   /** The same, then its dialog confirmed. */
   private void act(ChatRoomContentActivity chat, String message, String item) throws InterruptedException {
     pick(chat, message, item);
-    DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+    MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+    assertTrue(confirm.isShowing());
+    DialogActionExtKt.getActionButton(confirm, WhichButton.POSITIVE).performClick();
   }
 
   private long kemisReadMark() {
