@@ -125,6 +125,40 @@ public class OtherProfileTest extends JobTest {
     assertEquals("Sends ads all day", sent.get("userComment").getAsString());
   }
 
+  /** Job: reporting again while the first report is under review thanks me and offers the block. */
+  @Test
+  public void aReportUnderReviewOffersToBlockTheUser() throws Exception {
+    JsonObject earlier = new JsonObject();
+    earlier.addProperty("userId", "kemi");
+    earlier.addProperty("reportedUserId", "tunde");
+    earlier.addProperty("type", "OTHER");
+    earlier.addProperty("userComment", "Spam again");
+    earlier.addProperty("caseStatus", "REVIEWING");
+    backend.collection("reports").add(earlier);
+    Activity profile = openProfile("kemi", "tunde", "Tunde Ade");
+    profile.findViewById(R.id.button_setting).performClick();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) profile).getSupportFragmentManager()
+        .findFragmentByTag("ProfileMoreDialog")).requireDialog().findViewById(R.id.tv_report).performClick();
+    Intent report = shadowOf((Application) context).getNextStartedActivity();
+    ReportActivity screen = Robolectric.buildActivity(ReportActivity.class, report).setup().visible().get();
+    waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("thanks_dialog") != null);
+    assertEquals("Spam again", screen.<android.widget.EditText>findViewById(R.id.ed_comment).getText().toString());
+    negative(screen, "thanks_dialog");
+    negative(screen, "block_discard_dialog");
+    waitUntil(() -> stored("friends").toString().contains("blocked") && screen.getSupportFragmentManager().findFragmentByTag("thanks_dialog") != null);
+    assertTrue(stored("friends").asList().stream().map(JsonElement::getAsJsonObject).anyMatch(f ->
+        f.get("userId").getAsString().equals("kemi") && f.get("friendId").getAsString().equals("tunde") && f.get("status").getAsString().equals("blocked")));
+  }
+
+  /** Taps the negative button of the dialog the screen shows under that tag. */
+  private static void negative(ReportActivity screen, String tag) {
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+    ((androidx.appcompat.app.AlertDialog) dialog.requireDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+  }
+
   /** Job: a profile shows people I may know, and "See all" lists them; Add friend on one asks them, a second tap withdraws it. */
   @Test
   public void addingARecommendedFriendSendsTheRequest() throws Exception {
