@@ -183,6 +183,20 @@ public class SprayFeedTest extends JobTest {
     assertEquals("kemi 21 First spray of the week", posted.get("userId").getAsString() + " " + posted.get("privacy").getAsInt() + " " + posted.get("content").getAsString());
   }
 
+  /** Job: post a link: the typed address is read into the post's preview card, and the spray goes out as a link. */
+  @Test
+  public void aTypedLinkIsPreviewedAndPostedAsALinkSpray() throws Exception {
+    SprayActivity post = openNewSpray();
+    ((EditText) post.findViewById(R.id.txt_post)).setText("https://club.example/tickets");
+    waitUntil(() -> post.findViewById(R.id.url_preview).getVisibility() == View.VISIBLE);
+    assertTrue(texts(post.findViewById(R.id.url_preview)).contains("Derby tickets"));
+    post.findViewById(R.id.toolbar_post).performClick();
+    waitUntil(() -> post.isFinishing());
+    JsonObject link = spray("s3").getAsJsonObject("resource");
+    assertEquals("31 https://club.example/tickets Derby tickets", link.get("type").getAsInt() + " "
+        + link.get("externalUrl").getAsString() + " " + link.get("metaHeadline").getAsString());
+  }
+
   /** Kemi's new spray (from the empty For you page) with its booking code sheet open: the sheet's panel. */
   private View openBookingCodeSheet(SprayActivity[] post) throws Exception {
     post[0] = openNewSpray();
@@ -223,9 +237,9 @@ public class SprayFeedTest extends JobTest {
     assertTrue(texts(post.findViewById(R.id.url_preview)).contains("New keeper"));
   }
 
-  /** Job: pick a photo for a post: the gallery option, MediaPickerActivity over the gallery's pick; the photo joins the post. */
+  /** Job: post a photo: the gallery option, MediaPickerActivity over the gallery's pick; the photo joins the post and is uploaded with it. */
   @Test
-  public void aPhotoPickedFromTheGalleryJoinsTheNewSpray() throws Exception {
+  public void aPhotoPickedFromTheGalleryIsUploadedWithTheNewSpray() throws Exception {
     SprayActivity post = openNewSpray();
     post.findViewById(R.id.txt_add_photo_video).performClick();
     waitUntil(() -> dialog(post.getSupportFragmentManager(), OPTIONS) != null);
@@ -246,6 +260,12 @@ public class SprayFeedTest extends JobTest {
     shadowOf(post).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     waitUntil(() -> post.findViewById(R.id.media_preview).getVisibility() == View.VISIBLE);
     assertEquals(View.VISIBLE, post.findViewById(R.id.media_preview).getVisibility());
+    ((EditText) post.findViewById(R.id.txt_post)).setText("What a goal");
+    post.findViewById(R.id.toolbar_post).performClick();
+    waitUntil(() -> post.isFinishing() && stored("sprays").toString().contains("What a goal"));
+    JsonObject posted = spray("s3");
+    assertEquals("What a goal 34 https://backend.example/api/chat/images/img1", posted.get("content").getAsString() + " "
+        + posted.getAsJsonObject("resource").get("type").getAsInt() + " " + posted.getAsJsonObject("resource").get("uploadedImageUrl").getAsString());
   }
 
   /** The new spray's booking code sheet, Nigeria and the code submitted: the new spray screen. */

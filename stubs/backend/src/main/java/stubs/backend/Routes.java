@@ -1233,8 +1233,10 @@ final class Routes {
 
         // spray/ (app.spray2.SprayApi.postSpray and editSprayText, multipart; its "spray" part): a
         // new spray by the caller, kept in "sprays"; a respray names its parent (parentId), whose
-        // share count grows; one naming its id edits that spray.
-        b.route("POST", "service.example", "/api/spray/", call -> {
+        // share count grows; one naming its id edits that spray. The same form with a photo or a
+        // video under "media" (SprayRepository.uploadSprayWithMedia, on api.example) keeps the file
+        // with the images and the new spray's resource names its address.
+        Backend.Handler postSpray = call -> {
             JsonObject request = call.part("spray");
             String user = userId(call);
             if (user == null) return Backend.Answer.error(401, 401, "not signed in");
@@ -1266,6 +1268,8 @@ final class Routes {
             spray.addProperty("isEdit", false);
             JsonObject resource = request.getAsJsonObject("resource").deepCopy();
             resource.addProperty("id", number);
+            byte[] media = call.file("media");
+            if (media != null) resource.addProperty(resource.get("type").getAsInt() == 35 ? "uploadedVideoUrl" : "uploadedImageUrl", storeImage(b, media));
             spray.add("resource", resource);
             spray.addProperty("content", str(request, "content"));
             part(spray, "interact");
@@ -1278,7 +1282,9 @@ final class Routes {
             }
             b.collection("sprays").add(spray);
             return Backend.Answer.ok(sprayAnswer(b, spray, user));
-        });
+        };
+        b.route("POST", "service.example", "/api/spray/", postSpray);
+        b.route("POST", "api.example", "/api/spray/", postSpray);
 
         // middle/search/ (NewsApiService.searchMiddle): the articles and videos of "news" whose title
         // or headline holds the keyword and the sprays whose text does, ignoring case; type "all"
