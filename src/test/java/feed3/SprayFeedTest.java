@@ -237,9 +237,8 @@ public class SprayFeedTest extends JobTest {
     assertTrue(texts(post.findViewById(R.id.url_preview)).contains("New keeper"));
   }
 
-  /** Job: post a photo: the gallery option, MediaPickerActivity over the gallery's pick; the photo joins the post and is uploaded with it. */
-  @Test
-  public void aPhotoPickedFromTheGalleryIsUploadedWithTheNewSpray() throws Exception {
+  /** Kemi's new spray with the file picked from the gallery (its option, MediaPickerActivity over the gallery's pick), "text" typed and posted: the spray the stand-in keeps. */
+  private JsonObject postPickedFromTheGallery(java.io.File file, String text) throws Exception {
     SprayActivity post = openNewSpray();
     post.findViewById(R.id.txt_add_photo_video).performClick();
     waitUntil(() -> dialog(post.getSupportFragmentManager(), OPTIONS) != null);
@@ -249,23 +248,39 @@ public class SprayFeedTest extends JobTest {
     ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
     FragmentActivity picker = (FragmentActivity) Robolectric.buildActivity(
         com.dorrimex.android.common.widget.MediaPickerActivity.class, pick.intent).setup().get();
-    java.io.File photo = new java.io.File(context.getCacheDir(), "goal.jpg");
-    try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-      android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-    }
     ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
     assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-    shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+    shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
     waitUntil(picker::isFinishing);
     shadowOf(post).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     waitUntil(() -> post.findViewById(R.id.media_preview).getVisibility() == View.VISIBLE);
     assertEquals(View.VISIBLE, post.findViewById(R.id.media_preview).getVisibility());
-    ((EditText) post.findViewById(R.id.txt_post)).setText("What a goal");
+    ((EditText) post.findViewById(R.id.txt_post)).setText(text);
     post.findViewById(R.id.toolbar_post).performClick();
-    waitUntil(() -> post.isFinishing() && stored("sprays").toString().contains("What a goal"));
-    JsonObject posted = spray("s3");
+    waitUntil(() -> post.isFinishing() && stored("sprays").toString().contains(text));
+    return spray("s3");
+  }
+
+  /** Job: post a photo: the photo picked joins the post and is uploaded with it. */
+  @Test
+  public void aPhotoPickedFromTheGalleryIsUploadedWithTheNewSpray() throws Exception {
+    java.io.File photo = new java.io.File(context.getCacheDir(), "goal.jpg");
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+      android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    JsonObject posted = postPickedFromTheGallery(photo, "What a goal");
     assertEquals("What a goal 34 https://backend.example/api/chat/images/img1", posted.get("content").getAsString() + " "
         + posted.getAsJsonObject("resource").get("type").getAsInt() + " " + posted.getAsJsonObject("resource").get("uploadedImageUrl").getAsString());
+  }
+
+  /** Job: post a video: the video picked joins the post as a video and is uploaded with it. */
+  @Test
+  public void aVideoPickedFromTheGalleryIsUploadedAsAVideoSpray() throws Exception {
+    java.io.File video = new java.io.File(context.getCacheDir(), "highlights.mp4");
+    java.nio.file.Files.write(video.toPath(), new byte[2048]);
+    JsonObject posted = postPickedFromTheGallery(video, "Highlights");
+    assertEquals("Highlights 35 https://backend.example/api/chat/images/img1", posted.get("content").getAsString() + " "
+        + posted.getAsJsonObject("resource").get("type").getAsInt() + " " + posted.getAsJsonObject("resource").get("uploadedVideoUrl").getAsString());
   }
 
   /** The new spray's booking code sheet, Nigeria and the code submitted: the new spray screen. */
