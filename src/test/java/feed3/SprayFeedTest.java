@@ -239,18 +239,25 @@ public class SprayFeedTest extends JobTest {
 
   /** Kemi's new spray with the file picked from the gallery (its option, MediaPickerActivity over the gallery's pick), "text" typed and posted: the spray the stand-in keeps. */
   private JsonObject postPickedFromTheGallery(java.io.File file, String text) throws Exception {
+    return postPicked("Choose a photo or video from gallery", asked -> {
+      assertEquals(Intent.ACTION_PICK, asked.getAction());
+      return new Intent().setData(android.net.Uri.fromFile(file));
+    }, text);
+  }
+
+  /** The same through the photo option that names it, the picker's request answered by device (which returns the answer's data). */
+  private JsonObject postPicked(String option, java.util.function.Function<Intent, Intent> device, String text) throws Exception {
     SprayActivity post = openNewSpray();
     post.findViewById(R.id.txt_add_photo_video).performClick();
     waitUntil(() -> dialog(post.getSupportFragmentManager(), OPTIONS) != null);
-    for (TextView option : visible(dialog(post.getSupportFragmentManager(), OPTIONS).getWindow().getDecorView(), TextView.class)) {
-      if (option.getText().toString().equals("Choose a photo or video from gallery")) option.performClick();
+    for (TextView shown : visible(dialog(post.getSupportFragmentManager(), OPTIONS).getWindow().getDecorView(), TextView.class)) {
+      if (shown.getText().toString().equals(option)) shown.performClick();
     }
     ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
     FragmentActivity picker = (FragmentActivity) Robolectric.buildActivity(
         com.dorrimex.android.common.widget.MediaPickerActivity.class, pick.intent).setup().get();
-    ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
-    assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-    shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+    ShadowActivity.IntentForResult asked = shadowOf(picker).getNextStartedActivityForResult();
+    shadowOf(picker).receiveResult(asked.intent, Activity.RESULT_OK, device.apply(asked.intent));
     waitUntil(picker::isFinishing);
     shadowOf(post).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     waitUntil(() -> post.findViewById(R.id.media_preview).getVisibility() == View.VISIBLE);
@@ -271,6 +278,23 @@ public class SprayFeedTest extends JobTest {
     JsonObject posted = postPickedFromTheGallery(photo, "What a goal");
     assertEquals("What a goal 34 https://backend.example/api/chat/images/img1", posted.get("content").getAsString() + " "
         + posted.getAsJsonObject("resource").get("type").getAsInt() + " " + posted.getAsJsonObject("resource").get("uploadedImageUrl").getAsString());
+  }
+
+  /** Job: post a photo taken with the camera: the picker hands the camera a file of its own (its FileProvider) and posts what the camera wrote there. */
+  @Test
+  public void aPhotoTakenWithTheCameraIsUploadedWithTheNewSpray() throws Exception {
+    JsonObject posted = postPicked("Take a photo", asked -> {
+      assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
+      android.net.Uri output = asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+      try (java.io.OutputStream out = context.getContentResolver().openOutputStream(output)) {
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+      } catch (java.io.IOException e) {
+        throw new AssertionError(e);
+      }
+      return null;
+    }, "From the stands");
+    assertEquals("From the stands 34", posted.get("content").getAsString() + " " + posted.getAsJsonObject("resource").get("type").getAsInt());
+    assertTrue(posted.getAsJsonObject("resource").has("uploadedImageUrl"));
   }
 
   /** Job: post a video: the video picked joins the post as a video and is uploaded with it. */
