@@ -54,6 +54,12 @@ public class NewsDetailTest extends JobTest {
     assertTrue(texts(related).contains("Shooting Stars sign a striker"));
     waitUntil(() -> news("a2").has("views"));
     assertEquals(1, news("a2").get("views").getAsInt());
+    // A link tapped in the article's text opens in the web-view sheet, on that address.
+    android.webkit.WebView body = article.findViewById(R.id.webview_article);
+    shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "https://club.example/tickets");
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    androidx.fragment.app.Fragment sheet = ((androidx.fragment.app.FragmentActivity) article).getSupportFragmentManager().findFragmentByTag("WebViewBottomSheetFragment");
+    assertEquals("https://club.example/tickets", shadowOf((android.webkit.WebView) sheet.requireView().findViewById(R.id.web_view)).getLastLoadedUrl());
   }
 
   @Test
