@@ -212,4 +212,38 @@ public class FriendListTest extends JobTest {
     waitUntil(() -> texts(search.resultList).contains("Femi Okon"));
     assertEquals(java.util.List.of("Friends", "Tunde Ade", "More people", "Femi Okon"), texts(search.resultList));
   }
+
+  /** Job: more friends match than the chat search previews (six): its "more" opens the list of them all. */
+  @Test
+  public void moreOnTheFriendsFoundListsThemAll() throws Exception {
+    synchronized (backend) {
+      for (int i = 1; i <= 7; i++) {
+        JsonObject fan = new JsonObject();
+        fan.addProperty("userId", "fan" + i);
+        fan.addProperty("username", "Stars Fan " + i);
+        fan.addProperty("avatar", "");
+        backend.collection("users").add(fan);
+        JsonObject pair = new JsonObject();
+        pair.addProperty("userId", "kemi");
+        pair.addProperty("friendId", "fan" + i);
+        pair.addProperty("status", "friend");
+        backend.collection("friends").add(pair);
+      }
+    }
+    FriendListActivity friends = openFriends();
+    waitUntil(() -> texts(friends.findViewById(R.id.friend_list)).contains("Stars Fan 7"));
+    HomeActivity home = startHome();
+    home.findViewById(com.dorrimex.android.R.id.home_tab_chat).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    home.findViewById(R.id.search_bar_container).performClick();
+    BaseSearchFragment search = search();
+    search.searchBar.getSearchView().setQuery("stars", false);
+    waitUntil(() -> texts(search.resultList).contains("Stars Fan 6"));
+    assertEquals(false, texts(search.resultList).contains("Stars Fan 7"));
+    visible(search.resultList, View.class).stream().filter(v -> v.getId() == R.id.more).findFirst().get().performClick();
+    Activity more = next();
+    RecyclerView all = more.findViewById(R.id.result_list);
+    waitUntil(() -> texts(all).contains("Stars Fan 7"));
+    assertEquals(7, all.getAdapter().getItemCount());
+  }
 }
