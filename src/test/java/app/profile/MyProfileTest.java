@@ -127,9 +127,9 @@ public class MyProfileTest extends JobTest {
         context.getPackageManager().resolveActivity(spray, 0).activityInfo.name);
   }
 
-  /** Job: settings' Blocked accounts lists the users I blocked (patron/friend/blocklist). */
+  /** Job: settings' Blocked accounts lists the users I blocked (patron/friend/blocklist); the unblock dialog unblocks one, and the list empties. */
   @Test
-  public void blockedAccountsListsWhomIBlocked() throws Exception {
+  public void blockedAccountsListsWhomIBlockedAndUnblocksThem() throws Exception {
     synchronized (backend) {
       backend.collection("friends").add(com.google.gson.JsonParser.parseString("{\"userId\": \"kemi\", \"friendId\": \"femi\", \"status\": \"blocked\"}"));
     }
@@ -142,6 +142,13 @@ public class MyProfileTest extends JobTest {
     assertTrue(texts(list).toString(), texts(list).contains("Femi Okon"));
     // Tunde is a friend, not blocked.
     assertEquals(-1, texts(list).indexOf("Tunde Ade"));
+    list.findViewById(com.dorrimex.android.profile.R.id.tv_blocked).performClick();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    androidx.appcompat.app.AlertDialog unblock = (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment)
+        detail.getSupportFragmentManager().findFragmentByTag("unblock_dialog")).requireDialog();
+    unblock.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+    waitUntil(() -> texts(list).contains("No blocked accounts"));
+    assertEquals("[{\"userId\":\"kemi\",\"friendId\":\"tunde\",\"status\":\"friend\"}]", stored("friends").toString());
   }
 
   /** Job: who may message me: settings' Directly chat offers the three choices; a tap is saved on the backend (chat/chat/privacy), then here. */
