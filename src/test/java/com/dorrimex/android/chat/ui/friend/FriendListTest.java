@@ -196,6 +196,17 @@ public class FriendListTest extends JobTest {
     assertTrue(texts(stranger).contains("Kemi Bello"));
   }
 
+  /** Home's chat tab, its search bar, the query typed: the search screen's fragment. */
+  private BaseSearchFragment searchFromTheChatTab(String query) throws Exception {
+    HomeActivity home = startHome();
+    home.findViewById(com.dorrimex.android.R.id.home_tab_chat).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    home.findViewById(R.id.search_bar_container).performClick();
+    BaseSearchFragment search = search();
+    search.searchBar.getSearchView().setQuery(query, false);
+    return search;
+  }
+
   /**
    * Job: search my friends and chats: the chat tab's search bar; the friends that the friends list
    * stored first, then other people (not the user, not a friend twice).
@@ -203,12 +214,7 @@ public class FriendListTest extends JobTest {
   @Test
   public void searchingFromTheChatTabListsFriendsThenOtherPeople() throws Exception {
     openFriends();
-    HomeActivity home = startHome();
-    home.findViewById(com.dorrimex.android.R.id.home_tab_chat).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    home.findViewById(R.id.search_bar_container).performClick();
-    BaseSearchFragment search = search();
-    search.searchBar.getSearchView().setQuery("e", false);
+    BaseSearchFragment search = searchFromTheChatTab("e");
     waitUntil(() -> texts(search.resultList).contains("Femi Okon"));
     assertEquals(java.util.List.of("Friends", "Tunde Ade", "More people", "Femi Okon"), texts(search.resultList));
   }
@@ -232,12 +238,7 @@ public class FriendListTest extends JobTest {
     }
     FriendListActivity friends = openFriends();
     waitUntil(() -> texts(friends.findViewById(R.id.friend_list)).contains("Stars Fan 7"));
-    HomeActivity home = startHome();
-    home.findViewById(com.dorrimex.android.R.id.home_tab_chat).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    home.findViewById(R.id.search_bar_container).performClick();
-    BaseSearchFragment search = search();
-    search.searchBar.getSearchView().setQuery("stars", false);
+    BaseSearchFragment search = searchFromTheChatTab("stars");
     waitUntil(() -> texts(search.resultList).contains("Stars Fan 6"));
     assertEquals(false, texts(search.resultList).contains("Stars Fan 7"));
     visible(search.resultList, View.class).stream().filter(v -> v.getId() == R.id.more).findFirst().get().performClick();
