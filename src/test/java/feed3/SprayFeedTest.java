@@ -264,7 +264,9 @@ public class SprayFeedTest extends JobTest {
     assertEquals(View.VISIBLE, post.findViewById(R.id.media_preview).getVisibility());
     ((EditText) post.findViewById(R.id.txt_post)).setText(text);
     post.findViewById(R.id.toolbar_post).performClick();
-    waitUntil(() -> post.isFinishing() && stored("sprays").toString().contains(text));
+    waitUntil(() -> post.isFinishing() && stored("sprays").toString().contains(text) && app.spray2.SelectedSprayHolder.INSTANCE.getSelectedSpray() == null);
+    // Once sent, the app's upload observer lets the posted spray go.
+    assertEquals(null, app.spray2.SelectedSprayHolder.INSTANCE.getSelectedSpray());
     return spray("s3");
   }
 

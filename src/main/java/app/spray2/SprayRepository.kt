@@ -45,8 +45,8 @@ class SprayRepository(
     }
 
     /**
-     * Sends the spray as JSON in the "spray" field plus every media file under "media", then
-     * blocks on execute.
+     * Sends the spray as JSON in the "spray" field plus every media file under "media", through
+     * the upload service.
      */
     @Throws(IOException::class)
     fun uploadSprayWithMedia(
@@ -69,7 +69,7 @@ class SprayRepository(
                 )
             }
         }
-        // Runs the request synchronously; an I/O failure surfaces as IOException to the caller.
+        // The upload service sends it in the background; the app's upload observer hears the end.
         request.execute()
     }
 

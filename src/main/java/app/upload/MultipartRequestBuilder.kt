@@ -1,17 +1,16 @@
 package app.upload
 
 import android.content.Context
-import app.network.RetrofitFactory
+import net.gotev.uploadservice.UploadService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
-import java.io.IOException
 
 /**
- * A multipart form request (text fields and files) sent with the app's HTTP client, so it carries
- * the app's headers and follows its backend setting. execute() blocks until the server answers.
+ * A multipart form request (text fields and files) for the upload service, which sends it with
+ * the app's HTTP stack, so it carries the app's headers and follows its backend setting.
  */
 class MultipartRequestBuilder(private val context: Context, private val url: String) {
 
@@ -32,12 +31,12 @@ class MultipartRequestBuilder(private val context: Context, private val url: Str
         body.addFormDataPart(name, file.name, file.asRequestBody(type.toMediaTypeOrNull()))
     }
 
-    /** Sends the request; a failed call or a status other than 2xx throws IOException. */
-    @Throws(IOException::class)
+    /**
+     * Hands the request to the upload service, which sends it in the background and lists it under
+     * the tag until it ends; the app's GlobalRequestObserver hears how it ended.
+     */
     fun execute() {
-        val request = Request.Builder().url(url).tag(String::class.java, tag).method(method, body.build()).build()
-        RetrofitFactory.createOkHttpClient().newCall(request).execute().use { response ->
-            if (!response.isSuccessful) throw IOException("upload failed: HTTP ${response.code}")
-        }
+        val request = Request.Builder().url(url).method(method, body.build()).build()
+        UploadService.startUpload(context, tag ?: url, request)
     }
 }
