@@ -25,6 +25,8 @@ public class ChatSourceFactory extends androidx.paging.DataSource.Factory<Intege
     }
 
     public void refreshPaging(int pageSize) {
+        // Before the first page source exists there is nothing to reload: its first load reads the store.
+        if (dataSource == null) return;
         if(dataSource.loadedCount == 0){
             dataSource.loadedCount = PagingState.state.getCurrentKey();
         }

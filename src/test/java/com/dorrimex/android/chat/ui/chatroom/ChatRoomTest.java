@@ -208,20 +208,6 @@ public class ChatRoomTest extends JobTest {
     DialogActionExtKt.getActionButton(confirm, WhichButton.POSITIVE).performClick();
   }
 
-  /** The stored message's status, and the chat sync's last command number, running flag and queue. */
-  private String storedState(String roomId, long messageNo) throws InterruptedException {
-    String[] status = new String[1];
-    Thread reader = new Thread(() -> {
-      app.chat.entity.ChatRoomContent stored = AppDatabase.getInstance(context).getDatabase().getChatRoomContentDao().getMessage(roomId, messageNo);
-      status[0] = stored == null ? "none" : String.valueOf(stored.status);
-    });
-    reader.start();
-    reader.join();
-    chat.command.CommandDispatcher dispatcher = chat.command.CommandDispatcher.getInstance();
-    return "stored status " + status[0] + ", last command " + dispatcher.syncer.lastMessageNo + ", executing " + dispatcher.executing
-        + ", pending " + dispatcher.pendingCommands.size();
-  }
-
   private long kemisReadMark() {
     for (JsonElement e : stored("chat_rooms")) {
       JsonObject room = e.getAsJsonObject();
@@ -312,8 +298,7 @@ public class ChatRoomTest extends JobTest {
 
     act(chat, "See you there", "Unsend");
     onScreen(() -> messages(chat).contains("Unsend message: You"));
-    // Should this fail, the message stands as stored here and the chat sync's state say where it stopped.
-    assertEquals(storedState("room-kemi-tunde", 1), List.of("Unsend message: You", "Derby tonight?"), messages(chat));
+    assertEquals(List.of("Unsend message: You", "Derby tonight?"), messages(chat));
 
     // Tunde's message offers Report: the report screen for him.
     assertEquals(List.of("Copy", "Delete", "Report"), pick(chat, "Derby tonight?", "Report"));
