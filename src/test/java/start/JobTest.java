@@ -49,6 +49,13 @@ public abstract class JobTest {
 
   @After
   public void stopBackend() throws Exception {
+    // What the screens started (image loads, fetches) posts its result to the main thread: let it
+    // land while this test's application is there, not in the next test's start.
+    for (int quiet = 0, i = 0; quiet < 5 && i < 50; i++) {
+      Thread.sleep(20);
+      if (shadowOf(Looper.getMainLooper()).isIdle()) quiet++;
+      else { quiet = 0; shadowOf(Looper.getMainLooper()).idle(); }
+    }
     // As the user leaving the app would: the screens stop their work (the match list its score polling).
     for (org.robolectric.android.controller.ActivityController<HomeActivity> home : homes) home.pause().stop().destroy();
     backend.stop();

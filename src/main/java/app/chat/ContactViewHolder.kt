@@ -8,7 +8,7 @@ import app.chat.ContactsAdapter.Companion.checkedStates
 import app.chat.model.SyncedContact as Contact
 import com.bumptech.glide.Glide
 import com.dorrimex.chat.R
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import app.common.ImageLoader
 import image.ImageSize
 import imageurl.ImageUrlTransformer

@@ -10,7 +10,7 @@ import app.network.api.ApiServices as ApiClient
 import app.ui.ext.applySchedulers
 import analytics3.AnalyticsEvent
 import analytics3.Analytics
-import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import recaptcha.PhoneContactUseCase
 import viewmodel.BaseViewModel
 
@@ -31,7 +31,7 @@ class ContactSyncViewModel : BaseViewModel() {
         SingleLiveEvent<Result<List<ContactItem>>>()
     val contacts: LiveData<Result<List<ContactItem>>> = mutableContacts
 
-    fun syncContacts2(context: Context) {
+    fun syncContacts(context: Context) {
         val f = contactUseCase.getPhoneContacts(context).flatMap {
             // The tracked value is the number of contacts read from the phone, sent as a string,
             // before the server call.

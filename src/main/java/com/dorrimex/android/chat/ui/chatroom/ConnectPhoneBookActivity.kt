@@ -77,7 +77,7 @@ class ConnectPhoneBookActivity : SportyBaseActivity(), ContactsListener {
             // deselecting one contact may flip to false and clear everything.
             Glide.with(this)
                 .load(ContextCompat.getDrawable(this, R.drawable.cht_ic_gray_circle))
-                .e()
+                .centerInside()
                 .into(selectAllImage)
         }
     }
@@ -123,7 +123,7 @@ class ConnectPhoneBookActivity : SportyBaseActivity(), ContactsListener {
                             contact.userId?.let { targetUserIds.add(it) }
                         }
                         SportyApi.getInstance().friendService
-                            .uploadContacts(TargetUserIdsRequest(targetUserIds))
+                            .batchRequestFriends(TargetUserIdsRequest(targetUserIds))
                             .execute()
                     } catch (e: Exception) {
 
@@ -139,7 +139,7 @@ class ConnectPhoneBookActivity : SportyBaseActivity(), ContactsListener {
         chatSearchBar.setOnClickListener {
             searchBar.visibility = View.VISIBLE
             searchBar.requestFocus()
-            searchBar.searchView.setQuery("", false)
+            searchBar.getSearchView().setQuery("", false)
             // SHOW_FORCED opens the keyboard for the search field just focused; it stays up until
             // hidden explicitly.
             val inputManager: InputMethodManager = getSystemService(
@@ -150,7 +150,7 @@ class ConnectPhoneBookActivity : SportyBaseActivity(), ContactsListener {
 
         // Losing focus restores the toolbar and select-all and resets the list to every contact,
         // replacing any filtered view.
-        searchBar.searchView.setOnQueryTextFocusChangeListener(View.OnFocusChangeListener { _, hasFocus ->
+        searchBar.getSearchView().setOnQueryTextFocusChangeListener(View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 selectAllLayout.visibility = View.GONE
                 chatSearchBar.visibility = View.INVISIBLE
@@ -172,7 +172,7 @@ class ConnectPhoneBookActivity : SportyBaseActivity(), ContactsListener {
             }
         })
 
-        searchBar.setSearchQueryTextListener(object : SearchView.OnQueryTextListener {
+        searchBar.searchQueryTextListener = (object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(text: String): Boolean {
                 val inputManager: InputMethodManager = getSystemService(
                     INPUT_METHOD_SERVICE
@@ -261,7 +261,7 @@ class ConnectPhoneBookActivity : SportyBaseActivity(), ContactsListener {
 
         Glide.with(this)
             .load(drawable)
-            .e()
+            .centerInside()
             .into(selectAllImage)
         adapter.setAllChecked(allSelected)
     }
@@ -287,7 +287,7 @@ class ConnectPhoneBookActivity : SportyBaseActivity(), ContactsListener {
 
         initView()
 
-        viewModel.getContacts().observe(this) { result ->
+        viewModel.contacts.observe(this) { result ->
             when (result) {
                 is Result.Loading -> {
                     showLoading()
