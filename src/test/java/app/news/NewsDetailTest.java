@@ -89,21 +89,85 @@ public class NewsDetailTest extends JobTest {
   @Test
   public void aVideoOpensWithItsRecommendationsAndCountsAView() throws Exception {
     signIn("kemi");
+    // Its h264 source: a clip on this machine that the player can load.
+    synchronized (backend) {
+      JsonObject source = backend.collection("news").get(0).getAsJsonObject().getAsJsonArray("videos").get(0).getAsJsonObject();
+      source.addProperty("url", oneFrameClip());
+      source.addProperty("type", "h264");
+    }
     Activity video = openFirstItem(4);
     RecyclerView recommended = video.findViewById(R.id.rv_recommend_video_list);
     waitUntil(() -> titles(recommended).contains("Rivers United training"));
     assertTrue(titles(recommended).toString(), titles(recommended).contains("Rivers United training"));
     waitUntil(() -> news("v1").has("views"));
     assertEquals(1, news("v1").get("views").getAsInt());
+    // The player loads the source and plays: the play is counted once (middle/interact/play).
+    for (int i = 0; i < 200 && !news("v1").has("plays"); i++) {
+      Thread.sleep(10);
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+    assertEquals(1, news("v1").has("plays") ? news("v1").get("plays").getAsInt() : 0);
+    assertTrue(opensTrackSettings(video));
+  }
+
+  /** Whether the player's settings button, once the player knows the stream's tracks, opens the track choice. */
+  private static boolean opensTrackSettings(Activity screen) throws InterruptedException {
+    for (int i = 0; i < 100; i++) {
+      screen.findViewById(R.id.exo_setting_button).performClick();
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+      if (((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
+          .anyMatch(f -> f instanceof app.trackselection.ui.TrackSelectionDialogFragment)) return true;
+      Thread.sleep(10);
+    }
+    return false;
+  }
+
+  /** The address of a WebM (Matroska) file on this machine with one VP8 video track of one 16x16 frame (no decoder plays it here). */
+  private static String oneFrameClip() throws java.io.IOException {
+    byte[] header = el(0x1A45DFA3, el(0x4286, 1), el(0x4282, "webm".getBytes()), el(0x4287, 2), el(0x4285, 2));
+    byte[] info = el(0x1549A966, el(0x2AD7B1, 1000000), el(0x4489, java.nio.ByteBuffer.allocate(4).putFloat(1000f).array()));
+    byte[] video = el(0xE0, el(0xB0, 16), el(0xBA, 16));
+    byte[] tracks = el(0x1654AE6B, el(0xAE, el(0xD7, 1), el(0x73C5, 1), el(0x83, 1), el(0x86, "V_VP8".getBytes()), video));
+    byte[] cluster = el(0x1F43B675, el(0xE7, 0), el(0xA3, new byte[] {(byte) 0x81, 0, 0, (byte) 0x80, 0x10, 0x02, 0, (byte) 0x9d, 0x01, 0x2a}));
+    java.io.File clip = java.io.File.createTempFile("clip", ".webm");
+    clip.deleteOnExit();
+    java.nio.file.Files.write(clip.toPath(), concat(header, el(0x18538067, info, tracks, cluster)));
+    return clip.toURI().toString();
+  }
+
+  /** An EBML element: its id, its size as a two-byte number, its data. */
+  private static byte[] el(int id, byte[]... data) {
+    byte[] body = concat(data);
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    for (int shift = 24; shift >= 0; shift -= 8) if ((id >>> shift) != 0) out.write(id >>> shift);
+    out.write(0x40 | body.length >> 8);
+    out.write(body.length);
+    out.writeBytes(body);
+    return out.toByteArray();
+  }
+
+  private static byte[] el(int id, int value) {
+    return el(id, java.nio.ByteBuffer.allocate(4).putInt(value).array());
+  }
+
+  private static byte[] concat(byte[]... parts) {
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    for (byte[] part : parts) out.writeBytes(part);
+    return out.toByteArray();
   }
 
   @Test
   public void anEplProgramOpensWithTheUpcomingOnes() throws Exception {
+    synchronized (backend) {
+      backend.collection("programs").get(0).getAsJsonObject().addProperty("entryUrl", oneFrameClip());
+    }
     Activity program = openFirstItem(0);
     assertEquals("Arsenal v Chelsea - Dec 15", text(program, R.id.video_title_date));
     RecyclerView upcoming = program.findViewById(R.id.rv_recommend_video_list);
     waitUntil(() -> titles(upcoming).contains("Liverpool v Everton"));
     assertEquals(List.of("Liverpool v Everton"), titles(upcoming));
+    // Its stream plays, and the settings button offers its tracks.
+    assertTrue(opensTrackSettings(program));
   }
 
   /** The titles of the videos or programs that a list holds. */
