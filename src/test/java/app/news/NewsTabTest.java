@@ -69,6 +69,34 @@ public class NewsTabTest extends JobTest {
   }
 
   @Test
+  public void aSignedInVisitRenewsTheTokenThenTheFavouriteHintShowsOnce() throws Exception {
+    AppConfigAccessor.INSTANCE.setHasBetNoticePrompted(true);
+    signIn("kemi");
+    openNewsTab(startHome());
+    // The renewed token (middle/account/renew) lets the hint show, two seconds on.
+    for (int i = 0; i < 100 && favouriteHint() == null; i++) {
+      Thread.sleep(20);
+      ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+    assertEquals("{\"userId\":\"kemi\",\"countryCode\":\"NG\"}", new String(android.util.Base64.decode(
+        session.UserSession.INSTANCE.getAccessToken().split("\\.")[1], android.util.Base64.URL_SAFE)));
+    favouriteHint().findViewById(com.afollestad.materialdialogs.R.id.md_button_positive).performClick();
+    Intent choose = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals("com.dorrimex.android.OPEN_SELECT_FAVORITE", choose.getAction());
+
+    ShadowDialog.reset();
+    openNewsTab(startHome());
+    ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    assertEquals(null, favouriteHint());
+  }
+
+  /** The favourite hint, where it is the dialog shown last. */
+  private static Dialog favouriteHint() {
+    Dialog shown = ShadowDialog.getLatestDialog();
+    return shown != null && shown.isShowing() && texts(shown.getWindow().getDecorView()).contains("Customise your sports news here") ? shown : null;
+  }
+
+  @Test
   public void theSprayCountOnTheProfileOpensTheLatestSprays() throws Exception {
     signIn("kemi");
     HomeActivity home = startHome();
