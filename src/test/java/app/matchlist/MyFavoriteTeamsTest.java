@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorrimex.android.livescore.R;
+import com.dorrimex.android.livescore.ui.list.LeagueDetailActivity;
 import com.dorrimex.android.livescore.ui.list.MatchDetailActivity;
 import com.dorrimex.android.livescore.ui.list.TeamDetailActivity;
 import com.dorrimex.android.common.widget.SimpleSearchAppBar;
@@ -30,6 +31,11 @@ public class MyFavoriteTeamsTest extends JobTest {
 
   /** Signed in as demo, from the launcher: tab 0, My Favourite, Teams; the team list once it shows Rivers United. */
   private RecyclerView openMyFavouriteTeams() throws Exception {
+    return openMyFavourites(1, TeamFavoriteListFragment.class, "Rivers United");
+  }
+
+  /** Signed in as demo, from the launcher: tab 0, My Favourite, that tab; its page's list once it shows that text. */
+  private RecyclerView openMyFavourites(int tab, Class<? extends Fragment> pageType, String expected) throws Exception {
     signIn("demo");
     Fragment matches = startHome().getSupportFragmentManager().findFragmentByTag("home_tab_" + HomeActivity.TAB_LIVE_SCORES);
     tap(matches.requireView().findViewById(R.id.layout_tab), 1);
@@ -39,18 +45,33 @@ public class MyFavoriteTeamsTest extends JobTest {
       if (f instanceof MyFavoriteFragment) favourites = (MyFavoriteFragment) f;
     }
     TabLayout favouriteTabs = favourites.requireView().findViewById(R.id.layout_tab);
-    assertEquals("Teams", favouriteTabs.getTabAt(1).getText().toString());
-    tap(favouriteTabs, 1);
+    assertEquals(List.of("Teams", "Leagues"), List.of(favouriteTabs.getTabAt(1).getText().toString(), favouriteTabs.getTabAt(2).getText().toString()));
+    tap(favouriteTabs, tab);
 
-    RecyclerView[] teams = new RecyclerView[1];
+    RecyclerView[] list = new RecyclerView[1];
     MyFavoriteFragment page = favourites;
     waitUntil(() -> {
       for (Fragment f : page.getChildFragmentManager().getFragments()) {
-        if (f instanceof TeamFavoriteListFragment && f.getView() != null) teams[0] = f.requireView().findViewById(R.id.recyclerView);
+        if (pageType.isInstance(f) && f.getView() != null) list[0] = f.requireView().findViewById(R.id.recyclerView);
       }
-      return teams[0] != null && texts(teams[0]).contains("Rivers United");
+      return list[0] != null && texts(list[0]).contains(expected);
     });
-    return teams[0];
+    return list[0];
+  }
+
+  /** Job: the My Favourite page's Leagues tab lists my favourite leagues of the sport (news/favorite/leagues); a tap opens the league. */
+  @Test
+  public void myFavouriteLeaguesOfTheSportAreListedAndOpen() throws Exception {
+    synchronized (backend) {
+      backend.collection("favorite_leagues").add(com.google.gson.JsonParser.parseString("{\"userId\": \"demo\", \"sportId\": \"sr:sport:2\", \"id\": \"l2\","
+          + " \"type\": 1, \"name\": \"NBBF Premier\", \"shortName\": \"NBBF\", \"logoUri\": \"\", \"betRadarId\": \"sr:tournament:2\", \"sort\": 2}"));
+    }
+    RecyclerView leagues = openMyFavourites(2, LeagueListFragment.class, "NPFL");
+    assertEquals(-1, texts(leagues).indexOf("NBBF Premier"));
+    tapRow(leagues, "NPFL");
+    Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(LeagueDetailActivity.class.getName() + " sr:tournament:1",
+        detail.getComponent().getClassName() + " " + detail.getStringExtra("LEAGUE_ID"));
   }
 
   @Test
