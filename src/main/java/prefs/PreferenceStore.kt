@@ -23,6 +23,12 @@ class PreferenceStore private constructor() {
         group(group).edit().putLong(key, value).apply()
     }
 
+    fun getInt(group: String, key: String, defaultValue: Int): Int = group(group).getInt(key, defaultValue)
+
+    fun putInt(group: String, key: String, value: Int) {
+        group(group).edit().putInt(key, value).apply()
+    }
+
     companion object {
         private val instance = PreferenceStore()
 

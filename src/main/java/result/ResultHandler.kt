@@ -41,5 +41,16 @@ interface ResultHandler : core.ResultHandler {
             onDone: () -> Unit,
             onSuccess: (T) -> Unit
         ) = handle(fragment, state, onLoading, onDone, onSuccess)
+
+        /** The same for a friend list's state (app.common.status): a success without data hands on nothing. */
+        fun <T> render(
+            fragment: core.ResultHandler,
+            state: app.common.status.ImageStatus<T>,
+            onLoading: () -> Unit,
+            onDone: () -> Unit,
+            onSuccess: (T) -> Unit
+        ) = app.friends.render(state, onLoading, onDone, onSuccess, onFail = {
+            if (state is app.common.status.ImageStatus.Error) fragment.showMessage(state.throwable.message.orEmpty())
+        })
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.nav.FragmentNavUtils
 import session.UserSession
 import app.sheets.BaseViewBindingFragment
-import status.ImageStatus
+import app.common.status.ImageStatus
 import app.ui.ext.hide
 import app.ui.ext.show
 import app.user.model.User
@@ -107,7 +107,7 @@ abstract class ChooseFriendsFragment :
         // Scoped to this fragment, so the view model and its LiveData survive configuration
         // changes but not leaving this screen.
         viewModel = ViewModelProvider(this)[GroupInviteViewModel::class.java]
-        viewModel.fetchMaxUserSize3()
+        viewModel.fetchMaxUserSize()
     }
 
     abstract fun onBackClicked()

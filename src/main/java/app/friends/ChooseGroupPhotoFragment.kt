@@ -12,13 +12,12 @@ import app.chat.model.UploadResult
 import app.nav.FragmentNavUtils
 import app.sheets.BaseViewBindingFragment
 import status.ImageStatus
-import chat.attachment.AttachmentNotice
+import dialog.MessageDialog as AttachmentNotice
 import chat.friends.PhotoPlaceholderItem
 import com.dorrimex.android.common.data.MultipleMediaData
-import com.dorrimex.android.common.widget.MediaPicker
+import com.dorrimex.android.common.widget.MediaPickerHelper as MediaPicker
 import com.dorrimex.chat.R
 import chat.databinding.ChatFragmentChooseGroupPhotoBinding as ChtFragmentChooseGroupPhotoBinding
-import common.ui.showToast
 import app.groupchat.GroupAvatarViewModel
 import com.xwray.groupie.GroupAdapter as g_2
 import com.xwray.groupie.GroupieViewHolder as j_2
@@ -114,7 +113,7 @@ abstract class ChooseGroupPhotoFragment :
                                 )
                                 ?.firstOrNull()
                                 ?.let {
-                                    onFileSelected(it.uri)
+                                    it.uri?.let(::onFileSelected)
                                 }
                         }
 
@@ -126,7 +125,7 @@ abstract class ChooseGroupPhotoFragment :
                         ) {
                             AttachmentNotice(
                                 requireContext(),
-                                AttachmentNotice.Type.ATTACHMENT_LIMIT_1MB
+                                AttachmentNotice.Type.ATTACHMENT_LIMIT
                             )
                                 .show()
                         }
@@ -152,7 +151,7 @@ abstract class ChooseGroupPhotoFragment :
 
                     // Gallery unavailable
                     1002 -> {
-                        getString(R.string.scw_gallery_unavailable).showToast()
+                        showToast(getString(R.string.scw_gallery_unavailable))
                     }
                 }
             }
@@ -164,19 +163,11 @@ abstract class ChooseGroupPhotoFragment :
             R.id.btn_gallery -> {
                 // maxLimit of 1 allows a single image, which matches only the first returned item
                 // being used.
-                MediaPicker.openGallery(
-                    fragment = this,
-                    hasMedia = true,
-                    maxLimit = 1,
-                    allowedFiles = ArrayList(IMAGE_EXTENSIONS)
-                )
+                MediaPicker.pickWithPermissionsFromFragment(this, false, null, ArrayList(IMAGE_EXTENSIONS))
             }
 
             R.id.btn_camera -> {
-                MediaPicker.openCamera(
-                    fragment = this,
-                    hasMedia = true
-                )
+                MediaPicker.requestCapturePermissionsForFragment(this, false)
             }
 
             R.id.btn_back -> {

@@ -13,7 +13,7 @@ import chat.friends.SelectFriendItem
 import com.dorrimex.chat.R
 import androidx.transition.TransitionInflater as g0_2
 import app.ui.ext.show
-import status.ImageStatus
+import app.common.status.ImageStatus
 import result.ResultHandler
 import com.xwray.groupie.GroupAdapter as g_2
 import com.xwray.groupie.GroupieViewHolder as j_2
@@ -81,8 +81,8 @@ abstract class SearchFriendsFragment :
         // Shared element entry uses the platform move transition, so views tagged on the previous
         // screen animate into place.
         sharedElementEnterTransition = g0_2
-            .c(requireContext())
-            .e(android.R.transition.move)
+            .from(requireContext())
+            .inflateTransition(android.R.transition.move)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -139,8 +139,8 @@ abstract class SearchFriendsFragment :
         // Each pair is a user and whether that user is already invited.
         val items = list.map {
             SelectFriendItem(
-                friend = it.first,
-                invited = it.second
+                user = it.first,
+                isInGroup = it.second
             )
         }
         groupAdapter.addAll(items)

@@ -3,7 +3,7 @@ package app.groupchat
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chat.data.GroupChatRepository
+import app.chat.data.ChatRepository as GroupChatRepository
 import app.chat.entity.ChatRoom
 import app.network.api.ApiServices as ApiClient
 import app.ui.ext.applySchedulers
@@ -11,7 +11,7 @@ import app.ui.ext.toFilePart
 import app.user.model.User
 import friend.suggest.SuggestedFriendLoader
 import okhttp3.MultipartBody
-import prefs.SharedPrefs
+import prefs.PreferenceStore as SharedPrefs
 import session.UserSession
 import status.ImageStatus
 import viewmodel.BaseViewModel
@@ -62,11 +62,11 @@ class CreateGroupViewModel : BaseViewModel() {
     val uploadImage = uploadImage(groupDraft.imageUri?.toFilePart())
 
     val disposable = applySchedulers(
-      uploadImage.m { imageUrl ->
+      uploadImage.flatMap { imageUrl ->
         if(imageUrl.isNotEmpty()) { groupDraft.imageUrl = imageUrl }
         ApiClient.getInstance().authChatService.createGroup(groupDraft.toGroupRequest())
-      }.m { response ->
-        GroupChatRepository.saveChatRoom(ChatRoom.fromDto(response.data)).F { response.data.id }
+      }.flatMap { response ->
+        GroupChatRepository.saveChatRoom(ChatRoom.fromDto(response.data)).toSingle { response.data.chatRoomId }
       },
       scheduler )
     .doOnSubscribe { groupNameResultData.setValue(ImageStatus.Idle) }
@@ -80,12 +80,12 @@ class CreateGroupViewModel : BaseViewModel() {
 
   fun fetchFriends() {
     val sessionStore = UserSession
-    val userId = sessionStore.getUserId()
+    val userId = sessionStore.userId
 
     if(userId.isNullOrEmpty()) {return}
-    val friendListFetcher = SuggestedFriendLoader(sessionStore.getUserId());
-    val disposable = io.reactivex.Completable.n { friendListFetcher.loadAll() }
-      .A(io.reactivex.schedulers.Schedulers.io()).w()
+    val friendListFetcher = SuggestedFriendLoader(sessionStore.userId);
+    val disposable = io.reactivex.Completable.fromAction { friendListFetcher.loadAll() }
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
     addDisposable(disposable)
   }
 
@@ -94,12 +94,12 @@ class CreateGroupViewModel : BaseViewModel() {
     val maxUserSizePrefKey = "group_max_user_shared_pref_key";
     // Caches the fetched limit and falls back to the cached one when the request fails
     val disposable = applySchedulers(
-      ApiClient.getInstance().authChatService.getMaxUserSize()
-        .p { response ->
+      ApiClient.getInstance().authChatService.getMaxUsers()
+        .map { response ->
           sharedPrefs.putInt("sportychat", maxUserSizePrefKey, response.maxUserSize)
           response.maxUserSize
         }
-        .t(sharedPrefs.getInt("sportychat", maxUserSizePrefKey, -1)),
+        .onErrorReturnItem(sharedPrefs.getInt("sportychat", maxUserSizePrefKey, -1)),
       scheduler)
       .doOnSubscribe { maxUserSizeResultData.setValue(ImageStatus.Idle) }
       .subscribe({ size ->
@@ -119,7 +119,7 @@ class CreateGroupViewModel : BaseViewModel() {
     if (imageMultipartPart != null) {
       val uploadImageCall =
         ApiClient.getInstance().authChatService.uploadImage(imageMultipartPart)
-      result = uploadImageCall.p { it.url }
+      result = uploadImageCall.map { it.url }
     }
 
     if (result == null) {

@@ -37,7 +37,7 @@ class GroupAvatarViewModel : BaseViewModel() {
         addDisposable(
             ApiClient.getInstance()
                 .chatService
-                .getGroupAvatars()
+                .getDefaultAvatars()
                 .applySchedulers(scheduler)
                 .doOnSubscribe {
                     mutableAvatarState.value =

@@ -2,11 +2,11 @@ package app.groupchat
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chat.data.GroupChatRepository
-import app.chat.model.RemoveGroupMemberRequest
+import app.chat.data.ChatRepository as GroupChatRepository
+import app.chat.model.MembersRequest
 import app.common.status.ImageStatus
 import app.network.api.ApiServices as SportyApi
-import app.storage.SharedPrefHelper
+import prefs.PreferenceStore as SharedPrefHelper
 import app.ui.ext.applySchedulers
 import app.user.model.User
 import session.UserSession
@@ -49,10 +49,10 @@ class GroupChatViewModel : BaseViewModel() {
     }
 
     fun fetchMaxUserSize() {
-        val disposable = SportyApi.getInstance().groupApi.getGroupInfo()
+        val disposable = SportyApi.getInstance().authChatService.getMaxUsers()
             .map {
-                SharedPrefHelper.getInstance().putInt(SHARE_PREF_NAME, MAX_USER_SIZE_SHARE_KEY, it.maxUserCount)
-                it.maxUserCount
+                SharedPrefHelper.getInstance().putInt(SHARE_PREF_NAME, MAX_USER_SIZE_SHARE_KEY, it.maxUserSize)
+                it.maxUserSize
             }
             // Falls back to the last stored value when the request fails
             .onErrorReturnItem(
@@ -92,7 +92,7 @@ class GroupChatViewModel : BaseViewModel() {
         this.groupId = groupId.orEmpty()
 
         val disposable = GroupChatRepository.observeChatRoomRx(groupId)
-            .flatMap { chatRoom ->
+            .flatMapPublisher { chatRoom ->
                 // Members of the group except the current user
                 val memberIds = chatRoom.lastReadMessageMap.keys
                     .filter { it != UserSession.userId }
@@ -116,8 +116,8 @@ class GroupChatViewModel : BaseViewModel() {
     }
 
     fun removeUser(userId: String) {
-        val disposable = SportyApi.getInstance().groupApi.removeGroupMembers(
-            RemoveGroupMemberRequest(
+        val disposable = SportyApi.getInstance().authChatService.removeMembers(
+            MembersRequest(
                 groupId,
                 listOf(userId)
             )

@@ -2,8 +2,8 @@ package app.groupchat
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chat.data.GroupChatRepository
-import app.ui.ext.applyFlowableSchedulers
+import app.chat.data.ChatRepository
+import app.ui.ext.applySchedulers
 import viewmodel.BaseViewModel
 
 class GroupInfoViewModel : BaseViewModel() {
@@ -17,12 +17,12 @@ class GroupInfoViewModel : BaseViewModel() {
    * disposable lives.
    */
   fun initViewModel(groupId: String?) {
-    val chatDao = GroupChatRepository
-    val groupFlowable = chatDao.getByIdFlowable(groupId)
-    val disposable = applyFlowableSchedulers(groupFlowable, scheduler)
-      .Z( { chatRoom ->
+    val chatDao = ChatRepository
+    val groupFlowable = chatDao.observeChatRoom(groupId)
+    val disposable = groupFlowable.applySchedulers(scheduler)
+      .subscribe( { chatRoom ->
         mutableGroupName.setValue(chatRoom.name)
-        mutableGroupDescription.setValue(chatRoom.description)
+        mutableGroupDescription.setValue(chatRoom.avatarUrl)
       }, { })
     addDisposable(disposable)
   }

@@ -3,11 +3,11 @@ package app.groupchat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.chat.data.ChatRepository
-import app.chat.model.AddMembersRequest
+import app.chat.model.MembersRequest
 import app.network.api.ApiServices as ApiClient
 import app.ui.ext.applySchedulers
 import app.user.model.User
-import prefs.SharedPrefs
+import prefs.PreferenceStore as SharedPrefs
 import model.FriendStatus
 import app.common.status.ImageStatus
 import viewmodel.BaseViewModel
@@ -90,7 +90,7 @@ class GroupInviteViewModel : BaseViewModel() {
         val userIds = arrayListOf<String>().apply {
             users.forEach { add(it.userId) }
         }
-        val request = AddMembersRequest(groupId, userIds)
+        val request = MembersRequest(groupId, userIds)
 
         addDisposable(
             groupApi.addMembers(request)

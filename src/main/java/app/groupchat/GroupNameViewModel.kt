@@ -3,7 +3,7 @@ package app.groupchat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.chat.data.ChatRepository
-import app.chat.model.UpdateGroupNameRequest
+import app.chat.model.UpdateNameRequest
 import app.network.api.ApiServices as ApiClient
 import app.ui.ext.applySchedulers
 import status.ImageStatus
@@ -64,7 +64,7 @@ class GroupNameViewModel : BaseViewModel() {
     fun saveGroupName(name: String) {
         addDisposable(ApiClient.getInstance()
             .authChatService
-            .updateName(UpdateGroupNameRequest(groupId, name))
+            .updateName(UpdateNameRequest(groupId, name))
             .applySchedulers(scheduler)
             .doOnSubscribe { mutableState.value = ImageStatus.Idle }
             .subscribe({

@@ -2,17 +2,17 @@ package chat.friends
 
 import com.dorrimex.chat.R
 import com.xwray.groupie.Item as BaseItem
-import items.BaseViewHolder
+import com.xwray.groupie.GroupieViewHolder as BaseViewHolder
 
 /**
  * Static invite row; binding does nothing because the layout carries all content.
  */
-class InviteFriendItem : BaseItem() {
+class InviteFriendItem : BaseItem<BaseViewHolder>() {
     override fun layoutResId(): Int {
         return R.layout.cht_list_item_invite_friend
     }
 
-    override fun bindViewHolder(viewHolder: BaseViewHolder, position: Int) {
+    override fun bind(viewHolder: BaseViewHolder, position: Int) {
 
     }
 }

@@ -42,7 +42,7 @@ public class FriendSelectViewModel extends BaseContactViewModel {
         contacts.setValue(null);
         // Database work runs on a background scheduler; results are delivered on the main-thread
         // scheduler.
-        Maybe.n(new Callable<List<User>>() {
+        Maybe.fromCallable(new Callable<List<User>>() {
                     @Override
                     public List<User> call() {
                         return AppComponent.from(getApplication())
@@ -50,21 +50,21 @@ public class FriendSelectViewModel extends BaseContactViewModel {
                                 .userDao()
                                 .searchByRelations(keyword, new int[]{FriendStatus.FRIEND.getValue()});
                     }
-                }).y(io.reactivex.schedulers.Schedulers.io())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new MaybeObserver<List<User>>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MaybeObserver<List<User>>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         contacts.setValue(new ArrayList<>());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         contacts.setValue(new ArrayList<>());
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -11,3 +11,7 @@ fun <T> Single<T>.applySchedulers(scheduler: Scheduler): Single<T> =
     this
         .subscribeOn(scheduler)
         .observeOn(AndroidSchedulers.mainThread())
+
+/** The same as [Single.applySchedulers], in the call form that the group screens' view models use. */
+@JvmName("applySchedulersTo")
+fun <T> applySchedulers(single: Single<T>, scheduler: Scheduler): Single<T> = single.applySchedulers(scheduler)
