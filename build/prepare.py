@@ -225,6 +225,14 @@ def package_resources(aars):
     src_res = os.path.join(ROOT, 'src', 'main', 'res')
     if os.path.isdir(src_res):
         shutil.copytree(src_res, app_res)
+    # aapt v1 knows no navigation type: the graphs go in as xml, and R.navigation names them too
+    nav, graphs = os.path.join(app_res, 'navigation'), []
+    if os.path.isdir(nav):
+        os.makedirs(os.path.join(app_res, 'xml'), exist_ok=True)
+        for fn in os.listdir(nav):
+            shutil.move(os.path.join(nav, fn), os.path.join(app_res, 'xml', fn))
+            graphs.append(fn[:-len('.xml')])
+        os.rmdir(nav)
     os.makedirs(os.path.join(app_res, 'values'), exist_ok=True)
     extra = framework_extra()
     manifest = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
@@ -258,6 +266,7 @@ def package_resources(aars):
         shutil.rmtree(gen)
     os.makedirs(gen)
     rows = aapt(os.path.join(T, 'r'), apk=os.path.join(T, 'resources.ap_'), java=gen)
+    rows += [(k, 'navigation', n, v) for k, t, n, v in rows if t == 'xml' and n in graphs]
     for (t, n), v in pins.items():
         got = [r for r in rows if r[1] == t and r[2] == n]
         if got and int(got[0][3], 16) != v:

@@ -42,6 +42,24 @@ interface ResultHandler : core.ResultHandler {
             onSuccess: (T) -> Unit
         ) = handle(fragment, state, onLoading, onDone, onSuccess)
 
+        /**
+         * The same for a group request without data (status): it starts at Idle and is done at
+         * Loading, as the group screens' view models post them.
+         */
+        @JvmName("renderGroupRequest")
+        fun render(
+            fragment: core.ResultHandler,
+            state: ImageStatus<*>,
+            showLoading: () -> Unit,
+            hideLoading: () -> Unit,
+            doOnSuccess: () -> Unit
+        ) = when (state) {
+            is ImageStatus.Idle -> showLoading()
+            is ImageStatus.Loading, is ImageStatus.Success, is ImageStatus.Loaded -> { hideLoading(); doOnSuccess() }
+            is ImageStatus.Error -> { hideLoading(); fragment.showMessage(state.throwable.message.orEmpty()) }
+            is ImageStatus.Reset -> hideLoading()
+        }
+
         /** The same for a friend list's state (app.common.status): a success without data hands on nothing. */
         fun <T> render(
             fragment: core.ResultHandler,

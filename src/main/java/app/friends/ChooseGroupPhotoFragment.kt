@@ -36,7 +36,7 @@ abstract class ChooseGroupPhotoFragment :
 
     private lateinit var groupAdapter: g_2<j_2>
 
-    lateinit var viewModel: GroupAvatarViewModel
+    lateinit var photoViewModel: GroupAvatarViewModel
 
     companion object {
         /**
@@ -49,7 +49,7 @@ abstract class ChooseGroupPhotoFragment :
 
     protected abstract fun onMediaSelected(item: PhotoPlaceholderItem)
 
-    protected abstract fun onFileSelected(uri: Uri)
+    protected abstract fun onFileSelected(uri: Uri?)
 
     protected val uploadObserver =
         Observer<ImageStatus<UploadResult>> {
@@ -72,7 +72,7 @@ abstract class ChooseGroupPhotoFragment :
     }
 
     private fun observeUploads() {
-        viewModel.avatarState.observe(
+        photoViewModel.avatarState.observe(
             viewLifecycleOwner,
             uploadObserver
         )
@@ -113,7 +113,7 @@ abstract class ChooseGroupPhotoFragment :
                                 )
                                 ?.firstOrNull()
                                 ?.let {
-                                    it.uri?.let(::onFileSelected)
+                                    onFileSelected(it.uri)
                                 }
                         }
 
@@ -206,7 +206,7 @@ abstract class ChooseGroupPhotoFragment :
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProvider(this)[GroupAvatarViewModel::class.java]
+        photoViewModel = ViewModelProvider(this)[GroupAvatarViewModel::class.java]
     }
 
     private fun handleUploadState(state: ImageStatus<UploadResult>) {

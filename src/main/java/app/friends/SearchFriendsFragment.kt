@@ -33,6 +33,9 @@ abstract class SearchFriendsFragment :
     lateinit var viewModel: GroupInviteViewModel
     private lateinit var groupAdapter: g_2<j_2>
 
+    /** The picker's view model, as the screens that hold another view model name it. */
+    fun getSearchViewModel(): GroupInviteViewModel = viewModel
+
     abstract fun onFriendSelected(friend: SelectFriendItem)
     abstract fun onBack()
 

@@ -21,7 +21,7 @@ class CreateGroupViewModel : BaseViewModel() {
   private val pickedImageUrlData = MutableLiveData<String>()
   private val selectedUsersData = MutableLiveData<List<User>>(emptyList())
   private val canCreateGroupData = MutableLiveData(false)
-  private val groupNameResultData = MutableLiveData<ImageStatus<String?>>()
+  private val groupNameResultData = MutableLiveData<ImageStatus<String>>()
   private val maxUserSizeResultData = MutableLiveData<ImageStatus<Int>>()
   var canAddUsers: Boolean = true
     private set
@@ -35,7 +35,7 @@ class CreateGroupViewModel : BaseViewModel() {
   val pickedImageUrl: LiveData<String> = pickedImageUrlData
   val selectedUsers: LiveData<List<User>> = selectedUsersData
   val canCreateGroup: LiveData<Boolean> = canCreateGroupData
-  val groupNameResult: MutableLiveData<ImageStatus<String?>> = groupNameResultData
+  val groupNameResult: MutableLiveData<ImageStatus<String>> = groupNameResultData
   val maxUserSizeResult: LiveData<ImageStatus<Int>> = maxUserSizeResultData
 
   val addedUsers: ArrayList<User>

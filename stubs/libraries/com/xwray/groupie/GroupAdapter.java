@@ -87,6 +87,7 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
   @SuppressWarnings("unchecked")
   public void onBindViewHolder(@NonNull VH holder, int position) {
     Item item = getItem(position);
+    holder.item = item;
     item.bind(holder, position);
     if (onItemClickListener != null) {
       OnItemClickListener listener = onItemClickListener;

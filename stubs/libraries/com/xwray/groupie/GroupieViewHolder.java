@@ -9,6 +9,13 @@ public class GroupieViewHolder extends RecyclerView.ViewHolder {
     super(itemView);
   }
 
+  Item item;
+
+  /** The item this holder shows, from its last bind. */
+  public Item getItem() {
+    return item;
+  }
+
   public View getRoot() {
     return itemView;
   }

@@ -12,7 +12,7 @@ import app.ui.ext.showSoftKeyboard
 import com.dorrimex.chat.R
 import chat.databinding.ChatFragmentChangeGroupNameBinding as ChtFragmentChangeGroupNameBinding
 import app.groupchat.GroupNameViewModel
-import app.state.ImageStatus
+import status.ImageStatus
 import result.ResultHandler
 
 /**
@@ -45,7 +45,7 @@ class ChangeGroupNameFragment :
         binding.txtGroupName.setText(groupName)
     }
 
-    private val stateObserver = Observer<ImageStatus> { state ->
+    private val stateObserver = Observer<ImageStatus<Nothing>> { state ->
         ResultHandler.StateRenderer.render(
             fragment = this,
             state = state,
@@ -104,7 +104,7 @@ class ChangeGroupNameFragment :
     }
 
     private fun focusNameInput() {
-        binding.txtGroupName.showSoftKeyboard(showKeyboard = true)
+        binding.txtGroupName.showSoftKeyboard(true)
     }
 
     private fun initViewModel(roomId: String?) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.navGraphViewModels
-import app.friends.BaseChooseFriendsFragment
+import app.friends.ChooseFriendsFragment as BaseChooseFriendsFragment
 import app.nav.FragmentNavUtils
 import chat.friends.SelectFriendItem
 import com.dorrimex.chat.R
@@ -28,7 +28,7 @@ class ChooseFriendsFragment : BaseChooseFriendsFragment() {
         super.onResume()
         // Reloads on every resume so selections made in the search screen show here when
         // returning.
-        viewModel.loadFriends(users = viewModel2.selectedUsers)
+        viewModel.initFriendList(selectedFriends = viewModel2.selectedUsers.value.orEmpty())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -42,7 +42,7 @@ class ChooseFriendsFragment : BaseChooseFriendsFragment() {
 
     override fun onSearchClicked() {
         // The current picks are stored before navigating so the search screen starts from them.
-        viewModel2.setSelectedUsers(viewModel.users)
+        viewModel2.setSelectedUsers(viewModel.getUsers())
         FragmentNavUtils.navigate(
             this,
             R.id.searchFriendsFragment,
@@ -61,20 +61,20 @@ class ChooseFriendsFragment : BaseChooseFriendsFragment() {
         if (viewModel.maxUserSize == -1) {
             val msg = getString(R.string.cht_error_msg_default)
             ToastHelper.instance.showToast(msg)
-        } else if (viewModel.isMaxUserReached) {
+        } else if (viewModel.isMaxUserReached()) {
             val msg = getString(R.string.cht_group_max_message, viewModel.maxUserSize)
             ToastHelper.instance.showToast(msg)
         } else {
             // Only this path commits the selection; going back restores the previous users
             // instead.
-            viewModel2.setSelectedUsers(viewModel.users)
+            viewModel2.setSelectedUsers(viewModel.getUsers())
             FragmentNavUtils.navigateUp(this)
         }
     }
 
     override fun onFriendSelected(selectFriendItem: SelectFriendItem) {
         // A tap toggles the row: members already picked are removed, others are added.
-        if (selectFriendItem.inGroup == true) {
+        if (selectFriendItem.isInGroup == true) {
             selectFriendItem.uncheck()
             viewModel.removeUser(selectFriendItem.userId)
         } else {

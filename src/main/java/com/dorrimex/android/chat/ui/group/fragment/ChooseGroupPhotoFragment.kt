@@ -3,7 +3,7 @@ package com.dorrimex.android.chat.ui.group.fragment
 import android.net.Uri
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
-import app.friends.GroupPhotoPickerFragment
+import app.friends.ChooseGroupPhotoFragment as GroupPhotoPickerFragment
 import app.nav.FragmentNavUtils
 import chat.friends.PhotoPlaceholderItem
 import com.dorrimex.chat.R

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import app.friends.GroupPhotoPickerFragment
+import app.friends.ChooseGroupPhotoFragment as GroupPhotoPickerFragment
 import app.nav.FragmentNavUtils
 import chat.friends.PhotoPlaceholderItem
 import status.ImageStatus

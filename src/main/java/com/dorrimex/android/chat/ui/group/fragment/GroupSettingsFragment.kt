@@ -60,8 +60,8 @@ class GroupSettingsFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.groupPhoto.observe(viewLifecycleOwner, photoObserver)
-        viewModel.groupName.observe(viewLifecycleOwner, nameObserver)
+        viewModel.groupDescriptionData.observe(viewLifecycleOwner, photoObserver)
+        viewModel.groupNameData.observe(viewLifecycleOwner, nameObserver)
     }
 
     private fun registerBackPress() {

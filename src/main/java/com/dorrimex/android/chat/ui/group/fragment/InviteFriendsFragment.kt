@@ -13,7 +13,7 @@ import chat.friends.SelectFriendItem
 import com.dorrimex.chat.R
 import common.ui.ToastHelper
 import app.groupchat.GroupChatViewModel
-import status.ImageStatus
+import app.common.status.ImageStatus
 
 /**
  * Friend list for inviting people into an existing group; selection state is mirrored into the
@@ -46,7 +46,7 @@ class InviteFriendsFragment : ChooseFriendsFragment() {
         binding.btnInvite.isEnabled = enabled
     }
 
-    private val friendsObserver: Observer<ImageStatus<List<User>>> =
+    private val membersObserver: Observer<ImageStatus<List<User>>> =
         Observer(this::handleFriendsState)
 
     private fun handleFriendsState(state: ImageStatus<List<User>>) {
@@ -56,18 +56,18 @@ class InviteFriendsFragment : ChooseFriendsFragment() {
             onLoaded = ::dismissLoading,
             onSuccess = { friends ->
                 viewModel.setGroupId(arguments?.getString("extra_key_room_id"))
-                viewModel.loadFriends(
-                    friends = friends,
-                    isGroupInvite = true,
-                    allFriends = groupChatViewModel.allFriends
+                viewModel.initFriendList(
+                    selectedFriends = friends,
+                    isInvite = true,
+                    addedUsers = groupChatViewModel.allFriends
                 )
             }
         )
     }
 
     private fun observeViewModel() {
-        groupChatViewModel.users.observe(viewLifecycleOwner, friendsObserver)
-        groupChatViewModel.selectAll.observe(viewLifecycleOwner, selectAllObserver)
+        groupChatViewModel.users.observe(viewLifecycleOwner, membersObserver)
+        groupChatViewModel.loading.observe(viewLifecycleOwner, selectAllObserver)
     }
 
     private fun loadRoomId() {
@@ -77,7 +77,7 @@ class InviteFriendsFragment : ChooseFriendsFragment() {
     override fun onSearchClicked() {
         // Hands the current selection to the shared view model so the search screen starts from
         // it.
-        groupChatViewModel.replaceFriends(viewModel.users)
+        groupChatViewModel.replaceFriends(viewModel.getUsers())
         FragmentNavUtils.navigate(
             this,
             R.id.searchInviteFriendsFragment,
@@ -90,7 +90,7 @@ class InviteFriendsFragment : ChooseFriendsFragment() {
     override fun onFriendSelected(selectFriendItem: SelectFriendItem) {
         // A tap toggles membership: a friend already marked in the group is removed, any other is
         // added, and the pending count follows.
-        if (selectFriendItem.inGroup == true) {
+        if (selectFriendItem.isInGroup == true) {
             selectFriendItem.uncheck()
             viewModel.removeUser(selectFriendItem.userId)
             groupChatViewModel.decrementPending()
@@ -102,7 +102,7 @@ class InviteFriendsFragment : ChooseFriendsFragment() {
     }
 
     override fun onInviteSent() {
-        groupChatViewModel.replaceFriends(viewModel.users)
+        groupChatViewModel.replaceFriends(viewModel.getUsers())
     }
 
     override fun onBackClicked() {

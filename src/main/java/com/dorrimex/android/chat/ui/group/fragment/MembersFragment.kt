@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.xwray.groupie.Item as BaseItem
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder as GroupItem
-import adapter.OnItemClickListener
+import com.xwray.groupie.OnItemClickListener
 import app.sheets.BaseViewBindingFragment
 import chat.friends.InviteFriendItem
 import chat.friends.SelectFriendItem
@@ -20,7 +20,7 @@ import app.user.model.User
 import navigation.addBackCallback
 import navigation.navigate
 import navigation.navigateUp
-import status.ImageStatus
+import app.common.status.ImageStatus
 import common.ui.ToastHelper
 import app.groupchat.GroupChatViewModel
 import widget.ConfirmDialog
@@ -43,8 +43,8 @@ class MembersFragment : BaseViewBindingFragment<ChtFragmentMembersBinding>(ChtFr
             onSuccess = { members ->
                 groupAdapter.clear()
                 val inviteItem = InviteFriendItem()
-                groupAdapter.addItem(inviteItem)
-                groupAdapter.setItems(members.map { SelectFriendItem(it, null) })
+                groupAdapter.add(inviteItem)
+                groupAdapter.addAll(members.map { SelectFriendItem(it, null) })
             }
         )
     }
@@ -71,8 +71,8 @@ class MembersFragment : BaseViewBindingFragment<ChtFragmentMembersBinding>(ChtFr
     }
 
     private fun observeViewModel() {
-        viewModel.membersLive().observe(viewLifecycleOwner, onMembersResultStateChanged)
-        viewModel.loadingLive().observe(viewLifecycleOwner, onLoadingStateChanged)
+        viewModel.users.observe(viewLifecycleOwner, onMembersResultStateChanged)
+        viewModel.events.observe(viewLifecycleOwner, onLoadingStateChanged)
     }
 
     private fun setupBackCallback() {
@@ -97,7 +97,7 @@ class MembersFragment : BaseViewBindingFragment<ChtFragmentMembersBinding>(ChtFr
                                 // is redrawn instead of staying swiped away.
                                 groupAdapter.notifyDataSetChanged()
                             }, { groupAdapter.notifyDataSetChanged() }, { groupAdapter.notifyDataSetChanged() })
-                                .show(item.getNickname())
+                                .show(item.displayName)
                         }
                     }
                 }
@@ -130,7 +130,7 @@ class MembersFragment : BaseViewBindingFragment<ChtFragmentMembersBinding>(ChtFr
     override fun onItemClick(item: BaseItem<*>, view: View) {
         when(item){
             is InviteFriendItem -> {
-                val maxUserSize = viewModel.getMaxUserSize()
+                val maxUserSize = viewModel.maxUserSize
                 // A max size of -1 means the limit is not known yet, so inviting is blocked and a
                 // generic error is shown.
                 if(maxUserSize == -1) {
@@ -138,7 +138,7 @@ class MembersFragment : BaseViewBindingFragment<ChtFragmentMembersBinding>(ChtFr
                     return
                 }
                 if (viewModel.hasMoreUsers()) {
-                    val message = getString(R.string.cht_group_max_message, viewModel.getMaxUserSize())
+                    val message = getString(R.string.cht_group_max_message, viewModel.maxUserSize)
                     ToastHelper.showMessage(message)
                 } else {
                     // Clearing the query without submitting leaves the search results unchanged

@@ -16,14 +16,14 @@ import app.groupchat.CreateGroupViewModel
  */
 class SearchChooseFriendsFragment : SearchFriendsFragment(), SearchView.OnQueryTextListener {
 
-    private val viewModel: CreateGroupViewModel by navGraphViewModels(R.id.nav_group_chat)
+    private val createGroupViewModel: CreateGroupViewModel by navGraphViewModels(R.id.nav_group_chat)
 
     private fun setupSearchView() {
         binding.txtSearch.setOnQueryTextListener(this)
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {
-        getSearchViewModel().searchUsers(viewModel.getSelectedUsers(), query ?: "")
+        getSearchViewModel().initFriendList(createGroupViewModel.selectedUsers.value.orEmpty(), query ?: "")
         return false
     }
 
@@ -35,7 +35,7 @@ class SearchChooseFriendsFragment : SearchFriendsFragment(), SearchView.OnQueryT
 
     private fun setupList() {
         // The search list starts from the users already selected so their checked state is shown.
-        getSearchViewModel().setUsers(viewModel.getSelectedUsers())
+        getSearchViewModel().setUsers(createGroupViewModel.selectedUsers.value.orEmpty())
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
@@ -48,17 +48,17 @@ class SearchChooseFriendsFragment : SearchFriendsFragment(), SearchView.OnQueryT
 
     override fun onBack() {
         // Selections made here are copied back on leaving so the create-group flow keeps them.
-        viewModel.setSelectedUsers(getSearchViewModel().getUsers())
+        createGroupViewModel.setSelectedUsers(getSearchViewModel().getUsers())
     }
 
     override fun onFriendSelected(selectFriendItem: SelectFriendItem) {
         // A null inGroup counts as not selected, so that row gets checked and its user added.
-        if (selectFriendItem.inGroup == true) {
+        if (selectFriendItem.isInGroup == true) {
             selectFriendItem.uncheck()
             getSearchViewModel().removeUser(selectFriendItem.userId)
         } else {
             selectFriendItem.check()
-            getSearchViewModel().addUser(selectFriendItem.getUser())
+            getSearchViewModel().addUser(selectFriendItem.user)
         }
     }
 

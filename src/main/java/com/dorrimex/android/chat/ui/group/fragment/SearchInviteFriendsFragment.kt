@@ -8,7 +8,7 @@ import com.dorrimex.chat.R
 import app.friends.SearchFriendsFragment
 import app.groupchat.GroupChatViewModel
 import chat.friends.SelectFriendItem
-import viewext.hideKeyboard
+import app.ui.ext.ViewUtils
 
 class SearchInviteFriendsFragment : SearchFriendsFragment(), SearchView.OnQueryTextListener {
 
@@ -23,7 +23,7 @@ class SearchInviteFriendsFragment : SearchFriendsFragment(), SearchView.OnQueryT
         // Search runs only on submit. A null query becomes an empty string, and current members
         // are passed alongside the friends list. Returning false leaves the SearchView's default
         // submit handling in place.
-        viewModel.search(groupChatViewModel.getFriends(), query ?: "", true, groupChatViewModel.getCurrentMembers())
+        viewModel.initFriendList(groupChatViewModel.friends, query ?: "", true, groupChatViewModel.allFriends)
         return false
     }
 
@@ -36,7 +36,7 @@ class SearchInviteFriendsFragment : SearchFriendsFragment(), SearchView.OnQueryT
 
     override fun onBack() {
         // Leaving the screen writes the selection back to the shared view model.
-        groupChatViewModel.replaceFriends(viewModel.getSelectedFriends())
+        groupChatViewModel.replaceFriends(viewModel.getUsers())
     }
 
     /**
@@ -45,7 +45,7 @@ class SearchInviteFriendsFragment : SearchFriendsFragment(), SearchView.OnQueryT
      * way.
      */
     override fun onFriendSelected(item: SelectFriendItem) {
-        if (item.inGroup == true) {
+        if (item.isInGroup == true) {
             item.uncheck()
             viewModel.removeUser(item.userId)
             groupChatViewModel.decrementPending()
@@ -58,11 +58,11 @@ class SearchInviteFriendsFragment : SearchFriendsFragment(), SearchView.OnQueryT
 
     override fun onQueryTextChange(newText: String?): Boolean {
         // Clearing the query hides the keyboard but does not re-run the search.
-        if (newText.isNullOrBlank()) binding.rvFriends.hideKeyboard()
+        if (newText.isNullOrBlank()) ViewUtils.hideKeyboard(binding.rvFriends)
         return false
     }
 
     private fun loadFriends() {
-        viewModel.setFriends(groupChatViewModel.getFriends())
+        viewModel.setUsers(groupChatViewModel.friends)
     }
 }

@@ -21,12 +21,12 @@ import com.xwray.groupie.OnItemClickListener
 import chat.friends.AddFriendItem
 import chat.friends.AddedFriendItem
 import app.user.model.User
-import nav.navigate
+import navigation.navigate
 import status.ImageStatus
 import common.ui.ToastHelper
 import app.ui.ext.ViewUtils
-import app.network.loadUri
-import app.network.loadUrl
+import app.ui.ext.loadUri
+import app.ui.ext.loadUrl
 import app.groupchat.CreateGroupViewModel
 
 class SetUpGroupProfileFragment : BaseViewBindingFragment<ChtFragmentSetUpGroupProfileBinding>(ChtFragmentSetUpGroupProfileBinding::inflate),
@@ -99,7 +99,7 @@ class SetUpGroupProfileFragment : BaseViewBindingFragment<ChtFragmentSetUpGroupP
         // The counter is hidden while isCanAddUsers is set, and that flag is cleared immediately
         // after, so the counter stays hidden only for the first view created after users can be
         // added.
-        if (viewModel.isCanAddUsers) {
+        if (viewModel.canAddUsers) {
             ViewUtils.hide(binding.txtGroupNameSize)
         }
         viewModel.disableAddingUsers()
@@ -143,7 +143,7 @@ class SetUpGroupProfileFragment : BaseViewBindingFragment<ChtFragmentSetUpGroupP
     override fun onResume() {
         super.onResume()
         viewModel.fetchFriends()
-        viewModel.fetchMaxUserSize2()
+        viewModel.fetchMaxUserSize()
 
     }
 
@@ -163,7 +163,7 @@ class SetUpGroupProfileFragment : BaseViewBindingFragment<ChtFragmentSetUpGroupP
         groupAdapter.clear()
         groupAdapter.add(AddFriendItem())
         groupAdapter.addAll(newFriends.map {
-            AddedFriendItem(friend = it, removeListener = this)
+            AddedFriendItem(user = it, removeListener = this)
         })
         groupAdapter.notifyDataSetChanged()
     }
@@ -178,7 +178,7 @@ class SetUpGroupProfileFragment : BaseViewBindingFragment<ChtFragmentSetUpGroupP
                     ToastHelper.showToast(getString(R.string.cht_error_msg_default))
                     return
                 }
-                if (viewModel.isMaxUserReached) {
+                if (viewModel.isMaxUserReached()) {
                     ToastHelper.showToast(
                         getString(
                             R.string.cht_group_max_message,
@@ -200,7 +200,7 @@ class SetUpGroupProfileFragment : BaseViewBindingFragment<ChtFragmentSetUpGroupP
         when (view?.id) {
             R.id.btn_back -> requireActivity().finish()
             R.id.btn_add_photo -> navigate(R.id.chooseGroupPhotoFragment)
-            R.id.btn_create_group -> viewModel.createGroup2()
+            R.id.btn_create_group -> viewModel.createGroup()
             R.id.img_group_photo -> navigate(R.id.chooseGroupPhotoFragment)
         }
     }
@@ -240,9 +240,9 @@ class SetUpGroupProfileFragment : BaseViewBindingFragment<ChtFragmentSetUpGroupP
 
     private fun observeViewModel() {
         viewModel.pickedImageUri.observe(viewLifecycleOwner, photoUriObserver)
-        viewModel.selectedUsersData.observe(viewLifecycleOwner, friendsObserver)
+        viewModel.selectedUsers.observe(viewLifecycleOwner, friendsObserver)
         viewModel.pickedImageUrl.observe(viewLifecycleOwner, photoUrlObserver)
-        viewModel.canCreateGroupData.observe(viewLifecycleOwner, saveEnabledObserver)
+        viewModel.canCreateGroup.observe(viewLifecycleOwner, saveEnabledObserver)
         viewModel.maxUserSizeResult.observe(viewLifecycleOwner, maxCountObserver)
         viewModel.groupNameResult.observe(viewLifecycleOwner, createGroupStateObserver)
     }
@@ -253,13 +253,13 @@ class SetUpGroupProfileFragment : BaseViewBindingFragment<ChtFragmentSetUpGroupP
 
     private fun showGroupPhotoUri(photo: Uri?) {
         if (photo != null) {
-            loadUri(binding.imgGroupPhoto, photo)
+            binding.imgGroupPhoto.loadUri(photo)
         }
     }
 
     private fun showGroupPhotoUrl(photo: String?) {
         if (photo != null) {
-            loadUrl(binding.imgGroupPhoto, photo)
+            binding.imgGroupPhoto.loadUrl(photo)
         }
     }
 
