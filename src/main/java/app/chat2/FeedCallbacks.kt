@@ -4,8 +4,8 @@ package app.chat2
  * Lifecycle hooks a feed screen calls on its host.
  */
 interface FeedCallbacks {
-    fun onStart()
-    fun onStop()
+    fun onMembersClick()
+    fun onEditGroupClick()
     fun onClear()
     fun onRetry()
 }

@@ -67,26 +67,26 @@ public class GroupChatPageSource extends androidx.paging.ItemKeyedDataSource<Int
     }
 
     @Override
-    public void l(androidx.paging.ItemKeyedDataSource.LoadParams<Integer> loadParams, androidx.paging.ItemKeyedDataSource.LoadCallback<ChatMessage> loadCallback) {
+    public void loadAfter(androidx.paging.ItemKeyedDataSource.LoadParams<Integer> loadParams, androidx.paging.ItemKeyedDataSource.LoadCallback<ChatMessage> loadCallback) {
 
     }
 
     @Override
-    public void m(
+    public void loadBefore(
             @NonNull androidx.paging.ItemKeyedDataSource.LoadParams<Integer> loadParams,
             @NonNull androidx.paging.ItemKeyedDataSource.LoadCallback<ChatMessage> loadCallback) {
-        int currentPage = loadParams.a;
-        PagingState.state.setLoadSize(loadParams.b);
+        int currentPage = loadParams.key;
+        PagingState.state.setLoadSize(loadParams.requestedLoadSize);
 
         // The key is shifted down by one before querying, so the page starts below the given
         // number.
-        List<ChatMessage> messages = new ArrayList(loadMessages(currentPage - 1, loadParams.b));
+        List<ChatMessage> messages = new ArrayList(loadMessages(currentPage - 1, loadParams.requestedLoadSize));
         loadedCount += messages.size();
-        loadCallback.a(messages);
+        loadCallback.onResult(messages);
     }
 
     @Override
-    public void n(
+    public void loadInitial(
             @NonNull androidx.paging.ItemKeyedDataSource.LoadInitialParams<Integer> loadInitialParams,
             @NonNull final androidx.paging.ItemKeyedDataSource.LoadInitialCallback<ChatMessage> loadInitialCallback) {
 
@@ -99,7 +99,7 @@ public class GroupChatPageSource extends androidx.paging.ItemKeyedDataSource<Int
         List<ChatMessage> messages = new ArrayList<>(loadMessages(lastSeq,PagingState.state.getCurrentKey()));
         loadedCount += messages.size();
 
-        loadInitialCallback.b(
+        loadInitialCallback.onResult(
                 messages, 0, messages.size());
     }
 
@@ -128,18 +128,18 @@ public class GroupChatPageSource extends androidx.paging.ItemKeyedDataSource<Int
             }
 
             ChatMessage m = ChatMessage.fromContent(sender, c);
-            if (m.messageType == 5 || m.messageType == 6 || m.messageType == 8 || m.messageType == 7) {
+            if (m.type == 5 || m.type == 6 || m.type == 8 || m.type == 7) {
                 m.sender = sender;
             }
-            if (m.getActionType() != null ) {
+            if (m.messageType() != 0) {
                 m = applyEventText(m, sender);
             }
             if (chatRoom.chatRoomType == ChatType.GROUP.getValue()) {
-                Set<String> readerId = chatRoom.getOtherReaderIds();
+                List<String> readerId = chatRoom.getOtherReaderIds();
                 for (String userId : readerId) {
                     // Counts the other readers whose last read number has reached this message.
                     if (c.messageNo <= chatRoom.getLastReadMessageNo(userId)) {
-                        m.unreadCount += 1;
+                        m.readCount += 1;
                     }
                 }
             } else {
@@ -148,7 +148,7 @@ public class GroupChatPageSource extends androidx.paging.ItemKeyedDataSource<Int
             m.chatRoomType = chatRoom.chatRoomType;
 
             // Type 10 messages are built but never returned.
-            if (m.messageType != 10) {
+            if (m.type != 10) {
                 messages.add(m);
             }
 
@@ -158,7 +158,7 @@ public class GroupChatPageSource extends androidx.paging.ItemKeyedDataSource<Int
     }
 
     @Override
-    public Integer k(@NonNull ChatMessage item) {
+    public Integer getKey(@NonNull ChatMessage item) {
         // Message numbers are narrowed to int for the key; values beyond the int range wrap.
         return Long.valueOf(item.content.messageNo).intValue();
     }
@@ -204,35 +204,35 @@ public class GroupChatPageSource extends androidx.paging.ItemKeyedDataSource<Int
     }
 
     public final ChatMessage applyEventText(ChatMessage m, User sender) {
-        if (MessageType2.ADD_USER_TO_GROUP.getType() == m.getActionType()) {
+        if (MessageType2.ADD_USER_TO_GROUP.getType() == m.messageType()) {
             List<String> addedIds = m.getTargetUserIds();
             // The actor is dropped from the added list so the text names only the others. Example:
             // A, B, C gives "A, B & C"; a single name gets no separator.
             addedIds.remove(sender.userId);
-            m.senderName = sender.nickname;
+            m.actorName = sender.nickname;
 
             for (int i = 0; i < addedIds.size(); i++) {
                 User u = userDao.findUser(addedIds.get(i));
                 if (i == 0) {
-                    m.text += u.nickname;
+                    m.targetName += u.nickname;
                 } else if (i == addedIds.size() - 1) {
-                    m.text += " & " + u.nickname;
+                    m.targetName += " & " + u.nickname;
                 } else {
-                    m.text += ", " + u.nickname;
+                    m.targetName += ", " + u.nickname;
                 }
             }
         }
-        else if(MessageType2.RENAME_GROUP.getType() == m.getActionType()){
-            m.senderName = sender.nickname;
-            m.text = m.getNewName();
-        }else if(MessageType2.UPDATE_AVATAR.getType() == m.getActionType()){
-            m.senderName = sender.nickname;
-        }else if(MessageType2.REMOVE_USER_FROM_GROUP.getType() == m.getActionType()){
-            m.senderName = sender.nickname;
+        else if(MessageType2.RENAME_GROUP.getType() == m.messageType()){
+            m.actorName = sender.nickname;
+            m.targetName = m.getNewName();
+        }else if(MessageType2.UPDATE_AVATAR.getType() == m.messageType()){
+            m.actorName = sender.nickname;
+        }else if(MessageType2.REMOVE_USER_FROM_GROUP.getType() == m.messageType()){
+            m.actorName = sender.nickname;
             // Only the first removed user is named.
-            m.text = userDao.findUser(m.getRemovedUserIds().get(0)).nickname;
-        }else if(MessageType2.LEAVE_GROUP.getType() == m.getActionType()){
-            m.senderName = sender.nickname;
+            m.targetName = userDao.findUser(m.getRemovedUserIds().get(0)).nickname;
+        }else if(MessageType2.LEAVE_GROUP.getType() == m.messageType()){
+            m.actorName = sender.nickname;
         }
         return m;
     }

@@ -19,7 +19,7 @@ public class GroupChatSourceFactory extends androidx.paging.DataSource.Factory<I
     }
 
     @Override
-    public androidx.paging.DataSource<Integer, ChatMessage> a() {
+    public androidx.paging.DataSource<Integer, ChatMessage> create() {
         dataSource = new GroupChatPageSource(context,conversationId);
 
 
@@ -43,6 +43,6 @@ public class GroupChatSourceFactory extends androidx.paging.DataSource.Factory<I
         }
         // The null check comes after dataSource has already been read above.
         if(dataSource != null)
-        dataSource.b();
+        dataSource.invalidate();
     }
 }

@@ -15,6 +15,9 @@ public class MessageDetails {
     /** The kind of message (a MessageType2 code) where the body names one. */
     @SerializedName("type")
     public Integer type;
+    /** Whether the message was unsent (recycled), as a text or as an image. */
+    public transient boolean isTextRemoved;
+    public transient boolean isImageRemoved;
 
     public static MessageDetails from(ChatRoomContent content) {
         MessageDetails details = null;
@@ -22,6 +25,9 @@ public class MessageDetails {
             details = new Gson().fromJson(content.jsonBody, MessageDetails.class);
         } catch (JsonParseException ignored) {
         }
-        return details != null ? details : new MessageDetails();
+        if (details == null) details = new MessageDetails();
+        details.isTextRemoved = content.isRecycled() && android.text.TextUtils.isEmpty(details.image);
+        details.isImageRemoved = content.isRecycled() && !android.text.TextUtils.isEmpty(details.image);
+        return details;
     }
 }

@@ -52,8 +52,21 @@ public class ChatMessage {
     public transient int readCount;
     public transient int chatRoomType;
     public transient String actorName;
-    public transient String targetName;
+    public transient String targetName = "";
     public transient MessagePreviewFormatter.PreviewInfo linkInfo;
+
+    /** A group event's users added, its users removed and its new name, from the body. */
+    public java.util.List<String> getTargetUserIds() {
+        return new payload.ChatMessageBody(jsonBody).getAddedUserIds();
+    }
+
+    public java.util.List<String> getRemovedUserIds() {
+        return new payload.ChatMessageBody(jsonBody).getRemovedUserIds();
+    }
+
+    public String getNewName() {
+        return new payload.ChatMessageBody(jsonBody).getName();
+    }
 
     public boolean isRead() {
         return read;

@@ -6,26 +6,26 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.chat.data.ChatRepository
-import app.chat.db.AppDatabase
+import database.AppDatabase
 import app.chat.entity.ChatRoom
 import app.chat.entity.ChatRoomContent
-import app.chat.model.ChatRoomIdRequest
+import app.chat.model.LeaveGroupRequest as ChatRoomIdRequest
 import app.chat.model.ChatRoomReadState
 import app.chat.model.DefaultCommand
 import app.chat.model.MessageKey
 import app.chat.model.SendMessageRequest
 import app.chat.model.TargetUserIdArrayRequest
-import app.chat.ui.MessageUiModel
+import chatmodel.MessageUiModel
 import app.chat2.ChatErrorHandler
-import app.common.LiveDataMerger
+import livedata.LiveDataMerger
 import app.context.AppContext
-import app.friend.FriendActionSource
+import retrofit2.Call as FriendActionSource
 import app.state.ImageStatus
 import app.network.api.ApiServices as ApiClient
 import app.ui.ext.applySchedulers
 import session.UserSession
 import app.user.model.User
-import app.di.AppComponent
+import di.AppComponent
 import analytics2.UserLoader
 import chat.command.ChatCommand
 import chat.command.CommandDispatcher
@@ -84,7 +84,7 @@ class GroupChatViewModel : BaseViewModel() {
     fun enterGroup(roomId: String?) {
         // The paging limit is set to the same page size as the PagedList config, so both sides
         // fetch 20 rows per load.
-        PagingSettings.instance.setLimit(PAGE_SIZE)
+        PagingSettings.pageSize = PAGE_SIZE
         factory = GroupChatSourceFactory(AppContext.instance.context, roomId)
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
@@ -92,10 +92,10 @@ class GroupChatViewModel : BaseViewModel() {
             .setPageSize(PAGE_SIZE)
             .build()
 
-        val groupLiveData = ChatRepository.shared.observeChatRoomById(roomId)
+        val groupLiveData = ChatRepository.observeChatRoomById(roomId)
 
         val pagedListLiveData = LivePagedListBuilder(factory, config).build()
-        chatRoomThread = LiveDataMerger.merge(groupLiveData, pagedListLiveData) { t1, t2 ->
+        chatRoomThread = LiveDataMerger.combine(groupLiveData, pagedListLiveData) { t1, t2 ->
             val messageUiModel = MessageUiModel()
             // Reload the pages when the read state of the room changes
             userMap?.let {
@@ -108,8 +108,8 @@ class GroupChatViewModel : BaseViewModel() {
             } ?: run {
                 userMap = t1?.lastReadMessageMap
             }
-            messageUiModel.chatRoom = t1
-            messageUiModel.messages = t2
+            messageUiModel.room = t1
+            messageUiModel.feed = t2
             messageUiModel
         }
         observeGroup(roomId)
@@ -117,7 +117,7 @@ class GroupChatViewModel : BaseViewModel() {
         // Any change to the room's stored content reloads the pages, so locally saved messages
         // (such as from sendMedia) show up.
         val disposable =
-            db.getDatabase().groupChatDao().getContentFlowable(roomId)
+            db.getDatabase().chatRoomContentDao.observeMessages(roomId)
                 .applySchedulers(scheduler)
                 .subscribe {
                     factory.refreshPaging()
@@ -126,7 +126,7 @@ class GroupChatViewModel : BaseViewModel() {
     }
 
     private fun observeGroup(roomId: String?) {
-        val d = ChatRepository.shared.observeChatRoomFlow(roomId)
+        val d = ChatRepository.observeChatRoom(roomId)
             .applySchedulers(scheduler)
             .subscribe({
                 mutableGroup.value = it
@@ -143,7 +143,7 @@ class GroupChatViewModel : BaseViewModel() {
     fun leaveGroup2(chatRoomId: String) {
         val req = ChatRoomIdRequest(chatRoomId)
         val disposable =
-            ApiClient.getInstance().authChatService.leaveChatRoom(req)
+            ApiClient.getInstance().authChatService.leaveGroup(req)
                 .applySchedulers(scheduler)
                 .doOnSubscribe {
                     mutableState.value = ImageStatus.Idle
@@ -164,8 +164,8 @@ class GroupChatViewModel : BaseViewModel() {
         s.chatRoomId = chatRoomId
         s.lastReadMessageNo = messageNo
         ApiClient.getInstance().chatService
-            .markRead(s)
-            .subscribe(DeleteEventObserver())
+            .markMessageRead(s)
+            .enqueue(DeleteEventObserver())
     }
 
     /**
@@ -173,7 +173,7 @@ class GroupChatViewModel : BaseViewModel() {
      * nothing.
      */
     private fun subscribeMessageOp(source: FriendActionSource<DefaultCommand>) {
-        source.subscribe(RecycleEventObserver())
+        source.enqueue(RecycleEventObserver())
     }
 
     fun recycleMessage(
@@ -185,7 +185,7 @@ class GroupChatViewModel : BaseViewModel() {
         key.messageNo = messageNo
         val handler = ApiClient.getInstance()
             .chatService
-            .recycleMessage(key)
+            .recycleChat(key)
         subscribeMessageOp(handler)
     }
 
@@ -198,7 +198,7 @@ class GroupChatViewModel : BaseViewModel() {
         key.messageNo = messageNo
         val handler = ApiClient.getInstance()
             .chatService
-            .removeMessage(key)
+            .removeChat(key)
         subscribeMessageOp(handler)
     }
 
@@ -212,17 +212,17 @@ class GroupChatViewModel : BaseViewModel() {
      */
     fun updateUsers2(chatRoomId: String?) {
         val disposable =
-            ChatRepository.shared.observeChatRoomRx(chatRoomId)
+            ChatRepository.observeChatRoomRx(chatRoomId)
                 .flatMapCompletable { group ->
                     val req = TargetUserIdArrayRequest()
-                    req.targetUserIds = group.users.toTypedArray()
-                    ApiClient.getInstance().deviceService.getRelation(req)
+                    req.targetUserIds = group.lastReadMessageMap.keys.toTypedArray()
+                    ApiClient.getInstance().deviceService.searchPatronRelations(req)
                         .flatMapCompletable {
                             val friendDao =
-                                AppComponent.get(AppContext.instance.context).database()
-                                    .friendDao()
+                                AppComponent.from(AppContext.instance.context).getDatabase()
+                                    .userDao()
                             users.addAll(it.map { item -> UserLoader.toUser(item) })
-                            friendDao.insertUsers(*users.toTypedArray())
+                            io.reactivex.Completable.fromAction { friendDao.insertUsers(*users.toTypedArray()) }
                         }
                 }
                 .applySchedulers(scheduler)
@@ -252,7 +252,7 @@ class GroupChatViewModel : BaseViewModel() {
         content.previousMessageNo = -1
         content.status = 0
         val d =
-            ChatRepository.shared.saveChatRoomContent(content)
+            ChatRepository.saveChatRoomContent(content)
                 .applySchedulers(scheduler)
                 .subscribe()
         addDisposable(d)

@@ -35,13 +35,13 @@ class ChatGroupContentBottomSheet : LinearLayout {
     }
 
     /**
-     * Each button maps to a callback whose name differs from its label: members to onStart, invite
-     * to onClear, settings to onStop, leave to onRetry.
+     * Each button maps to a callback: members to onMembersClick,
+     * invite to onClear, settings to onEditGroupClick, leave to onRetry.
      */
     fun bindClickListeners(onBottomSheetClickListener: FeedCallbacks) {
-        btnMembers.setOnClickListener { onBottomSheetClickListener.onStart() }
+        btnMembers.setOnClickListener { onBottomSheetClickListener.onMembersClick() }
         btnInvite.setOnClickListener { onBottomSheetClickListener.onClear() }
-        btnSettings.setOnClickListener { onBottomSheetClickListener.onStop() }
+        btnSettings.setOnClickListener { onBottomSheetClickListener.onEditGroupClick() }
         btnLeave.setOnClickListener { onBottomSheetClickListener.onRetry() }
     }
 

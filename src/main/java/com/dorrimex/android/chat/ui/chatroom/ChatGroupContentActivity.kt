@@ -18,14 +18,14 @@ import com.dorrimex.chat.R
 import chat.databinding.ChatActivityGroupChatBinding
 import dialog.ChatActionDialog
 import app.chat.entity.ChatRoom
-import app.ui.ext.hide
-import ext.isContextAlive
-import ext.loadUrlWithResPlaceholder
-import app.ui.ext.show
+import app.ui.ext.ViewUtils.hide
+import app.ui.ext.isContextAlive
+import app.ui.ext.loadUrlWithResPlaceholder
+import app.ui.ext.ViewUtils.show
 import app.common.ImageLoader
 import chat.menu.ChatMessageMenu
 import app.chat.model.ChatMessage
-import message.MessageUiModel
+import chatmodel.MessageUiModel
 import navigation.ChatNavigator
 import app.chat.data.ContentPopupType
 import app.chat.model.SendMessageRequest
@@ -57,7 +57,7 @@ class ChatGroupContentActivity :
         // An empty or missing id only schedules finish(). The remaining setup still runs in this
         // call with that value.
         readRoomIdFromIntent()
-        initViewModel()
+        initGroupViewModel()
         initBottomSheet()
         bindActions()
         fetchRoom()
@@ -88,11 +88,11 @@ class ChatGroupContentActivity :
         observeViewModel()
     }
 
-    override fun subscribeRoom() {
-        viewModel.observeRoom(roomId)
+    fun subscribeRoom() {
+        chatBaseContentViewModel.init(roomId)
     }
 
-    private fun initViewModel() {
+    private fun initGroupViewModel() {
         chatRoomContentViewModel = ViewModelProvider(this).get(GroupChatViewModel::class.java)
         chatRoomContentViewModel.enterGroup(roomId)
         chatRoomContentViewModel.state.observe(this) { state ->
@@ -107,7 +107,7 @@ class ChatGroupContentActivity :
     }
 
     override fun onMembersClick() {
-        EditGroupChatActivity.startAtDestination(this, roomId, R.id.membersFragment)
+        EditGroupChatActivity.start(this, roomId, R.id.membersFragment)
         bottomSheetDialog.dismiss()
     }
 
@@ -126,18 +126,18 @@ class ChatGroupContentActivity :
     }
 
     override fun loadData() {
-        sendMessage(roomId)
+        sendMessage(roomId.orEmpty())
     }
 
     private fun bindActions() {
-        binding.actionBar.back.setOnClickListener {
+        binding.actionBar.icon.setOnClickListener {
             onBackPressed()
         }
         binding.actionBar.menu.setOnClickListener {
             bottomSheetDialog.show()
         }
         binding.actionBar.addUser.setOnClickListener {
-            EditGroupChatActivity.startAtDestination(this, roomId, R.id.inviteFriendsFragment)
+            EditGroupChatActivity.start(this, roomId, R.id.inviteFriendsFragment)
         }
     }
 
@@ -149,7 +149,7 @@ class ChatGroupContentActivity :
         bottomSheetView.bindClickListeners(this)
     }
 
-    private fun observeViewModel() {
+    override fun observeViewModel() {
         chatRoomContentViewModel.groupLiveData.observe(this) { chatRoom ->
 
             if (finishIfNotLoggedIn()) return@observe
@@ -159,7 +159,7 @@ class ChatGroupContentActivity :
             }
         }
         chatRoomContentViewModel.chatRoomThread.observe(this) { chatRoomThread ->
-            val fullList = chatRoomThread.messages
+            val fullList = chatRoomThread.feed ?: return@observe
 
             if (fullList.size > 0) {
                 lastContent = fullList[fullList.size - 1]
@@ -173,7 +173,7 @@ class ChatGroupContentActivity :
             if (!initialLoadDone) {
                 initialLoadDone = true
                 shouldAutoScroll = true
-                scrollToBottom(silent = false)
+                scrollToBottom(smoothScroll = true)
             } else {
                 chatContentList.postDelayed({
                     updateTipMessage()
@@ -188,22 +188,21 @@ class ChatGroupContentActivity :
 
     private fun renderChatRoomInfo(chatRoom: ChatRoom) {
 
-        binding.actionBar.groupName.text = getString(
+        binding.actionBar.name.text = getString(
             R.string.cht_group_name_and_count,
             chatRoom.name,
             chatRoom.lastReadMessageMap.size
         )
 
-        binding.actionBar.groupName.setOnClickListener {
+        binding.actionBar.name.setOnClickListener {
             EditGroupChatActivity.start(this, roomId)
         }
         binding.actionBar.avatar.setOnClickListener {
             EditGroupChatActivity.start(this, roomId)
         }
-        loadUrlWithResPlaceholder(
-            binding.actionBar.avatar,
+        binding.actionBar.avatar.loadUrlWithResPlaceholder(
             chatRoom.avatarUrl ?: "",
-            placeholder = R.drawable.cht_ic_logo_light_24dp
+            R.drawable.cht_ic_logo_light_24dp
         )
 
         // Every visible element is reset to the member state first, because this runs on each
@@ -223,7 +222,7 @@ class ChatGroupContentActivity :
             errorDialog.show()
             show(binding.chtGroupMessageTip)
 
-            binding.actionBar.groupName.text = getString(R.string.cht_no_members)
+            binding.actionBar.name.text = getString(R.string.cht_no_members)
             ImageLoader.loadImage(
                 "",
                 binding.actionBar.avatar,
@@ -233,13 +232,13 @@ class ChatGroupContentActivity :
 
             hide(binding.actionBar.menu)
             hide(binding.actionBar.addUser)
-            binding.actionBar.groupName.setOnClickListener(null)
+            binding.actionBar.name.setOnClickListener(null)
             binding.actionBar.avatar.setOnClickListener(null)
         } else if (chatRoom.lastReadMessageMap.size == 1) {
             hide(binding.chtContentChatbox)
             show(binding.chtGroupMessageTip)
             binding.chtGroupMessageTip.text = getString(R.string.cht_only_ing_group)
-            binding.actionBar.groupName.text = getString(R.string.cht_empty_chat)
+            binding.actionBar.name.text = getString(R.string.cht_empty_chat)
             binding.actionBar.avatar.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
@@ -253,24 +252,24 @@ class ChatGroupContentActivity :
         val content = lastContent ?: return
         val currentUserId = UserSession.userId
 
-        val isSentByMe = TextUtils.equals(content.data?.postUserId, currentUserId)
+        val isSentByMe = TextUtils.equals(content.postUserId, currentUserId)
 
         // latestTimestamp holds the messageNo of the last message already handled. A message of
         // our own that is not yet handled always scrolls silently and shows no tip.
-        if (isSentByMe && chatRoomContentViewModel.latestTimestamp != content.data?.messageNo) {
-            scrollToBottom(silent = true)
-            chatRoomContentViewModel.latestTimestamp = content.data?.messageNo
+        if (isSentByMe && chatRoomContentViewModel.latestTimestamp != content.messageNo) {
+            scrollToBottom(smoothScroll = false)
+            chatRoomContentViewModel.latestTimestamp = content.messageNo
             return
         }
 
         // When the user has scrolled away from the bottom, a new message shows a tip instead of
         // moving the list. The tip is shown only for types 6 and 5 and only once per messageNo.
         if (!shouldAutoScroll) {
-            if (chatRoomContentViewModel.latestTimestamp != content.data?.messageNo) {
-                chatRoomContentViewModel.latestTimestamp = content.data?.messageNo
+            if (chatRoomContentViewModel.latestTimestamp != content.messageNo) {
+                chatRoomContentViewModel.latestTimestamp = content.messageNo
                 when (content.type) {
                     6 -> {
-                        messageTip.text = getString(R.string.cht_message_tip_text, content.user?.nickname, content.data?.details?.name)
+                        messageTip.text = getString(R.string.cht_message_tip_text, content.user?.nickname, content.content.details.text)
                         show(messageTip)
                     }
 
@@ -281,13 +280,13 @@ class ChatGroupContentActivity :
                 }
             }
         } else {
-            chatRoomContentViewModel.latestTimestamp = content.data?.messageNo
-            scrollToBottom(silent = true)
+            chatRoomContentViewModel.latestTimestamp = content.messageNo
+            scrollToBottom(smoothScroll = false)
         }
     }
 
     override fun showContentMenu(
-        contentView: View?,
+        contentView: View,
         mouseX: Float,
         mouseY: Float,
         content: ChatMessage
@@ -299,8 +298,8 @@ class ChatGroupContentActivity :
         // message keeps the TEXT_SENDER default.
         if (notMember) {
             popupType = when {
-                content.data.details.isTextRemoved -> ContentPopupType.TEXT_REMOVED
-                content.data.details.isImageRemoved -> ContentPopupType.IMAGE_REMOVED
+                content.content.details.isTextRemoved -> ContentPopupType.TEXT_REMOVED
+                content.content.details.isImageRemoved -> ContentPopupType.IMAGE_REMOVED
                 else -> popupType
             }
         } else {
@@ -325,7 +324,7 @@ class ChatGroupContentActivity :
             }
         }
 
-        popupList.showPopup(contentView, chatContentList, mouseX, mouseY, content, popupType)
+        popupList.showMenu(contentView, chatContentList, mouseX, mouseY, content, popupType)
     }
 
     private fun setContentLayout() {
@@ -346,27 +345,28 @@ class ChatGroupContentActivity :
         // markRead.
         var lastTimestamp = 0L
         var currentTimestamp = 0L
-        lastTimestamp = chatRoomThread.chatRoom.getLastReadMessageNo(currentUserId)
+        val room = chatRoomThread.room ?: return
+        lastTimestamp = room.getLastReadMessageNo(currentUserId)
 
         // Newest message posted by another user
-        for (m in chatRoomThread.messages) {
-            if (!TextUtils.equals(m.data.postUserId, currentUserId)) {
-                currentTimestamp = m.data.messageNo
+        for (m in chatRoomThread.feed.orEmpty()) {
+            if (!TextUtils.equals(m.postUserId, currentUserId)) {
+                currentTimestamp = m.messageNo
             }
         }
 
         if (currentTimestamp > lastTimestamp) {
             chatRoomContentViewModel.markRead(
-                roomId = chatRoomThread.chatRoom.chatRoomId,
-                timestamp = currentTimestamp
+                chatRoomId = room.chatRoomId,
+                messageNo = currentTimestamp
             )
         }
     }
 
     override fun onReport(content: ChatMessage) {
         ChatNavigator.openReport(
-            content.data.postUserId, chatRoomContentViewModel.findUserName(
-                content.data.postUserId
+            content.postUserId, chatRoomContentViewModel.findUserName(
+                content.postUserId
             )
         )
     }
@@ -379,15 +379,15 @@ class ChatGroupContentActivity :
     }
 
     override fun confirmDelete(content: ChatMessage) {
-        chatRoomContentViewModel.removeMessage(content.data.chatRoomId, content.data.messageNo)
+        chatRoomContentViewModel.removeMessage(content.chatRoomId, content.messageNo)
     }
 
     override fun confirmResend(content: ChatMessage) {
-        chatRoomContentViewModel.resendMessage(content.data.chatRoomId, content.data.messageNo)
+        chatRoomContentViewModel.recycleMessage(content.chatRoomId, content.messageNo)
     }
 
     override fun onClear() {
-        EditGroupChatActivity.startAtDestination(this, roomId, R.id.inviteFriendsFragment)
+        EditGroupChatActivity.start(this, roomId, R.id.inviteFriendsFragment)
         bottomSheetDialog.dismiss()
     }
 
