@@ -1,7 +1,10 @@
 package app.chat
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,6 +13,8 @@ import androidx.viewpager2.widget.ViewPager2
 import analytics2.EmptyLayoutBinder
 import app.chat.viewmodel.ChatListViewModel
 import app.sheets.BaseFragment
+import com.dorrimex.android.chat.ui.chatroom.ChatGroupContentActivity
+import com.dorrimex.android.chat.ui.group.CreateGroupChatActivity
 import com.dorrimex.android.chat.ui.search.SearchActivity
 import com.dorrimex.android.common.widget.CommonEmptyLayoutCenter
 import com.dorrimex.chat.R
@@ -18,9 +23,15 @@ import session.UserSession
 
 /**
  * The home screen's chat tab: the signed-in user's chats, newest data from the chat database, or
- * the two empty-state pages while there are none. Signed out, it offers the log-in instead.
+ * the two empty-state pages while there are none, and starts a new group. Signed out, it offers the log-in instead.
  */
 class ChatListFragment : BaseFragment(R.layout.cht_fragment_chat_list) {
+
+    // The group set up on the create screen comes back by its id (SetUpGroupProfileFragment): its chat opens.
+    private val createGroup = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val groupId = result.data?.getStringExtra("groupId")
+        if (result.resultCode == Activity.RESULT_OK && groupId != null) ChatGroupContentActivity.start(requireContext(), groupId)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,6 +49,10 @@ class ChatListFragment : BaseFragment(R.layout.cht_fragment_chat_list) {
         view.findViewById<View>(R.id.search_bar_container).apply {
             isVisible = true
             setOnClickListener { SearchActivity.startSearch(requireContext(), 2, null) }
+        }
+        view.findViewById<View>(R.id.add_group).apply {
+            isVisible = true
+            setOnClickListener { createGroup.launch(Intent(requireContext(), CreateGroupChatActivity::class.java)) }
         }
         val adapter = ChatRoomListAdapter2(requireContext())
         roomList.layoutManager = LinearLayoutManager(requireContext())

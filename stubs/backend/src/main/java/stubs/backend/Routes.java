@@ -280,6 +280,62 @@ final class Routes {
             return Backend.Answer.ok(command(b, user, 101, roomFor(b, pairRoom(b, user, target), user).toString()));
         });
 
+        // chat/chatroom/groups (ChatRoomApi.createGroup): a group room (type 10) of the caller and
+        // the named users, with its name and avatar; answered as the caller's app reads it.
+        b.route("POST", "backend.example", "/api/chat/chatroom/groups", call -> {
+            String user = userId(call);
+            JsonObject request = call.json();
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            JsonArray members = new JsonArray();
+            members.add(user);
+            if (request.has("userIds")) request.getAsJsonArray("userIds").forEach(id -> { if (!members.contains(id)) members.add(id); });
+            if (members.size() > MAX_GROUP_USERS) return Backend.Answer.error(400, 400, "too many members");
+            JsonObject room = new JsonObject();
+            room.addProperty("chatRoomId", "group-" + (b.collection("chat_rooms").size() + 1));
+            room.addProperty("chatRoomType", 10);
+            room.addProperty("creatorUserId", user);
+            room.addProperty("name", str(request, "name"));
+            room.addProperty("avatarUrl", str(request, "avatar"));
+            room.add("members", members);
+            room.addProperty("timestamp", System.currentTimeMillis());
+            b.collection("chat_rooms").add(room);
+            JsonObject answer = new JsonObject();
+            answer.add("data", roomFor(b, room, user));
+            return Backend.Answer.ok(answer);
+        });
+
+        // chat/chatroom/rooms/maxUsers (ChatRoomApi.getMaxUsers): how many members a group may have.
+        b.route("GET", "backend.example", "/api/chat/chatroom/rooms/maxUsers", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("maxUserSize", MAX_GROUP_USERS);
+            return Backend.Answer.ok(answer);
+        });
+
+        // chat/images/avatars/defaults (ChatService.getDefaultAvatars): the preset group photos of
+        // "group_avatars".
+        b.route("GET", "backend.example", "/api/chat/images/avatars/defaults", call -> {
+            JsonArray urls = new JsonArray();
+            b.collection("group_avatars").forEach(e -> urls.add(str(e.getAsJsonObject(), "url")));
+            JsonObject answer = new JsonObject();
+            answer.add("urls", urls);
+            return Backend.Answer.ok(answer);
+        });
+
+        // The changes to a group (ChatRoomApi): members added (105) or removed (106), the caller
+        // leaving (107), a new name (103) or photo (104). Each is a message of the room whose body
+        // names its type and the group details (groupInfoJson), sent to every member as a command
+        // that also carries the room as that member's app reads it.
+        b.route("POST", "backend.example", "/api/chat/chatroom/groups/members", call ->
+            groupChange(b, call, 105, call.json().getAsJsonArray("userIds"), null, null));
+        b.route("DELETE", "backend.example", "/api/chat/chatroom/groups/members", call ->
+            groupChange(b, call, 106, call.json().getAsJsonArray("userIds"), null, null));
+        b.route("POST", "backend.example", "/api/chat/chatroom/groups/leave", call ->
+            groupChange(b, call, 107, null, null, null));
+        b.route("POST", "backend.example", "/api/chat/chatroom/groups/name", call ->
+            groupChange(b, call, 103, null, str(call.json(), "name"), null));
+        b.route("POST", "backend.example", "/api/chat/chatroom/groups/avatar", call ->
+            groupChange(b, call, 104, null, null, str(call.json(), "avatar")));
+
         // A web page that a chat message links to (club.example stands for any site), from
         // "pages": its title and Open Graph tags, which the chat's link preview reads.
         b.route("GET", "club.example", "/{page}", call -> {
@@ -1527,6 +1583,58 @@ final class Routes {
         b.collection("commands").add(command);
         b.push("/topic/user." + user, command.toString());
         return command;
+    }
+
+    /** The most members a group may have. */
+    private static final int MAX_GROUP_USERS = 20;
+
+    /** A change to a group by the caller (see the group routes): applied, stored as the room's message, sent to its members. */
+    private static Backend.Answer groupChange(Backend b, Backend.Call call, int type, JsonArray userIds, String name, String avatar) {
+        String user = userId(call);
+        JsonObject room = room(b, str(call.json(), "chatRoomId"));
+        if (user == null || room == null || room.get("chatRoomType").getAsInt() != 10 || !isMember(room, user)) {
+            return Backend.Answer.error(404, 404, "no such group");
+        }
+        JsonArray told = room.getAsJsonArray("members").deepCopy();
+        JsonArray members = room.getAsJsonArray("members");
+        JsonObject info = new JsonObject();
+        info.add("userIds", userIds == null ? new JsonArray() : userIds);
+        if (type == 105) {
+            for (JsonElement id : userIds) if (!members.contains(id)) { members.add(id); told.add(id); }
+            if (members.size() > MAX_GROUP_USERS) return Backend.Answer.error(400, 400, "too many members");
+        }
+        if (type == 106) for (JsonElement id : userIds) members.remove(id);
+        if (type == 107) members.remove(new com.google.gson.JsonPrimitive(user));
+        if (type == 106 || type == 107) {
+            if (room.has("lastReadMessageMap")) for (JsonElement id : userIds == null ? told : userIds) {
+                if (!members.contains(id)) room.getAsJsonObject("lastReadMessageMap").remove(id.getAsString());
+            }
+        }
+        if (name != null) { room.addProperty("name", name); info.addProperty("name", name); }
+        if (avatar != null) { room.addProperty("avatarUrl", avatar); info.addProperty("avatarUrl", avatar); }
+        JsonObject body = new JsonObject();
+        body.addProperty("type", type);
+        body.addProperty("chatRoomId", str(room, "chatRoomId"));
+        body.addProperty("userId", user);
+        body.addProperty("groupInfoJson", info.toString());
+        long last = 0;
+        for (JsonObject m : messages(b, str(room, "chatRoomId"))) last = Math.max(last, m.get("messageNo").getAsLong());
+        JsonObject message = new JsonObject();
+        message.addProperty("chatRoomId", str(room, "chatRoomId"));
+        message.addProperty("messageNo", last + 1);
+        message.addProperty("previousMessageNo", last);
+        message.addProperty("postUserId", user);
+        message.addProperty("jsonBody", body.toString());
+        message.addProperty("createTime", System.currentTimeMillis());
+        message.addProperty("status", 0);
+        b.collection("chat_messages").add(message);
+        for (JsonElement member : told) {
+            JsonObject command = message.deepCopy();
+            body.entrySet().forEach(e -> { if (!e.getKey().equals("type")) command.add(e.getKey(), e.getValue()); });
+            command.add("chatRoom", roomFor(b, room, member.getAsString()));
+            command(b, member.getAsString(), type, command.toString());
+        }
+        return Backend.Answer.ok(new JsonObject());
     }
 
     private static boolean isMember(JsonObject room, String user) {
