@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorrimex.android.chat.socket.ChatSocketManager;
 import com.dorrimex.android.chat.ui.chatroom.ChatGroupContentActivity;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import start.JobTest;
 
 /** Jobs: create a group from the chat tab, talk in it and leave it, rename it, remove a member. */
@@ -112,5 +115,99 @@ public class GroupChatTest extends JobTest {
     JsonObject room = storedGroup("Derby crew");
     assertEquals("[\"kemi\",\"tunde\"]", room.get("members").toString());
     assertEquals("https://backend.example/api/chat/images/group-ball", room.get("avatarUrl").getAsString());
+  }
+
+  /** The chat's message texts, oldest first. */
+  private static List<String> messages(ChatGroupContentActivity chat) {
+    List<String> texts = new ArrayList<>();
+    for (TextView text : visible(chat.chatContentList, TextView.class)) {
+      if (text.getId() == R.id.cht_text_message) texts.add(text.getText().toString());
+    }
+    return texts;
+  }
+
+  /** Waits as waitUntil does, letting the clock run on too: a changed list is laid out on a later frame. */
+  private static void onScreen(java.util.function.BooleanSupplier shown) throws InterruptedException {
+    for (int i = 0; i < 400 && !shown.getAsBoolean(); i++) {
+      Thread.sleep(25);
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+  }
+
+  /** A call to the stand-in as that user's phone makes it. */
+  private static void postAs(String user, String path, String json) throws java.io.IOException {
+    java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("sporty.backend")
+        + "backend.example/api/" + path).openConnection();
+    post.setRequestMethod("POST");
+    post.setDoOutput(true);
+    post.setRequestProperty("Sporty-Token", tokenFor(user));
+    post.getOutputStream().write(json.getBytes());
+    if (post.getResponseCode() != 200) throw new AssertionError(path + " answered " + post.getResponseCode());
+  }
+
+  @Test
+  public void talkingInAGroupThenLeavingIt() throws Exception {
+    ChatGroupContentActivity group = createGroup("Derby crew");
+    String id = storedGroup("Derby crew").get("chatRoomId").getAsString();
+    ((EditText) group.findViewById(R.id.cht_content_edittext)).setText("Kick-off at six");
+    group.findViewById(R.id.button_chatbox_send).performClick();
+    onScreen(() -> messages(group).contains("Kick-off at six"));
+
+    // Tunde answers in the group from his phone: it arrives live, and on screen Kemi has read it.
+    postAs("tunde", "chat/chat/message", "{\"chatRoomId\":\"" + id + "\",\"text\":\"On my way\"}");
+    onScreen(() -> messages(group).size() == 2 && storedGroup("Derby crew").toString().contains("\"kemi\":2"));
+    assertEquals(List.of("Kick-off at six", "On my way"), messages(group));
+    assertEquals(2, storedGroup("Derby crew").getAsJsonObject("lastReadMessageMap").get("kemi").getAsInt());
+
+    // Menu, Leave, and Leave again in the question: chat/chatroom/groups/leave, and the chat closes.
+    group.findViewById(R.id.menu).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_leave).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    waitUntil(group::isFinishing);
+    assertTrue(group.isFinishing());
+    assertEquals("[\"tunde\"]", storedGroup("Derby crew").get("members").toString());
+  }
+
+  /** The group chat's menu item of that id: the screen it starts, shown. */
+  private EditGroupChatActivity fromMenu(ChatGroupContentActivity group, int item) {
+    group.findViewById(R.id.menu).performClick();
+    ShadowDialog.getLatestDialog().findViewById(item).performClick();
+    return open(EditGroupChatActivity.class, shadowOf((Application) context).getNextStartedActivity());
+  }
+
+  @Test
+  public void renamingAGroupAndRemovingAMember() throws Exception {
+    ChatGroupContentActivity group = createGroup("Derby crew");
+    EditGroupChatActivity settings = fromMenu(group, R.id.bottom_sheet_settings);
+    waitUntil(() -> texts(settings.getWindow().getDecorView()).contains("Derby crew"));
+    settings.findViewById(R.id.group_name).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    EditText name = settings.findViewById(R.id.txt_group_name);
+    waitUntil(() -> "Derby crew".contentEquals(name.getText()));
+    name.setText("Derby crew FC");
+    settings.findViewById(R.id.btn_save).performClick();
+    // chat/chatroom/groups/name; the rename comes back to every member as a group command, and the
+    // settings and the chat show the new name.
+    waitUntil(() -> texts(settings.getWindow().getDecorView()).contains("Derby crew FC")
+        && texts(group.findViewById(R.id.action_bar)).contains("Derby crew FC (2)"));
+    assertTrue(texts(settings.getWindow().getDecorView()).contains("Derby crew FC"));
+    assertTrue(texts(group.findViewById(R.id.action_bar)).contains("Derby crew FC (2)"));
+
+    // Members: the invite row, then Tunde; swiping his row away and confirming removes him.
+    EditGroupChatActivity members = fromMenu(group, R.id.bottom_sheet_members);
+    waitUntil(() -> texts(list(members, R.id.rv_friends)).contains("Tunde Ade"));
+    RecyclerView rows = list(members, R.id.rv_friends);
+    androidx.recyclerview.widget.ItemTouchHelper swipe = (androidx.recyclerview.widget.ItemTouchHelper) rows.getItemDecorationAt(0);
+    java.lang.reflect.Field callback = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+    callback.setAccessible(true);
+    ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(swipe))
+        .onSwiped(rows.getChildViewHolder(rows.getChildAt(1)), androidx.recyclerview.widget.ItemTouchHelper.LEFT);
+    shadowOf(Looper.getMainLooper()).idle();
+    AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(texts(confirm.getWindow().getDecorView()).contains("Remove Tunde Ade from the group?"));
+    confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    waitUntil(() -> "[\"kemi\"]".equals(storedGroup("Derby crew FC").get("members").toString()));
+    assertEquals("[\"kemi\"]", storedGroup("Derby crew FC").get("members").toString());
   }
 }
