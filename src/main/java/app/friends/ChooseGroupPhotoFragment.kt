@@ -161,8 +161,7 @@ abstract class ChooseGroupPhotoFragment :
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.btn_gallery -> {
-                // maxLimit of 1 allows a single image, which matches only the first returned item
-                // being used.
+                // One image of the allowed types; only the first returned item is used.
                 MediaPicker.pickWithPermissionsFromFragment(this, false, null, ArrayList(IMAGE_EXTENSIONS))
             }
 

@@ -91,12 +91,16 @@ public class GroupChatTest extends JobTest {
     list(setUp, R.id.rv_friends).getChildAt(0).performClick();
     waitUntil(() -> texts(list(setUp, R.id.rv_friends)).contains("Tunde Ade"));
     list(setUp, R.id.rv_friends).getChildAt(0).performClick();
-    waitUntil(() -> setUp.findViewById(R.id.btn_invite).isEnabled());
+    // As a user would, once the picker has its size limit (chat/chatroom/rooms/maxUsers): before,
+    // Invite reads the limit as reached.
+    app.friends.ChooseFriendsFragment picker = (app.friends.ChooseFriendsFragment) setUp.getSupportFragmentManager()
+        .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    waitUntil(() -> picker.viewModel.getMaxUserSize() != null);
     setUp.findViewById(R.id.btn_invite).performClick();
     shadowOf(Looper.getMainLooper()).idle();
 
-    waitUntil(() -> texts(setUp.findViewById(R.id.rv_friends)).contains("Tunde Ade"));
-    assertTrue(setUp.findViewById(R.id.btn_create_group).isEnabled());
+    waitUntil(() -> setUp.findViewById(R.id.btn_create_group) != null && setUp.findViewById(R.id.btn_create_group).isEnabled());
+    assertTrue(texts(list(setUp, R.id.rv_friends)).contains("Tunde Ade"));
     setUp.findViewById(R.id.btn_create_group).performClick();
     waitUntil(setUp::isFinishing);
     shadowOf(home).receiveResult(create.intent, shadowOf(setUp).getResultCode(), shadowOf(setUp).getResultIntent());
