@@ -223,20 +223,10 @@ final class Routes {
                 room = target.isEmpty() || target.equals(user) ? null : pairRoom(b, user, target);
             }
             if (room == null) return Backend.Answer.error(404, 404, "no such room");
-            long last = 0;
-            for (JsonObject m : messages(b, str(room, "chatRoomId"))) last = Math.max(last, m.get("messageNo").getAsLong());
             JsonObject body = new JsonObject();
             body.addProperty("text", str(request, "text"));
             if (request.has("image")) body.addProperty("image", str(request, "image"));
-            JsonObject message = new JsonObject();
-            message.addProperty("chatRoomId", str(room, "chatRoomId"));
-            message.addProperty("messageNo", last + 1);
-            message.addProperty("previousMessageNo", last);
-            message.addProperty("postUserId", user);
-            message.addProperty("jsonBody", body.toString());
-            message.addProperty("createTime", System.currentTimeMillis());
-            message.addProperty("status", 0);
-            b.collection("chat_messages").add(message);
+            JsonObject message = storeMessage(b, room, user, body);
             JsonObject mine = null;
             for (JsonElement member : room.getAsJsonArray("members")) {
                 JsonObject command = command(b, member.getAsString(), 1, message.toString());
@@ -1585,6 +1575,22 @@ final class Routes {
         return command;
     }
 
+    /** A new message of the room by the user, with that body, numbered after the room's last; kept in "chat_messages". */
+    private static JsonObject storeMessage(Backend b, JsonObject room, String user, JsonObject body) {
+        long last = 0;
+        for (JsonObject m : messages(b, str(room, "chatRoomId"))) last = Math.max(last, m.get("messageNo").getAsLong());
+        JsonObject message = new JsonObject();
+        message.addProperty("chatRoomId", str(room, "chatRoomId"));
+        message.addProperty("messageNo", last + 1);
+        message.addProperty("previousMessageNo", last);
+        message.addProperty("postUserId", user);
+        message.addProperty("jsonBody", body.toString());
+        message.addProperty("createTime", System.currentTimeMillis());
+        message.addProperty("status", 0);
+        b.collection("chat_messages").add(message);
+        return message;
+    }
+
     /** The most members a group may have. */
     private static final int MAX_GROUP_USERS = 20;
 
@@ -1617,17 +1623,7 @@ final class Routes {
         body.addProperty("chatRoomId", str(room, "chatRoomId"));
         body.addProperty("userId", user);
         body.addProperty("groupInfoJson", info.toString());
-        long last = 0;
-        for (JsonObject m : messages(b, str(room, "chatRoomId"))) last = Math.max(last, m.get("messageNo").getAsLong());
-        JsonObject message = new JsonObject();
-        message.addProperty("chatRoomId", str(room, "chatRoomId"));
-        message.addProperty("messageNo", last + 1);
-        message.addProperty("previousMessageNo", last);
-        message.addProperty("postUserId", user);
-        message.addProperty("jsonBody", body.toString());
-        message.addProperty("createTime", System.currentTimeMillis());
-        message.addProperty("status", 0);
-        b.collection("chat_messages").add(message);
+        JsonObject message = storeMessage(b, room, user, body);
         for (JsonElement member : told) {
             JsonObject command = message.deepCopy();
             body.entrySet().forEach(e -> { if (!e.getKey().equals("type")) command.add(e.getKey(), e.getValue()); });
