@@ -99,8 +99,9 @@ public class GroupChatTest extends JobTest {
     setUp.findViewById(R.id.btn_invite).performClick();
     shadowOf(Looper.getMainLooper()).idle();
 
-    waitUntil(() -> setUp.findViewById(R.id.btn_create_group) != null && setUp.findViewById(R.id.btn_create_group).isEnabled());
-    assertTrue(texts(list(setUp, R.id.rv_friends)).contains("Tunde Ade"));
+    // Back on the set-up page (which the picker's list, also rv_friends, has given way to): Tunde's tile.
+    onScreen(() -> setUp.findViewById(R.id.btn_create_group) != null && texts(list(setUp, R.id.rv_friends)).contains("Tunde Ade"));
+    assertTrue(setUp.findViewById(R.id.btn_create_group).isEnabled());
     setUp.findViewById(R.id.btn_create_group).performClick();
     waitUntil(setUp::isFinishing);
     shadowOf(home).receiveResult(create.intent, shadowOf(setUp).getResultCode(), shadowOf(setUp).getResultIntent());
@@ -200,7 +201,7 @@ public class GroupChatTest extends JobTest {
 
     // Members: the invite row, then Tunde; swiping his row away and confirming removes him.
     EditGroupChatActivity members = fromMenu(group, R.id.bottom_sheet_members);
-    waitUntil(() -> texts(list(members, R.id.rv_friends)).contains("Tunde Ade"));
+    onScreen(() -> texts(list(members, R.id.rv_friends)).contains("Tunde Ade"));
     RecyclerView rows = list(members, R.id.rv_friends);
     androidx.recyclerview.widget.ItemTouchHelper swipe = (androidx.recyclerview.widget.ItemTouchHelper) rows.getItemDecorationAt(0);
     java.lang.reflect.Field callback = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
