@@ -90,12 +90,18 @@ public class GroupChatTest extends JobTest {
     waitUntil(() -> count(setUp, R.id.rv_friends) == 1);
     list(setUp, R.id.rv_friends).getChildAt(0).performClick();
     waitUntil(() -> texts(list(setUp, R.id.rv_friends)).contains("Tunde Ade"));
-    list(setUp, R.id.rv_friends).getChildAt(0).performClick();
-    // As a user would, once the picker has its size limit (chat/chatroom/rooms/maxUsers): before,
-    // Invite reads the limit as reached.
+    // As a user would: Tunde's row tapped again where a refresh of the list (the set-up page syncs
+    // the friends as it resumes) has redrawn it unpicked; Invite once the picker has its size limit
+    // (chat/chatroom/rooms/maxUsers): before, it reads the limit as reached.
     app.friends.ChooseFriendsFragment picker = (app.friends.ChooseFriendsFragment) setUp.getSupportFragmentManager()
         .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-    waitUntil(() -> picker.viewModel.getMaxUserSize() != null);
+    for (int tries = 0; tries < 5 && (picker.viewModel.getUsers().isEmpty() || picker.viewModel.getMaxUserSize() == null); tries++) {
+      if (picker.viewModel.getUsers().isEmpty()) list(setUp, R.id.rv_friends).getChildAt(0).performClick();
+      for (int i = 0; i < 20; i++) {
+        Thread.sleep(25);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+      }
+    }
     setUp.findViewById(R.id.btn_invite).performClick();
     shadowOf(Looper.getMainLooper()).idle();
 
