@@ -59,7 +59,7 @@ class GroupChatCommandHandler (context: Context) : BaseProcessor(context) {
         // completes; on error it is only logged and never notified.
         (ChatRepository.saveChatRoom(ChatRoom.fromDto(groupResponse.chatRoom))
             .doOnComplete {
-                MessageSendProcessor(context).process(command, listener)
+                MessageSendProcessor(context).handleCommand(command, listener)
             }.doOnError { t -> t.printStackTrace() }).applySchedulers(Schedulers.io()).subscribe()
     }
 
@@ -72,7 +72,7 @@ class GroupChatCommandHandler (context: Context) : BaseProcessor(context) {
         (
             ChatRepository.updateChatRoomName(chatRoomId, newName)
                 .doOnComplete {
-                    MessageSendProcessor(context).process(command, listener)
+                    MessageSendProcessor(context).handleCommand(command, listener)
                 }.doOnError { t -> t.printStackTrace() }
         ).applySchedulers(Schedulers.io()).subscribe()
     }
@@ -85,7 +85,7 @@ class GroupChatCommandHandler (context: Context) : BaseProcessor(context) {
         (
             ChatRepository.updateAvatarUrl(chatRoomId, newAvatarUrl)
                 .doOnComplete {
-                    MessageSendProcessor(context).process(command, listener)
+                    MessageSendProcessor(context).handleCommand(command, listener)
                 }.doOnError { t -> t.printStackTrace() }
         ).applySchedulers(Schedulers.io()).subscribe()
     }
@@ -106,7 +106,7 @@ class GroupChatCommandHandler (context: Context) : BaseProcessor(context) {
                 newMap
             )
         }.doOnComplete {
-            MessageSendProcessor(context).process(command, listener)
+            MessageSendProcessor(context).handleCommand(command, listener)
         }.doOnError { t -> t.printStackTrace() }).applySchedulers(Schedulers.io()).subscribe()
     }
 

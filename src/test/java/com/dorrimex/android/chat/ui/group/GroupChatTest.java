@@ -204,6 +204,9 @@ public class GroupChatTest extends JobTest {
         && texts(group.findViewById(R.id.action_bar)).contains("Derby crew FC (2)"));
     assertTrue(texts(settings.getWindow().getDecorView()).contains("Derby crew FC"));
     assertTrue(texts(group.findViewById(R.id.action_bar)).contains("Derby crew FC (2)"));
+    // The rename is a message of the group too: an info row naming who renamed it and the new name.
+    onScreen(() -> texts(group.chatContentList).contains("Info name changed: Kemi Bello Derby crew FC"));
+    assertTrue(texts(group.chatContentList).contains("Info name changed: Kemi Bello Derby crew FC"));
 
     // Members: the invite row, then Tunde; swiping his row away and confirming removes him.
     EditGroupChatActivity members = fromMenu(group, R.id.bottom_sheet_members);
