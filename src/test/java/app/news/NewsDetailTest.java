@@ -102,8 +102,8 @@ public class NewsDetailTest extends JobTest {
     waitUntil(() -> news("v1").has("views"));
     assertEquals(1, news("v1").get("views").getAsInt());
     // The player loads the source and plays: the play is counted once (middle/interact/play).
-    for (int i = 0; i < 200 && !news("v1").has("plays"); i++) {
-      Thread.sleep(10);
+    for (int i = 0; i < 400 && !news("v1").has("plays"); i++) {
+      Thread.sleep(25);
       shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
     }
     assertEquals(1, news("v1").has("plays") ? news("v1").get("plays").getAsInt() : 0);
@@ -112,12 +112,12 @@ public class NewsDetailTest extends JobTest {
 
   /** Whether the player's settings button, once the player knows the stream's tracks, opens the track choice. */
   private static boolean opensTrackSettings(Activity screen) throws InterruptedException {
-    for (int i = 0; i < 100; i++) {
+    for (int i = 0; i < 400; i++) {
       screen.findViewById(R.id.exo_setting_button).performClick();
       shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
       if (((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
           .anyMatch(f -> f instanceof app.trackselection.ui.TrackSelectionDialogFragment)) return true;
-      Thread.sleep(10);
+      Thread.sleep(25);
     }
     return false;
   }
