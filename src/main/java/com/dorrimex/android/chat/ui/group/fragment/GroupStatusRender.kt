@@ -40,11 +40,5 @@ fun handleResult(state: RequestStatus<*>, onLoading: () -> Unit, onLoaded: () ->
 }
 
 /** A list's load: onSuccess gets the list. */
-fun <T> handleResult(state: ListStatus<T>, onLoading: () -> Unit, onLoaded: () -> Unit, onSuccess: (T) -> Unit) {
-    when (state) {
-        is ListStatus.Idle, is ListStatus.Loading -> onLoading()
-        is ListStatus.Content -> { onLoaded(); onSuccess(state.data) }
-        is ListStatus.Loaded -> { onLoaded(); onSuccess(state.data) }
-        is ListStatus.Success, is ListStatus.Completed, is ListStatus.Error -> onLoaded()
-    }
-}
+fun <T> handleResult(state: ListStatus<T>, onLoading: () -> Unit, onLoaded: () -> Unit, onSuccess: (T) -> Unit) =
+    app.friends.render(state, onLoading, onLoaded, onSuccess)

@@ -23,7 +23,7 @@ import navigation.navigateUp
 import app.common.status.ImageStatus
 import common.ui.ToastHelper
 import app.groupchat.GroupChatViewModel
-import widget.ConfirmDialog
+import dialog.ChatActionDialog as ConfirmDialog
 import widget.SwipeCallback
 
 /**
