@@ -2,9 +2,24 @@ package livedata
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
 
 /** Joins LiveData sources: the result changes whenever a source does, once every source has a value. */
 object LiveDataMerger {
+
+    /** A Flowable (a Room query) as LiveData: subscribed while the LiveData has active observers. */
+    @JvmStatic
+    fun <T : Any> fromFlowable(source: Flowable<T>): LiveData<T> = object : LiveData<T>() {
+        private var subscription: Disposable? = null
+        override fun onActive() {
+            subscription = source.subscribe { postValue(it) }
+        }
+
+        override fun onInactive() {
+            subscription?.dispose()
+        }
+    }
 
     @JvmStatic
     fun <A, R> map(source: LiveData<A>, transform: (A) -> R): LiveData<R> =

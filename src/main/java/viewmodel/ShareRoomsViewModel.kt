@@ -11,13 +11,17 @@ import di.AppComponent
 import livedata.LiveDataMerger
 import session.UserSession
 
-/** The user's chats, each with the user on its other side, as the chat list builds them, for the share screen. */
+/**
+ * The user's chats as the chat list selects them, for the share screen: those with a user on their
+ * other side (its rows and picks are users, so a group is not among them).
+ */
 class ShareRoomsViewModel(application: Application) : AndroidViewModel(application) {
     val rooms: LiveData<MutableList<ChatRoomData>> = LiveDataMerger.combine(
-        AppDatabase.getInstance(application).getDatabase().chatRoomDao.observeRoomsLive(ChatType.P2P_PENDING.value, UserSession.userId),
+        LiveDataMerger.fromFlowable(AppDatabase.getInstance(application).getDatabase().chatRoomDao
+            .getRoomsPage(ChatType.P2P.value, ChatType.P2P_PENDING.value, ChatType.GROUP.value, UserSession.userId)),
         AppComponent.from(application).getDatabase().userDao().observeFriends()
     ) { rooms, friends ->
         ChatListViewModel.buildItems(rooms, ChatListViewModel.mapUsersById(friends), 0L)
-            .map { ChatRoomData(it.room!!, it.user!!) }.toMutableList()
+            .mapNotNull { item -> item.user?.let { ChatRoomData(item.room!!, it) } }.toMutableList()
     }
 }

@@ -328,6 +328,15 @@ public class SprayFeedTest extends JobTest {
     waitUntil(() -> text.getText().toString().contains("https://www.share.example/?shareCode=AB12CD&c=ng"));
     assertTrue(text.getText().toString(), text.getText().toString().startsWith("AB12CD - 2 odds @OddsHub "));
     assertEquals(View.VISIBLE, post.findViewById(R.id.media_preview).getVisibility());
+    // Posted: the spray is kept with its slip (a content URI of the booking code's file provider) under "media".
+    post.findViewById(R.id.toolbar_post).performClick();
+    waitUntil(() -> stored("sprays").toString().contains("shareCode=AB12CD"));
+    JsonObject posted = null;
+    for (JsonElement e : stored("sprays")) {
+      if (e.getAsJsonObject().get("content").getAsString().startsWith("AB12CD")) posted = e.getAsJsonObject();
+    }
+    assertEquals(37, posted.getAsJsonObject("resource").get("type").getAsInt());
+    assertTrue(posted.toString(), posted.getAsJsonObject("resource").has("uploadedImageUrl"));
   }
 
   /** Tunde's newest spray with that text and resource, as kemi's Latest page shows it first: its row. */

@@ -78,6 +78,8 @@ public abstract class JobTest {
     chat.command.CommandDispatcher.getInstance().resetSync();
     chat.command.CommandDispatcher.getInstance().clearPending();
     chat.command.CommandDispatcher.getInstance().onSyncDone(true);
+    // Each test's application sets its crash handler over the one before (a process would once).
+    Thread.setDefaultUncaughtExceptionHandler(null);
   }
 
   /** A copy of a stand-in collection, taken under its lock, so a call that changes it meanwhile does no harm. */

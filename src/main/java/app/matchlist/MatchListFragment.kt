@@ -55,7 +55,7 @@ class MatchListFragment : BaseFragment(R.layout.slc_fragment_match_list), Result
     /** Sport data the list is built from */
     private lateinit var sportData: SportData
 
-    /** Filter of the current page; 1001 is passed on as the live flag */
+    /** Filter of the current page; 1001 is passed on as the live flag, 1003 lists the followed matches */
     private var filterType: Int? = null
 
     /** Sort order currently applied to the list */
@@ -63,6 +63,9 @@ class MatchListFragment : BaseFragment(R.layout.slc_fragment_match_list), Result
 
     /** Expanded state of each group, keyed by the group title */
     private val groupExpandState = mutableMapOf<String, Boolean>()
+
+    /** The match whose star was tapped, until the backend answers */
+    internal var starPending: EventData? = null
 
     /** Keeps the running data loads */
     private lateinit var loadTracker: LoadTracker
@@ -122,7 +125,8 @@ class MatchListFragment : BaseFragment(R.layout.slc_fragment_match_list), Result
         }
         matchListViewModel = ViewModelProvider(this)[SportsViewModel::class.java]
         val isLive = filterType == 1001
-        (if (isLive) matchListViewModel.liveSportData else matchListViewModel.sportData).observe(viewLifecycleOwner) {
+        val isFavourite = filterType == 1003
+        (if (isLive) matchListViewModel.liveSportData else if (isFavourite) matchListViewModel.favorSportData else matchListViewModel.sportData).observe(viewLifecycleOwner) {
             when (it) {
                 is SportState.Success -> {
                     sportData = it.sportData
@@ -136,10 +140,12 @@ class MatchListFragment : BaseFragment(R.layout.slc_fragment_match_list), Result
         }
         matchListViewModel.myFavorMatches.observe(viewLifecycleOwner) { onFavouriteChanged(it, R.string.slc_add_my_favor) }
         matchListViewModel.favorMatchDeletion.observe(viewLifecycleOwner) { onFavouriteChanged(it, R.string.slc_delete_my_favor) }
+        val day = arguments?.getSerializable("KEY_SELECT_DATE") as? Date ?: Date()
         if (isLive) {
             matchListViewModel.pollLiveSportData(SelectedSport.sportId)
+        } else if (isFavourite) {
+            matchListViewModel.pollFavorSportData(SelectedSport.sportId, day.time)
         } else {
-            val day = arguments?.getSerializable("KEY_SELECT_DATE") as? Date ?: Date()
             matchListViewModel.pollSportData(SelectedSport.sportId, day.time)
         }
     }
@@ -148,6 +154,8 @@ class MatchListFragment : BaseFragment(R.layout.slc_fragment_match_list), Result
         when (result) {
             is VoidResult.Failure -> showMessage(result.error.message.orEmpty())
             else -> {
+                starPending?.let { it.myFavorite = !it.myFavorite }
+                starPending = null
                 showMessage(getString(doneMessage))
                 groupAdapter.notifyDataSetChanged()
             }

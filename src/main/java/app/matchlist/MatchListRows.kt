@@ -74,11 +74,14 @@ internal fun buildOlympicItems(fragment: MatchListFragment, sportData: SportData
 internal fun buildDefaultTabItems(fragment: MatchListFragment, sportData: SportData): List<Group> =
     buildOlympicItems(fragment, sportData, true)
 
-/** A row's star: follows the match, or stops following it, through the list's view model. */
+/**
+ * A row's star: follows the match, or stops following it, through the list's view model; the row
+ * changes once the backend has accepted it (MatchListFragment.onFavouriteChanged).
+ */
 internal fun createEventClickListener(fragment: MatchListFragment, event: EventData) = View.OnClickListener {
     val viewModel = ViewModelProvider(fragment)[SportsViewModel::class.java]
-    event.myFavorite = !event.myFavorite
-    if (event.myFavorite) {
+    fragment.starPending = event
+    if (!event.myFavorite) {
         viewModel.addMyFavorMatch2(MyFavorItemRequest(event.eventId.orEmpty(), DefaultLabelProvider.sportId))
     } else {
         viewModel.deleteMyFavorMatch2(event.eventId.orEmpty())

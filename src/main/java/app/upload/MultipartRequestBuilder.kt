@@ -1,11 +1,14 @@
 package app.upload
 
 import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
 import net.gotev.uploadservice.UploadService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 /**
@@ -24,8 +27,20 @@ class MultipartRequestBuilder(private val context: Context, private val url: Str
 
     fun addField(name: String, value: String) = apply { body.addFormDataPart(name, value) }
 
-    /** Adds the file at path under the given part name; its type is guessed from the name. */
+    /**
+     * Adds the file at path under the given part name; its type is guessed from the name. A content
+     * URI is read through the ContentResolver, with the name and type that its provider gives.
+     */
     fun addFile(path: String, name: String) = apply {
+        if (path.startsWith("content:")) {
+            val uri = Uri.parse(path)
+            val resolver = context.contentResolver
+            val fileName = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+                ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment
+            val bytes = resolver.openInputStream(uri)!!.use { it.readBytes() }
+            body.addFormDataPart(name, fileName, bytes.toRequestBody(resolver.getType(uri)?.toMediaTypeOrNull()))
+            return@apply
+        }
         val file = File(path)
         val type = java.net.URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
         body.addFormDataPart(name, file.name, file.asRequestBody(type.toMediaTypeOrNull()))

@@ -15,7 +15,8 @@ import java.util.Date
 class CalendarPagerAdapter(
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
-    dateList: List<Date>
+    dateList: List<Date>,
+    calendarTab: Int = 1002
 ) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
     private val fragments = mutableListOf<Fragment>()
@@ -26,7 +27,7 @@ class CalendarPagerAdapter(
             fragment.arguments = Bundle().apply {
                 putInt(
                     "KEY_CALENDAR_TAB",
-                    1002
+                    calendarTab
                 )
                 putSerializable("KEY_SELECT_DATE", date)
             }

@@ -60,11 +60,20 @@ public class MatchListTest extends JobTest {
 
   /** From the launcher, tab 0's All matches page: today's list once it shows text. */
   private RecyclerView todaysList(HomeActivity home, String expected) throws InterruptedException {
+    return todaysList(home, expected, false);
+  }
+
+  /** Today's list of tab 0's All matches page, or of My Favourite's Matches page (followed), once it shows text. */
+  private RecyclerView todaysList(HomeActivity home, String expected, boolean followed) throws InterruptedException {
     RecyclerView[] list = new RecyclerView[1];
     waitUntil(() -> {
       Fragment matches = home.getSupportFragmentManager().findFragmentByTag("home_tab_" + HomeActivity.TAB_LIVE_SCORES);
+      List<Fragment> pages = new java.util.ArrayList<>();
       for (Fragment page : matches.getChildFragmentManager().getFragments()) {
-        if (!(page instanceof AllMatchFragment)) continue;
+        pages.addAll(page instanceof MyFavoriteFragment ? page.getChildFragmentManager().getFragments() : List.of(page));
+      }
+      for (Fragment page : pages) {
+        if (!(page instanceof AllMatchFragment) || (page.getParentFragment() instanceof MyFavoriteFragment) != followed) continue;
         for (Fragment day : page.getChildFragmentManager().getFragments()) {
           Date date = (Date) day.requireArguments().getSerializable("KEY_SELECT_DATE");
           if (day.getView() != null && sameDay(date, new Date())) list[0] = day.requireView().findViewById(R.id.recycler_view);
@@ -127,12 +136,24 @@ public class MatchListTest extends JobTest {
     }
   }
 
-  /** Job: a row's star follows the match for the signed-in user. */
+  /** Job: a row's star follows the match for the signed-in user; My Favourite's Matches page then lists it alone. */
   @Test
   public void theStarOfARowFollowsTheMatch() throws Exception {
-    signIn("demo");
     addLiveDerby();
-    RecyclerView today = todaysList(startHome(), "Kano Pillars");
+    addMatchOfToday("{\"eventId\": \"sr:match:9101\", \"fixtureSportId\": \"sr:sport:1\", \"fixtureTournamentId\": \"sr:tournament:1\","
+        + " \"fixtureTournamentName\": \"NPFL\", \"categoryName\": \"Nigeria\", \"fixtureHomeTeamName\": \"Remo Stars\","
+        + " \"fixtureAwayTeamName\": \"Rivers United\", \"eventStatus\": \"live\", \"eventScore\": \"0:0\", \"myFavorite\": false}");
+    HomeActivity home = startHome();
+    RecyclerView today = todaysList(home, "Kano Pillars");
+    // Signed out, the backend refuses: the row keeps the star of a match not followed.
+    rowOf(today, "Kano Pillars").findViewById(R.id.favorite_icon).performClick();
+    waitUntil(() -> ShadowToast.getLatestToast() != null);
+    assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("not signed in"));
+    assertEquals(R.drawable.slc_ic_unstar,
+        shadowOf(((ImageView) rowOf(today, "Kano Pillars").findViewById(R.id.favorite_icon)).getDrawable()).getCreatedFromResId());
+
+    signIn("demo");
+    ShadowToast.reset();
     rowOf(today, "Kano Pillars").findViewById(R.id.favorite_icon).performClick();
     waitUntil(() -> ShadowToast.getLatestToast() != null);
     assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("Added to My Favourite"));
@@ -141,6 +162,12 @@ public class MatchListTest extends JobTest {
     // The row is drawn again with the star of a followed match.
     assertEquals(R.drawable.slc_ic_star,
         shadowOf(((ImageView) rowOf(today, "Kano Pillars").findViewById(R.id.favorite_icon)).getDrawable()).getCreatedFromResId());
+
+    // My Favourite, Matches: today's followed match, not the other one (news/favorite/matches).
+    Fragment matches = home.getSupportFragmentManager().findFragmentByTag("home_tab_" + HomeActivity.TAB_LIVE_SCORES);
+    tap(matches.requireView().findViewById(R.id.layout_tab), 1);
+    RecyclerView followed = todaysList(home, "Kano Pillars", true);
+    assertEquals(-1, texts(followed).indexOf("Remo Stars"));
   }
 
   private void addTennisDoubles() {

@@ -63,8 +63,8 @@ public class MyFavoriteTeamsTest extends JobTest {
   @Test
   public void myFavouriteLeaguesOfTheSportAreListedAndOpen() throws Exception {
     synchronized (backend) {
-      backend.collection("favorite_leagues").add(com.google.gson.JsonParser.parseString("{\"userId\": \"demo\", \"sportId\": \"sr:sport:2\", \"id\": \"l2\","
-          + " \"type\": 1, \"name\": \"NBBF Premier\", \"shortName\": \"NBBF\", \"logoUri\": \"\", \"betRadarId\": \"sr:tournament:2\", \"sort\": 2}"));
+      backend.collection("favorite_sports_leagues").add(com.google.gson.JsonParser.parseString("{\"userId\": \"demo\", \"sportId\": \"sr:sport:2\", \"id\": \"sr:tournament:2\","
+          + " \"type\": 2, \"name\": \"NBBF Premier\", \"shortName\": \"NBBF\", \"logoUri\": \"\", \"betRadarId\": \"sr:tournament:2\", \"sort\": 2}"));
     }
     RecyclerView leagues = openMyFavourites(2, LeagueListFragment.class, "NPFL");
     assertEquals(-1, texts(leagues).indexOf("NBBF Premier"));
@@ -72,6 +72,19 @@ public class MyFavoriteTeamsTest extends JobTest {
     Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(LeagueDetailActivity.class.getName() + " sr:tournament:1",
         detail.getComponent().getClassName() + " " + detail.getStringExtra("LEAGUE_ID"));
+    // Its Teams tab lists the league's teams, as from the search.
+    LeagueDetailActivity league = Robolectric.buildActivity(LeagueDetailActivity.class, detail).setup().visible().get();
+    tap(league.findViewById(R.id.league_layout_tab), 2);
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    waitUntil(() -> texts(league.getWindow().getDecorView()).contains("Rivers United") && !texts(league.getWindow().getDecorView()).contains("not_started"));
+    assertTrue(texts(league.getWindow().getDecorView()).contains("Enyimba FC"));
+    // Settings' My favorite reads the same favourites: NPFL is among its leagues.
+    org.robolectric.android.controller.ActivityController<com.dorrimex.android.profile.ui.favorite.MyFavoriteActivity> mine =
+        Robolectric.buildActivity(com.dorrimex.android.profile.ui.favorite.MyFavoriteActivity.class).setup().visible();
+    waitUntil(() -> texts(mine.get().getWindow().getDecorView()).contains("NPFL"));
+    assertTrue(texts(mine.get().getWindow().getDecorView()).contains("NPFL"));
+    // My favourites listens for changes app-wide until it is destroyed.
+    mine.pause().stop().destroy();
   }
 
   @Test

@@ -1,6 +1,7 @@
 package app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,12 @@ public class NewsTabTest extends JobTest {
     waitUntil(() -> itemsShown(root) == 1);
     assertEquals(1, itemsShown(root));
     assertTrue(texts(root).contains("Shooting Stars unveil their new coach"));
+
+    // For you: kemi follows Shooting Stars, so the page lists news, not the no-favourites state.
+    tap(pages, 2);
+    waitUntil(() -> itemsShown(root) > 0);
+    assertTrue(texts(root).contains("Shooting Stars unveil their new coach"));
+    assertFalse(visible(root, android.widget.TextView.class).stream().anyMatch(t -> t.getText().toString().equals("Get started")));
   }
 
   @Test

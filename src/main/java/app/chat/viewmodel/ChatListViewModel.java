@@ -51,7 +51,8 @@ public class ChatListViewModel extends AndroidViewModel {
 
         // Rooms are queried for the current session user at construction time, so a later account
         // switch is not reflected.
-        LiveData<List<ChatRoom>> chats = chatDao.observeRoomsLive(ChatType.P2P_PENDING.getValue(), UserSession.getUserId());
+        LiveData<List<ChatRoom>> chats = LiveDataMerger.fromFlowable(chatDao.getRoomsPage(ChatType.P2P.getValue(),
+                ChatType.P2P_PENDING.getValue(), ChatType.GROUP.getValue(), UserSession.getUserId()));
         LiveData<HashMap<String, User>> users = LiveDataMerger.map(friendDao.observeFriends(),
                 (List<User> friends) -> mapUsersById(friends));
         // Only used as a change signal; its value is ignored by buildItems, so any new message
@@ -73,8 +74,8 @@ public class ChatListViewModel extends AndroidViewModel {
     }
 
     /**
-     * Rows whose room or user fail isValid are dropped, so a room whose target user is not in the
-     * friend map can vanish from the list.
+     * Rows whose room or user fail isValid are dropped, so a one-to-one room whose target user is
+     * not in the user map can vanish from the list.
      */
     public static List<ChatListItem> buildItems(List<ChatRoom> chatItems, HashMap<String, User> userSearch, Long counter) {
         List<ChatListItem> result = new ArrayList<>();

@@ -60,8 +60,8 @@ object NotificationHelper {
         val notificationManager = getNotificationManager()
         val builder = NotificationCompat.Builder(AppContext.instance.context, NEWS_CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_logo_white)
-            .setContentTitle(body)
-            .setContentText(title)
+            .setContentTitle(title)
+            .setContentText(body)
             .setColor(
                 ContextCompat.getColor(
                     AppContext.instance.context, R.color.color_icon_primary

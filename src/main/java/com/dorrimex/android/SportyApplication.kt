@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import app.activity.ActivityComponent
 import app.activity.ActivityComponentProvider
@@ -29,6 +30,7 @@ import recaptcha.RecaptchaHelper
 import app.spray2.SelectedSprayHolder
 import app.util.ContextGuard
 import com.dorrimex.android.common.util.resolve
+import com.dorrimex.android.crash.CrashReportActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -98,9 +100,19 @@ class SportyApplication : Application() ,
         // Must come first so the injected fields exist before any other setup or injection
         // request.
         appComponent.inject (this)
+        initCrashHandler()
         initUploadService()
         initThirdParty ()
         initRecaptcha()
+    }
+    /** An uncaught exception opens the crash screen with it, then goes on to the handler that was there before. */
+    private fun initCrashHandler() {
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            startActivity(Intent(this, CrashReportActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("throwable", throwable))
+            previous?.uncaughtException(thread, throwable)
+        }
     }
     private fun createUploadChannel() {
         // Notification channels exist only from Android O; earlier versions need no channel.

@@ -62,7 +62,10 @@ public class PushRoutingTest extends JobTest {
     List<String> shown = shownTexts();
     // Four notifications (title and text each): marketing, spray, match update and one news push.
     assertEquals(shown.toString(), 8, shown.size());
-    assertTrue(shown.contains("Derby day") && shown.contains("Enyimba meet Rivers tonight"));
+    // The marketing push: its title as the title, its body as the text.
+    int marketing = shown.indexOf("Derby day");
+    assertEquals(shown.toString(), 0, marketing % 2);
+    assertEquals("Enyimba meet Rivers tonight", shown.get(marketing + 1));
     assertTrue(shown.contains("Ada Obi"));
     assertTrue(shown.toString().contains("Enyimba FC 2 - 1 Rivers United"));
     assertTrue(shown.contains("Enyimba sign a new keeper"));

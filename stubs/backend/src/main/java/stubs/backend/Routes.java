@@ -15,6 +15,17 @@ final class Routes {
     private Routes() {}
 
     static void register(Backend b) {
+        // The remote config server's fetch (the FirebaseRemoteConfig stand-in's fetchAndActivate):
+        // the project's entries, each key with its value, from the "remote_config" collection.
+        b.route("POST", "firebaseremoteconfig.googleapis.com", "/v1/projects/{project}/namespaces/firebase:fetch", call -> {
+            JsonObject entries = new JsonObject();
+            b.collection("remote_config").forEach(e -> entries.addProperty(str(e.getAsJsonObject(), "key"), str(e.getAsJsonObject(), "value")));
+            JsonObject answer = new JsonObject();
+            answer.add("entries", entries);
+            answer.addProperty("state", "UPDATE");
+            return Backend.Answer.ok(answer);
+        });
+
         // patron/country/locate (app.api3.ApiService.getCountryInfo): the country whose address
         // prefixes hold the caller's address; the first country when none does.
         // The news tab's service-area check asks api.example the same (NewsApiService.getCountryLocation).
@@ -34,9 +45,10 @@ final class Routes {
 
         // news/favorite/teams and news/favorite/leagues (app.api.NewsService.getFavoriteTeams,
         // getFavoriteLeagues): the signed-in user's favourite teams or leagues of one sport, in
-        // their sort order, from the "favorite_teams" and "favorite_leagues" collections.
+        // their sort order, from the "favorite_teams" and "favorite_sports_leagues" collections (a
+        // league's id is its tournament id, which the league's detail asks its teams by).
         b.route("GET", "news-api.example", "/api/news/favorite/teams", call -> favourites(b, call, "favorite_teams"));
-        b.route("GET", "news-api.example", "/api/news/favorite/leagues", call -> favourites(b, call, "favorite_leagues"));
+        b.route("GET", "news-api.example", "/api/news/favorite/leagues", call -> favourites(b, call, "favorite_sports_leagues"));
 
         // news/facts/team/{teamID}/events/forward and /backward (app.api.NewsService
         // getTeamEventsForward, getTeamEventsBackward): a team's fixtures from now on (earliest
@@ -66,6 +78,15 @@ final class Routes {
         b.route("GET", "news-api.example", "/api/news/facts/events", call -> {
             String sport = call.query.getOrDefault("sportId", "");
             JsonObject answer = dayOfMatches(b, call, ev -> sport.equals(str(ev, "fixtureSportId")));
+            if (!answer.has(sport)) answer.add(sport, new JsonArray());
+            return Backend.Answer.ok(answer);
+        });
+        // news/favorite/matches (NewsService.getFavoriteMatches): the same, of the matches the
+        // caller follows ("favorite_matches").
+        b.route("GET", "news-api.example", "/api/news/favorite/matches", call -> {
+            String sport = call.query.getOrDefault("sportId", "");
+            String user = userId(call);
+            JsonObject answer = dayOfMatches(b, call, ev -> sport.equals(str(ev, "fixtureSportId")) && followed(b, user, str(ev, "eventId")) != null);
             if (!answer.has(sport)) answer.add(sport, new JsonArray());
             return Backend.Answer.ok(answer);
         });
@@ -638,7 +659,12 @@ final class Routes {
             JsonArray answer = new JsonArray();
             bySport.forEach((sport, items) -> {
                 JsonObject group = new JsonObject();
-                group.addProperty("name", sport);
+                // Named by the sport's name in the "sports_leagues" catalog, as the app shows it.
+                String name = sport;
+                for (JsonElement e : b.collection("sports_leagues")) {
+                    if (sport.equals(str(e.getAsJsonObject(), "id"))) name = str(e.getAsJsonObject(), "name");
+                }
+                group.addProperty("name", name);
                 group.add("items", items);
                 answer.add(group);
             });
@@ -1112,15 +1138,17 @@ final class Routes {
         // The news tab's feeds (app.news.api.NewsApiService), from the "news" collection and paged
         // like the team feed: latest, newest first (only a favourite's news when favoriteId names
         // one); classified, a favourite's news; videos, the videos; trends, the most liked first;
-        // forYou, the news of the caller's favourites first, then the rest. The news picker of a new spray asks service.example for forYou.
+        // forYou, the news of the caller's favourites first, then the rest, with the count of favourites. The news picker of a new spray asks service.example for forYou.
         for (String kind : new String[] {"latest", "classified", "videos", "trends", "forYou"}) {
             for (String host : kind.equals("forYou") ? new String[] {"api.example", "service.example"} : new String[] {"api.example"}) b.route("GET", host, "/api/middle/feed/" + kind, call -> {
                 String favourite = call.query.getOrDefault("favoriteId", "");
                 java.util.Set<String> mine = new java.util.HashSet<>(), chosen = new java.util.HashSet<>();
+                int[] favourites = {0};
                 for (String c : new String[] {"favorite_teams", "favorite_sports_leagues"}) {
                     b.collection(c).forEach(e -> {
                         JsonObject f = e.getAsJsonObject();
                         if (!str(f, "userId").equals(userId(call))) return;
+                        favourites[0]++;
                         java.util.List<String> ids = java.util.Arrays.asList(str(f, "id"), str(f, "betRadarId"));
                         mine.addAll(ids);
                         if (str(f, "id").equals(favourite)) chosen.addAll(ids);
@@ -1138,7 +1166,10 @@ final class Routes {
                 if (kind.equals("trends")) order = java.util.Comparator.comparingInt((JsonObject n) -> count(n, "interact")).reversed().thenComparing(order);
                 if (kind.equals("forYou")) order = java.util.Comparator.comparing((JsonObject n) -> java.util.Collections.disjoint(tags(n), mine)).thenComparing(order);
                 found.sort(order);
-                return page(call, found);
+                Backend.Answer answer = page(call, found);
+                // For you tells how many favourites the caller has (FeedDataSource2 reads none as the empty state).
+                if (kind.equals("forYou")) ((JsonObject) answer.body).addProperty("favoriteCount", favourites[0]);
+                return answer;
             });
         }
 
@@ -1814,7 +1845,7 @@ final class Routes {
                 l.addProperty("categoryName", str(ev, "categoryName"));
                 l.addProperty("categoryId", str(ev, "categoryId"));
                 l.addProperty("logoUri", "");
-                l.addProperty("score", b.collection("favorite_leagues").asList().stream()
+                l.addProperty("score", b.collection("favorite_sports_leagues").asList().stream()
                     .filter(f -> id.equals(str(f.getAsJsonObject(), "betRadarId"))).count());
                 if (!answer.has(str(ev, "fixtureSportId"))) answer.add(str(ev, "fixtureSportId"), new JsonArray());
                 answer.getAsJsonArray(str(ev, "fixtureSportId")).add(l);

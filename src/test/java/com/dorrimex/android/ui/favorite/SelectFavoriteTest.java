@@ -41,9 +41,10 @@ public class SelectFavoriteTest extends JobTest {
 
   private List<String> followed() {
     List<String> names = new ArrayList<>();
-    for (JsonElement e : stored("favorite_sports_leagues")) names.add(e.getAsJsonObject().get("name").getAsString());
-    for (JsonElement e : stored("favorite_teams")) {
-      if ("kemi".equals(e.getAsJsonObject().get("userId").getAsString())) names.add(e.getAsJsonObject().get("name").getAsString());
+    for (String collection : new String[] {"favorite_sports_leagues", "favorite_teams"}) {
+      for (JsonElement e : stored(collection)) {
+        if ("kemi".equals(e.getAsJsonObject().get("userId").getAsString())) names.add(e.getAsJsonObject().get("name").getAsString());
+      }
     }
     return names;
   }
@@ -76,6 +77,8 @@ public class SelectFavoriteTest extends JobTest {
 
     waitUntil(() -> select.findViewById(R.id.recycler_view) != null
         && texts(select.findViewById(R.id.recycler_view)).contains("Rivers"));
+    // The teams' sport tabs are named by the sport.
+    assertEquals(List.of("Football", "Basketball"), texts(select.findViewById(R.id.league_tab_layout)));
     tapRow(select.findViewById(R.id.recycler_view), "Rivers");
     waitUntil(() -> followed().contains("Rivers United"));
     // Kemi already followed Shooting Stars.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.callbacks.VoidCallback
+import app.matchlist.MyFavoriteFragment
 import app.sheets.BaseFragment
 import com.dorrimex.android.livescore.R
 import java.util.Calendar
@@ -11,7 +12,7 @@ import ui.pager.CalendarPagerAdapter
 
 /**
  * The "All matches" page of the live-score tab (and, through MatchListFragment2, the Olympics
- * page): a pager of days for the sport that DefaultLabelProvider holds, from fifteen days before
+ * page; on My Favourite, its Matches page of the followed matches): a pager of days for the sport that DefaultLabelProvider holds, from fifteen days before
  * today to fifteen after, opening on today. Each day's list is a MatchListFragment, handed to the
  * pager by CalendarPagerAdapter.
  */
@@ -25,7 +26,9 @@ open class AllMatchFragment : BaseFragment(R.layout.slc_fragment_all_match), Voi
         val days = (-DAYS_AROUND_TODAY..DAYS_AROUND_TODAY).map { offset ->
             Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset) }.time
         }
-        dayPager.adapter = CalendarPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, days)
+        // On My Favourite's Matches page, each day lists the matches the user follows (1003).
+        val calendarTab = if (parentFragment is MyFavoriteFragment) 1003 else 1002
+        dayPager.adapter = CalendarPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, days, calendarTab)
         dayPager.setCurrentItem(DAYS_AROUND_TODAY, false)
     }
 
