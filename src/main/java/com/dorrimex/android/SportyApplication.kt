@@ -7,6 +7,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.activity.ActivityComponent
 import app.activity.ActivityComponentProvider
 import livescoredi.LiveScoreModule
@@ -29,6 +32,7 @@ import app.network.RetrofitFactory
 import recaptcha.RecaptchaHelper
 import app.spray2.SelectedSprayHolder
 import app.util.ContextGuard
+import com.dorrimex.android.common.config.RemoteConfigUpdateWorker
 import com.dorrimex.android.common.util.resolve
 import com.dorrimex.android.crash.CrashReportActivity
 import dagger.android.AndroidInjector
@@ -51,7 +55,8 @@ class SportyApplication : Application() ,
     LODBoxProvider,
     MainActivityProvider,
     ActivityComponentProvider,
-    HasAndroidInjector {
+    HasAndroidInjector,
+    Configuration.Provider {
 
     /**
      * One graph for the whole process, built as the application object is created.
@@ -104,7 +109,15 @@ class SportyApplication : Application() ,
         initUploadService()
         initThirdParty ()
         initRecaptcha()
+        // The feature flags: remote config is fetched and activated once a start.
+        WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(RemoteConfigUpdateWorker::class.java))
     }
+
+    /**
+     * WorkManager's default setup, for a start that asks for it before ChatInitProvider has set it
+     * up (Robolectric, the host, creates the application before any provider).
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
     /** An uncaught exception opens the crash screen with it, then goes on to the handler that was there before. */
     private fun initCrashHandler() {
         val previous = Thread.getDefaultUncaughtExceptionHandler()

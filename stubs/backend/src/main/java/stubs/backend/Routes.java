@@ -81,6 +81,9 @@ final class Routes {
             if (!answer.has(sport)) answer.add(sport, new JsonArray());
             return Backend.Answer.ok(answer);
         });
+        // news/facts/events/mixed-sport/{theme} (NewsService.getFactsMixedSportEvents, the Olympics
+        // page): the same, of every sport's matches, each sport under its own key.
+        b.route("GET", "news-api.example", "/api/news/facts/events/mixed-sport/{theme}", call -> Backend.Answer.ok(dayOfMatches(b, call, ev -> true)));
         // news/favorite/matches (NewsService.getFavoriteMatches): the same, of the matches the
         // caller follows ("favorite_matches").
         b.route("GET", "news-api.example", "/api/news/favorite/matches", call -> {
@@ -495,24 +498,36 @@ final class Routes {
             b.route("POST", "backend.example", "/api/patron/friend/" + action, call -> {
                 String user = userId(call);
                 if (user == null) return Backend.Answer.error(401, 401, "not signed in");
-                String target = str(call.json(), "targetUserId");
-                JsonArray pairs = b.collection("friends");
-                for (int i = pairs.size() - 1; i >= 0; i--) {
-                    JsonObject f = pairs.get(i).getAsJsonObject();
-                    boolean ours = str(f, "userId").equals(user) && str(f, "friendId").equals(target)
-                        || str(f, "userId").equals(target) && str(f, "friendId").equals(user);
-                    if (ours) pairs.remove(i);
-                }
-                if (action.equals("request") || action.equals("accept") || action.equals("block")) {
-                    JsonObject pair = new JsonObject();
-                    pair.addProperty("userId", action.equals("accept") ? target : user);
-                    pair.addProperty("friendId", action.equals("accept") ? user : target);
-                    pair.addProperty("status", action.equals("accept") ? "friend" : action.equals("block") ? "blocked" : "request");
-                    pairs.add(pair);
-                }
+                pair(b, user, str(call.json(), "targetUserId"), action);
                 return Backend.Answer.ok(new JsonObject());
             });
         }
+        // patron/friend/batchRequest (FriendService.batchRequestFriends): a request to each of targetUserIds.
+        b.route("POST", "backend.example", "/api/patron/friend/batchRequest", call -> {
+            String user = userId(call);
+            if (user == null) return Backend.Answer.error(401, 401, "not signed in");
+            call.json().getAsJsonArray("targetUserIds").forEach(target -> pair(b, user, target.getAsString(), "request"));
+            return Backend.Answer.ok(new JsonObject());
+        });
+        // patron/patronSearch/syncContacts (FriendService.syncContacts): the users of "users", other
+        // than the caller, whose phone number one of the contacts' numbers ends with (digits only).
+        b.route("POST", "backend.example", "/api/patron/patronSearch/syncContacts", call -> {
+            String user = userId(call);
+            JsonArray found = new JsonArray();
+            java.util.List<String> numbers = new java.util.ArrayList<>();
+            call.json().getAsJsonArray("contacts").forEach(c -> numbers.add(c.getAsString().replaceAll("\\D", "")));
+            b.collection("users").forEach(e -> {
+                JsonObject u = e.getAsJsonObject();
+                String phone = str(u, "phone");
+                if (phone.isEmpty() || str(u, "userId").equals(user) || numbers.stream().noneMatch(n -> n.endsWith(phone))) return;
+                JsonObject contact = new JsonObject();
+                contact.addProperty("userId", str(u, "userId"));
+                contact.addProperty("name", str(u, "username"));
+                contact.addProperty("avatar", str(u, "avatar"));
+                found.add(contact);
+            });
+            return Backend.Answer.ok(found);
+        });
 
         // patron/friend/blocklist (app.api2.SettingsApi.getBlocklist): the users the caller blocked,
         // as "friends" pairs them, with their name and avatar from "users".
@@ -1999,6 +2014,24 @@ final class Routes {
     /** Who may start a chat with the user: their chatPrivacy, FRIENDS until set. */
     private static String chatPrivacy(JsonObject user) {
         return user.has("chatPrivacy") ? str(user, "chatPrivacy") : "FRIENDS";
+    }
+
+    /** The user's pairing with target in "friends" after action: a request, a friendship, a block by the user, or none. */
+    private static void pair(Backend b, String user, String target, String action) {
+        JsonArray pairs = b.collection("friends");
+        for (int i = pairs.size() - 1; i >= 0; i--) {
+            JsonObject f = pairs.get(i).getAsJsonObject();
+            boolean ours = str(f, "userId").equals(user) && str(f, "friendId").equals(target)
+                || str(f, "userId").equals(target) && str(f, "friendId").equals(user);
+            if (ours) pairs.remove(i);
+        }
+        if (action.equals("request") || action.equals("accept") || action.equals("block")) {
+            JsonObject pair = new JsonObject();
+            pair.addProperty("userId", action.equals("accept") ? target : user);
+            pair.addProperty("friendId", action.equals("accept") ? user : target);
+            pair.addProperty("status", action.equals("accept") ? "friend" : action.equals("block") ? "blocked" : "request");
+            pairs.add(pair);
+        }
     }
 
     /** The user of the "users" collection with the userId; null when there is none. */

@@ -197,14 +197,10 @@ class ConnectPhoneBookActivity : SportyBaseActivity(), ContactsListener {
                 val results: MutableSet<Contact> = mutableSetOf()
 
                 for (contact in allContacts) {
-                    // A name matches only when everything before the first occurrence of the
-                    // trimmed text equals the untrimmed text; a name with no occurrence yields the
-                    // whole name, which matches only when it equals the text. The name is
-                    // lowercased but the text is compared as typed, so typed capitals rarely
-                    // match.
-                    val temp = contact.name?.lowercase(Locale.ROOT)?.substringBefore(searchText.trim())
+                    // A name matches when it holds the trimmed text, in any case.
+                    val temp = contact.name?.lowercase(Locale.ROOT)?.contains(query.trim())
 
-                    if (temp == searchText) {
+                    if (temp == true) {
                         results.add(contact)
                     }
                 }

@@ -247,4 +247,98 @@ public class FriendListTest extends JobTest {
     waitUntil(() -> texts(all).contains("Stars Fan 7"));
     assertEquals(7, all.getAdapter().getItemCount());
   }
+
+  /** The device's contacts, as the contacts provider answers the phone-book sync's query: these numbers. */
+  public static class DeviceContacts extends android.content.ContentProvider {
+    static final java.util.List<String> NUMBERS = new java.util.ArrayList<>();
+
+    @Override
+    public boolean onCreate() {
+      return true;
+    }
+
+    @Override
+    public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+      android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] {android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER});
+      for (String number : NUMBERS) rows.addRow(new Object[] {number});
+      return rows;
+    }
+
+    @Override
+    public String getType(android.net.Uri uri) {
+      return null;
+    }
+
+    @Override
+    public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+      return null;
+    }
+
+    @Override
+    public int delete(android.net.Uri uri, String selection, String[] args) {
+      return 0;
+    }
+
+    @Override
+    public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+      return 0;
+    }
+  }
+
+  /** The stand-in's remote config value of enable_phone_book_sync, fetched and activated as the app's start does. */
+  private void phoneBookSync(String value) throws Exception {
+    synchronized (backend) {
+      for (JsonElement e : backend.collection("remote_config")) {
+        if (e.getAsJsonObject().get("key").getAsString().equals("enable_phone_book_sync")) e.getAsJsonObject().addProperty("value", value);
+      }
+    }
+  }
+
+  /** Job: with enable_phone_book_sync on, Add friend offers the phone-book sync: the contacts' accounts are listed, searched and asked as friends. */
+  @Test
+  public void thePhoneBookSyncListsTheContactsAccountsAndAsksThem() throws Exception {
+    DeviceContacts.NUMBERS.clear();
+    DeviceContacts.NUMBERS.addAll(java.util.List.of("+234 803 765 4321", "0803 123 4567", "+1 555 0100"));
+    Robolectric.setupContentProvider(DeviceContacts.class, android.provider.ContactsContract.AUTHORITY);
+    shadowOf((Application) context).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+    phoneBookSync("true");
+    try {
+      // The start's remote config fetch turns the flag on.
+      startHome();
+      com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+      waitUntil(() -> config.getBoolean("enable_phone_book_sync"));
+      AddFriendActivity add = openAddFriend();
+      View entry = add.findViewById(R.id.sync_phone_book);
+      assertEquals(View.VISIBLE, entry.getVisibility());
+      entry.performClick();
+      Activity phoneBook = next();
+      RecyclerView contacts = phoneBook.findViewById(R.id.rv_contacts);
+      waitUntil(() -> texts(contacts).contains("Tunde Ade"));
+      assertTrue(texts(contacts).toString(), texts(contacts).containsAll(java.util.List.of("Kemi Bello", "Tunde Ade")));
+      // Its search narrows the list.
+      phoneBook.findViewById(R.id.search_bar_container).performClick();
+      ((com.dorrimex.android.common.widget.SimpleSearchAppBar) phoneBook.findViewById(R.id.search_bar)).getSearchView().setQuery("tun", false);
+      waitUntil(() -> !texts(contacts).contains("Kemi Bello"));
+      assertEquals(-1, texts(contacts).indexOf("Kemi Bello"));
+      // Select all, Add: a friend request to each (friend/batchRequest).
+      phoneBook.findViewById(R.id.select_all_btn).performClick();
+      phoneBook.findViewById(R.id.add_btn).performClick();
+      waitUntil(() -> stored("friends").toString().contains("{\"userId\":\"femi\",\"friendId\":\"tunde\",\"status\":\"request\"}"));
+      assertTrue(stored("friends").toString().contains("{\"userId\":\"femi\",\"friendId\":\"tunde\",\"status\":\"request\"}"));
+      assertTrue(stored("friends").toString().contains("{\"userId\":\"femi\",\"friendId\":\"kemi\",\"status\":\"request\"}"));
+
+      // With no contact matching an account, the screen's empty state shows.
+      DeviceContacts.NUMBERS.remove(0);
+      DeviceContacts.NUMBERS.remove(0);
+      entry.performClick();
+      Activity none = next();
+      waitUntil(() -> none.findViewById(R.id.no_friend_results).getVisibility() == View.VISIBLE);
+      assertEquals(View.VISIBLE, none.findViewById(R.id.no_friend_results).getVisibility());
+    } finally {
+      // The active config outlives the test, as in one process: back to the sample data's, flag off.
+      phoneBookSync("false");
+      com.google.android.gms.tasks.Task<Boolean> fetch = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
+      waitUntil(fetch::isComplete);
+    }
+  }
 }
