@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.captcha.CaptchaInHouse
 import app.captcha.CaptchaRepo
 import app.captcha.CaptchaRepoImpl
-import app.captcha.model.CaptchaImageState
+import captchaimage.CaptchaImage as CaptchaImageState
 import app.network.ApiException
 import app.common.Result
 import app.common.StateFlowDelegate
@@ -34,7 +34,7 @@ internal class CaptchaInHouseViewModel(
 
     private val stateDelegate = StateFlowDelegate(InHouseCaptchaState())
     private var state by stateDelegate
-    val stateFlow = stateDelegate.flow
+    val stateFlow = stateDelegate.getFlow()
 
     /**
      * Holds the one in-flight fetch or verify; each new call cancels it so a stale result never
@@ -184,15 +184,15 @@ internal class CaptchaInHouseViewModel(
         // Non-API throwables and API errors without an errorName fall back to the generic
         // scw_error_3 text.
         if (throwable is ApiException) {
-            val code = throwable.response?.errorCode
+            val code = throwable.internalErrorCode
             // These error codes end the captcha flow instead of showing a message
             if (code == 12021 || code == 19000) {
                 // For these codes errorName is required; a null errorName throws here, and
                 // onMessage is not called, so loading state is left unchanged.
-                emitErrorMessage(throwable.response?.errorName!!)
+                emitErrorMessage(throwable.message!!)
                 return
             } else {
-                val text = throwable.response?.errorName?.let {
+                val text = throwable.message?.let {
                     Text.fromString(it)
                 } ?: Text.fromRes(R.string.scw_error_3)
                 onMessage(text)

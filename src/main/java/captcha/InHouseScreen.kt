@@ -57,23 +57,23 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import captchaimage.CaptchaImageState
+import captchaimage.CaptchaImage as CaptchaImageState
 
 import com.dorrimex.android.common.R
-import com.dorrimex.android.common.util.toLocaleString
+import com.dorrimex.android.common.util.resolve as toLocaleString
 
 /**
  * In-house captcha screen: captcha image with refresh, answer field,
  * verify button, secondary button and a loading overlay.
  */
 @Composable
-fun InHouseScreen(
+internal fun InHouseScreen(
     modifier: Modifier = Modifier,
     viewModel: CaptchaInHouseViewModel = viewModel(),
 ) {
     // collectAsState recomposes this screen on every state emission. Image, answer, hint, enabled
     // and isLoading are all read from that single snapshot.
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
 
     // The height is IntrinsicSize.Max so the Box takes the Column's measured height. This lets the
     // overlay's fillMaxSize cover exactly the dialog content rather than expanding to the whole
@@ -115,14 +115,14 @@ fun InHouseScreen(
             // ── Hint text field ──────────────────────────────────────────────
             AnswerTextField(
                 value = state.answer,
-                isError = state.hint.toLocaleString(LocalContext.current).isNotEmpty(),
+                isError = state.errorMessage.toLocaleString(LocalContext.current).isNotEmpty(),
                 modifier = Modifier.width(240.dp),
                 onValueChange = { viewModel.updateAnswer(it) },
             )
 
             // An empty resolved hint means there is no error, and nothing is laid out. This means
             // the 16dp spacer that follows sits directly under the field.
-            state.hint.toLocaleString(LocalContext.current).takeIf { it.isNotEmpty() }?.let { hintError ->
+            state.errorMessage.toLocaleString(LocalContext.current).takeIf { it.isNotEmpty() }?.let { hintError ->
                 Text(
                     text = hintError,
                     modifier = modifier
@@ -139,7 +139,7 @@ fun InHouseScreen(
             Button(
                 onClick = viewModel::verify,
                 modifier = Modifier.fillMaxWidth(),
-                enabled = state.enabled,
+                enabled = state.canSubmit,
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor         = colorResource(R.color.sporty_green),
                     contentColor            = Color.White,
@@ -183,7 +183,7 @@ private fun CaptchaImage(
     // Only Success and Failed draw content. Loading reserves the same 240x160 area with a Spacer
     // so the layout does not jump, and any other state draws nothing at all.
     when (state) {
-        is CaptchaImageState.Success -> {
+        is CaptchaImageState.Loaded -> {
             Box(
                 modifier = modifier,
                 contentAlignment = Alignment.Center,
@@ -205,7 +205,7 @@ private fun CaptchaImage(
             }
         }
 
-        is CaptchaImageState.Failed -> {
+        is CaptchaImageState.Error -> {
             Box(
                 modifier = modifier,
             ) {

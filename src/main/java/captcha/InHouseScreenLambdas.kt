@@ -7,6 +7,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -26,14 +27,14 @@ object InHouseScreenLambdas {
     val submitButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.con_submit),
-            fontSize = 14.dp.sp,
+            fontSize = with(LocalDensity.current) { 14.dp.toSp() },
         )
     }
 
     val cancelButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.scw_cancel),
-            fontSize = 14.dp.sp,
+            fontSize = with(LocalDensity.current) { 14.dp.toSp() },
         )
     }
 

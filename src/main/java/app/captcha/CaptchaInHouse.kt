@@ -78,15 +78,19 @@ object CaptchaInHouse : CaptchaService {
         CaptchaInHouseActivity.start(context, id, siteKey)
     }
 
+    /**
+     * Called on the main thread; each status is set at once, so a second one (the captcha screen's
+     * Canceled right after Success) cannot replace the first before its observers see it.
+     */
     internal fun updateStatus(newStatus: Status) {
         // A new status for a different id first cancels the earlier request that never finished,
         // so its caller gets an error instead of waiting.
         statusLive.value?.let { privious ->
             if (privious !is Status.Canceled && privious.id != newStatus.id) {
-                statusLive.postValue(Status.Canceled(privious.id))
+                statusLive.value = Status.Canceled(privious.id)
             }
         }
-        statusLive.postValue(newStatus)
+        statusLive.value = newStatus
     }
 
     private fun cancelStatus(id: Int) {

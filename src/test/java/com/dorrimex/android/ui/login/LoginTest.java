@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import session.UserSession;
+import start.ComposeScreen;
 import start.JobTest;
 
 /**
@@ -142,21 +143,22 @@ public class LoginTest extends JobTest {
     waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     CaptchaInHouseActivity quiz = Robolectric.buildActivity(CaptchaInHouseActivity.class, open).setup().visible().get();
-    EditText answer = find(quiz.getWindow().getDecorView(), EditText.class);
-    Button verify = find(quiz.getWindow().getDecorView(), Button.class);
-    ImageView picture = find(quiz.getWindow().getDecorView(), ImageView.class);
-    waitUntil(() -> picture.getDrawable() != null);
+    // The captcha screen (Compose): its title, and the quiz picture once it is loaded.
+    View screen = quiz.getWindow().getDecorView();
+    ComposeScreen.waitUntil(() -> ComposeScreen.texts(screen).contains("captcha image") && !ComposeScreen.isWaiting(screen));
+    assertTrue(ComposeScreen.texts(screen).toString(), ComposeScreen.texts(screen).containsAll(List.of("Type what you see", "captcha image")));
     String digits = backend.collection("captcha_quizzes").get(0).getAsJsonObject().get("answer").getAsString();
 
-    // A wrong answer brings a new picture.
-    Drawable first = picture.getDrawable();
-    answer.setText(digits.equals("0000") ? "1111" : "0000");
-    verify.performClick();
-    waitUntil(() -> picture.getDrawable() != first);
+    // A wrong answer shows the backend's error under the field and brings a new picture.
+    ComposeScreen.type(screen, digits.equals("0000") ? "1111" : "0000");
+    ComposeScreen.click(screen, "Verify");
+    ComposeScreen.waitUntil(() -> ComposeScreen.texts(screen).contains("the answer is not right")
+        && backend.collection("captcha_quizzes").size() == 2 && !ComposeScreen.isWaiting(screen));
+    assertTrue(ComposeScreen.texts(screen).contains("the answer is not right"));
     assertFalse(quiz.isFinishing());
-    answer.setText(backend.collection("captcha_quizzes").get(1).getAsJsonObject().get("answer").getAsString());
-    verify.performClick();
-    waitUntil(quiz::isFinishing);
+    ComposeScreen.type(screen, backend.collection("captcha_quizzes").get(1).getAsJsonObject().get("answer").getAsString());
+    ComposeScreen.click(screen, "Verify");
+    ComposeScreen.waitUntil(quiz::isFinishing);
     // The code is sent only now, and the login goes on to it.
     waitUntil(() -> login.findViewById(R.id.otp_input) != null);
     assertEquals(1, backend.collection("sms_outbox").size());
