@@ -40,6 +40,10 @@ public class AppStart {
     System.setProperty("sporty.backend", "http://127.0.0.1:" + backend.start(0) + "/");
     try {
       Context context = RuntimeEnvironment.getApplication();
+      // Android creates the providers before the application; Robolectric created the application
+      // first, and its start set WorkManager up on demand for the work it enqueued (that work goes
+      // on). Let that instance go, so that ChatInitProvider sets WorkManager up as on a device.
+      androidx.work.impl.WorkManagerImpl.setDelegate(null);
       for (ProviderInfo provider : context.getPackageManager()
           .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
         // As declared, with its permissions and meta-data (a file provider needs them).
