@@ -160,7 +160,7 @@ public class MyProfileTest extends JobTest {
     SettingActivity settings = openSettings();
     // The screen reads the choice kept on the backend when it opens.
     waitUntil(() -> SettingsManager.INSTANCE.getChatPrivacy().equals("FRIENDS_OF_FRIENDS"));
-    tapRow(settings, 15, "Directly chat");
+    tapRow(settings, 15, "Who can chat with me");
     Intent open = shadowOf(settings).getNextStartedActivity();
     SettingDetailActivity detail = Robolectric.buildActivity(SettingDetailActivity.class, open).setup().visible().get();
     RecyclerView options = (RecyclerView) ((ViewGroup) detail.findViewById(com.dorrimex.android.profile.R.id.fragment_container)).getChildAt(0);

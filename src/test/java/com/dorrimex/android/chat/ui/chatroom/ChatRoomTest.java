@@ -297,8 +297,8 @@ public class ChatRoomTest extends JobTest {
     onScreen(() -> messages(chat).size() == 2);
 
     act(chat, "See you there", "Unsend");
-    onScreen(() -> messages(chat).contains("Unsend message: You"));
-    assertEquals(List.of("Unsend message: You", "Derby tonight?"), messages(chat));
+    onScreen(() -> messages(chat).contains("You unsent a message"));
+    assertEquals(List.of("You unsent a message", "Derby tonight?"), messages(chat));
 
     // Tunde's message offers Report: the report screen for him.
     assertEquals(List.of("Copy", "Delete", "Report"), pick(chat, "Derby tonight?", "Report"));
@@ -308,6 +308,6 @@ public class ChatRoomTest extends JobTest {
 
     act(chat, "Derby tonight?", "Delete");
     onScreen(() -> !messages(chat).contains("Derby tonight?"));
-    assertEquals(List.of("Unsend message: You"), messages(chat));
+    assertEquals(List.of("You unsent a message"), messages(chat));
   }
 }

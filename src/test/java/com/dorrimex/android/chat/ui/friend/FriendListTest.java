@@ -154,7 +154,7 @@ public class FriendListTest extends JobTest {
     RecyclerView list = requests.findViewById(R.id.recycler_view);
     list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
     View root = requests.getWindow().getDecorView();
-    waitUntil(() -> texts(root).contains("Delete friend request: Femi Okon"));
+    waitUntil(() -> texts(root).contains("Friend request from Femi Okon deleted"));
     assertEquals(null, pair("femi", "kemi"));
     waitUntil(() -> !texts(list).contains("Femi Okon"));
     assertTrue(!texts(list).contains("Femi Okon"));
@@ -322,6 +322,7 @@ public class FriendListTest extends JobTest {
       assertEquals(-1, texts(contacts).indexOf("Kemi Bello"));
       // Select all, Add: a friend request to each (friend/batchRequest).
       phoneBook.findViewById(R.id.select_all_btn).performClick();
+      assertEquals("Add friends (2)", ((android.widget.TextView) phoneBook.findViewById(R.id.add_btn)).getText().toString());
       phoneBook.findViewById(R.id.add_btn).performClick();
       waitUntil(() -> stored("friends").toString().contains("{\"userId\":\"femi\",\"friendId\":\"tunde\",\"status\":\"request\"}"));
       assertTrue(stored("friends").toString().contains("{\"userId\":\"femi\",\"friendId\":\"tunde\",\"status\":\"request\"}"));

@@ -80,7 +80,7 @@ public class GroupChatTest extends JobTest {
 
     ((EditText) setUp.findViewById(R.id.txt_group_name)).setText(name);
     // The group size limit (chat/chatroom/rooms/maxUsers) shows before friends can be added.
-    waitUntil(() -> texts(setUp.findViewById(R.id.txt_max_users)).contains("Group max: 20"));
+    waitUntil(() -> texts(setUp.findViewById(R.id.txt_max_users)).contains("Up to 20 members"));
     setUp.findViewById(R.id.btn_add_photo).performClick();
     waitUntil(() -> count(setUp, R.id.rv_images) == 2);
     list(setUp, R.id.rv_images).getChildAt(0).performClick();
@@ -205,8 +205,8 @@ public class GroupChatTest extends JobTest {
     assertTrue(texts(settings.getWindow().getDecorView()).contains("Derby crew FC"));
     assertTrue(texts(group.findViewById(R.id.action_bar)).contains("Derby crew FC (2)"));
     // The rename is a message of the group too: an info row naming who renamed it and the new name.
-    onScreen(() -> texts(group.chatContentList).contains("Info name changed: Kemi Bello Derby crew FC"));
-    assertTrue(texts(group.chatContentList).contains("Info name changed: Kemi Bello Derby crew FC"));
+    onScreen(() -> texts(group.chatContentList).contains("Kemi Bello renamed the group to Derby crew FC"));
+    assertTrue(texts(group.chatContentList).contains("Kemi Bello renamed the group to Derby crew FC"));
 
     // Members: the invite row, then Tunde; swiping his row away and confirming removes him.
     EditGroupChatActivity members = fromMenu(group, R.id.bottom_sheet_members);
