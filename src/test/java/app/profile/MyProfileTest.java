@@ -151,7 +151,7 @@ public class MyProfileTest extends JobTest {
     assertEquals("[{\"userId\":\"kemi\",\"friendId\":\"tunde\",\"status\":\"friend\"}]", stored("friends").toString());
   }
 
-  /** Job: who may message me: settings' Directly chat offers the three choices; a tap is saved on the backend (chat/chat/privacy), then here. */
+  /** Job: who may message me: settings' Who can chat with me offers the three choices; a tap is saved on the backend (chat/chat/privacy), then here. */
   @Test
   public void lettingAnyoneChatWithMeIsSavedOnTheBackend() throws Exception {
     synchronized (backend) {
