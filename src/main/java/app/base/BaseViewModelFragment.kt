@@ -76,7 +76,7 @@ abstract class BaseViewModelFragment<VIEW_MODEL : w0_2, VB : androidx.viewbindin
         onDone: () -> Unit,
         onEmpty: () -> Unit = {},
         onError: () -> Unit = {}
-    ) = handleResult(state, onLoading, onDone, onEmpty, onDone) { onError() }
+    ) = handleResult(state, onLoading, onDone, onEmpty, onDone) { onDone(); onError() }
 
     /** Runs the callback for a request's state: loading, then done with its data or its error. */
     protected fun <T> handleState(
