@@ -210,9 +210,9 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
                         pair.second.onResult(ImageResult.Cached(url))
                         pendingListeners.remove(pair)
                     }
-                    url == null && update.isFromApi -> {
-                        // 2、api返回成功，当前不存在的key全部通知
-                        notifyFailure(pair, ImageError(pair.first.key, true))
+                    url == null && (update.isFromApi || !expired) -> {
+                        // 2、api返回成功或缓存未过期，当前不存在的key全部通知
+                        notifyFailure(pair, ImageError(pair.first.key, update.isFromApi))
                     }
                     else -> { // 其他情况等待请求回调
                     }
