@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 class ChatPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
-     * Both pages are built once here and handed back by position; getItemCount must stay in step
+     * Both pages are described once here by position; getItemCount must stay in step
      * with this list.
      */
     private val fragments = mutableListOf<Fragment>()
@@ -33,8 +33,11 @@ class ChatPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     override fun getItemCount(): Int = 2
 
     /**
-     * Returns the stored instance, so the same fragment is handed back each time a position is
-     * created.
+     * Returns a new instance for the position each time a position is created.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = EmptyStateFragment().apply {
+        arguments = Bundle().apply {
+            putInt(EmptyStateFragment.PAGE_NUMBER, position)
+        }
+    }
 }
