@@ -68,16 +68,21 @@ public class MessageSendProcessor extends BaseProcessor {
                 List<ChatRoomContent> contents = fetchMessagesFromServer(chatRoomId, messageNo);
                 // An empty page (also returned on a failed request) ends the walk, which may leave
                 // part of the gap unfilled.
-                if (contents.isEmpty()) break;
+                if (contents.isEmpty()) {
+                    // Nothing came back for the first page: store the received message on its own.
+                    if (messageNo == (int) message.messageNo) {
+                        contentDao.insertMessage(ChatRoomContent.fromDto(message));
+                        roomDao.updateLastMessage(message.chatRoomId, message.messageNo);
+                    }
+                    break;
+                }
                 // The last item's previousMessageNo becomes the next page anchor, e.g. a page
                 // ending at message 41 whose predecessor is 40 fetches from 40 next, until the
                 // anchor reaches the stored last number.
                 messageNo = (int) contents.get(contents.size() - 1).previousMessageNo;
                 contentDao.insertMessages(contents);
-                ChatRoomContent content = contents.get(contents.size() - 1);
-                // The room's last-message pointer follows each page's last item, so after a
-                // multi-page walk it holds the oldest fetched message rather than the new one.
-                roomDao.updateLastMessage(content.chatRoomId, content.messageNo);
+                // The room's last-message pointer is set to the new message, the newest one.
+                roomDao.updateLastMessage(message.chatRoomId, message.messageNo);
             }
         } else {
             contentDao.insertMessage(ChatRoomContent.fromDto(message));
