@@ -92,8 +92,8 @@ open class ImageMessageViewHolder2(parent: ViewGroup) :
         }
         // Only the placeholder is resized; the image itself is requested at its original size.
         val imageParams = placeholderView.layoutParams
-        imageParams.height = height
-        imageParams.width = width
+        imageParams.height = height.coerceAtLeast(0)
+        imageParams.width = width.coerceAtLeast(0)
         placeholderView.layoutParams = imageParams
 
         requestManager.load(content.content.getDetails().image)
