@@ -43,6 +43,8 @@ open class LinkMessageViewHolder(
      */
     private var pendingTask: LinkPreviewTask? = null
 
+    private var lookup: Disposable? = null
+
     override fun bind(content: ChatMessage, previous: ChatMessage?) {
         super.bind(content, previous)
         bindListeners(content)
@@ -78,6 +80,7 @@ open class LinkMessageViewHolder(
             linkPreview.removeCallbacks(task)
             pendingTask = null
         }
+        lookup?.dispose()
         val info = resolveLinkInfo(content, color)
         val url = info.url()
         // The tag holds the URL the click handler opens.
@@ -102,6 +105,7 @@ open class LinkMessageViewHolder(
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        lookup = d
                     }
 
                     override fun onSuccess(data: OutgoingMessage) {
