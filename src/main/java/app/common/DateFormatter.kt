@@ -12,7 +12,7 @@ object DateFormatter {
         // December renders with year, today's does not.
         val f1: DateFormat =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                SimpleDateFormat("MMM dd  YYYY")
+                SimpleDateFormat("MMM dd  yyyy")
             } else {
                 SimpleDateFormat("MMM dd  yyyy")
             }
