@@ -5,11 +5,11 @@ import android.app.PendingIntent
 object PendingIntentFlags {
 
     /**
-     * With the default argument this actually adds FLAG_MUTABLE, not FLAG_IMMUTABLE.
+     * Adds FLAG_IMMUTABLE on Android 12 and later.
      */
     @JvmStatic
     fun withImmutable(flag: Int): Int {
-        return withMutability(flag)
+        return withMutability(flag, false)
     }
 
     @JvmStatic
