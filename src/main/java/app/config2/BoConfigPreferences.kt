@@ -13,7 +13,7 @@ class BoConfigPreferences(context: Context) : BasePreferences(context, "BOConfig
         override fun setImageValue(image: ImageBoConfigRepo.ImageKey, newValue: String?) {
             // Null removes the entry instead of storing a null value.
             if (newValue == null) {
-                remove(buildPrefKey(image))
+                remove(image.key)
             } else {
                 createImagePref(image).data = newValue
             }
