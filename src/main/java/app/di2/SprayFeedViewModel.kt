@@ -73,7 +73,7 @@ class SprayFeedViewModel(
             this.requestFeedPage("", 20)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { postState(UiState.Loading()) }
-                .doFinally { postState(UiState.Loaded()) }
+                .doOnDispose { postState(UiState.Loaded()) }
                 .map { response ->
                     FavoriteResponse(
                         response.flag,
@@ -140,7 +140,7 @@ class SprayFeedViewModel(
             requestFeedPage(it, 20)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { postState(UiState.Loading()) }
-                .doFinally { postState(UiState.Loaded()) }
+                .doOnDispose { postState(UiState.Loaded()) }
                 .map { response ->
                     FavoriteResponse(
                         response.flag,
