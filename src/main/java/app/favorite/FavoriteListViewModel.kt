@@ -16,8 +16,10 @@ class FavoriteListViewModel : ViewModel() {
 
     private val queries = MutableLiveData<FavoriteQueryItem>()
 
+    private val fetchExecutor = Executors.newFixedThreadPool(5)
+
     /**
-     * Each new query builds a fresh factory, config, executor and paged list. Observers of
+     * Each new query builds a fresh factory, config and paged list on a shared executor. Observers of
      * networkState and pagedList switch over to the new source.
      */
     private val result = queries.switchMap {
@@ -29,8 +31,8 @@ class FavoriteListViewModel : ViewModel() {
                 .setPageSize(20)
                 .setPrefetchDistance(20)
                 .build()
-        // A new five-thread pool is created for every query.
-        val executor = Executors.newFixedThreadPool(5)
+        // One five-thread pool is shared by every query.
+        val executor = fetchExecutor
 
         val pagedList = LivePagedListBuilder(dataSourceFactory, config)
                 .setFetchExecutor(executor)
@@ -56,6 +58,11 @@ class FavoriteListViewModel : ViewModel() {
 
     fun setQuery(value: FavoriteQueryItem) {
         queries.value = value
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        fetchExecutor.shutdown()
     }
 
     private lateinit var dataSourceFactory: FavoritesDataSourceFactory
