@@ -15,6 +15,8 @@ class SearchViewModel : ViewModel() {
 
     private val queries = MutableLiveData<String>()
 
+    private val executor = Executors.newFixedThreadPool(5)
+
     /**
      * Each search string rebuilds the whole paging pipeline. With page size 20 and prefetch 20, a
      * load starts when 20 items remain.
@@ -26,8 +28,7 @@ class SearchViewModel : ViewModel() {
                 .setPageSize(20)
                 .setPrefetchDistance(20)
                 .build()
-        // Every query allocates its own pool of five threads.
-        val executor = Executors.newFixedThreadPool(5)
+        // All queries share one pool of five threads.
 
         val pagedList = LivePagedListBuilder(dataSourceFactory, config)
                 .setFetchExecutor(executor)
@@ -58,4 +59,9 @@ class SearchViewModel : ViewModel() {
     }
 
     private lateinit var dataSourceFactory: SearchDataSourceFactory
+
+    override fun onCleared() {
+        super.onCleared()
+        executor.shutdown()
+    }
 }
