@@ -177,6 +177,9 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
     fun appendSprays(pagedList: List<Spray>) {
         sprays.addAll(pagedList)
         notifyDataSetChanged()
+        if (sprays.isNotEmpty() && emptyMutable.value == true) {
+            emptyMutable.setValue(false)
+        }
         // Queued events and commands are applied only after the new page is in the list, so their
         // positions and ids can resolve against it.
         processPendingEvents()
@@ -223,7 +226,7 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
         sprays.removeAt(index)
         notifyItemRemoved(index)
         notifyItemRangeChanged(index, sprays.size)
-        // emptyState is only ever set to true here; nothing resets it when sprays come back.
+        // emptyState is set to true here; appendSprays resets it when sprays come back.
         if (sprays.size == 0) {
             emptyMutable.setValue(true)
         }
@@ -415,10 +418,8 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
         val matchingUpdates = arrayListOf<FeedUiState>()
         sprays.forEachIndexed { index, spray ->
             if (spray.id == uiState.target.id) {
-                // The same uiState object gets each match's index in turn. All entries in the list
-                // point to one object, so every dispatch uses the last matching position.
-                uiState.position = index
-                matchingUpdates.add(uiState)
+                // Each match gets its own copy of uiState carrying that match's index.
+                matchingUpdates.add(uiState.copy().also { it.position = index })
             }
         }
         matchingUpdates.forEach { update ->
@@ -464,7 +465,7 @@ class SprayAdapter(private var adapterType: FeedScreen) : RecyclerView.Adapter<B
                     }
                 }
             }
-            matchingCommands.forEach { command ->
+            matchingCommands.sortedByDescending { it.position }.forEach { command ->
                 applyCommand(command)
             }
         }
