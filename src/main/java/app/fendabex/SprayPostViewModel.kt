@@ -373,7 +373,7 @@ class SprayPostViewModel(
         val mediaList = ArrayList<MediaItem>()
         // Only media already uploaded (with a URL) go into the request; order is their position in
         // the full draft list.
-        sprayData.multipleMedia.forEachIndexed { index, media ->
+        sprayData.multipleMedia.take(5).forEachIndexed { index, media ->
             if (media.url != null) {
                 mediaList.add(MediaItem(media.id, null, null, null, null, null, null, index))
             }
