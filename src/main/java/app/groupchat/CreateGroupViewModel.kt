@@ -85,7 +85,7 @@ class CreateGroupViewModel : BaseViewModel() {
     if(userId.isNullOrEmpty()) {return}
     val friendListFetcher = SuggestedFriendLoader(sessionStore.userId);
     val disposable = io.reactivex.Completable.fromAction { friendListFetcher.loadAll() }
-      .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({}, {})
     addDisposable(disposable)
   }
 
@@ -151,6 +151,7 @@ class CreateGroupViewModel : BaseViewModel() {
     pickedImageUriData.setValue(uri)
     groupDraft.imageUrl = null
     pickedImageUrlData.setValue(null)
+    updateCanCreateGroup()
   }
 
   /**
@@ -161,6 +162,7 @@ class CreateGroupViewModel : BaseViewModel() {
     pickedImageUrlData.setValue(url)
     groupDraft.imageUri = null
     pickedImageUriData.setValue(null)
+    updateCanCreateGroup()
   }
 
   /**
