@@ -36,7 +36,7 @@ internal class MatchListItem(
         val scoreArr = if (eventData.eventScore.isNullOrEmpty()) null else eventData.eventScore?.split(":")
         if (scoreArr != null) {
             vb.homeScore.text = scoreArr[0]
-            vb.awayScore.text = scoreArr[1]
+            vb.awayScore.text = scoreArr.getOrNull(1) ?: "-"
         } else {
             vb.homeScore.text = "-"
             vb.awayScore.text = "-"
