@@ -36,10 +36,10 @@ class TennisDoubleItem(
                 }
             }
 
-            // Clears set cells so a recycled view keeps no old scores; homeSet2 is not in this
-            // list.
+            // Clears set cells so a recycled view keeps no old scores.
             homeSet1.reset()
             awaySet1.reset()
+            homeSet2.reset()
             awaySet2.reset()
             homeSet3.reset()
             awaySet3.reset()
@@ -51,9 +51,9 @@ class TennisDoubleItem(
             // Each set score comes as "home:away"
             eventData.eventGameScore?.forEachIndexed { index, gameScore ->
                 val homeScore = gameScore?.split(":")?.get(0) ?: "-"
-                // A set score with no colon makes get(1) throw; a null entry shows "-" for both
-                // sides.
-                val awayScore = gameScore?.split(":")?.get(1) ?: "-"
+                // A set score with no colon shows "-" as the away score; a null entry shows "-"
+                // for both sides.
+                val awayScore = gameScore?.split(":")?.getOrNull(1) ?: "-"
                 // Only the first five sets are shown; any further entries are ignored.
                 when (index) {
                     0 -> {
@@ -95,17 +95,17 @@ class TennisDoubleItem(
 
             if (eventData.eventScore.isNullOrEmpty().not()) {
                 homeFinalResult.text = eventData.eventScore?.split(":")?.get(0) ?: ""
-                // As with set scores, a value with no colon makes get(1) throw.
-                awayFinalResult.text = eventData.eventScore?.split(":")?.get(1) ?: ""
+                // As with set scores, a value with no colon leaves the away side empty.
+                awayFinalResult.text = eventData.eventScore?.split(":")?.getOrNull(1) ?: ""
             }
 
             // Doubles team names come as "first/second"
             val homeName1 = eventData.fixtureHomeTeamName?.split("/")?.get(0) ?: "-"
-            // A name with no "/" makes get(1) throw; a null name shows "-". Only the second half
-            // is trimmed, so "A / B" gives "A " and "B".
-            val homeName2 = eventData.fixtureHomeTeamName?.split("/")?.get(1)?.trim() ?: "-"
+            // A name with no "/" shows "-" as the second name; a null name shows "-". Only the
+            // second half is trimmed, so "A / B" gives "A " and "B".
+            val homeName2 = eventData.fixtureHomeTeamName?.split("/")?.getOrNull(1)?.trim() ?: "-"
             val awayName1 = eventData.fixtureAwayTeamName?.split("/")?.get(0) ?: "-"
-            val awayName2 = eventData.fixtureAwayTeamName?.split("/")?.get(1)?.trim() ?: "-"
+            val awayName2 = eventData.fixtureAwayTeamName?.split("/")?.getOrNull(1)?.trim() ?: "-"
 
             bindStatus(viewHolder)
 
