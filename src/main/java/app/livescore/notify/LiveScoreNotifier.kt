@@ -92,9 +92,9 @@ class LiveScoreNotifier {
     }
 
     fun buildTitle(matchEvent: EventData): String {
-        // sportEmoji returns null for sports it does not know, and string concatenation then
-        // prints "null". The same happens when buildStatusText returns null.
-        return sportEmoji(matchEvent.fixtureSportId) + " " + buildStatusText(matchEvent) + ": " + buildScoreText(
+        // sportEmoji returns null for sports it does not know, and that part is then left empty.
+        // The same happens when buildStatusText returns null.
+        return (sportEmoji(matchEvent.fixtureSportId) ?: "") + " " + (buildStatusText(matchEvent) ?: "") + ": " + buildScoreText(
             matchEvent
         )
     }
@@ -170,11 +170,12 @@ class LiveScoreNotifier {
                         }
 
                         "finished", "ended" -> {
-                            // This throws NumberFormatException when a score part is not an
-                            // integer, such as a blank side of "2:" or a value with spaces. A
-                            // missing score compares 0 with 0, so the away side is named the
-                            // winner.
-                            if (homeScore.toInt() > awayScore.toInt()) String.format(
+                            // A score part that is not an integer, or a tie such as a missing
+                            // score, names no winner and shows both teams instead.
+                            val h = homeScore.toIntOrNull()
+                            val a = awayScore.toIntOrNull()
+                            if (h == null || a == null || h == a) "- $home vs. $away"
+                            else if (h > a) String.format(
                                 ApplicationProxy.context.getString(R.string.slc_notify_team_beats)
                                     ?: "", home, away
                             )
@@ -243,10 +244,12 @@ class LiveScoreNotifier {
                         }
 
                         "finished", "ended" -> {
-                            // This is the same comparison as in the summary text, so it has the
-                            // same failure on non-numeric score parts. On a tie or an absent
-                            // score, the away team is formatted as the winner.
-                            if (homeScore.toInt() > awayScore.toInt()) String.format(
+                            // This is the same comparison as in the summary text. Non-numeric
+                            // score parts, a tie or an absent score name no winner.
+                            val h = homeScore.toIntOrNull()
+                            val a = awayScore.toIntOrNull()
+                            if (h == null || a == null || h == a) "- $home vs. $away"
+                            else if (h > a) String.format(
                                 ApplicationProxy.context.getString(R.string.slc_notify_team_beats)
                                     ?: "", home, away
                             )
@@ -434,7 +437,10 @@ class LiveScoreNotifier {
                         }
                         "finished", "ended" -> when (matchEvent.fixtureSportId) {
                             "sr:sport:1", "sr:sport:2" -> "$home $homeScore - $away $awayScore"
-                            "sr:sport:5" -> if (homeScore.toInt() > awayScore.toInt()) String.format(
+                            "sr:sport:5" -> if (homeScore.toIntOrNull() == null || awayScore.toIntOrNull() == null ||
+                                homeScore.toInt() == awayScore.toInt()
+                            ) "$home vs. $away"
+                            else if (homeScore.toInt() > awayScore.toInt()) String.format(
                                 ApplicationProxy.context.getString(R.string.slc_notify_team_beats)
                                     ?: "", home, away
                             )
