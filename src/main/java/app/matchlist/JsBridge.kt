@@ -43,15 +43,15 @@ class JsBridge(
                 // an empty string.
                 Gson()
                     .fromJson(payload, WebLinkPayload::class.java)
-                    .url
-                    .let(oddComparisonListener::onOpenWebLink)
+                    ?.url
+                    ?.let(oddComparisonListener::onOpenWebLink)
 
             }
             BridgeEvent.ERROR.event ->{
                 Gson()
                     .fromJson(payload, ErrorPayload::class.java)
-                    .message
-                    .let(oddComparisonListener::onError)
+                    ?.message
+                    ?.let(oddComparisonListener::onError)
 
             }
         }
