@@ -216,9 +216,9 @@ class MatchListFragment : BaseFragment(R.layout.slc_fragment_match_list), Result
                         // The lookup key is the localized title, so saved expand states are lost
                         // when the app language changes.
                         val expanded = fragment.groupExpandState[fragment.getString(R.string.slc_top_leagues)] ?: true
-                        // The top section group always starts expanded; the saved state only sets
-                        // the header's arrow.
-                        val group = ExpandableGroup(SectionHeaderItem(title, fragment, expanded), true)
+                        // The top section group opens in its saved state, which also sets the
+                        // header's arrow.
+                        val group = ExpandableGroup(SectionHeaderItem(title, fragment, expanded), expanded)
                         for (league in sportData.topLeagues.orEmpty()) {
                             // Top leagues with no events are left out, while the all-leagues
                             // section keeps empty leagues.
@@ -270,9 +270,8 @@ class MatchListFragment : BaseFragment(R.layout.slc_fragment_match_list), Result
                         val header = SectionHeaderItem(
                             title, fragment, expanded, fragment.currentSort, SortChangeListener(fragment)
                         )
-                        // As with top leagues, this group always starts expanded whatever the
-                        // saved state.
-                        val group = ExpandableGroup(header, true)
+                        // As with top leagues, this group opens in its saved state.
+                        val group = ExpandableGroup(header, expanded)
                         sportData.allLeagues?.let { leagues ->
                             for (league in leagues) {
                                 val leagueHeader = MatchListHeader(
@@ -488,6 +487,7 @@ class MatchListFragment : BaseFragment(R.layout.slc_fragment_match_list), Result
             sortData(currentSort)
             // A copy of eventIds is passed so later changes to the list do not affect the running
             // load.
+            loadTracker.clear()
             loadTracker.add(matchListViewModel.startEventPolling(eventIds.filterNotNull()))
         }
     }
