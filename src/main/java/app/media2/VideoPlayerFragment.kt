@@ -79,7 +79,7 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
     }
 
     /**
-     * The player is released only in onDestroy, not onDestroyView, so it outlives the view until
+     * The current player is released in onDestroy, not onDestroyView, so it outlives the view until
      * the fragment itself is destroyed.
      */
     override fun onDestroy() {
@@ -117,6 +117,7 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
             .setInitialBitrateEstimate(Int.MAX_VALUE.toLong()).build()
         val rendererFactory = com.google.android.exoplayer2.DefaultLoadControl()
 
+        if (this::player.isInitialized) player.release()
         player = h1_2.Builder(requireContext())
             .setLoadControl(rendererFactory)
             .setBandwidthMeter(loadControl)
