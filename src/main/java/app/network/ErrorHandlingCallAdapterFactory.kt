@@ -145,9 +145,9 @@ class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
                         response.raw().request.url.toString(), response.raw().code,
                         errorResponse.errorCode, errorResponse.causeMsg
                     )
-                } catch (e: IOException) {
-                    // Reading the body can fail with IOException, and that read failure becomes
-                    // the fallback error.
+                } catch (e: Exception) {
+                    // Reading or parsing the body can fail, and that failure becomes the
+                    // fallback error.
                     result = ApiException.serverError(e)
                 }
             }
