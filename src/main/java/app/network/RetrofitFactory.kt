@@ -13,10 +13,10 @@ import java.util.concurrent.TimeUnit
 @Suppress("UndocumentedPublicClass")
 object RetrofitFactory {
     /**
-     * BODY level logs full request and response bodies, including headers.
+     * NONE level logs no request or response headers or bodies.
      */
     private val loggingInterceptor = HttpLoggingInterceptor().apply {
-        level = HttpLoggingInterceptor.Level.BODY
+        level = HttpLoggingInterceptor.Level.NONE
     }
 
     /**
@@ -31,10 +31,10 @@ object RetrofitFactory {
     ): OkHttpClient {
         val clientBuilder = OkHttpClient().newBuilder().apply {
             retryOnConnectionFailure(true)
-            // The unit is seconds, so 30000 means about 8.3 hours, not 30 seconds.
-            connectTimeout(30000L, TimeUnit.SECONDS)
-            readTimeout(30000L, TimeUnit.SECONDS)
-            writeTimeout(30000L, TimeUnit.SECONDS)
+            // The unit is milliseconds, so 30000 means 30 seconds.
+            connectTimeout(30000L, TimeUnit.MILLISECONDS)
+            readTimeout(30000L, TimeUnit.MILLISECONDS)
+            writeTimeout(30000L, TimeUnit.MILLISECONDS)
             // As a network interceptor it sees each actual network request, including redirects
             // and retries.
             addNetworkInterceptor(NetworkInterceptor())
