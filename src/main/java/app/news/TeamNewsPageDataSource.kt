@@ -41,7 +41,7 @@ class TeamNewsPageDataSource(
         disposable.add(
             call
                 .doOnSubscribe { setState(UiState.Loading()) }
-                .doFinally { setState(UiState.Loaded()) }
+                .doOnDispose { setState(UiState.Loaded()) }
                 .subscribe(
                     { result ->
                         setState(UiState.Loaded())
@@ -76,7 +76,7 @@ class TeamNewsPageDataSource(
         disposable.add(
             call
                 .doOnSubscribe { setState(UiState.Loading()) }
-                .doFinally { setState(UiState.Loaded()) }
+                .doOnDispose { setState(UiState.Loaded()) }
                 .subscribe(
                     { result ->
                         result.data?.let { list ->
