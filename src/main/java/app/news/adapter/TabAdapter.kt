@@ -96,6 +96,7 @@ class TabAdapter constructor(
             NewsFragment2.NewsTab.values().size - if (isEnabled) 1 else 2
         // Removes only the tabs added after the defaults; this throws if fewer defaults than that
         // count are present.
+        itemIds.removeAll(tabs.subList(size, tabs.size).map { it.first.hashCode().toLong() }.toSet())
         tabs.subList(size, tabs.size).clear()
         page?.reset()
         notifyDataSetChanged()
