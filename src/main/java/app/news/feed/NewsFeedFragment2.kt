@@ -39,6 +39,7 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
 
     lateinit var newsFeedAdapter: FeedAdapter
     private var headerAdapter: SimpleSocialPanel? = null
+    @Inject
     lateinit var imageBOConfigRepo: ImageBoConfigRepo
 
     /**
