@@ -441,9 +441,10 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
         observeViewModels()
         setupActionBar(rootView)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             channel.collect {
                 it.invoke()
+                channel.resetReplayCache()
             }
         }
     }
