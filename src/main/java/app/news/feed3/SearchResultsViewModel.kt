@@ -31,6 +31,7 @@ class SearchResultsViewModel : BaseViewModel() {
     private var searchType = SearchType.ALL
 
     private val data = Transformations.switchMap(mutableQuery) { query ->
+        mutableLoading.value = false
         val dataSourceFactory = SearchPagingSourceFactory(
             searchType,
             disposables,
@@ -47,7 +48,7 @@ class SearchResultsViewModel : BaseViewModel() {
         val pagedList = LivePagedListBuilder(dataSourceFactory, config)
             .setBoundaryCallback(object : PagedList.BoundaryCallback<SearchItem>() {
                 // Called on the main thread when the first load returns nothing; loading becomes
-                // true and is not reset here.
+                // true here and is reset when the next query arrives.
                 override fun onZeroItemsLoaded() {
                     super.onZeroItemsLoaded()
                     mutableLoading.value = true
