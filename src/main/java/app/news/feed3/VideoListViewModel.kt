@@ -19,6 +19,8 @@ class VideoListViewModel : ViewModel() {
 
     private val mutableQuery = MutableLiveData<String>()
 
+    private val fetchExecutor = Executors.newFixedThreadPool(5)
+
     val networkState: LiveData<UiState>
     val pagedList: LiveData<PagedList<VideoDetail>>
 
@@ -36,9 +38,8 @@ class VideoListViewModel : ViewModel() {
                 .setInitialLoadSizeHint(20)
                 .build()
 
-            // A new pool of five threads is created for each query; earlier pools are not shut
-            // down here.
-            val fixedThreadPool = Executors.newFixedThreadPool(5)
+            // One pool of five threads is shared by all queries and shut down in onCleared.
+            val fixedThreadPool = fetchExecutor
 
             val pagedList = LivePagedListBuilder(dataSourceFactory, config)
                 .setFetchExecutor(fixedThreadPool)
@@ -78,5 +79,10 @@ class VideoListViewModel : ViewModel() {
         // Must be called on the main thread because it uses setValue; each call rebuilds the whole
         // paging pipeline.
         mutableQuery.value = value
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        fetchExecutor.shutdown()
     }
 }
