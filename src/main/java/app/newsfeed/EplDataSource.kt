@@ -31,7 +31,7 @@ class EplDataSource(private val disposable: CompositeDisposable,
         val disposableObserver = singleObservable
                 .applySchedulers(scheduler)
                 .doOnSubscribe { state.postValue(UiState.Loading()) }
-                .doFinally { state.value = UiState.Loaded() }
+                .doFinally { if (state.value is UiState.Loading) state.value = UiState.Loaded() }
                 .subscribe({ eplFeedResponse ->
                     eplFeedResponse.data?.let { data ->
                         val sortedData = data.sortedBy { it.startTime }
@@ -42,7 +42,7 @@ class EplDataSource(private val disposable: CompositeDisposable,
                         state.value = UiState.Loaded()
                     } ?: run { state.value = UiState.Idle }
                 }, {
-                    // The parsed error state is replaced by Loaded when doFinally runs.
+                    // The parsed error state is kept when doFinally runs.
                     state.value = ErrorParser.parseError(it.message)
                 })
 
@@ -55,14 +55,14 @@ class EplDataSource(private val disposable: CompositeDisposable,
         val disposableObserver = singleObservable
                 .applySchedulers(scheduler)
                 .doOnSubscribe { state.postValue(UiState.Loading()) }
-                .doFinally { state.value = UiState.Loaded() }
+                .doFinally { if (state.value is UiState.Loading) state.value = UiState.Loaded() }
                 .subscribe({ eplFeedResponse ->
                     eplFeedResponse.data?.let { data ->
                         val sortedData = data.sortedBy { it.startTime }
-                        // The next key is always null here, so only the initial page is loaded
-                        // even when the server reports hasNextPage, and loadAfter is never
-                        // reached.
-                        callback.onResult(EplFeedFilter.filterEplFeeds(sortedData, false, true), null, null)
+                        // The next key is the server's flag when it reports hasNextPage, so
+                        // loadAfter continues from there.
+                        callback.onResult(EplFeedFilter.filterEplFeeds(sortedData, false, true), null,
+                                if (eplFeedResponse.hasNextPage) eplFeedResponse.flag else null)
                         state.value = UiState.Loaded()
                     } ?: run { state.value = UiState.Idle }
                 }, {
