@@ -46,7 +46,7 @@ class EplPageKeyedDataSource(
                 params.requestedLoadSize
             ).applySchedulers(scheduler).doOnSubscribe {
                 state.postValue(UiState.Loading())
-            }.doFinally {
+            }.doOnDispose {
                 state.postValue(UiState.Loaded())
             }.subscribe({
                 // Missing data leaves state Idle and never calls onResult; otherwise rows are
@@ -79,7 +79,7 @@ class EplPageKeyedDataSource(
             ).applySchedulers(scheduler)
                 .doOnSubscribe {
                     state.postValue(UiState.Loading())
-                }.doFinally {
+                }.doOnDispose {
                     state.postValue(UiState.Loaded())
                 }.subscribe({
                     it.data?.filter(filter)?.sortedBy { it.startTime }?.let {
