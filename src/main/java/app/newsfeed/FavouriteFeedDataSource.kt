@@ -28,7 +28,7 @@ class FavouriteFeedDataSource(val favouriteId: String,
         val singleObservable = FeedServiceHolder.feedService.getClassifiedFeed(favouriteId, params.key, 20)
         val disposableObserver = singleObservable.applySchedulers(scheduler)
                 .doOnSubscribe { state.postValue(UiState.Loading()) }
-                .doFinally { state.value = UiState.Loaded() }
+                .doFinally { if (state.value is UiState.Loading) state.value = UiState.Loaded() }
                 .subscribe({
                     // A null data list never calls the callback; the next key is the flag only
                     // while hasNextPage is true, and a null key ends paging.
@@ -61,7 +61,7 @@ class FavouriteFeedDataSource(val favouriteId: String,
     private fun handleAfterLoaded(list: MutableList<Feed>,
                                   callback: LoadCallback<String, Feed>,
                                   nextKey: String?) {
-        // doFinally then sets Loaded again, so observers may see Loaded twice.
+        // doFinally keeps this state, as it only replaces a Loading state.
         state.value = UiState.Loaded()
         callback.onResult(list, nextKey)
     }
