@@ -30,7 +30,6 @@ class FeedDataSource(
                 .getTrendingFeed(params.key, params.requestedLoadSize)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { state.postValue(UiState.Loading()) }
-                .doFinally { state.postValue(UiState.Loaded()) }
                 .subscribe({ favResp ->
                     favResp.data?.run {
                         // With a null next key the pager stops asking for more pages. State is set
@@ -60,7 +59,6 @@ class FeedDataSource(
                 .getTrendingFeed("", params.requestedLoadSize)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { state.postValue(UiState.Loading()) }
-                .doFinally { state.postValue(UiState.Loaded()) }
                 .subscribe({ favResp ->
                     favResp.data?.run {
                         callback.onResult(FeedCoverHelper.assignCovers(this), null, if (favResp.hasNextPage) favResp.flag else null)
