@@ -236,8 +236,7 @@ class SearchPagingSource(
 
     /**
      * Used for later pages. ALL always decrements, so from page 0 the next key becomes null after
-     * a single page. For other types an empty result makes the next key null only once pageIndex
-     * drops below 0.
+     * a single page. For other types an empty result makes the next key null.
      */
     private fun applyInitialResult(
         searchType: SearchType,
@@ -249,13 +248,13 @@ class SearchPagingSource(
                 pageIndex--
             }
             SearchType.VIDEO -> {
-                if (searchResult.videos.isEmpty()) pageIndex-- else pageIndex++
+                if (searchResult.videos.isEmpty()) pageIndex = -1 else pageIndex++
             }
             SearchType.ARTICLE -> {
-                if (searchResult.articles.isEmpty()) pageIndex-- else pageIndex++
+                if (searchResult.articles.isEmpty()) pageIndex = -1 else pageIndex++
             }
             SearchType.SPRAY -> {
-                if (searchResult.sprays.isEmpty()) pageIndex-- else pageIndex++
+                if (searchResult.sprays.isEmpty()) pageIndex = -1 else pageIndex++
             }
             else -> Unit
         }
