@@ -115,13 +115,14 @@ class VideoDetailDataSource(
         }
 
         /**
-         * The error is only built into a Failure value; no state is set and the callback is never
-         * called, so this page never completes.
+         * The error is only built into a Failure value; no state is set, and an empty page with a
+         * null key is delivered, which stops further appending.
          */
         override fun onError(e: Throwable) {
             ErrorResponse(8700, causeMsg = e.localizedMessage ?: ApplicationProxy.context.getString(R.string.scw_network_failed)).run {
                 FeedResult.Failure(code = 8700, error = this)
             }
+            callback.onResult(ArrayList(), null)
         }
     }
 }
