@@ -101,12 +101,12 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
         EndlessScrollListener(layoutManager as LinearLayoutManager, 20) {
 
         /**
-         * Both flags are read once, when the listener is built, and later changes to the view
-         * model are not re-read. The 20 passed above is the threshold handed to
+         * Both flags are read again on every call, so later changes to the view model are
+         * picked up. The 20 passed above is the threshold handed to
          * EndlessScrollListener.
          */
-        private val _isHeadReached = !sprayDataOtherViewModel.isHeadReached
-        private val _isTailReached = this@OtherProfileFragment.isLoading()
+        private val _isHeadReached: Boolean get() = !sprayDataOtherViewModel.isHeadReached
+        private val _isTailReached: Boolean get() = this@OtherProfileFragment.isLoading()
 
         override fun canLoadMore(): Boolean = _isHeadReached
 
@@ -350,7 +350,7 @@ class OtherProfileFragment : AbstractUserInfoFragment(), ProfileInfoLayout.Butto
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // These two view models must exist before setupSprayFeed, because SprayScrollListener
-        // reads sprayDataOtherViewModel when it is constructed.
+        // reads sprayDataOtherViewModel once the list scrolls.
         sprayDataOtherViewModel = ViewModelProvider(this).get(SprayDataViewModel::class.java)
         recommendFriendViewModel = ViewModelProvider(this).get(RecommendFriendViewModel::class.java)
         setupSeeAllButton()
