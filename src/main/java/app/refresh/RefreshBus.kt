@@ -9,7 +9,7 @@ object RefreshBus {
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     private fun dispatchToListeners() {
-        for (listener in listeners) {
+        for (listener in listeners.toList()) {
             listener.onRefresh()
         }
     }
