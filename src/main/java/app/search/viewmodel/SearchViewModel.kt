@@ -130,9 +130,8 @@ class SearchViewModel : BaseViewModel() {
                                     }
 
 
-                                    // This replaces the whole list with the page just loaded
-                                    // rather than appending to it.
-                                    sprays.value = result
+                                    // This appends the page just loaded to the current list.
+                                    sprays.value = sprays.value.orEmpty() + result
                                     postListState(UiState.Loaded())
                                 } ?: postListState(UiState.Idle)
                             },
