@@ -19,26 +19,31 @@ class SprayDataViewModel : BaseViewModel() {
     private var userId = ""
     private var flag = ""
     private var loading = false
+    private var requestId = 0
 
     fun loadSprays(userId: String) {
         this.userId = userId
         flag = ""
         isHeadReached = false
+        requestId++
+        loading = false
         loadNextPage()
     }
 
     fun loadNextPage() {
         if (loading || isHeadReached) return
         loading = true
+        val id = requestId
         addDisposable(
             FeedApiHolder.service.listOtherSprays(flag, PAGE_SIZE, userId)
                 .applySchedulers(scheduler)
                 .subscribe({ page ->
+                    if (id != requestId) return@subscribe
                     loading = false
                     flag = page.flag
                     isHeadReached = !page.hasNextPage
                     sprayList.value = page.data.orEmpty().map { it.toSpray() }
-                }, { loading = false })
+                }, { if (id == requestId) loading = false })
         )
     }
 
