@@ -35,6 +35,9 @@ class NotificationViewModel : BaseViewModel() {
 
     private val refreshTrigger = MutableLiveData<String>()
 
+    // One five-thread pool shared by every refresh.
+    private val executor = Executors.newFixedThreadPool(5)
+
     // Each refresh builds a new data source factory and paged list
     val listing: LiveData<PagedResult<SprayNotificationData>> = refreshTrigger.switchMap {
         // Each refresh gets a fresh factory so paging starts over from the first page rather than
@@ -45,8 +48,7 @@ class NotificationViewModel : BaseViewModel() {
             .setPageSize(20).setInitialLoadSizeHint(20)
             .build()
 
-        // A new five-thread pool is created on every refresh and never shut down here.
-        val executor = Executors.newFixedThreadPool(5)
+        // The shared pool is reused here rather than creating one per refresh.
         val pagedList = LivePagedListBuilder(dataSourceFactory, config)
             .setFetchExecutor(executor)
             .build()
