@@ -127,7 +127,7 @@ class UserProfileViewModel : ViewModel() {
                         relation = data.relation
                     } ?: ProfileNavHelper.createUser(userId, data)
                     AppContext.context.let { AppComponent.from(it).getDatabase().userDao().insertUsers(user) }
-                }.subscribeOn(Schedulers.io()).subscribe()
+                }.subscribeOn(Schedulers.io()).subscribe({}, { it.printStackTrace() })
             }
         })
     }
