@@ -37,6 +37,13 @@ class FriendsViewModel : ViewModel() {
 
     private val queryInput = MutableLiveData<String>()
 
+    private val executor = Executors.newFixedThreadPool(5)
+
+    override fun onCleared() {
+        super.onCleared()
+        executor.shutdown()
+    }
+
     private val results = queryInput.switchMap { query ->
         dataSourceFactory = FriendPagingSourceFactory(query)
         // Pages of 20 with placeholders, so the list reserves slots for items not yet loaded.
@@ -46,8 +53,7 @@ class FriendsViewModel : ViewModel() {
             .setInitialLoadSizeHint(20)
             .build()
 
-        // A new five-thread pool is created on every query switch.
-        val executor = Executors.newFixedThreadPool(5)
+        // One shared five-thread pool serves every query switch.
         val data = LivePagedListBuilder(dataSourceFactory, config)
             .setFetchExecutor(executor)
             .build()
