@@ -44,9 +44,9 @@ class InteractPagingSource(
             .subscribe(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
                 override fun onSuccess(value: f0_2<FavoriteResponse<InteractDetail>>) {
                     val listOfInteract = ArrayList<InteractDetail>()
-                    // An empty string here means an error response; null means the last page was
+                    // null means an error response or that the last page was
                     // reached.
-                    var nextFlag: String? = ""
+                    var nextFlag: String? = null
                     if (value.isSuccessful()) {
                         val interactResponse = value.body()
                         // The server flag is used as the next key only when hasNextPage is true.
