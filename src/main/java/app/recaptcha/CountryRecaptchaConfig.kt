@@ -2,7 +2,7 @@ package app.recaptcha
 
 import app.common.CaptchaAction
 
-/** Which captcha action an OTP request of a business type starts with. */
+/** Which captcha action an OTP request from a country starts with. */
 object CountryRecaptchaConfig {
-    fun forCountry(bizType: String): CaptchaAction = CaptchaAction.INITIAL
+    fun forCountry(countryCode: String): CaptchaAction = CaptchaAction.INITIAL
 }

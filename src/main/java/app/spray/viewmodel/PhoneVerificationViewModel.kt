@@ -48,7 +48,7 @@ class PhoneVerificationViewModel(application: Application, private val savedStat
                 // attached.
                 RecaptchaHelper.runRecaptcha(
                     getApplication(),
-                    CountryRecaptchaConfig.forCountry(bizType),
+                    CountryRecaptchaConfig.forCountry(countryCode),
                     RecaptchaRequest.OtpRequest(
                         phoneCountryCode,
                         phone
