@@ -27,11 +27,11 @@ class ImagePreviewRemoteDataSource(context: Context) {
 
                     override fun onOpen() {
                         // onOpen is reported as a malformed URL failure, not as progress.
-                        emitter.onError(Throwable("Malformed URL."))
+                        emitter.tryOnError(Throwable("Malformed URL."))
                     }
 
                     override fun onClose() {
-                        emitter.onError(Throwable("Error happened."))
+                        emitter.tryOnError(Throwable("Error happened."))
                     }
                 }).start()
         }
