@@ -30,6 +30,7 @@ class VisibilityTracker (
         visibilityEvents.onNext(visibilityEvent)
     }
 
+    @Synchronized
     private fun trackRange(firstVisibleItem: Int, lastVisibleItem: Int) {
         // For an inverted range no timers start, and removeOutOfRange below then ends every open
         // timer.
@@ -62,6 +63,7 @@ class VisibilityTracker (
      * Ends every open timer first, so items still in view are also measured and stop being
      * tracked.
      */
+    @Synchronized
     fun getLongVisibleItems(): List<Int> {
         val iterator = visibleStartTimes.entries.iterator()
         while (iterator.hasNext()) {
@@ -78,12 +80,13 @@ class VisibilityTracker (
     private fun calculateDuration(key: Int) {
         val startTime = visibleStartTimes[key]
         if (startTime != null) {
-            // This overwrites rather than adds: an index shown for 3 s, hidden, then shown for 1 s
-            // stores 1000.
-            totalDurations[key] = System.currentTimeMillis() - startTime
+            // This adds to the earlier total: an index shown for 3 s, hidden, then shown for 1 s
+            // stores 4000.
+            totalDurations[key] = (totalDurations[key] ?: 0L) + (System.currentTimeMillis() - startTime)
         }
     }
 
+    @Synchronized
     fun reset() {
         totalDurations.clear()
         visibleStartTimes.clear()
