@@ -132,8 +132,8 @@ internal class CaptchaInHouseViewModel(
      * Does nothing unless an image is loaded, since its key is needed to verify the answer.
      */
     fun verify() {
-        captchaJob?.cancel()
         val capState = (state.image as? CaptchaImageState.Loaded) ?: return
+        captchaJob?.cancel()
 
         captchaJob = captchaInHouseRepo
             .verifyImage(capState.key, state.answer.text)
@@ -187,9 +187,9 @@ internal class CaptchaInHouseViewModel(
             val code = throwable.internalErrorCode
             // These error codes end the captcha flow instead of showing a message
             if (code == 12021 || code == 19000) {
-                // For these codes errorName is required; a null errorName throws here, and
+                // For these codes a missing errorName is reported as an empty message, and
                 // onMessage is not called, so loading state is left unchanged.
-                emitErrorMessage(throwable.message!!)
+                emitErrorMessage(throwable.message.orEmpty())
                 return
             } else {
                 val text = throwable.message?.let {
