@@ -51,10 +51,14 @@ public class CommandDispatcher implements MessageSyncer.SyncListener {
                     // order by messageNo
                     DefaultCommand c1 = (DefaultCommand) o1.data;
                     DefaultCommand c2 = (DefaultCommand) o2.data;
-                    // Only c1 is checked, so the result depends on which command is o1 when both
-                    // are reloads.
-                    if (c1.msgType == MessageType2.RELOAD_FULL_CLIENT_CACHE.getType()) {
+                    // A reload is placed ahead of other commands; two reloads are ordered by
+                    // messageNo.
+                    if (c1.msgType == MessageType2.RELOAD_FULL_CLIENT_CACHE.getType()
+                            && c2.msgType != MessageType2.RELOAD_FULL_CLIENT_CACHE.getType()) {
                         return -1;
+                    } else if (c2.msgType == MessageType2.RELOAD_FULL_CLIENT_CACHE.getType()
+                            && c1.msgType != MessageType2.RELOAD_FULL_CLIENT_CACHE.getType()) {
+                        return 1;
                     } else if (c1.messageNo < c2.messageNo) {
                         return -1;
                     } else if (c1.messageNo > c2.messageNo) {
@@ -119,7 +123,7 @@ public class CommandDispatcher implements MessageSyncer.SyncListener {
         }
     }
 
-    public void enqueue(ChatCommand<?> cmd) {
+    public synchronized void enqueue(ChatCommand<?> cmd) {
         // Enqueueing always tries to run immediately; if a command is in flight it simply waits in
         // the queue.
         pendingCommands.offer(cmd);
