@@ -34,14 +34,14 @@ class SelectFriendItem(
      * The stored state changes even when no view is bound, so the next bind shows it.
      */
     fun check() {
-        viewHolder?.let {
+        viewHolder?.takeIf { it.binding.checkFriend.tag === this }?.let {
             it.binding.checkFriend.isChecked = true
         }
         isInGroup = true
     }
 
     fun uncheck() {
-        viewHolder?.let {
+        viewHolder?.takeIf { it.binding.checkFriend.tag === this }?.let {
             it.binding.checkFriend.isChecked = false
         }
         isInGroup = false
@@ -56,12 +56,14 @@ class SelectFriendItem(
         this.viewHolder = viewHolder
 
         val binding = viewHolder.binding
+        binding.checkFriend.tag = this
 
         ImageLoader.load(user.getAvatarUrl(ImageSize.MEDIUM), binding.avatar)
         binding.nickname.text = user.nickname
 
         // Without a known membership state the checkbox is hidden
         isInGroup?.also {
+            binding.checkFriend.visibility = View.VISIBLE
             binding.checkFriend.isChecked = it
         } ?: ViewUtils.gone(binding.checkFriend)
     }
