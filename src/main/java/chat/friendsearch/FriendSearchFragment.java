@@ -50,9 +50,9 @@ public class FriendSearchFragment extends BaseSearchFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.viewModel = new ViewModelProvider(this).get(FriendListViewModel.class);
-        // observeForever is not tied to the lifecycle, so the observer outlives the view unless
-        // removed; adapter must already exist, which onViewCreated ensures.
-        this.viewModel.getContacts().observeForever(new Observer<List<User>>() {
+        // Tied to the view lifecycle, so the observer is removed with the view; adapter must
+        // already exist, which onViewCreated ensures.
+        this.viewModel.getContacts().observe(getViewLifecycleOwner(), new Observer<List<User>>() {
             @Override
             public void onChanged(List<User> user) {
                 // Null means still loading: spinner shown and empty view hidden; a non-null list,
@@ -76,6 +76,7 @@ public class FriendSearchFragment extends BaseSearchFragment {
         this.searchBar.setSearchQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
+                viewModel.loadFriends(query);
                 return false;
             }
 
