@@ -105,8 +105,8 @@ public class GroupChatPageSource extends androidx.paging.ItemKeyedDataSource<Int
 
     public final List<ChatMessage> loadMessages(int afterSeq,int limit) {
         ChatRoom chatRoom = conversationDao.findRoom(conversationId);
-        // -1 is used as the delete marker when the room is not found, though later steps read
-        // chatRoom without a null check.
+        // -1 is used as the delete marker when the room is not found; read state and room type
+        // are then left unset.
         int lastDeleteMessageNo = chatRoom!=null ? (int) chatRoom.lastDeleteMessageNo : -1;
         List<ChatMessage> messages = new ArrayList<>();
         ChatRoomContent latest = messageDao.getMessage(conversationId,-1L);
@@ -134,7 +134,7 @@ public class GroupChatPageSource extends androidx.paging.ItemKeyedDataSource<Int
             if (m.messageType() != 0) {
                 m = applyEventText(m, sender);
             }
-            if (chatRoom.chatRoomType == ChatType.GROUP.getValue()) {
+            if (chatRoom != null && chatRoom.chatRoomType == ChatType.GROUP.getValue()) {
                 List<String> readerId = chatRoom.getOtherReaderIds();
                 for (String userId : readerId) {
                     // Counts the other readers whose last read number has reached this message.
@@ -142,10 +142,12 @@ public class GroupChatPageSource extends androidx.paging.ItemKeyedDataSource<Int
                         m.readCount += 1;
                     }
                 }
-            } else {
+            } else if (chatRoom != null) {
                 m.read = c.messageNo <= chatRoom.getLastReadMessageNo(chatRoom.targetUserId);
             }
-            m.chatRoomType = chatRoom.chatRoomType;
+            if (chatRoom != null) {
+                m.chatRoomType = chatRoom.chatRoomType;
+            }
 
             // Type 10 messages are built but never returned.
             if (m.type != 10) {
@@ -208,17 +210,19 @@ public class GroupChatPageSource extends androidx.paging.ItemKeyedDataSource<Int
             List<String> addedIds = m.getTargetUserIds();
             // The actor is dropped from the added list so the text names only the others. Example:
             // A, B, C gives "A, B & C"; a single name gets no separator.
-            addedIds.remove(sender.userId);
-            m.actorName = sender.nickname;
+            if (sender != null) {
+                addedIds.remove(sender.userId);
+                m.actorName = sender.nickname;
+            }
 
             for (int i = 0; i < addedIds.size(); i++) {
-                User u = userDao.findUser(addedIds.get(i));
+                String name = nicknameOf(addedIds.get(i));
                 if (i == 0) {
-                    m.targetName += u.nickname;
+                    m.targetName += name;
                 } else if (i == addedIds.size() - 1) {
-                    m.targetName += " & " + u.nickname;
+                    m.targetName += " & " + name;
                 } else {
-                    m.targetName += ", " + u.nickname;
+                    m.targetName += ", " + name;
                 }
             }
         }
@@ -230,10 +234,15 @@ public class GroupChatPageSource extends androidx.paging.ItemKeyedDataSource<Int
         }else if(MessageType2.REMOVE_USER_FROM_GROUP.getType() == m.messageType()){
             m.actorName = sender.nickname;
             // Only the first removed user is named.
-            m.targetName = userDao.findUser(m.getRemovedUserIds().get(0)).nickname;
+            m.targetName = nicknameOf(m.getRemovedUserIds().get(0));
         }else if(MessageType2.LEAVE_GROUP.getType() == m.messageType()){
             m.actorName = sender.nickname;
         }
         return m;
+    }
+
+    private String nicknameOf(String userId) {
+        User u = userDao.findUser(userId);
+        return u != null ? u.nickname : "";
     }
 }
