@@ -31,6 +31,7 @@ public class GroupChatSourceFactory extends androidx.paging.DataSource.Factory<I
         PagingState.state.setCurrentKey(0);
     }
     public void refreshPaging() {
+        if(dataSource == null) return;
         if(dataSource.loadedCount == 0){
             // If nothing was counted yet, the current key itself is kept as the count.
             dataSource.loadedCount = PagingState.state.getCurrentKey();
@@ -41,7 +42,7 @@ public class GroupChatSourceFactory extends androidx.paging.DataSource.Factory<I
         if(PagingState.state.getCurrentKey() <= 1){
             PagingState.state.setCurrentKey(20);
         }
-        // The null check comes after dataSource has already been read above.
+        // Invalidate the current source so the factory builds a new one.
         if(dataSource != null)
         dataSource.invalidate();
     }
