@@ -4,6 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.IOException;
 
 import app.network.api.ApiServices;
 import app.network.api.ChatService;
@@ -44,7 +47,13 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
                         SendMessageRequest request = new SendMessageRequest();
                         request.targetUserId = userId;
                         request.text = data.getMessage();
-                        Response<DefaultCommand> response = api.sendChatMessageCall(request).execute();
+                        Response<DefaultCommand> response;
+                        try {
+                            response = api.sendChatMessageCall(request).execute();
+                        } catch (IOException e) {
+                            Log.w("ChatBroadcastReceiver", "Sending message to user failed", e);
+                            continue;
+                        }
                         if (response.isSuccessful()) {
                             DefaultCommand command = response.body();
                             if (command != null) {
