@@ -220,7 +220,9 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
     public final void runDeleteInBackground() {
         Completable.fromAction(this::deleteConversation)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> {
+                }, throwable -> {
+                });
     }
 
     @Override
