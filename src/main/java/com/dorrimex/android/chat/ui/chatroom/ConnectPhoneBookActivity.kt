@@ -73,8 +73,9 @@ class ConnectPhoneBookActivity : SportyBaseActivity(), ContactsListener {
         if (selectedContacts.size == allContacts.size) {
             setAllSelected(true)
         } else {
-            // Only the icon is reset here; allSelected stays as it was, so the next toggle after
-            // deselecting one contact may flip to false and clear everything.
+            // The icon and allSelected are reset here, so the next toggle after deselecting one
+            // contact selects everything again.
+            allSelected = false
             Glide.with(this)
                 .load(ContextCompat.getDrawable(this, R.drawable.cht_ic_gray_circle))
                 .centerInside()

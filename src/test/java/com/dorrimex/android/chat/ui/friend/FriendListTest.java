@@ -323,6 +323,11 @@ public class FriendListTest extends JobTest {
       // Select all, Add: a friend request to each (friend/batchRequest).
       phoneBook.findViewById(R.id.select_all_btn).performClick();
       assertEquals("Add friends (2)", ((android.widget.TextView) phoneBook.findViewById(R.id.add_btn)).getText().toString());
+      // Unchecking one, then Select all again, selects both again.
+      contacts.getChildAt(0).performClick();
+      assertEquals("Add friends (1)", ((android.widget.TextView) phoneBook.findViewById(R.id.add_btn)).getText().toString());
+      phoneBook.findViewById(R.id.select_all_btn).performClick();
+      assertEquals("Add friends (2)", ((android.widget.TextView) phoneBook.findViewById(R.id.add_btn)).getText().toString());
       phoneBook.findViewById(R.id.add_btn).performClick();
       waitUntil(() -> stored("friends").toString().contains("{\"userId\":\"femi\",\"friendId\":\"tunde\",\"status\":\"request\"}"));
       assertTrue(stored("friends").toString().contains("{\"userId\":\"femi\",\"friendId\":\"tunde\",\"status\":\"request\"}"));
