@@ -183,7 +183,7 @@ public class FriendListActivity extends ChatBaseActivity {
             Completable.fromAction(() -> {
                     loader.loadAll();
                     requestingFriendLoader.loadAll();
-            }).subscribeOn(Schedulers.io()).subscribe();
+            }).subscribeOn(Schedulers.io()).subscribe(() -> { }, throwable -> { });
         }
     }
 
