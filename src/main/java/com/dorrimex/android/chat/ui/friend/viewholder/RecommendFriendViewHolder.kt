@@ -72,24 +72,24 @@ class RecommendFriendViewHolder(private val view: View) : BaseViewHolder(view) {
             }
         }
 
-        // Hidden views are never shown again here, so a recycled row that hid a field keeps it
-        // hidden after binding a friend who has one.
+        // Each field is hidden when empty and shown again when present, so a recycled row
+        // reflects the friend being bound.
         if (friend.statusMessage.isNullOrEmpty()) {
             intro?.apply { ViewUtils.hide(this) }
         } else {
-            intro?.text = friend.statusMessage
+            intro?.apply { text = friend.statusMessage; visibility = View.VISIBLE }
         }
 
         if (friend.mutualFriendsStatus.isNullOrEmpty()) {
             relation?.apply { ViewUtils.hide(this) }
         } else {
-            relation?.text = friend.mutualFriendsStatus
+            relation?.apply { text = friend.mutualFriendsStatus; visibility = View.VISIBLE }
         }
 
         if (friend.nickname.isEmpty()) {
             nickname?.apply { ViewUtils.hide(this) }
         } else {
-            nickname?.text = friend.nickname
+            nickname?.apply { text = friend.nickname; visibility = View.VISIBLE }
         }
         view.rootView.setOnClickListener {
             listener.onFriendClick(friend = friend)
