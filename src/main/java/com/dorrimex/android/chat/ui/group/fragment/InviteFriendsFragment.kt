@@ -40,7 +40,7 @@ class InviteFriendsFragment : ChooseFriendsFragment() {
     }
 
     private val selectAllObserver: Observer<Boolean> =
-        Observer(this::setSelectAllEnabled)
+        Observer { loading -> setSelectAllEnabled(!loading) }
 
     private fun setSelectAllEnabled(enabled: Boolean) {
         binding.btnInvite.isEnabled = enabled
