@@ -23,7 +23,7 @@ class SearchChooseFriendsFragment : SearchFriendsFragment(), SearchView.OnQueryT
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {
-        getSearchViewModel().initFriendList(createGroupViewModel.selectedUsers.value.orEmpty(), query ?: "")
+        getSearchViewModel().initFriendList(getSearchViewModel().getUsers().toList(), query ?: "")
         return false
     }
 
