@@ -27,7 +27,7 @@ class MediaPreviewActivity : SportyBaseActivity(), View.OnClickListener {
             val intent = Intent(context, MediaPreviewActivity::class.java)
             intent.putParcelableArrayListExtra(EXTRA_URLS, urls as ArrayList<MultipleMediaData>)
             // Clamps the start page to the last index. An empty list gives -1, which the activity
-            // treats as a non-zero page.
+            // treats like page 0.
             intent.putExtra(EXTRA_CURRENT_PAGE, currentPage.coerceAtMost(urls.size - DOWNLOAD_PAGE_OFFSET))
             context.startActivity(intent)
         }
@@ -72,7 +72,7 @@ class MediaPreviewActivity : SportyBaseActivity(), View.OnClickListener {
             val currentPage = intent.getIntExtra(EXTRA_CURRENT_PAGE, 0)
             // Page 0 is the pager's default and the page-change callback reports it, so only other
             // pages need an explicit jump and immediate label update.
-            if (currentPage != 0) {
+            if (currentPage > 0) {
                 // Posted so the jump happens after the adapter is attached and laid out; without
                 // animation the pager opens straight on the chosen page.
                 binding.viewPager.post { binding.viewPager.setCurrentItem(currentPage, false) }
