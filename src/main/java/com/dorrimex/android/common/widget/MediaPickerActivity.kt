@@ -141,13 +141,15 @@ class MediaPickerActivity : SportyBaseActivity() {
 
         when (requestCode) {
             REQUEST_CODE_VIDEO_CAMERA -> {
-                // Returning here leaves the activity open with no result set.
-                if (data == null || data.data == null) {
+                // Without a returned URI the recording is read from the file given through
+                // EXTRA_OUTPUT.
+                val capturedVideo = data?.data ?: videoDestinationFile?.let { Uri.fromFile(it) }
+                if (capturedVideo == null) {
+                    finishWithCaptureError()
                     return
                 }
 
-                val capturedVideo = data.data
-                val videoUris = listOf(capturedVideo!!)
+                val videoUris = listOf(capturedVideo)
                 viewModel.processUrisList2(videoUris, this, cacheFolder, videoSizeLimit, imageSizeLimit, allowedFormats)
             }
 
@@ -300,6 +302,7 @@ class MediaPickerActivity : SportyBaseActivity() {
     private fun launchVideoCapture() {
         // The millisecond timestamp keeps each recording in its own file.
         val destinationFile = File(cacheFolder, "VIDEO_${System.currentTimeMillis()}.mp4")
+        videoDestinationFile = destinationFile
         val authority = "$packageName.common.fileProvider"
         val contentUri = FileProvider.getUriForFile(this, authority, destinationFile)
         try {
@@ -422,6 +425,7 @@ class MediaPickerActivity : SportyBaseActivity() {
     private var cropAspectRatioX: Int = 1
     private var cropAspectRatioY: Int = 1
     private var videoSizeLimit = 50L
+    private var videoDestinationFile: File? = null
 
     interface PickerListener {
         fun onCameraSelected()
