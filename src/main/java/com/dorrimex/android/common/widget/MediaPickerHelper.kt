@@ -164,6 +164,10 @@ object MediaPickerHelper {
     }
 
     fun downloadFileWithPermission(url: String, activity: Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            DownloadHelper.getInstance(AppContext.instance.context).enqueueDownload(url)
+            return
+        }
         Dexter.withContext(activity)
             .withPermissions(storagePermissions)
             .withListener(DownloadPermissionListener(url, activity))
@@ -348,12 +352,10 @@ object MediaPickerHelper {
         imageSizeLimit: Long?,
         supportedFileTypes: ArrayList<String>
     ) {
-        // This path requests CAMERA and WRITE_EXTERNAL_STORAGE on every API level, not the
-        // version-dependent cameraPermissions list.
+        // This path requests the version-dependent cameraPermissions list.
         Dexter.withContext(fragment.requireContext())
             .withPermissions(
-                Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                cameraPermissions
             )
             .withListener(
                 FragmentPickerPermissionListener(
@@ -370,8 +372,7 @@ object MediaPickerHelper {
     fun requestCapturePermissionsForFragment(fragment: Fragment, cropImage: Boolean) {
         Dexter.withContext(fragment.requireContext())
             .withPermissions(
-                Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                cameraPermissions
             )
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
