@@ -6,10 +6,12 @@ import com.dorrimex.android.common.activity.SportyBaseActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import javax.inject.Inject
 
 /** Base of the live-score detail screens, which show SportyBaseActivity's loading indicator while their lists load. */
 abstract class BaseLiveScoreActivity : SportyBaseActivity(), HasAndroidInjector {
     /** Set by the app's Dagger graph (livescoreui.LiveScoreInjection) for the screen's share sheet. */
+    @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
