@@ -106,6 +106,7 @@ class LiveScoreSearchActivity : SportyBaseActivity(), SearchHeaderItem.OnViewAll
         val bar = findViewById<SimpleSearchAppBar>(R.id.livescore_search_bar)
         bar.searchQueryTextListener = object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
+                mainHandler.removeCallbacksAndMessages(null)
                 searchBar.getSearchView().clearFocus()
                 // Submitting applies the same 3-character minimum as typing. Shorter queries just
                 // close the keyboard.
