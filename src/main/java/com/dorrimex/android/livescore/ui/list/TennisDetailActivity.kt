@@ -60,14 +60,14 @@ class TennisDetailActivity : SportyBaseActivity() {
     }
 
     override fun onDestroy() {
-        groupWidgetView.onDestroy()
+        if (::groupWidgetView.isInitialized) groupWidgetView.onDestroy()
         super.onDestroy()
     }
 
     override fun onPause() {
         widgetWebView?.pauseTimers()
         widgetWebView?.onPause()
-        groupWidgetView.onPause()
+        if (::groupWidgetView.isInitialized) groupWidgetView.onPause()
         super.onPause()
     }
 
@@ -75,7 +75,7 @@ class TennisDetailActivity : SportyBaseActivity() {
         super.onResume()
         widgetWebView?.resumeTimers()
         widgetWebView?.onResume()
-        groupWidgetView.onResume()
+        if (::groupWidgetView.isInitialized) groupWidgetView.onResume()
     }
 
     private class WebAuthCallback(
