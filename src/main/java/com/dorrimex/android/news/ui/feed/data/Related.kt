@@ -49,7 +49,7 @@ data class Related(
 
   class RelatedCreator : Parcelable.Creator<Related> {
     override fun createFromParcel(parcel: Parcel): Related {
-      val id = parcel.readString()
+      val id = parcel.readString() ?: ""
       val headline = parcel.readString()
       val language = parcel.readString()
       val publishedTime = parcel.readLong()
