@@ -127,9 +127,8 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
         searchFeedAdapter.setActionListener(object : SprayActionListener {
             private val throttler = Throttler()
             override fun onInfo(text: String) {
-                // Only the first character of the text is forwarded; an empty string forwards an
-                // empty string.
-                feedViewModel.setMessage(text.take(1))
+                // The whole text is forwarded; an empty string forwards an empty string.
+                feedViewModel.setMessage(text)
             }
 
             override fun onWarning(sprayId: String) {
