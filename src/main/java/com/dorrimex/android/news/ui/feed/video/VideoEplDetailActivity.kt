@@ -408,7 +408,11 @@ class VideoEplDetailActivity : BaseNewsActivity() {
         // A new intent prepares the new stream on the same player and restarts the countdown with
         // the new end time. It then re-filters and refreshes the recommendations.
         val streamEndTime = intent?.getLongExtra(KEY_EPL_STREAMING_END_TIME, 0L) ?: 0L
-        intent?.getStringExtra(KEY_EPL_STREAMING_URL)?.let { playStream(it, streamEndTime) }
+        intent?.getStringExtra(KEY_EPL_STREAMING_URL)?.let {
+            streamEnded = false
+            binding.videoErrorView.root.visibilityGone()
+            playStream(it, streamEndTime)
+        }
 
         intent?.getStringExtra(KEY_EPL_STREAMING_DATE)?.let {
             binding.videoTitleDate.text = it
