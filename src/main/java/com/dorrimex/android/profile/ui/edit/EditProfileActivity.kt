@@ -265,16 +265,15 @@ class EditProfileActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
                 .setCancelable(true)
                 .setTitle(getString(R.string.pf_discard_change_title))
                 .setPositiveText(getString(R.string.pf_discard))
-                .setPositiveVisible(false)
+                .setPositiveVisible(true)
                 .setNegativeVisible(true)
                 .setNegativeText(getString(R.string.pf_keep))
                 .setNegativeColor(R.color.dialog_cancel_color)
                 .setPositiveListener {
-                    // The positive button is hidden, so the dialog's visible choices are to close
-                    // it or to leave without uploading.
-                    photoUri?.let { uri -> uploadIcon(uri) }
-                }.setNegativeListener {
+                    // Discard leaves without uploading; keep uploads the picked avatar.
                     finish()
+                }.setNegativeListener {
+                    photoUri?.let { uri -> uploadIcon(uri) }
                 }.build()
         supportFragmentManager?.let { dialog.show(it, "icon_discard_dialog") }
     }
