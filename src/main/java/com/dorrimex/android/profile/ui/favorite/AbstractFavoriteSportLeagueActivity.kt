@@ -273,8 +273,9 @@ abstract class AbstractFavoriteSportLeagueActivity : SportyBaseActivity(), Actio
 
     private fun onPageLoaded(result: Result<List<UserFavorite>>) {
         if (result is Result.Failure) {
-            // When saved favorites fail to load, the sport list is not requested on this path.
-            viewModel.getTeamCategory()
+            // When saved favorites fail to load, the sport list is still requested so the screen
+            // can show it.
+            viewModel.getSportList(page, 100)
 
             ToastHelper.showMessage(result.error.message)
         } else if (result is Result.Success) {
