@@ -29,9 +29,11 @@ class NotificationCenterActivity : SportyBaseActivity(), NotificationsAdapter.No
     }
 
     /** Marks the rows of each page read as the page arrives in the shown list. */
+    private var readList: i_2<SprayNotificationData>? = null
+
     private val readMarker = object : i_2.Callback() {
         override fun onInserted(position: Int, count: Int) {
-            adapter.currentList?.let { markNotificationsRead(it.subList(position, position + count)) }
+            readList?.let { markNotificationsRead(it.subList(position, position + count)) }
         }
 
         override fun onChanged(position: Int, count: Int) {}
@@ -102,6 +104,8 @@ class NotificationCenterActivity : SportyBaseActivity(), NotificationsAdapter.No
             markNotificationsRead(result)
         }
         // The first page usually arrives after the list is handed over; it is marked read then.
+        readList?.removeWeakCallback(readMarker)
+        readList = result
         result.addWeakCallback(null, readMarker)
 
     }
