@@ -144,18 +144,18 @@ public class OtherProfileTest extends JobTest {
     ReportActivity screen = Robolectric.buildActivity(ReportActivity.class, report).setup().visible().get();
     waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("thanks_dialog") != null);
     assertEquals("Spam again", screen.<android.widget.EditText>findViewById(R.id.ed_comment).getText().toString());
-    negative(screen, "thanks_dialog");
-    negative(screen, "block_discard_dialog");
+    press(screen, "thanks_dialog", android.content.DialogInterface.BUTTON_NEGATIVE);
+    press(screen, "block_discard_dialog", android.content.DialogInterface.BUTTON_POSITIVE);
     waitUntil(() -> stored("friends").toString().contains("blocked") && screen.getSupportFragmentManager().findFragmentByTag("thanks_dialog") != null);
     assertTrue(stored("friends").asList().stream().map(JsonElement::getAsJsonObject).anyMatch(f ->
         f.get("userId").getAsString().equals("kemi") && f.get("friendId").getAsString().equals("tunde") && f.get("status").getAsString().equals("blocked")));
   }
 
-  /** Taps the negative button of the dialog the screen shows under that tag. */
-  private static void negative(ReportActivity screen, String tag) {
+  /** Taps the given button of the dialog the screen shows under that tag. */
+  private static void press(ReportActivity screen, String tag, int button) {
     shadowOf(android.os.Looper.getMainLooper()).idle();
     androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
-    ((androidx.appcompat.app.AlertDialog) dialog.requireDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+    ((androidx.appcompat.app.AlertDialog) dialog.requireDialog()).getButton(button).performClick();
     shadowOf(android.os.Looper.getMainLooper()).idle();
   }
 

@@ -90,19 +90,18 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
             .setTitle(getString(R.string.pf_block_dialog_title, name))
             .setCancelable(true)
             .setPositiveText(getString(R.string.pf_block))
-            .setPositiveVisible(false)
+            .setPositiveVisible(true)
             .setNegativeVisible(true)
             .setNegativeText(getString(R.string.pf_cancel))
             .setNegativeColor(R.color.sporty_red)
             .setPositiveListener(object : Dialogs.DialogPositiveListener {
                 override fun onPositiveClick() {
-                    finish()
+                    loadingDialog.show()
+                    viewModel.blockUser(userId)
                 }
             })
             .setNegativeListener(object : Dialogs.DialogNegativeListener {
                 override fun onNegativeClick() {
-                    loadingDialog.show()
-                    viewModel.blockUser(userId)
                 }
             })
             .build()
@@ -163,7 +162,7 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
                 // Sending needs both a user id and a non-empty comment; the loading dialog is
                 // shown only when a request is actually made, so the report observer always has
                 // one to dismiss.
-                if (userId.isNotEmpty() && !binding.commentEditText.isTextEmpty()) {
+                if (::userId.isInitialized && userId.isNotEmpty() && !binding.commentEditText.isTextEmpty()) {
                     loadingDialog.show()
                     viewModel.submitFeedback(
                         userId, reportType, binding.commentEditText.text.toString()
@@ -189,8 +188,8 @@ class ReportActivity : SportyBaseActivity(), ActionBar.ButtonClickListener,
         val agreeSendView = findViewById<TextView>(R.id.agree_send)
         binding.agreeSend.setOnClickListener(this)
 
-        // userId stays uninitialized when the extra is missing; onClick reads it without a check
-        // and would throw, while the fetch at the end of onCreate checks first.
+        // userId stays uninitialized when the extra is missing; onClick and the fetch at the end
+        // of onCreate both check first.
         intent?.getStringExtra("key_user_id")?.let {
             userId = it
         }
