@@ -101,6 +101,9 @@ class ViewProfileIconActivity : SportyBaseActivity(), RefreshListener {
      * Every touch on the activity goes to the detector, which is how the fling below is seen.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!::gestureDetector.isInitialized) {
+            return super.onTouchEvent(event)
+        }
         return gestureDetector.onTouchEvent(event)
     }
 
