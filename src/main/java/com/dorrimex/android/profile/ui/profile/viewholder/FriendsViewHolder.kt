@@ -18,9 +18,9 @@ class FriendsViewHolder(view: View) : BaseViewHolder(view) {
             val img = itemView.findViewById<ImageView>(R.id.friend_icon)
             val name = itemView.findViewById<TextView>(R.id.friend_name)
 
-            name.text = item.friendAvatar
+            name.text = item.friendName
 
-            // The result of this check is discarded, so friendName has no effect on the views.
+            // The result of this check is discarded.
             TextUtils.isEmpty(item.friendName)
         }
     }
