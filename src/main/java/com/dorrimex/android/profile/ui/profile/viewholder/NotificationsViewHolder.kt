@@ -54,8 +54,7 @@ class NotificationsViewHolder(private val view: View) : BaseViewHolder(view) {
         contentTitle.text = buildContentTitle(data)
         contentText.text = buildContentText(data)
         timeStamp.text = buildTimestamp(data)
-        // Only an explicit false tints the row; null and true leave the background as it was, so a
-        // recycled row may keep an earlier tint.
+        // Only an explicit false tints the row; null and true reset the background to white.
         if (data.read == false) {
             view.setBackgroundColor(
                 ContextCompat.getColor(
@@ -63,6 +62,8 @@ class NotificationsViewHolder(private val view: View) : BaseViewHolder(view) {
                     R.color.bg_zindex0
                 )
             )
+        } else {
+            view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.white))
         }
         // Clicking turns the row white at once, before the listener runs, as a local read mark.
         view.rootView.setOnClickListener {
