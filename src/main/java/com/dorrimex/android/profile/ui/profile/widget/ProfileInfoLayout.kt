@@ -33,21 +33,28 @@ class ProfileInfoLayout @JvmOverloads constructor(
         ProfileInfoLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     private var profileInfo: ProfileInfo? = null
     var buttonClickListener: ButtonClickListener? = null
+    private val rightDefaultWidth = binding.tvRight.layoutParams.width
+    private val rightDefaultBackground = binding.tvRight.background
 
     init {
         binding.tvRight.setOnClickListener(this)
         binding.tvLeft.setOnClickListener(this)
         binding.profileIcon.setOnClickListener(this)
-        // Both lines register the friends layout, so tv_spray_num_layout never gets this listener
-        // and its onClick branch cannot fire.
+        // Registers the friends and spray count layouts so their onClick branches can fire.
         findViewById<LinearLayout>(R.id.tv_friends_num_layout).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.tv_friends_num_layout).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.tv_spray_num_layout).setOnClickListener(this)
     }
 
     /**
      * Relations matching none of the branches keep whatever text the buttons already had.
      */
     private fun setButtonsText(relation: Int) {
+        if (FriendStatus.FRIEND.value != relation) {
+            val lp = binding.tvRight.layoutParams
+            lp.width = rightDefaultWidth
+            binding.tvRight.layoutParams = lp
+            binding.tvRight.background = rightDefaultBackground
+        }
         if (FriendStatus.REQUESTING_FRIEND_BY_ME.value == relation) {
             binding.tvLeft.setText(R.string.pf_requested)
             binding.tvRight.setText(R.string.pf_chat)
@@ -61,8 +68,7 @@ class ProfileInfoLayout @JvmOverloads constructor(
             // For friends the right button becomes a narrow 28 dp arrow; the resource background
             // set next replaces the color set just before.
             binding.tvLeft.setText(R.string.pf_chat)
-            // These width and background changes are never undone, so a later non-friend relation
-            // keeps the narrow arrow look.
+            // Non-friend relations restore the width and background captured at inflation.
             val p = binding.tvRight.layoutParams
             p.width = DimensionUtils.dpToPixels(28f)
             binding.tvRight.layoutParams = p
