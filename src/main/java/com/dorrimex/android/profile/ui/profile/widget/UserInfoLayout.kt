@@ -72,9 +72,11 @@ class UserInfoLayout @JvmOverloads constructor(
             userName.text = it.username
             val boi: TextView = findViewById(R.id.tv_boi)
             boi.text = it.statusMessage
-            // Hidden once when empty and never made visible again by this method.
+            // Hidden when empty and shown again when a message is present.
             if (it.statusMessage.isNullOrEmpty()) {
                 boi.visibility = GONE
+            } else {
+                boi.visibility = VISIBLE
             }
 
             // Empty or null avatar shows the placeholder and skips loading, so the previous image
