@@ -6,10 +6,13 @@ import app.di.SprayComponentProvider
 import app.di.DaggerViewModelFactory as ViewModelFactory
 import dagger.android.DispatchingAndroidInjector as ActivityLookup
 import dagger.android.HasAndroidInjector
+import javax.inject.Inject
 
 open class BaseSprayActivity : SportyBaseActivity(), HasAndroidInjector {
 
+    @Inject
     lateinit var androidInjector: ActivityLookup<Any>
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     override fun androidInjector(): ActivityLookup<Any> {
