@@ -382,17 +382,15 @@ class SprayDetailActivity : BaseSprayActivity(), SocialPanelActions.SocialPanelH
                 }
 
             val lm: RecyclerView.LayoutManager? = layoutManager
-            // Both values are read once here and the listener returns them unchanged.
-            val isLastPage = commentsPagingViewModel.isLastPage()
-            val isLoading = isLoadingShowing()
+            // The listener reads both values again on every call.
             addOnScrollListener(object :
                 PaginationScrollListener(lm as LinearLayoutManager, 20) {
                 override fun canLoadMore(): Boolean {
-                    return !isLastPage
+                    return !commentsPagingViewModel.isLastPage()
                 }
 
                 override fun isLoading(): Boolean {
-                    return isLoading
+                    return this@SprayDetailActivity.isLoadingShowing()
                 }
 
                 override fun onLoadMore() {
