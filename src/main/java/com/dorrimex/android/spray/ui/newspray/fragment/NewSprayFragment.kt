@@ -467,7 +467,7 @@ open class NewSprayFragment : BaseViewModelFragment<SprayPostViewModel, SprFragm
     private fun postError(error: Throwable) {
         // A Throwable without a message shows an empty error.
         showError(error.message ?: "")
-        binding.toolbar.isEnabled = true
+        binding.toolbarPost.isEnabled = true
     }
 
     /**
