@@ -77,4 +77,16 @@ public class EntryActivityTest {
     controller.newIntent(sprays);
     assertEquals(HomeActivity.TAB_NEWS, activity.getSelectedTab());
   }
+
+  @Test
+  public void theTabOnScreenStaysWhenHomeIsRecreated() {
+    ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent(context, HomeActivity.class)).setup();
+    BottomNavigationView tabBar = controller.get().findViewById(R.id.home_tab_bar);
+    tabBar.setSelectedItemId(tabBar.getMenu().getItem(2).getItemId());
+    assertEquals(HomeActivity.TAB_CHAT, controller.get().getSelectedTab());
+    // A rotation recreates the activity from its saved state; the chat tab stays on screen.
+    controller.recreate();
+    assertEquals(HomeActivity.TAB_CHAT, controller.get().getSelectedTab());
+    assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("home_tab_" + HomeActivity.TAB_CHAT).isVisible());
+  }
 }

@@ -56,9 +56,18 @@ class HomeActivity : SportyBaseActivity(), HasAndroidInjector {
             showTab(selectedTab)
             true
         }
-        handleIntent(intent)
-        if (savedInstanceState == null) showTab(selectedTab)
-        openMatch(intent)
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+            showTab(selectedTab)
+            openMatch(intent)
+        } else {
+            selectedTab = savedInstanceState.getInt("home_selected_tab", TAB_LIVE_SCORES)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("home_selected_tab", selectedTab)
     }
 
     override fun onNewIntent(intent: Intent) {
