@@ -103,7 +103,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment<SprBottomSheetCommentL
                 pagedFeedAdapter.submit(uis)
             },
             onEmpty = {
-                ViewUtils.hide(emptyView)
+                ViewUtils.show(emptyView)
             },
         )
     }
@@ -135,16 +135,16 @@ class CommentListFragment : BaseBottomSheetDialogFragment<SprBottomSheetCommentL
         val listView: RecyclerView = view.findViewById(R.id.rv_post_comment_list)
         listView.adapter = pagedFeedAdapter
         listView.scrollToPosition(0)
-        // Both flags are captured once, when the listener is attached
+        // Both flags are read afresh each time the listener asks for them
         listView.addOnScrollListener(object :
                                          EndlessScrollListener(
                                              listView.layoutManager as LinearLayoutManager,
                                              20
                                          ) {
-            // Neither value is read again, so a later last page or loading change does not reach
+            // Each value is read on every call, so a later last page or loading change reaches
             // the listener.
-            val hasMorePages = !commentsPagingViewModel.isLastPage()
-            val isLoadingMore = loadingDialog.isShowing()
+            val hasMorePages: Boolean get() = !commentsPagingViewModel.isLastPage()
+            val isLoadingMore: Boolean get() = loadingDialog.isShowing()
 
             override fun canLoadMore(): Boolean {
                 return hasMorePages
@@ -235,6 +235,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment<SprBottomSheetCommentL
         when (view?.id) {
             R.id.btn_close -> {
                 ViewUtils.hideKeyboard(messageEditor)
+                dismiss()
             }
             // The comment is trimmed before sending; the button is only enabled for non-blank text
             // when logged in.
