@@ -26,6 +26,7 @@ object EmptyLayoutBinder {
             it.withBackgroundColor(payload.backgroundColor)
                 .withImage(payload.image)
                 .withDescription(payload.description)
+            it.setOnClickListener(retryListener)
         } ?: run {
             (LayoutInflater
                 .from(ApplicationProxy.context)
@@ -34,6 +35,7 @@ object EmptyLayoutBinder {
                 it.withBackgroundColor(payload.backgroundColor)
                     .withImage(payload.image)
                     .withDescription(payload.description)
+                it.setOnClickListener(retryListener)
             }
         }
     }
