@@ -108,6 +108,7 @@ class SearchDataSource constructor(private val keyword: String?) :
                                 content.data?.let { fc.addAll(it) }
                             }
                         }else {
+                            nextPageNumber = null
                             publishState(ErrorParser.parseError(response.errorBody()?.string()))
                         }
                         callback.onResult(fc, nextPageNumber)
