@@ -414,10 +414,9 @@ class SprayFeedFragment :
     }
 
     private fun refreshIfNeeded() {
-        // This refresh runs only when the list has visible sprays or an upload was started or
-        // canceled, and only on the latest tab once no spray upload is left.
-        if (sprayFeedAdapter.hasVisibleSprays() ||
-                        feedViewModel.isUploading ||
+        // This refresh runs only when an upload was started or canceled, and only on the latest
+        // tab once no spray upload is left.
+        if (feedViewModel.isUploading ||
                         feedViewModel.isCanceled
         ) {
             if (!UploadService.hasSprayTag() &&
