@@ -25,6 +25,8 @@ import model.FriendStatus;
  */
 public class RequestingFriendLoader extends FriendQueryBase {
     
+    private boolean fetchFailed;
+    
     public RequestingFriendLoader(String query) {
         super(query);
     }
@@ -41,9 +43,13 @@ public class RequestingFriendLoader extends FriendQueryBase {
                     if (body.hasNextPage) {
                         fetchFriends(body.flag, out);
                     }
+                    return;
                 }
             }
-        } catch (IOException ignored) {}
+            fetchFailed = true;
+        } catch (IOException e) {
+            fetchFailed = true;
+        }
     }
     
     /**
@@ -52,7 +58,11 @@ public class RequestingFriendLoader extends FriendQueryBase {
      */
     public void loadAll() {
         List<FriendRequestItem> items = new ArrayList<>();
+        fetchFailed = false;
         fetchFriends("", items);
+        if (fetchFailed) {
+            return;
+        }
         updateFriendStatus(items);
     }
     
