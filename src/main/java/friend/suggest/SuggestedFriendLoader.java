@@ -24,6 +24,8 @@ import model.FriendStatus;
  */
 public class SuggestedFriendLoader extends FriendQueryBase {
     
+    private boolean fetchFailed;
+    
     public SuggestedFriendLoader(String query) {
         super(query);
     }
@@ -40,9 +42,15 @@ public class SuggestedFriendLoader extends FriendQueryBase {
                     if (body.hasNextPage) {
                         fetchFriends(body.flag, out);
                     }
+                } else {
+                    fetchFailed = true;
                 }
+            } else {
+                fetchFailed = true;
             }
-        } catch (IOException ignored) {}
+        } catch (IOException e) {
+            fetchFailed = true;
+        }
     }
     
     /**
@@ -51,8 +59,11 @@ public class SuggestedFriendLoader extends FriendQueryBase {
      */
     public void loadAll() {
         List<FriendRequestItem> items = new ArrayList<>();
+        fetchFailed = false;
         fetchFriends("", items);
-        updateFriendStatus(items);
+        if (!fetchFailed) {
+            updateFriendStatus(items);
+        }
     }
     
     
