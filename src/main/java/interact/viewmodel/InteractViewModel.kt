@@ -17,6 +17,8 @@ class InteractViewModel : ViewModel() {
 
     private val postInput = MutableLiveData<SimplePost>()
 
+    private val fetchExecutor = Executors.newFixedThreadPool(5)
+
     /**
      * Every new post rebuilds the factory, paged list and state, and reassigns dataSourceFactory
      * so invalidateDataSource targets the latest post. This runs only while state or pagedList is
@@ -32,7 +34,7 @@ class InteractViewModel : ViewModel() {
                 .build()
 
         val pagedList = LivePagedListBuilder(dataSourceFactory, config)
-                .setFetchExecutor(Executors.newFixedThreadPool(5))
+                .setFetchExecutor(fetchExecutor)
                 .build()
 
         // Follows whichever data source the factory currently exposes, so state keeps updating
@@ -62,5 +64,10 @@ class InteractViewModel : ViewModel() {
 
     fun invalidateDataSource() {
         dataSourceFactory.dataSource.invalidate()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        fetchExecutor.shutdown()
     }
 }
