@@ -62,8 +62,8 @@ object SprayNotifier {
         // Always true after the filter above; any other type has already returned.
         if (type2 == ActivityType.COMMENT.value || type2 == ActivityType.LIKE.value || type2 == ActivityType.MENTION.value || type2 == ActivityType.SHARE.value) {
             val message = getMessage(sprayNotificationData)
-            val message2 = SpannableString(message)
-            // Bolds the whole sender nickname; a null nickname becomes the text "null".
+            val message2 = SpannableString(message ?: "")
+            // Bolds the whole sender nickname; a null nickname becomes empty text.
             message2.setSpan(StyleSpan(Typeface.BOLD), 0, message2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             val builder = o_2.Builder(ApplicationProxy.context, "spray_channel")
                 .setSmallIcon(R.drawable.scw_ic_logo_light)
