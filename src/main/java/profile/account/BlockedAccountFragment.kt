@@ -115,13 +115,13 @@ class BlockedAccountFragment :
                 .setNegativeText(getString(R.string.pf_cancel))
                 .setNegativeColor(R.color.dialog_cancel_color)
                 .setPositiveListener(object : DialogPositiveListener {
-                    override fun onPositiveClick() {}
-                })
-                .setNegativeListener(object : DialogNegativeListener {
-                    override fun onNegativeClick() {
+                    override fun onPositiveClick() {
                         loadingDialog.show()
                         viewModel.fetchUserInfo(item.userId)
                     }
+                })
+                .setNegativeListener(object : DialogNegativeListener {
+                    override fun onNegativeClick() {}
                 })
                 .build()
         // If the fragment is detached from its activity, the dialog is not shown.

@@ -146,7 +146,7 @@ public class MyProfileTest extends JobTest {
     shadowOf(android.os.Looper.getMainLooper()).idle();
     androidx.appcompat.app.AlertDialog unblock = (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment)
         detail.getSupportFragmentManager().findFragmentByTag("unblock_dialog")).requireDialog();
-    unblock.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+    unblock.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     waitUntil(() -> texts(list).contains("No blocked accounts"));
     assertEquals("[{\"userId\":\"kemi\",\"friendId\":\"tunde\",\"status\":\"friend\"}]", stored("friends").toString());
   }
