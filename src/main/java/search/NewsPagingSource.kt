@@ -46,7 +46,7 @@ class NewsPagingSource(
 
         callback.onResult(
             list.map { it.toNews() },
-            if (pageIndex < 0) null else pageIndex
+            if (list.isEmpty() || pageIndex < 0) null else pageIndex
         )
     }
 
