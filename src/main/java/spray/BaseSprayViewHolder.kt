@@ -70,8 +70,8 @@ abstract class BaseSprayViewHolder(parent: ViewGroup, @LayoutRes layoutRes: Int)
             listenerBack = backListener
             listenerMore = moreListener
             listenerProfile = profileListener
-            // Assigns the panel's own request manager back to itself.
-            glideRequestManager = postDetails.glideRequestManager
+            // Passes the holder's request manager on to the panel.
+            this@BaseSprayViewHolder.requestManager?.let { glideRequestManager = it }
         }
         // Clearing the listener matters because recycled holders keep the listener from their last
         // bind.
