@@ -46,9 +46,9 @@ open class SprayImageViewHolder(parent: ViewGroup, layout: Int) : BaseSprayViewH
                 sprayImage.isEnabled = false
                 ViewUtils.show(sprayImagePlaceholder)
                 itemView.alpha = .5f
-                // While uploading, the first local uri entry is shown at half opacity; a null uri
-                // map reaches Uri.parse as null.
-                sprayImage.loadUriWithPlaceholderView(Uri.parse(sprayData.uri?.entries?.iterator()?.next()?.value), sprayImagePlaceholder)
+                // While uploading, the first local uri entry is shown at half opacity; a null or
+                // empty uri map loads nothing.
+                sprayData.uri?.entries?.firstOrNull()?.value?.let { sprayImage.loadUriWithPlaceholderView(Uri.parse(it), sprayImagePlaceholder) }
             }
             // ERROR leaves the image and its enabled state as they were.
             InteractProgress.ERROR -> {
