@@ -37,8 +37,7 @@ class CalendarPagerAdapter(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        // After detaching, the list is empty and createFragment would throw, so the adapter cannot
-        // be reattached.
+        // After detaching, the list is empty, so a reattached adapter shows no pages.
         fragments.clear()
     }
 
@@ -47,8 +46,7 @@ class CalendarPagerAdapter(
     }
 
     override fun getItemCount(): Int {
-        // The page count is fixed at 31 and not tied to dateList, so a shorter list throws on
-        // createFragment for the missing positions.
-        return 31
+        // The page count follows the number of fragments built from dateList.
+        return fragments.size
     }
 }
