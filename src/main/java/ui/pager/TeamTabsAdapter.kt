@@ -105,18 +105,22 @@ class TeamTabsAdapter(
 
     /**
      * Pushes a new league only to the overview and fixtures pages. Fragments that are not added
-     * are skipped and keep their creation arguments.
+     * get the new league in their arguments instead.
      */
     fun propagateLeagueId(leagueID: String) {
         for (fragment in fragments) {
             if (fragment is OverviewWidgetFragment) {
                 if (fragment.isAdded) {
                     fragment.loadLeague(leagueID)
+                } else {
+                    fragment.arguments?.putString("LEAGUE_ID", leagueID)
                 }
             }
             if (fragment is FixturesFragment) {
                 if (fragment.isAdded) {
                     fragment.onLeagueChanged(leagueID)
+                } else {
+                    fragment.arguments?.putString("LEAGUE_ID", leagueID)
                 }
             }
         }
