@@ -53,9 +53,10 @@ class TennisSingleItem(
         // Each set score is a "home:away" string; the index picks the set column
         eventData.eventGameScore?.forEachIndexed { index, result ->
             val splitResult = result?.split(":")
-            // A null entry shows "-" on both sides; an entry with no ":" makes get(1) throw.
+            // A null entry shows "-" on both sides; an entry with no ":" shows "-" as the away
+            // score.
             val home = splitResult?.get(0) ?: "-"
-            val away = splitResult?.get(1) ?: "-"
+            val away = splitResult?.getOrNull(1) ?: "-"
             // Entries past index 4 match no branch and are dropped, so at most five sets appear.
             when (index) {
                 0 -> {
@@ -96,9 +97,9 @@ class TennisSingleItem(
         binding.awayFinalResult.text = "-"
         val finalResult = eventData.eventScore
         if (!finalResult.isNullOrEmpty()) {
-            // For "2:1" home shows "2" and away "1"; a score without ":" makes get(1) throw.
+            // For "2:1" home shows "2" and away "1"; a score without ":" leaves away empty.
             binding.homeFinalResult.text = finalResult?.split(":")?.get(0) ?: ""
-            binding.awayFinalResult.text = finalResult?.split(":")?.get(1) ?: ""
+            binding.awayFinalResult.text = finalResult?.split(":")?.getOrNull(1) ?: ""
         }
         bindTimeStatus(viewHolder)
         binding.homeName.text = eventData.fixtureHomeTeamName
