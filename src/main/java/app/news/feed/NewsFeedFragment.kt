@@ -145,7 +145,7 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
             // on the next onViewCreated without duplicates.
             getPagedList().observe(viewLifecycleOwner, newsObserver)
             getNetworkState().observe(viewLifecycleOwner, loadStateObserver)
-            getIsLoading().observe(viewLifecycleOwner, emptyStateObserver)
+            getIsLoadedEmpty().observe(viewLifecycleOwner, emptyStateObserver)
         }
     }
 
@@ -248,8 +248,7 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
     }
     private fun updateFavouriteEmptyState(isEmpty: Boolean) {
         // Runs only outside the "For you" tab, which uses updateEmptyState instead. The flag
-        // passed in comes from isLoading, so the text shows while a load is in progress, not only
-        // when the list is empty.
+        // passed in comes from isLoadedEmpty, so the text shows when a load ended with an empty list.
         if (fragmentName != requireContext().getString(NewsFragment2.NewsTab.FOR_YOU.fragmentResNameId)) {
             if (isEmpty) {
                 binding.searchEmptyText.visibility = View.VISIBLE
@@ -262,7 +261,7 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
     private fun showNewsList(pagedList: FeedResult<EplData>){
         eplNewsFeedAdapter.submitList(pagedList)
         // Only the "For you" tab derives its empty view from the submitted list size; other tabs
-        // react to isLoading in updateFavouriteEmptyState.
+        // react to isLoadedEmpty in updateFavouriteEmptyState.
         if (fragmentName == requireContext().getString(NewsFragment2.NewsTab.FOR_YOU.fragmentResNameId)) {
             updateEmptyState(pagedList.size)
         }

@@ -84,10 +84,10 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
      */
     private val feedObserver = Observer<FeedResult<Feed>> { feed ->
         newsFeedAdapter.submitList(feed)
-        // Any new result hides the empty text first; a later isLoading emission may show it again.
+        // Any new result hides the empty text first; a later isLoadedEmpty emission may show it again.
         binding.searchEmptyText.visibility = View.GONE
         // Only the "For you" tab drives the empty view from the list size; other tabs show their
-        // empty state from isLoading instead. The comparison is against the localized resource
+        // empty state from isLoadedEmpty instead. The comparison is against the localized resource
         // string, so the name passed to newInstance must match it exactly.
         if (getFragmentName() == requireContext().getString(NewsFragment2.NewsTab.FOR_YOU.fragmentResNameId)) {
             updateEmptyState(feed.size)
@@ -113,8 +113,8 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
             }
         }
 
-        viewModel.getIsLoading().observe(viewLifecycleOwner) {
-            // Non-"For you" tabs show the empty text and icon whenever isLoading emits true; a
+        viewModel.getIsLoadedEmpty().observe(viewLifecycleOwner) {
+            // Non-"For you" tabs show the empty text and icon whenever isLoadedEmpty emits true; a
             // false value leaves the current visibility untouched.
             if (getFragmentName() != requireContext().getString(NewsFragment2.NewsTab.FOR_YOU.fragmentResNameId)) {
                 if (it) {

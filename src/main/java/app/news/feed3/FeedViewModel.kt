@@ -25,8 +25,8 @@ import androidx.paging.PagedList as i_2
  * Builds the paged feed for one news tab; favouriteId is used only by the FAVOURITE tab.
  */
 class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab) : BaseViewModel() {
-    private val loading = MutableLiveData<Boolean>(false)
-    private val isLoading: LiveData<Boolean> = loading
+    private val loadedEmpty = MutableLiveData<Boolean>(false)
+    private val isLoadedEmpty: LiveData<Boolean> = loadedEmpty
 
     private val newsFactory: Invalidatable
     private val pagedList: LiveData<i_2<Feed>>
@@ -61,9 +61,9 @@ class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab
                 .setBoundaryCallback(object: i_2.BoundaryCallback<Feed>() {
                     override fun onZeroItemsLoaded() {
                         super.onZeroItemsLoaded()
-                        // The favourites callback sets loading to true, and nothing in this class
+                        // The favourites callback sets loadedEmpty to true, and nothing in this class
                         // resets it.
-                        loading.value = true
+                        loadedEmpty.value = true
                     }
                 })
                 .build()
@@ -86,7 +86,7 @@ class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab
         }
     }
 
-    fun getIsLoading() = isLoading
+    fun getIsLoadedEmpty() = isLoadedEmpty
     fun getNetworkState() = networkState
 
     fun getPagedList() = pagedList

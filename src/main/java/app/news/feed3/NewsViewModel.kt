@@ -13,12 +13,12 @@ import androidx.paging.LivePagedListBuilder as f_2
 import androidx.paging.PagedList as i_2
 
 /**
- * Paged EPL news with an extra loading flag that is true only while a loaded state arrives with
+ * Paged EPL news with an extra loadedEmpty flag that is true only while a loaded state arrives with
  * nothing yet in the list.
  */
 class NewsViewModel : BaseViewModel() {
-    private val loading = MutableLiveData<Boolean>(false)
-    private val isLoading: LiveData<Boolean> = loading
+    private val loadedEmpty = MutableLiveData<Boolean>(false)
+    private val isLoadedEmpty: LiveData<Boolean> = loadedEmpty
 
     private val newsFactory: Invalidatable = EplSourceFactory(disposables, scheduler)
     private val pagedList: LiveData<i_2<EplData>>
@@ -47,18 +47,18 @@ class NewsViewModel : BaseViewModel() {
         // keeps networkState active without a lifecycle owner.
         networkState.observeForever {
             if (it is UiState.Loaded) {
-                // Loaded with a null or empty list still counts as loading, e.g. the first page
+                // Loaded with a null or empty list counts as loaded empty, e.g. the first page
                 // has not been delivered yet.
-                loading.value = pagedList.value.isNullOrEmpty()
+                loadedEmpty.value = pagedList.value.isNullOrEmpty()
             } else {
-                loading.value = false
+                loadedEmpty.value = false
             }
         }
     }
     fun getPagedList() = pagedList
     fun getNetworkState() = networkState
 
-    fun getIsLoading() = isLoading
+    fun getIsLoadedEmpty() = isLoadedEmpty
 
     fun refresh() {
         newsFactory.invalidate()
