@@ -8,12 +8,12 @@ import viewmodel.BaseViewModel
 
 class GroupInfoViewModel : BaseViewModel() {
   private val mutableGroupName = MutableLiveData<String>("")
-  private val mutableGroupDescription = MutableLiveData<String>("")
+  private val mutableGroupPhoto = MutableLiveData<String>("")
   val groupNameData: LiveData<String> = mutableGroupName
-  val groupDescriptionData: LiveData<String> = mutableGroupDescription
+  val groupPhotoData: LiveData<String> = mutableGroupPhoto
 
   /**
-   * The name and description follow every emission for this group, so they stay current while the
+   * The name and photo follow every emission for this group, so they stay current while the
    * disposable lives.
    */
   fun initViewModel(groupId: String?) {
@@ -22,7 +22,7 @@ class GroupInfoViewModel : BaseViewModel() {
     val disposable = groupFlowable.applySchedulers(scheduler)
       .subscribe( { chatRoom ->
         mutableGroupName.setValue(chatRoom.name)
-        mutableGroupDescription.setValue(chatRoom.avatarUrl)
+        mutableGroupPhoto.setValue(chatRoom.avatarUrl)
       }, { })
     addDisposable(disposable)
   }

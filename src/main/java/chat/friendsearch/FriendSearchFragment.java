@@ -140,7 +140,7 @@ public class FriendSearchFragment extends BaseSearchFragment {
             if (R.id.btn_more == view.getId()) {
                 this.fragment.bottomSheet.bind(data,
                         v3 -> reportFriend(data, v3),
-                        v2 -> copyFriendId(userId, v2),
+                        v2 -> openFriendProfile(userId, v2),
                         v1 -> confirmUnblockFriend(data, service, request, userId, v1),
                         v -> confirmBlockFriend(data, service, request, userId, v)
                 );
@@ -154,9 +154,9 @@ public class FriendSearchFragment extends BaseSearchFragment {
         }
 
         /**
-         * The copy action opens the user page instead of copying.
+         * The profile action opens the user page.
          */
-        private void copyFriendId(String userId, View v) {
+        private void openFriendProfile(String userId, View v) {
             this.fragment.moreDialog.dismiss();
             ChatNavigator.openProfile(userId);
         }

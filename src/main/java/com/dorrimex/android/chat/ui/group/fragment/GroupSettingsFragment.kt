@@ -60,7 +60,7 @@ class GroupSettingsFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.groupDescriptionData.observe(viewLifecycleOwner, photoObserver)
+        viewModel.groupPhotoData.observe(viewLifecycleOwner, photoObserver)
         viewModel.groupNameData.observe(viewLifecycleOwner, nameObserver)
     }
 
