@@ -17,9 +17,9 @@ class SearchResultsViewModel : BaseViewModel() {
     /**
      * Starts false; only the zero-items callback below sets it.
      */
-    private val mutableLoading = MutableLiveData(false)
+    private val mutableNoResults = MutableLiveData(false)
 
-    val loading: LiveData<Boolean> = mutableLoading
+    val noResults: LiveData<Boolean> = mutableNoResults
 
     val results: LiveData<PagedList<SearchItem>>
     val networkState: LiveData<ImageStatus>
@@ -31,7 +31,7 @@ class SearchResultsViewModel : BaseViewModel() {
     private var searchType = SearchType.ALL
 
     private val data = Transformations.switchMap(mutableQuery) { query ->
-        mutableLoading.value = false
+        mutableNoResults.value = false
         val dataSourceFactory = SearchPagingSourceFactory(
             searchType,
             disposables,
@@ -47,11 +47,11 @@ class SearchResultsViewModel : BaseViewModel() {
 
         val pagedList = LivePagedListBuilder(dataSourceFactory, config)
             .setBoundaryCallback(object : PagedList.BoundaryCallback<SearchItem>() {
-                // Called on the main thread when the first load returns nothing; loading becomes
+                // Called on the main thread when the first load returns nothing; noResults becomes
                 // true here and is reset when the next query arrives.
                 override fun onZeroItemsLoaded() {
                     super.onZeroItemsLoaded()
-                    mutableLoading.value = true
+                    mutableNoResults.value = true
                 }
             })
             .build()

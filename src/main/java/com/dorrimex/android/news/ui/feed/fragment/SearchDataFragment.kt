@@ -51,7 +51,7 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
     private val feedViewModel by activityViewModels<SearchSuggestionViewModel>()
 
     private val pagingObserver = Observer<FeedResult<SearchItem>> { onPagingData(it) }
-    private val loadingObserver = Observer<Boolean> { updateEmptyState(it) }
+    private val noResultsObserver = Observer<Boolean> { updateEmptyState(it) }
     private val queryObserver = Observer<String> { submitQuery(it) }
     private val stateObserver = Observer<ImageStatus> { handleState(it) }
 
@@ -148,7 +148,7 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
         }
 
     private fun observeViewModels() {
-        // Results and loading are observed only between ON_RESUME and ON_PAUSE of the view
+        // Results and noResults are observed only between ON_RESUME and ON_PAUSE of the view
         // lifecycle, so paging updates and empty-state toggles stop while the page is paused; they
         // are re-attached on each resume.
         viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
@@ -157,14 +157,14 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
             fun onResume() {
                 searchViewModel.results
                     .observe(viewLifecycleOwner, pagingObserver)
-                searchViewModel.loading
-                        .observe(viewLifecycleOwner, loadingObserver)
+                searchViewModel.noResults
+                        .observe(viewLifecycleOwner, noResultsObserver)
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             fun onRemove() {
                 searchViewModel.results.removeObserver(pagingObserver)
-                searchViewModel.loading.removeObserver(loadingObserver)
+                searchViewModel.noResults.removeObserver(noResultsObserver)
             }
         })
         // Network state and query suggestions stay observed for the whole view lifetime, so a
@@ -189,7 +189,7 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
     }
 
     /**
-     * Any delivered page makes the list visible, overriding the empty view set by loading.
+     * Any delivered page makes the list visible, overriding the empty view set by noResults.
      */
     private fun onPagingData(it: FeedResult<SearchItem>) {
         searchFeedAdapter.submitList(it)
@@ -197,11 +197,11 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
         binding.snsEmptySearch.hide()
     }
     /**
-     * While loading, the list is hidden and the empty view shown; once loading ends the list is
-     * shown again even if it has no items.
+     * With no results, the list is hidden and the empty view shown; otherwise the list is
+     * shown.
      */
-    private fun updateEmptyState(loading: Boolean) {
-        if (loading) {
+    private fun updateEmptyState(noResults: Boolean) {
+        if (noResults) {
             binding.rvSearch.hide()
             binding.snsEmptySearch.show()
         } else {
