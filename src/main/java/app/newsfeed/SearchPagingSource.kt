@@ -51,12 +51,11 @@ class SearchPagingSource(
         callback: LoadInitialCallback<Int, SearchItem>
     ) {
         if (queryText.isNotEmpty()) {
-            // The initial load uses applyAfterResult because that is the helper taking a
-            // LoadInitialCallback; the names are swapped.
+            // The initial load uses applyInitialResult, the helper taking a LoadInitialCallback.
             fetchSearchPage(queryText, searchType, pageIndex)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { mutableLoadState.postValue(ImageStatus.Idle) }
-                .subscribe({ applyAfterResult(searchType, it, callback) }, this::emitError)
+                .subscribe({ applyInitialResult(searchType, it, callback) }, this::emitError)
                 .run(disposable::add)
         }
     }
@@ -73,7 +72,7 @@ class SearchPagingSource(
             fetchSearchPage(queryText, searchType, pageIndex)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { mutableLoadState.postValue(ImageStatus.Idle) }
-                .subscribe({ applyInitialResult(searchType, it, callback) }, this::emitError)
+                .subscribe({ applyAfterResult(searchType, it, callback) }, this::emitError)
                 .run(disposable::add)
         }
     }
@@ -238,7 +237,7 @@ class SearchPagingSource(
      * Used for later pages. ALL always decrements, so from page 0 the next key becomes null after
      * a single page. For other types an empty result makes the next key null.
      */
-    private fun applyInitialResult(
+    private fun applyAfterResult(
         searchType: SearchType,
         searchResult: SearchResponse,
         callback: LoadCallback<Int, SearchItem>
@@ -264,7 +263,7 @@ class SearchPagingSource(
         callback.onResult(buildItems(searchResult, searchType), if (pageIndex >= 0) pageIndex else null)
     }
 
-    private fun applyAfterResult(
+    private fun applyInitialResult(
         searchType: SearchType,
         searchResult: SearchResponse,
         callback: LoadInitialCallback<Int, SearchItem>
