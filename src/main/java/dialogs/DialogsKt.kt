@@ -1,8 +1,8 @@
 package dialogs
 
-import com.afollestad.materialdialogs.MaterialDialog as c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Invokes every callback in this list with [dialog].
  */
-fun List<c_2.() -> Unit>.invokeAll(dialog: c_2) = forEach { it.invoke(dialog) }
+fun List<MaterialDialog.() -> Unit>.invokeAll(dialog: MaterialDialog) = forEach { it.invoke(dialog) }

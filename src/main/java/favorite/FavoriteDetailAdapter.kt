@@ -3,15 +3,15 @@ package favorite
 import com.dorrimex.android.common.data.UserFavorite
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.favorite.viewholder.FavoriteDetailViewHolder
-import com.chad.library.adapter.base.BaseQuickAdapter as b_2
-import com.chad.library.adapter.base.module.DraggableModule as d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.DraggableModule
 
 /**
- * Binds UserFavorite rows to the detail layout and also implements d_2.
+ * Binds UserFavorite rows to the detail layout and also implements DraggableModule.
  */
 class FavoriteDetailAdapter :
-    b_2<UserFavorite, FavoriteDetailViewHolder>(R.layout.pf_item_favorite_detail, null),
-    d_2 {
+    BaseQuickAdapter<UserFavorite, FavoriteDetailViewHolder>(R.layout.pf_item_favorite_detail, null),
+    DraggableModule {
     /**
      * Null items leave the holder unbound.
      */

@@ -3,13 +3,13 @@ package favorite
 import app.favorite.ui.FavoriteListSection
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.favorite.viewholder.FavoriteListViewHolder
-import com.chad.library.adapter.base.BaseQuickAdapter as b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Binds favorite sections to the pf_item_favorite_list layout.
  */
 class FavoriteListAdapter :
-    b_2<FavoriteListSection, FavoriteListViewHolder>(R.layout.pf_item_favorite_list, null) {
+    BaseQuickAdapter<FavoriteListSection, FavoriteListViewHolder>(R.layout.pf_item_favorite_list, null) {
     /**
      * Null items are skipped, leaving the holder's previous content.
      */

@@ -5,13 +5,13 @@ import app.favorites.FavoriteCallback
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.favorite.viewholder.SearchViewHolder
-import com.chad.library.adapter.base.BaseQuickAdapter as b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Search results list; a null callback means holders get no callback.
  */
 class FavoriteSearchAdapter(callback: FavoriteCallback?) :
-    b_2<FavoriteData, SearchViewHolder>(
+    BaseQuickAdapter<FavoriteData, SearchViewHolder>(
         R.layout.pf_item_search, null
     ) {
     val callback = callback

@@ -5,16 +5,16 @@ import app.favorites.FavoriteCallback
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.favorite.viewholder.SportViewHolder
-import com.chad.library.adapter.base.BaseQuickAdapter as b_2
-import com.chad.library.adapter.base.module.LoadMoreModule as e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
- * Sport list that also implements e_2; a null callback means no callback is set on holders.
+ * Sport list that also implements LoadMoreModule; a null callback means no callback is set on holders.
  */
 class FavoriteSportAdapter(val callback: FavoriteCallback?) :
-    b_2<FavoriteData, SportViewHolder>(
+    BaseQuickAdapter<FavoriteData, SportViewHolder>(
         R.layout.pf_item_sport, null
-    ), e_2 {
+    ), LoadMoreModule {
     override fun convert(holder: SportViewHolder, data: FavoriteData) {
         data?.let {
             holder.setData(it)

@@ -5,13 +5,13 @@ import app.favorites.FavoriteCallback
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.favorite.viewholder.TeamViewHolder
-import com.chad.library.adapter.base.BaseQuickAdapter as b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Team list; a null callback leaves holders without a callback.
  */
 class FavoriteTeamAdapter(callback: FavoriteCallback?) :
-    b_2<FavoriteData, TeamViewHolder>(
+    BaseQuickAdapter<FavoriteData, TeamViewHolder>(
         R.layout.pf_item_team, null
     ) {
     val callback = callback

@@ -1,7 +1,7 @@
 package nodes
 
-import androidx.compose.ui.graphics.GraphicsLayerScope as c_2
-import androidx.compose.ui.graphics.TransformOrigin as f_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.TransformOrigin
 
 /**
  * Holds one set of layer values so they can be copied with copyFrom and compared with sameAs.
@@ -17,7 +17,7 @@ class LayerProperties {
      * Defaults are alpha and scale 1, camera distance 8, and every other float 0.
      */
     var cameraDistance = 8.0f
-    var transformOrigin: Long = f_2.a.a()
+    var transformOrigin: Long = TransformOrigin.a.a()
     var rotationX = 0.0f
 
     fun copyFrom(other: LayerProperties) {
@@ -40,12 +40,12 @@ class LayerProperties {
         (alpha == other.alpha) && scaleX == other.scaleX && translationX == other.translationX &&
             translationY == other.translationY && shadowElevation == other.shadowElevation &&
             rotationZ == other.rotationZ && rotationX == other.rotationX &&
-            cameraDistance == other.cameraDistance && f_2.c(transformOrigin, other.transformOrigin)
+            cameraDistance == other.cameraDistance && TransformOrigin.c(transformOrigin, other.transformOrigin)
 
     /**
      * Overwrites every field from scope; no earlier value survives.
      */
-    fun readFrom(scope: c_2) {
+    fun readFrom(scope: GraphicsLayerScope) {
         alpha = scope.E()
         scaleX = scope.G0()
         translationX = scope.s0()

@@ -1,6 +1,6 @@
 package nodes
 
-import androidx.compose.ui.layout.MeasurePolicy as a0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import f1.r_2
 
 /**
@@ -8,6 +8,6 @@ import f1.r_2
  */
 interface MeasuringNode : Node {
     fun setMeasuredSize(size: Long)
-    fun setMeasurePolicy(measurePolicy: a0_2)
+    fun setMeasurePolicy(measurePolicy: MeasurePolicy)
     fun setCoordinatesProvider(coordinatesProvider: r_2?)
 }

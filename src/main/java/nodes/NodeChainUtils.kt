@@ -1,27 +1,27 @@
 package nodes
 
-import androidx.compose.runtime.collection.MutableVector as f_2
+import androidx.compose.runtime.collection.MutableVector
 import n0.a_2
-import androidx.compose.ui.CombinedModifier as d_2
-import androidx.compose.ui.Modifier as h_2
+import androidx.compose.ui.CombinedModifier
+import androidx.compose.ui.Modifier
 
 object NodeChainUtils {
 
     /**
      * Created once, so every caller shares this same object; its toString reads "<Head>".
      */
-    val HEAD: h_2.Node = object : h_2.Node() {
+    val HEAD: Modifier.Node = object : Modifier.Node() {
         override fun toString() = "<Head>"
     }.apply { U(-1) }
 
-    fun <T : h_2.Node> update(chain: NodeChain<T>, node: h_2.Node): h_2.Node = castAndUpdate(chain, node)
+    fun <T : Modifier.Node> update(chain: NodeChain<T>, node: Modifier.Node): Modifier.Node = castAndUpdate(chain, node)
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : h_2.Node> castAndUpdate(chain: NodeChain<T>, node: h_2.Node): h_2.Node = chain.c(node as T)
+    fun <T : Modifier.Node> castAndUpdate(chain: NodeChain<T>, node: Modifier.Node): Modifier.Node = chain.c(node as T)
 
-    fun collectNodes(node: h_2, result: f_2<h_2.Element>): f_2<h_2.Element> = collectLeafNodes(node, result)
+    fun collectNodes(node: Modifier, result: MutableVector<Modifier.Element>): MutableVector<Modifier.Element> = collectLeafNodes(node, result)
 
-    fun compareNodes(prev: h_2.Element, next: h_2.Element): Int {
+    fun compareNodes(prev: Modifier.Element, next: Modifier.Element): Int {
         return when {
             // Equality is checked first, so an equal pair yields 2 even when a_2.a would also
             // accept it.
@@ -31,20 +31,20 @@ object NodeChainUtils {
         }
     }
 
-    fun collectLeafNodes(node: h_2, result: f_2<h_2.Element>): f_2<h_2.Element> {
+    fun collectLeafNodes(node: Modifier, result: MutableVector<Modifier.Element>): MutableVector<Modifier.Element> {
         val size = result.n()
         // The stack's starting capacity is the result's current size, not a fixed bound.
-        val stack = f_2(arrayOfNulls<h_2>(size), 0)
+        val stack = MutableVector(arrayOfNulls<Modifier>(size), 0)
         stack.c(node)
         while (stack.q()) {
             when (val next = stack.x(stack.n() - 1)) {
-                is d_2 -> {
+                is CombinedModifier -> {
                     // Children are pushed a() then b(); reading from the end of the stack visits
                     // b() first.
                     stack.c(next.a())
                     stack.c(next.b())
                 }
-                is h_2.Element -> result.c(next)
+                is Modifier.Element -> result.c(next)
                 else -> next.F0 {
                     result.c(it)
                     true

@@ -1,6 +1,6 @@
 package nodes
 
-import androidx.compose.ui.Modifier as h_2
+import androidx.compose.ui.Modifier
 
 internal fun Node.findNode(type: Int, stopType: Int): Any? {
     return findNodeBounded<Any>(type, stopType)
@@ -14,7 +14,7 @@ inline fun <reified T> Node.findNodeBounded(type: Int, stopType: Int): T? {
     val initialNode = x().I() ?: return null
     val initialIsKind = (initialNode.H() and type) != 0
     if (!initialIsKind) return null
-    var curr: h_2.Node? = initialNode
+    var curr: Modifier.Node? = initialNode
     while (curr != null) {
         val selfKind = curr.L()
         if ((selfKind and stopType) != 0) return null

@@ -16,10 +16,10 @@ import app.common.PendingIntentFlags
 import app.context.AppContext as ApplicationProxy
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.SprayNotificationData
-import androidx.core.app.NotificationCompat as o_2
-import androidx.core.app.NotificationManagerCompat as q0_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import notifications.type.ActivityType
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import settings.SettingsManager
 
 /**
@@ -65,16 +65,16 @@ object SprayNotifier {
             val message2 = SpannableString(message ?: "")
             // Bolds the whole sender nickname; a null nickname becomes empty text.
             message2.setSpan(StyleSpan(Typeface.BOLD), 0, message2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            val builder = o_2.Builder(ApplicationProxy.context, "spray_channel")
+            val builder = NotificationCompat.Builder(ApplicationProxy.context, "spray_channel")
                 .setSmallIcon(R.drawable.scw_ic_logo_light)
                 .setContentTitle(message2)
                 .setContentText(getActionText(sprayNotificationData))
-                .setColor(a_2.getColor(ApplicationProxy.context, R.color.sporty_red))
+                .setColor(ContextCompat.getColor(ApplicationProxy.context, R.color.sporty_red))
                 .setContentIntent(createContentIntent(sprayNotificationData))
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setAutoCancel(true)
-            // q0_2.from runs right before notify, after the builder is fully set up.
-            q0_2.from(ApplicationProxy.context)
+            // NotificationManagerCompat.from runs right before notify, after the builder is fully set up.
+            NotificationManagerCompat.from(ApplicationProxy.context)
             notificationManager?.notify(getNotificationId(sprayNotificationData), builder.build())
         }
     }

@@ -7,13 +7,13 @@ import com.dorrimex.android.profile.R
 import com.dorrimex.android.profile.ui.edit.viewholder.BaseProfileViewHolder
 import com.dorrimex.android.profile.ui.edit.viewholder.EditAgeViewHolder
 import com.dorrimex.android.profile.ui.edit.viewholder.EditProfileViewHolder
-import com.chad.library.adapter.base.BaseQuickAdapter as b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Each row is an EditProfileParams bound into a BaseProfileViewHolder; the layout id is handed to
  * the base class.
  */
-class EditProfileAdapter : b_2<EditProfileParams, BaseProfileViewHolder>(R.layout.pf_item_edit_profile) {
+class EditProfileAdapter : BaseQuickAdapter<EditProfileParams, BaseProfileViewHolder>(R.layout.pf_item_edit_profile) {
     /**
      * View type 1 builds the age row; any other value, including 0, builds the standard profile
      * row.

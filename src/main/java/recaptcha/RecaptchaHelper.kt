@@ -9,7 +9,7 @@ import app.model.RecaptchaData
 import app.model.RecaptchaRequest
 import app.network.RecaptchaApiManager
 import app.ui.ext.parseErrorBody
-import io.reactivex.Single as u_2
+import io.reactivex.Single
 import retrofit2.Response
 
 object RecaptchaHelper {
@@ -29,7 +29,7 @@ object RecaptchaHelper {
         action: app.common.CaptchaAction,
         recaptchaData: RecaptchaData? = null,
         oldUuid: String? = null,
-    ): u_2<RecaptchaInitData> {
+    ): Single<RecaptchaInitData> {
         val apiManager = RecaptchaApiManager.instance
         val actionName = action.actionName
         // Only Challenge supplies token and challenge, only Answer supplies answer; null or any
@@ -55,18 +55,18 @@ object RecaptchaHelper {
         application: Application,
         action: app.common.CaptchaAction,
         recaptchaData: RecaptchaData?,
-        apiRunner: (RecaptchaRequest) -> u_2<Response<T>>,
-    ): u_2<Response<T>> {
+        apiRunner: (RecaptchaRequest) -> Single<Response<T>>,
+    ): Single<Response<T>> {
         // Public entry allows exactly one additional-captcha retry; the recursive call passes
         // false so it cannot loop.
         return runWithRecaptcha(application, action, recaptchaData, null, true, apiRunner)
     }
 
-    fun checkEnabled(application: Application): u_2<Boolean> {
+    fun checkEnabled(application: Application): Single<Boolean> {
         return fetchInitData(app.common.CaptchaAction.INITIAL).flatMap { initData ->
             val repo = initData.reCaptchaRepo
             if (!initData.enable || repo == null) {
-                u_2.just(false)
+                Single.just(false)
             } else {
                 // Result is true once isEnabled emits, whatever value it emits; its errors
                 // propagate.
@@ -81,8 +81,8 @@ object RecaptchaHelper {
         recaptchaData: RecaptchaData?,
         oldUuid: String?,
         retryOnCaptcha: Boolean,
-        apiRunner: (RecaptchaRequest) -> u_2<Response<T>>,
-    ): u_2<Response<T>> {
+        apiRunner: (RecaptchaRequest) -> Single<Response<T>>,
+    ): Single<Response<T>> {
         return fetchInitData(action, recaptchaData, oldUuid).flatMap { d ->
             val repo = d.reCaptchaRepo
             if (d.enable && repo != null) {
@@ -98,7 +98,7 @@ object RecaptchaHelper {
                         } else {
                             // Rethrows inside a chain so the original error reaches the subscriber
                             // unchanged.
-                            u_2.just(true).map<Response<T>> { throw throwable }
+                            Single.just(true).map<Response<T>> { throw throwable }
                         }
                     }
             } else {
@@ -122,8 +122,8 @@ object RecaptchaHelper {
         siteKey: String,
         uuid: String,
         action: app.common.CaptchaAction,
-        apiRunner: (RecaptchaRequest) -> u_2<Response<T>>,
-    ): u_2<Response<T>> = repo.requestToken(app, siteKey, action)
+        apiRunner: (RecaptchaRequest) -> Single<Response<T>>,
+    ): Single<Response<T>> = repo.requestToken(app, siteKey, action)
         .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .flatMap { token ->
             apiRunner(RecaptchaRequest(uuid, token))

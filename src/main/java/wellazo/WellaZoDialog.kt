@@ -24,7 +24,7 @@ import app.ui.ext.applySchedulers
 
 import app.verify.VerificationStatus
 
-import com.afollestad.materialdialogs.MaterialDialog as c_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 
@@ -35,7 +35,7 @@ import com.dorrimex.android.common.wellazo.data.WellaZoStatus
 object WellaZoDialog {
 
     fun showDialog(context: Context, action: ValueCallback<Boolean>? = null) {
-        val dialog = c_2(context)
+        val dialog = MaterialDialog(context)
         val view = dialog.customView(R.layout.scw_dialog_age_verification, null, false, true, false, false)
             .getCustomView()
         val okButton = view.findViewById<TextView>(R.id.btn_ok)
@@ -84,7 +84,7 @@ object WellaZoDialog {
         dialog.show()
     }
 
-    private fun onConfirm(action: ValueCallback<Boolean>?, dialog: c_2, view: View) {
+    private fun onConfirm(action: ValueCallback<Boolean>?, dialog: MaterialDialog, view: View) {
         submitVerifyStatus(true, action)
         dialog.dismiss()
     }
@@ -93,7 +93,7 @@ object WellaZoDialog {
         okButton.isEnabled = isChecked
     }
 
-    private fun onDecline(action: ValueCallback<Boolean>?, dialog: c_2, view: View) {
+    private fun onDecline(action: ValueCallback<Boolean>?, dialog: MaterialDialog, view: View) {
         // Only declining records that the prompt was shown, which stops needsVerification
         // returning true again.
         AppConfigAccessor.setHasAgeVerificationPrompted(true)

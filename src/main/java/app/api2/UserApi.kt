@@ -1,39 +1,39 @@
 package app.api2
 
 import app.usersettings.ChangePassword
-import retrofit2.Call as b_2
-import retrofit2.Response as f0_2
+import retrofit2.Call
+import retrofit2.Response
 import com.dorrimex.android.common.data.Friend
 import com.dorrimex.android.profile.data.ProfileInfo
-import retrofit2.http.GET as f_2
-import retrofit2.http.Headers as k_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Query as t_2
-import io.reactivex.Single as u_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
+import io.reactivex.Single
 
 /**
  * Account and profile endpoints.
  */
 interface UserApi {
 
-    @f_2("middle/account/signout")
-    fun signOut(): u_2<f0_2<Void>>
+    @GET("middle/account/signout")
+    fun signOut(): Single<Response<Void>>
 
     /**
      * Unlike the others, returns the call type directly rather than the wrapped response.
      */
-    @f_2("middle/patronSearch/patronUserProfile")
-    fun getProfile(@t_2("userId") userId: String): b_2<ProfileInfo>
+    @GET("middle/patronSearch/patronUserProfile")
+    fun getProfile(@Query("userId") userId: String): Call<ProfileInfo>
 
     /**
      * Friend list of the given user.
      */
-    @f_2("middle/patronSearch/friends")
-    @k_2("Content-Type: application/json")
-    fun getFriends(@t_2("userId") userId: String): u_2<f0_2<List<Friend>>>
+    @GET("middle/patronSearch/friends")
+    @Headers("Content-Type: application/json")
+    fun getFriends(@Query("userId") userId: String): Single<Response<List<Friend>>>
 
-    @k_2("Content-Type: application/json")
-    @o_2("middle/account/password/reset")
-    fun resetPassword(@retrofit2.http.Body data: ChangePassword): u_2<f0_2<Void>>
+    @Headers("Content-Type: application/json")
+    @POST("middle/account/password/reset")
+    fun resetPassword(@retrofit2.http.Body data: ChangePassword): Single<Response<Void>>
 
 }

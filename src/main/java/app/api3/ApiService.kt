@@ -14,14 +14,14 @@ import account.model.SportyBetAccount
 import account.model.UpdateInfo
 import account.model.VerifyOtpData
 import app.network.model.PageResponse
-import retrofit2.Response as f0_2
+import retrofit2.Response
 import com.dorrimex.android.common.data.CountryInfo
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.data.model.UserSimpleData
 import competitor.CompetitorInfo
 import favorite.FavoriteRequest
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as u_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -36,43 +36,43 @@ interface ApiService {
 
     @GET("middle/mobile/version")
     @Headers("Content-Type: application/json")
-    fun getMobileVersion(): u_2<f0_2<UpdateInfo>>
+    fun getMobileVersion(): Single<Response<UpdateInfo>>
     //-------------- Login Api ---------------------//
 
     @POST("middle/account/register")
     @Headers("Content-Type: application/json")
-    fun register(@Body data: RegisterAccountData): u_2<f0_2<SportyBetAccessToken>>
+    fun register(@Body data: RegisterAccountData): Single<Response<SportyBetAccessToken>>
 
     /**
      * Returns the same token type as register, so callers can handle both the same way.
      */
     @POST("middle/account/signin")
     @Headers("Content-Type: application/json")
-    fun signIn(@Body data: LoginAccountData): u_2<f0_2<SportyBetAccessToken>>
+    fun signIn(@Body data: LoginAccountData): Single<Response<SportyBetAccessToken>>
 
     /**
      * Exchanges an existing SportyBetAccount for this service's access token.
      */
     @POST("middle/account/sportybet/sync")
     @Headers("Content-Type: application/json")
-    fun syncSportyBet(@Body data: SportyBetAccount): u_2<f0_2<SportyBetAccessToken>>
+    fun syncSportyBet(@Body data: SportyBetAccount): Single<Response<SportyBetAccessToken>>
 
     @POST("middle/account/resolve")
     @Headers("Content-Type: application/json")
-    fun resolveAccount(@Body data: PhoneModel): u_2<f0_2<UserSimpleData>>
+    fun resolveAccount(@Body data: PhoneModel): Single<Response<UserSimpleData>>
 
     /**
      * The body is Void: callers rely only on the envelope's status, not on any payload.
      */
     @POST("middle/account/password/reset")
     @Headers("Content-Type: application/json")
-    fun resetPassword(@Body data: ResetPasswordData): u_2<f0_2<Void>>
+    fun resetPassword(@Body data: ResetPasswordData): Single<Response<Void>>
 
 
     //--------------Country information ---------------------//
     @GET("patron/country/locate")
     @Headers("Content-Type: application/json")
-    fun getCountryInfo(): u_2<f0_2<CountryInfo>>
+    fun getCountryInfo(): Single<Response<CountryInfo>>
 
     //--------------OTP api ---------------------//
 
@@ -83,7 +83,7 @@ interface ApiService {
         @Body data: AcquireOtpData,
         @Header("Captcha-Uuid") uuid: String,
         @Header("Captcha-Token") recaptchaToken: String
-    ): u_2<f0_2<AcquireOtpResponse>>
+    ): Single<Response<AcquireOtpResponse>>
 
     /**
      * A successful call returns an OtpVerifiedResult; whether the code was accepted is read from
@@ -91,20 +91,20 @@ interface ApiService {
      */
     @POST("patron/phone/otp/verify")
     @Headers("Content-Type: application/json")
-    fun verifyOtp(@Body data: VerifyOtpData): u_2<f0_2<OtpVerifiedResult>>
+    fun verifyOtp(@Body data: VerifyOtpData): Single<Response<OtpVerifiedResult>>
 
     /**
      * Create Phone Verify session
      */
     @POST("patron/phone/otp/session")
     @Headers("Content-Type: application/json")
-    fun createOtpSession(@Body data: SessionOtpData): u_2<f0_2<SessionOtpResponse>>
+    fun createOtpSession(@Body data: SessionOtpData): Single<Response<SessionOtpResponse>>
 
     //--------------favorite ---------------------//
 
     @GET("news/favorite/competitor/group")
     @Headers("Content-Type: application/json")
-    fun getFavoriteCompetitorGroups(): u_2<f0_2<List<CompetitorInfo>>>
+    fun getFavoriteCompetitorGroups(): Single<Response<List<CompetitorInfo>>>
 
     /**
      * page and size are sent as query parameters exactly as given; no default or range is applied
@@ -116,7 +116,7 @@ interface ApiService {
         @Query("keyword") keyword: String,
         @Query("page") page: Int,
         @Query("size") size: Int
-    ): u_2<f0_2<PageResponse<FavoriteData>>>
+    ): Single<Response<PageResponse<FavoriteData>>>
 
     /**
      * Same paging contract as searchCompetitors, but it searches leagues.
@@ -127,20 +127,20 @@ interface ApiService {
         @Query("keyword") keyword: String,
         @Query("page") page: Int,
         @Query("size") size: Int
-    ): u_2<f0_2<PageResponse<FavoriteData>>>
+    ): Single<Response<PageResponse<FavoriteData>>>
 
     /**
-     * Returns b_2 rather than a wrapped response, so no body is read back; only completion or
+     * Returns Completable rather than a wrapped response, so no body is read back; only completion or
      * failure reaches the caller.
      */
     @POST("news/favorite/add")
     @Headers("Content-Type: application/json")
-    fun addFavorites(@Body list: FavoriteRequest): b_2
+    fun addFavorites(@Body list: FavoriteRequest): Completable
 
     /**
      * Takes the same FavoriteRequest shape as addFavorites.
      */
     @POST("news/favorite/remove")
     @Headers("Content-Type: application/json")
-    fun removeFavorites(@Body list: FavoriteRequest): b_2
+    fun removeFavorites(@Body list: FavoriteRequest): Completable
 }

@@ -5,19 +5,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModel as w0_2
+import androidx.lifecycle.ViewModel
 import app.di.DaggerViewModelFactory as ViewModelFactory
 import app.sheets.BaseViewBindingFragment
 import app.state.ImageStatus
 import common.ui.ToastHelper
-import dagger.android.DispatchingAndroidInjector as c_2
-import dagger.android.HasAndroidInjector as e_2
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 
-abstract class BaseViewModelFragment<VIEW_MODEL : w0_2, VB : androidx.viewbinding.ViewBinding>(
+abstract class BaseViewModelFragment<VIEW_MODEL : ViewModel, VB : androidx.viewbinding.ViewBinding>(
     inflate: (inflater: LayoutInflater, parent: ViewGroup?, hasParent: Boolean) -> VB
-) : BaseViewBindingFragment<VB>(inflate), e_2 {
+) : BaseViewBindingFragment<VB>(inflate), HasAndroidInjector {
 
-    lateinit var childFragmentInjector: c_2<Any>
+    lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
 
     override fun androidInjector() = childFragmentInjector
 

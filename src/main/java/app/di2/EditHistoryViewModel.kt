@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.ext.applySchedulers
 import com.dorrimex.android.spray.data.interact.Spray
 import spray.edithistory.GetEditHistory
@@ -12,7 +12,7 @@ import viewmodel.BaseViewModel
 class EditHistoryViewModel(private val editHistoryRepository: SprayEditHistoryRepository) : BaseViewModel() {
     lateinit var sprayId: String
 
-    private val mutableResult = e0_2<ImageStatus<List<Spray>>>()
+    private val mutableResult = MutableLiveData<ImageStatus<List<Spray>>>()
     val result: LiveData<ImageStatus<List<Spray>>> = mutableResult
 
     /**

@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 import api.FeedApiHolder
 import app.ui.ext.applySchedulers
 import com.dorrimex.android.spray.data.interact.Spray
@@ -20,7 +20,7 @@ class SprayDetailViewModel : BaseViewModel() {
     lateinit var sprayId: String
     var spray: Spray? = null
 
-    private val mutableState = e0_2<ImageStatus<Spray>>()
+    private val mutableState = MutableLiveData<ImageStatus<Spray>>()
     val state: LiveData<ImageStatus<Spray>> = mutableState
 
     /**

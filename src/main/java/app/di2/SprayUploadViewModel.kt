@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 import app.spray.model.InteractProgress
 import com.dorrimex.android.spray.data.interact.Spray
 import event.EventBus as RxBus
@@ -20,13 +20,13 @@ class SprayUploadViewModel : BaseViewModel() {
         }
     var isCanceled = false
 
-    private val progressState = e0_2<Pair<String, Int?>>()
+    private val progressState = MutableLiveData<Pair<String, Int?>>()
     val progressLive: LiveData<Pair<String, Int?>> = progressState
 
-    private val loadingState = e0_2<Boolean>()
+    private val loadingState = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingState
 
-    private val uploadingState = e0_2<Boolean>()
+    private val uploadingState = MutableLiveData<Boolean>()
     val uploadingFlag: LiveData<Boolean> = uploadingState
 
     fun postSprayEvent(isDraft: Boolean) {

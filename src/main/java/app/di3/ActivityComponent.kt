@@ -1,13 +1,13 @@
 package app.di3
 
 import android.app.Activity
-import dagger.android.DispatchingAndroidInjector as c_2
+import dagger.android.DispatchingAndroidInjector
 
 /**
- * Gives access to the current activity through c_2.
+ * Gives access to the current activity through DispatchingAndroidInjector.
  */
 interface ActivityComponent {
-    val activityProvider: c_2<Activity>
+    val activityProvider: DispatchingAndroidInjector<Activity>
 
     /**
      * Single-method interface, so a lambda can stand in for it.

@@ -18,10 +18,10 @@ import com.dorrimex.android.chat.ui.search.AddFriendActivity
 import com.dorrimex.chat.R
 import chat.databinding.ChatFragmentChooseFriendsBinding as ChtFragmentChooseFriendsBinding
 import app.groupchat.GroupInviteViewModel
-import com.xwray.groupie.GroupAdapter as g_2
-import com.xwray.groupie.GroupieViewHolder as j_2
-import com.xwray.groupie.Item as k_2
-import com.xwray.groupie.OnItemClickListener as n_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
+import com.xwray.groupie.OnItemClickListener
 
 /**
  * Shared screen for picking friends to invite to a group; subclasses decide what selecting,
@@ -29,18 +29,18 @@ import com.xwray.groupie.OnItemClickListener as n_2
  */
 abstract class ChooseFriendsFragment :
     BaseViewBindingFragment<ChtFragmentChooseFriendsBinding>(ChtFragmentChooseFriendsBinding::inflate),
-    n_2,
+    OnItemClickListener,
     View.OnClickListener {
 
     lateinit var viewModel: GroupInviteViewModel
 
-    private lateinit var groupAdapter: g_2<j_2>
+    private lateinit var groupAdapter: GroupAdapter<GroupieViewHolder>
 
     /**
      * Row clicks from the adapter arrive here; only SelectFriendItem rows are forwarded, any other
      * item type is ignored.
      */
-    override fun onItemClick(item: k_2<*>, view: View) {
+    override fun onItemClick(item: Item<*>, view: View) {
         when (item) {
             is SelectFriendItem -> {
                 onFriendSelected(item)
@@ -51,7 +51,7 @@ abstract class ChooseFriendsFragment :
     protected abstract fun onFriendSelected(item: SelectFriendItem)
 
     private fun setupRecyclerView() {
-        groupAdapter = g_2()
+        groupAdapter = GroupAdapter()
         binding.friendsList.adapter = groupAdapter
         groupAdapter.setOnItemClickListener(this)
     }

@@ -19,10 +19,10 @@ import com.dorrimex.android.common.widget.MediaPickerHelper as MediaPicker
 import com.dorrimex.chat.R
 import chat.databinding.ChatFragmentChooseGroupPhotoBinding as ChtFragmentChooseGroupPhotoBinding
 import app.groupchat.GroupAvatarViewModel
-import com.xwray.groupie.GroupAdapter as g_2
-import com.xwray.groupie.GroupieViewHolder as j_2
-import com.xwray.groupie.Item as k_2
-import com.xwray.groupie.OnItemClickListener as n_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
+import com.xwray.groupie.OnItemClickListener
 
 /**
  * Shared screen for choosing a group photo from the gallery, the camera, or already uploaded
@@ -32,9 +32,9 @@ abstract class ChooseGroupPhotoFragment :
     BaseViewBindingFragment<ChtFragmentChooseGroupPhotoBinding>(
         ChtFragmentChooseGroupPhotoBinding::inflate
     ),
-    View.OnClickListener, n_2 {
+    View.OnClickListener, OnItemClickListener {
 
-    private lateinit var groupAdapter: g_2<j_2>
+    private lateinit var groupAdapter: GroupAdapter<GroupieViewHolder>
 
     lateinit var photoViewModel: GroupAvatarViewModel
 
@@ -61,7 +61,7 @@ abstract class ChooseGroupPhotoFragment :
      * type are ignored.
      */
     override fun onItemClick(
-        item: k_2<*>,
+        item: Item<*>,
         view: View
     ) {
         when (item) {
@@ -192,7 +192,7 @@ abstract class ChooseGroupPhotoFragment :
     }
 
     private fun setupGrid() {
-        groupAdapter = g_2()
+        groupAdapter = GroupAdapter()
 
         binding.imagesList.layoutManager =
             GridLayoutManager(

@@ -11,14 +11,14 @@ import app.user.model.User
 import com.dorrimex.chat.databinding.ChtFragmentSearchFriendsBinding
 import chat.friends.SelectFriendItem
 import com.dorrimex.chat.R
-import androidx.transition.TransitionInflater as g0_2
+import androidx.transition.TransitionInflater
 import app.ui.ext.show
 import app.common.status.ImageStatus
 import result.ResultHandler
-import com.xwray.groupie.GroupAdapter as g_2
-import com.xwray.groupie.GroupieViewHolder as j_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item as k_2
-import com.xwray.groupie.OnItemClickListener as n_2
+import com.xwray.groupie.OnItemClickListener
 
 /**
  * Subclasses supply what selecting a friend and leaving the screen mean; the list, back button and
@@ -26,12 +26,12 @@ import com.xwray.groupie.OnItemClickListener as n_2
  */
 abstract class SearchFriendsFragment :
     BaseViewBindingFragment<ChtFragmentSearchFriendsBinding>(ChtFragmentSearchFriendsBinding::inflate),
-    n_2,
+    OnItemClickListener,
     View.OnClickListener {
 
     // Common properties
     lateinit var viewModel: GroupInviteViewModel
-    private lateinit var groupAdapter: g_2<j_2>
+    private lateinit var groupAdapter: GroupAdapter<GroupieViewHolder>
 
     /** The picker's view model, as the screens that hold another view model name it. */
     fun getSearchViewModel(): GroupInviteViewModel = viewModel
@@ -83,7 +83,7 @@ abstract class SearchFriendsFragment :
 
         // Shared element entry uses the platform move transition, so views tagged on the previous
         // screen animate into place.
-        sharedElementEnterTransition = g0_2
+        sharedElementEnterTransition = TransitionInflater
             .from(requireContext())
             .inflateTransition(android.R.transition.move)
     }
@@ -121,7 +121,7 @@ abstract class SearchFriendsFragment :
     }
 
     private fun setupRecyclerView() {
-        groupAdapter = g_2()
+        groupAdapter = GroupAdapter()
 
         binding.rvFriends.adapter = groupAdapter
         groupAdapter.setOnItemClickListener(this)

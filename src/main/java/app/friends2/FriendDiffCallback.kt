@@ -1,9 +1,9 @@
 package app.friends2
 
-import androidx.recyclerview.widget.DiffUtil as i_2
+import androidx.recyclerview.widget.DiffUtil
 import com.dorrimex.android.spray.data.interact.Friend
 
-object FriendDiffCallback : i_2.ItemCallback<Friend>() {
+object FriendDiffCallback : DiffUtil.ItemCallback<Friend>() {
 
     /**
      * Content equality uses the data class equals; identity below is decided by user id alone.

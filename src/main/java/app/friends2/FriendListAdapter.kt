@@ -6,9 +6,9 @@ import app.spray.ui.SelectionCallback
 import com.dorrimex.android.spray.data.interact.Friend
 import friends.holder.BaseViewHolder2
 import friends.holder.FriendViewHolder
-import androidx.paging.PagedListAdapter as j_2
+import androidx.paging.PagedListAdapter
 
-class FriendListAdapter(context: Context) : j_2<Friend, BaseViewHolder2<Friend>>(FriendDiffCallback) {
+class FriendListAdapter(context: Context) : PagedListAdapter<Friend, BaseViewHolder2<Friend>>(FriendDiffCallback) {
 
     var listener: SelectionCallback<Friend>? = null
 

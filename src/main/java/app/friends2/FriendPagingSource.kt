@@ -1,22 +1,22 @@
 package app.friends2
 
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 import api.InteractApiHolder
 import app.network.ErrorParser
 import app.network.model.FavoriteResponse
 import app.network.model.UiState
-import retrofit2.Response as f0_2
+import retrofit2.Response
 import com.dorrimex.android.spray.data.interact.Friend
-import androidx.paging.PageKeyedDataSource as g_2
+import androidx.paging.PageKeyedDataSource
 
 /**
  * Keyed paging over friends: the key is the server-supplied flag, and a null next key ends paging.
  */
 class FriendPagingSource(
     val flag: String,
-) : g_2<String, Friend>() {
+) : PageKeyedDataSource<String, Friend>() {
 
-    var stateLiveData = e0_2<UiState>()
+    var stateLiveData = MutableLiveData<UiState>()
 
     fun setState(state: UiState) {
         stateLiveData.postValue(state)
@@ -26,12 +26,12 @@ class FriendPagingSource(
      * Appends the page after params.a; failures only update stateLiveData and never call the
      * callback.
      */
-    override fun loadAfter(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, Friend>) {
+    override fun loadAfter(params: PageKeyedDataSource.LoadParams<String>, callback: PageKeyedDataSource.LoadCallback<String, Friend>) {
         InteractApiHolder.instance.service.listFriends(params.key, params.requestedLoadSize)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : io.reactivex.observers.DisposableSingleObserver<f0_2<FavoriteResponse<Friend>>>() {
-                override fun onSuccess(response: f0_2<FavoriteResponse<Friend>>) {
+            .subscribe(object : io.reactivex.observers.DisposableSingleObserver<Response<FavoriteResponse<Friend>>>() {
+                override fun onSuccess(response: Response<FavoriteResponse<Friend>>) {
                     val data = ArrayList<Friend>()
                     // Stays empty when the response is unsuccessful or has no body, so the
                     // callback still receives an empty list with an empty-string key.
@@ -56,16 +56,16 @@ class FriendPagingSource(
     /**
      * Loading before the first page is not supported; the list only grows forward.
      */
-    override fun loadBefore(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, Friend>) {}
+    override fun loadBefore(params: PageKeyedDataSource.LoadParams<String>, callback: PageKeyedDataSource.LoadCallback<String, Friend>) {}
 
-    override fun loadInitial(params: g_2.LoadInitialParams<String>, callback: g_2.LoadInitialCallback<String, Friend>) {
+    override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<String>, callback: PageKeyedDataSource.LoadInitialCallback<String, Friend>) {
         // Loading is published before the request so the UI can show progress on the first page.
         setState(UiState.Loading())
         InteractApiHolder.instance.service.listFriends(flag, params.requestedLoadSize)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : io.reactivex.observers.DisposableSingleObserver<f0_2<FavoriteResponse<Friend>>>() {
-                override fun onSuccess(response: f0_2<FavoriteResponse<Friend>>) {
+            .subscribe(object : io.reactivex.observers.DisposableSingleObserver<Response<FavoriteResponse<Friend>>>() {
+                override fun onSuccess(response: Response<FavoriteResponse<Friend>>) {
                     val data = ArrayList<Friend>()
                     var nextKey: String? = ""
                     if (response.isSuccessful) {

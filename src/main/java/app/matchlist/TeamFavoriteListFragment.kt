@@ -25,15 +25,15 @@ import app.ui.binding.TeamsFragmentBinding as FragmentTeamsBinding
 import com.dorrimex.android.livescore.ui.list.TeamDetailActivity
 import common.ui.ToastHelper
 import com.xwray.groupie.Group
-import com.xwray.groupie.GroupAdapter as g_2
-import com.xwray.groupie.GroupieViewHolder as j_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 /**
  * 按运动或联赛显示收藏的球队列表
  */
 class TeamFavoriteListFragment :
     BaseViewBindingFragment<FragmentTeamsBinding>(FragmentTeamsBinding::inflate), VoidCallback {
-    private lateinit var groupAdapter: g_2<j_2>
+    private lateinit var groupAdapter: GroupAdapter<GroupieViewHolder>
     private lateinit var matchListViewModel: SportsViewModel
     private var teamListSource: Int? = null
     private var leagueId: String? = null
@@ -187,7 +187,7 @@ class TeamFavoriteListFragment :
     }
 
     private fun setupRecyclerView(view: View) {
-        groupAdapter = g_2()
+        groupAdapter = GroupAdapter()
         val matchListRecycler = binding.recyclerView
         val linearLayoutManager = LinearLayoutManager(matchListRecycler.context)
         val dividerItemDecoration = DividerItemDecoration(

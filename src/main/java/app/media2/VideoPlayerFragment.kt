@@ -11,17 +11,17 @@ import app.ui.ext.showView
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.dorrimex.android.common.R
 import ui.common.VideoPlayerBinding as ScwFragmentVideoPlayerBinding
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter as o_2
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as r_2
-import com.google.android.exoplayer2.util.Util as q0_2
-import com.google.android.exoplayer2.source.ProgressiveMediaSource as a0_2
-import com.google.android.exoplayer2.SimpleExoPlayer as h1_2
-import com.google.android.exoplayer2.Player as y0_2
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Player
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
 class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding>(VideoPlayerInflater) {
-    private lateinit var player: h1_2
+    private lateinit var player: SimpleExoPlayer
     private lateinit var trackSelectorParameters: DefaultTrackSelector.Parameters
     private lateinit var trackSelector: DefaultTrackSelector
 
@@ -46,8 +46,8 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
      * Requires initPlayer to have run first, since player is lateinit and is accessed here.
      */
     fun prepareSource(uri: Uri) {
-        val userAgent = q0_2.getUserAgent(requireContext(), getString(R.string.app_name))
-        val mediaSource = a0_2.Factory(r_2(requireContext(), userAgent))
+        val userAgent = Util.getUserAgent(requireContext(), getString(R.string.app_name))
+        val mediaSource = ProgressiveMediaSource.Factory(DefaultDataSourceFactory(requireContext(), userAgent))
             .setExtractorsFactory(com.google.android.exoplayer2.extractor.DefaultExtractorsFactory())
             .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri))
         player.setMediaSource(mediaSource)
@@ -64,7 +64,7 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
      */
     fun attachPlayerListeners() {
         binding.playerView.findViewById<View>(R.id.exo_fullscreen_button).setOnClickListener { toggleOrientation() }
-        player.addListener(object : y0_2.EventListener {
+        player.addListener(object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 super.onPlayerStateChanged(playWhenReady, playbackState)
                 // Playback ended: rewind and pause
@@ -113,12 +113,12 @@ class VideoPlayerFragment: BaseViewBindingFragment<ScwFragmentVideoPlayerBinding
         trackSelector = DefaultTrackSelector(requireContext())
         trackSelector.setParameters(trackSelectorParameters)
 
-        val loadControl = o_2.Builder(requireContext())
+        val loadControl = DefaultBandwidthMeter.Builder(requireContext())
             .setInitialBitrateEstimate(Int.MAX_VALUE.toLong()).build()
         val rendererFactory = com.google.android.exoplayer2.DefaultLoadControl()
 
         if (this::player.isInitialized) player.release()
-        player = h1_2.Builder(requireContext())
+        player = SimpleExoPlayer.Builder(requireContext())
             .setLoadControl(rendererFactory)
             .setBandwidthMeter(loadControl)
             .setTrackSelector(trackSelector)

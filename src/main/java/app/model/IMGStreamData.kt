@@ -1,13 +1,13 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The statusCode property is filled from the "eventGameScore" key, not a status key.
  */
 data class IMGStreamData(
-    @c_2("eventId") val eventId: String?,
-    @c_2("hlsUrl") val hlsUrl: String?,
+    @SerializedName("eventId") val eventId: String?,
+    @SerializedName("hlsUrl") val hlsUrl: String?,
     // Read from the "eventGameScore" key
-    @c_2("eventGameScore") val statusCode: String?
+    @SerializedName("eventGameScore") val statusCode: String?
 )

@@ -1,12 +1,12 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle each key being absent.
  */
 data class LiveStreamData(
-    @c_2("platform") val platform: String?,
-    @c_2("data") val data: String?,
-    @c_2("liveStreamProvider") val liveStreamProvider: String?
+    @SerializedName("platform") val platform: String?,
+    @SerializedName("data") val data: String?,
+    @SerializedName("liveStreamProvider") val liveStreamProvider: String?
 )

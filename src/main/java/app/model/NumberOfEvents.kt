@@ -1,11 +1,11 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a date value with how many events fall on it.
  */
 data class NumberOfEvents(
-    @c_2("date") val date: Long,
-    @c_2("numberOfEvents") val numberOfEvents: Int
+    @SerializedName("date") val date: Long,
+    @SerializedName("numberOfEvents") val numberOfEvents: Int
 )

@@ -1,13 +1,13 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every part is nullable, so an empty response still parses.
  */
 data class PerformData(
-    @c_2("meta") val meta: PerformMeta?,
-    @c_2("playerConfig") val playerConfig: PerformPlayerConfig?,
-    @c_2("sessionToken") val sessionToken: String?,
-    @c_2("launchInfo") val launchInfo: PerformStreamLauncher?
+    @SerializedName("meta") val meta: PerformMeta?,
+    @SerializedName("playerConfig") val playerConfig: PerformPlayerConfig?,
+    @SerializedName("sessionToken") val sessionToken: String?,
+    @SerializedName("launchInfo") val launchInfo: PerformStreamLauncher?
 )

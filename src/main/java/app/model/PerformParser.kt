@@ -1,13 +1,13 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every key is required; none of these fields accepts null.
  */
 data class PerformParser(
-    @c_2("dataUuid") val dataUuid: String,
-    @c_2("oauthToken") val oauthToken: String,
-    @c_2("outletKey") val outletKey: String,
-    @c_2("streamUuid") val streamUuid: String
+    @SerializedName("dataUuid") val dataUuid: String,
+    @SerializedName("oauthToken") val oauthToken: String,
+    @SerializedName("outletKey") val outletKey: String,
+    @SerializedName("streamUuid") val streamUuid: String
 )

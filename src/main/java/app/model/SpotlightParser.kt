@@ -1,10 +1,10 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the "url" key is read; null when the key is absent.
  */
 data class SpotlightParser(
-    @c_2("url") val radioUrl: String?
+    @SerializedName("url") val radioUrl: String?
 )

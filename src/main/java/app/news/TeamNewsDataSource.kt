@@ -1,6 +1,6 @@
 package app.news
 
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 import app.api.NewsApiHolder as ApiHolder
 import com.dorrimex.android.livescore.ui.list.data.NewsData
 import io.reactivex.disposables.CompositeDisposable
@@ -23,7 +23,7 @@ class TeamNewsDataSource(
      * Each load publishes Loading on subscribe and Loaded in doFinally, so observers always end on
      * Loaded after a success or an error.
      */
-    val uiState = e0_2<UiState>()
+    val uiState = MutableLiveData<UiState>()
 
     override fun loadInitial(params: LoadInitialParams<String>, callback: LoadInitialCallback<String, NewsData>) {
         disposable.add(

@@ -1,23 +1,23 @@
 package app.news
 
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 import app.api.NewsApiHolder as ApiHolder
 import app.network.ErrorParser
 import app.network.model.UiState
 import app.ui.ext.applySchedulers
 import com.dorrimex.android.livescore.ui.list.data.NewsData
-import io.reactivex.Scheduler as t_2
-import io.reactivex.disposables.CompositeDisposable as b_2
-import androidx.paging.PageKeyedDataSource as g_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import androidx.paging.PageKeyedDataSource
 
 class TeamNewsPageDataSource(
-    private val disposable: b_2,
-    private val scheduler: t_2,
+    private val disposable: CompositeDisposable,
+    private val scheduler: Scheduler,
     private val teamId: String
-) : g_2<String, NewsData>() {
+) : PageKeyedDataSource<String, NewsData>() {
 
-    private val stateLiveData = e0_2<UiState>()
-    val state: e0_2<UiState>
+    private val stateLiveData = MutableLiveData<UiState>()
+    val state: MutableLiveData<UiState>
         get() = stateLiveData
 
     private fun setState(uiState: UiState) {
@@ -27,14 +27,14 @@ class TeamNewsPageDataSource(
     /**
      * Earlier pages are never requested; paging only goes forward.
      */
-    override fun loadBefore(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, NewsData>) {
+    override fun loadBefore(params: PageKeyedDataSource.LoadParams<String>, callback: PageKeyedDataSource.LoadCallback<String, NewsData>) {
 
     }
 
     /**
      * Loads the page after params.a, passing params.b as the second request argument.
      */
-    override fun loadAfter(params: g_2.LoadParams<String>, callback: g_2.LoadCallback<String, NewsData>) {
+    override fun loadAfter(params: PageKeyedDataSource.LoadParams<String>, callback: PageKeyedDataSource.LoadCallback<String, NewsData>) {
         val call = ApiHolder.service.getTeamFeed(teamId, params.key, params.requestedLoadSize)
             .applySchedulers(scheduler)
 
@@ -69,7 +69,7 @@ class TeamNewsPageDataSource(
     /**
      * The first page uses an empty string as the cursor.
      */
-    override fun loadInitial(params: g_2.LoadInitialParams<String>, callback: g_2.LoadInitialCallback<String, NewsData>) {
+    override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<String>, callback: PageKeyedDataSource.LoadInitialCallback<String, NewsData>) {
         val call = ApiHolder.service.getTeamFeed(teamId, "", params.requestedLoadSize)
             .applySchedulers(scheduler)
 

@@ -4,16 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import com.dorrimex.android.news.ui.feed.data.EplData
 import paging.Invalidatable
-import io.reactivex.Scheduler as t_2
+import io.reactivex.Scheduler
 import app.feed.model.ViewTypeHolder
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Builds EplPageKeyedDataSource instances and keeps the latest one so invalidate can reach it.
  */
 class EplDataSourceFactory(
-    private val disposable: b_2,
-    private val scheduler: t_2,
+    private val disposable: CompositeDisposable,
+    private val scheduler: Scheduler,
     var filter: (EplData) -> Boolean = { true }
 ) : DataSource.Factory<Int, ViewTypeHolder>(), Invalidatable {
     val sourceLiveData = MutableLiveData<EplPageKeyedDataSource>()

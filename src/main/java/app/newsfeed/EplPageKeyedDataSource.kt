@@ -6,9 +6,9 @@ import app.news.api.EplNewsServiceHolder
 import com.dorrimex.android.news.ui.feed.data.EplData
 import feed.EplFeedFilter
 import feed.FeedItemType
-import io.reactivex.Scheduler as t_2
+import io.reactivex.Scheduler
 import app.feed.model.ViewTypeHolder
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.ui.ext.applySchedulers
 import app.network.model.UiState
 import app.network.ErrorParser
@@ -18,8 +18,8 @@ import app.network.ErrorParser
  * are dropped before display.
  */
 class EplPageKeyedDataSource(
-    private val disposable: b_2,
-    private val scheduler: t_2,
+    private val disposable: CompositeDisposable,
+    private val scheduler: Scheduler,
     private val filter: (EplData) -> Boolean
 ) : PageKeyedDataSource<String, ViewTypeHolder>() {
     val state = MutableLiveData<UiState>()

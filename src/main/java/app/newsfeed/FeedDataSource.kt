@@ -1,6 +1,6 @@
 package app.newsfeed
 
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 import app.news.api.FeedServiceHolder
 import com.dorrimex.android.news.ui.feed.data.Feed
 import app.ui.ext.applySchedulers
@@ -20,7 +20,7 @@ class FeedDataSource(
         private val scheduler: Scheduler
 ) : PageKeyedDataSource<String, Feed>() {
 
-    val state = e0_2<UiState>()
+    val state = MutableLiveData<UiState>()
 
     override fun loadAfter(
             params: PageKeyedDataSource.LoadParams<String>,

@@ -5,9 +5,9 @@ import androidx.paging.PageKeyedDataSource
 import app.news.api.FeedServiceHolder
 import com.dorrimex.android.news.ui.feed.data.Feed
 import feed.FeedCoverHelper
-import io.reactivex.Scheduler as t_2
-import io.reactivex.Single as u_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import app.ui.ext.applySchedulers
 import app.network.model.UiState
 import app.network.ErrorParser
@@ -16,8 +16,8 @@ import app.network.ErrorParser
  * Pages the for-you feed by the string flag returned with each page.
  */
 class FeedDataSource2(
-    private val disposable: b_2,
-    private val scheduler: t_2
+    private val disposable: CompositeDisposable,
+    private val scheduler: Scheduler
 ) :
     PageKeyedDataSource<String, Feed>() {
     val state = MutableLiveData<UiState>()
@@ -26,7 +26,7 @@ class FeedDataSource2(
      * Errors are reported through state and then replaced by an empty list, so trending never
      * fails the surrounding chain.
      */
-    private fun fetchTrendingFeeds(flag: String, size: Int): u_2<List<Feed>> =
+    private fun fetchTrendingFeeds(flag: String, size: Int): Single<List<Feed>> =
         FeedServiceHolder.feedService
             .getTrendingFeed(flag, size)
             .map { it.data ?: emptyList() }.doOnError {
@@ -77,7 +77,7 @@ class FeedDataSource2(
                 // With no favorites the initial page is empty and nextKey stays null, so nothing
                 // follows.
                 if (it.favoriteCount == 0) {
-                    u_2.just(Pair(items, nextKey))
+                    Single.just(Pair(items, nextKey))
                 } else {
                     nextKey = if (it.hasNextPage) it.flag else null
                     // At most four items triggers appending three trending entries after them.
@@ -91,7 +91,7 @@ class FeedDataSource2(
                             Pair(items, nextKey)
                         }
                     } else {
-                        u_2.just(Pair(items, nextKey))
+                        Single.just(Pair(items, nextKey))
                     }
                 }
             }.doOnSubscribe {

@@ -1,6 +1,6 @@
 package app.newsfeed
 
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 import app.news.api.FeedServiceHolder
 import com.dorrimex.android.news.ui.feed.data.Feed
 import app.ui.ext.applySchedulers
@@ -19,7 +19,7 @@ class FeedPagingSource(
         private val disposable: CompositeDisposable,
         private val scheduler: Scheduler
 ) : PageKeyedDataSource<String, Feed>() {
-    var networkState = e0_2<UiState>()
+    var networkState = MutableLiveData<UiState>()
 
     private fun setNetworkState(state: UiState) {
         networkState.postValue(state)

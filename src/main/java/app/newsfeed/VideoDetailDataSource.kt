@@ -1,12 +1,12 @@
 package app.newsfeed
 
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 import app.news.api.FeedServiceHolder
 import retrofit2.Response
 import com.dorrimex.android.news.R
 import com.dorrimex.android.news.ui.feed.data.VideoDetail
 import app.context.AppContext as ApplicationProxy
-import io.reactivex.observers.DisposableSingleObserver as c_2
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import app.network.model.FavoriteResponse
 import app.network.model.UiState
@@ -24,7 +24,7 @@ class VideoDetailDataSource(
         private val refId: String,
         private val flag: String?
 ) : PageKeyedDataSource<String, VideoDetail>() {
-    var state = e0_2<UiState>()
+    var state = MutableLiveData<UiState>()
 
     private fun setState(newState: UiState) {
         state.postValue(newState)
@@ -60,7 +60,7 @@ class VideoDetailDataSource(
                 .getVideoRecommends(refId, flag ?: "", params.requestedLoadSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : c_2<Response<FavoriteResponse<VideoDetail>>>() {
+                .subscribe(object : DisposableSingleObserver<Response<FavoriteResponse<VideoDetail>>>() {
                     override fun onSuccess(response: Response<FavoriteResponse<VideoDetail>>) {
                         val list = ArrayList<VideoDetail>()
                         var nextFlag: String? = null
@@ -94,7 +94,7 @@ class VideoDetailDataSource(
     }
 
     class VideoDetailObserver(private val callback: PageKeyedDataSource.LoadCallback<String, VideoDetail>) :
-            c_2<Response<FavoriteResponse<VideoDetail>>>() {
+            DisposableSingleObserver<Response<FavoriteResponse<VideoDetail>>>() {
 
         /**
          * Non-successful responses deliver an empty page with a null key, which stops further

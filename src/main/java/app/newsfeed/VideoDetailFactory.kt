@@ -1,6 +1,6 @@
 package app.newsfeed
 
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 import com.dorrimex.android.news.ui.feed.data.VideoDetail
 import androidx.paging.DataSource
 
@@ -10,7 +10,7 @@ import androidx.paging.DataSource
  */
 class VideoDetailFactory(private val refId: String) :
         DataSource.Factory<String, VideoDetail>() {
-    val sourceLiveData = e0_2<VideoDetailDataSource>()
+    val sourceLiveData = MutableLiveData<VideoDetailDataSource>()
     lateinit var dataSource: VideoDetailDataSource
 
     override fun create(): DataSource<String, VideoDetail> {

@@ -1,9 +1,9 @@
 package app.reflect
 
-import kotlin.reflect.KCallable as b_2
-import kotlin.reflect.KFunction as f_2
-import kotlin.reflect.KMutableProperty as g_2
-import kotlin.reflect.KProperty as j_2
+import kotlin.reflect.KCallable
+import kotlin.reflect.KFunction
+import kotlin.reflect.KMutableProperty
+import kotlin.reflect.KProperty
 import java.lang.reflect.AccessibleObject
 import ks.p0_2
 
@@ -11,18 +11,18 @@ import ks.p0_2
  * Missing Java members count as accessible, so the result is false only if an existing member is
  * inaccessible.
  */
-fun b_2<*>.isAccessible(): Boolean {
+fun KCallable<*>.isAccessible(): Boolean {
     return when (this) {
-        is g_2<*> -> javaField?.isAccessible ?: true &&
+        is KMutableProperty<*> -> javaField?.isAccessible ?: true &&
                 javaGetter?.isAccessible ?: true &&
                 javaSetter?.isAccessible ?: true
-        is j_2<*> -> javaField?.isAccessible ?: true &&
+        is KProperty<*> -> javaField?.isAccessible ?: true &&
                 javaGetter?.isAccessible ?: true
-        is j_2.Getter<*> -> a().javaField?.isAccessible ?: true &&
+        is KProperty.Getter<*> -> a().javaField?.isAccessible ?: true &&
                 javaMethod?.isAccessible ?: true
-        is g_2.Setter<*> -> a().javaField?.isAccessible ?: true &&
+        is KMutableProperty.Setter<*> -> a().javaField?.isAccessible ?: true &&
                 javaMethod?.isAccessible ?: true
-        is f_2<*> -> {
+        is KFunction<*> -> {
             // For functions, the method, the object from p0_2 and the constructor must all pass.
             // Other kinds throw.
             javaMethod?.isAccessible ?: true &&

@@ -19,7 +19,7 @@ import com.dorrimex.bookingcode.R
 import com.dorrimex.bookingcode.data.BookingData
 import com.dorrimex.bookingcode.data.Selection
 import com.dorrimex.bookingcode.ui.SelectionItemView
-import androidx.appcompat.content.res.AppCompatResources as a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.io.File
 import java.io.FileOutputStream
 import java.io.UnsupportedEncodingException
@@ -276,7 +276,7 @@ internal class RenriTixRenderer {
 
                 // With no icon for the sport, the text has no leading drawable.
                 game.setCompoundDrawablesWithIntrinsicBounds(icon?.let {
-                    a_2.getDrawable(
+                    AppCompatResources.getDrawable(
                         context,
                         it
                     )

@@ -1,6 +1,6 @@
 package app.settings
 
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 import app.api2.ApiServices
 import competitor.CompetitorInfo
 import competitor.CompetitorItem
@@ -22,20 +22,20 @@ import viewmodel.BaseViewModel
  * for the call it made.
  */
 class FavoritesViewModel : BaseViewModel() {
-    val myFavoritesLiveData = e0_2<Result<List<UserFavorite>>>()
-    val sportListLiveData = e0_2<Result<PageResponse<FavoriteData>>>()
-    val teamCategoryLiveData = e0_2<Result<List<CompetitorInfo>>>()
-    val searchTeamsLiveData = e0_2<Result<PageResponse<FavoriteData>>>()
-    val searchSportsLiveData = e0_2<Result<PageResponse<FavoriteData>>>()
-    val removeFavoritesLiveData = e0_2<Result<Int>>()
-    val addFavoritesLiveData = e0_2<Result<Int>>()
-    val updateFavoritesLiveData = e0_2<Result<Int>>()
+    val myFavoritesLiveData = MutableLiveData<Result<List<UserFavorite>>>()
+    val sportListLiveData = MutableLiveData<Result<PageResponse<FavoriteData>>>()
+    val teamCategoryLiveData = MutableLiveData<Result<List<CompetitorInfo>>>()
+    val searchTeamsLiveData = MutableLiveData<Result<PageResponse<FavoriteData>>>()
+    val searchSportsLiveData = MutableLiveData<Result<PageResponse<FavoriteData>>>()
+    val removeFavoritesLiveData = MutableLiveData<Result<Int>>()
+    val addFavoritesLiveData = MutableLiveData<Result<Int>>()
+    val updateFavoritesLiveData = MutableLiveData<Result<Int>>()
     /**
      * The single add and remove results are private and nothing in this class reads them, so no
      * observer outside can see them.
      */
-    private val addSingleFavoriteLiveData = e0_2<Result<Int>>()
-    private val removeSingleFavoriteLiveData = e0_2<Result<Int>>()
+    private val addSingleFavoriteLiveData = MutableLiveData<Result<Int>>()
+    private val removeSingleFavoriteLiveData = MutableLiveData<Result<Int>>()
 
     /**
      * The returned Boolean is whatever addDisposable reports for tracking the subscription, not

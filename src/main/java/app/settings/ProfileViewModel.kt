@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 import app.api2.ApiServices
 import app.context.AppContext
 import di.AppComponent
@@ -20,12 +20,12 @@ import app.usersettings.UpdateStatusMessageData
 import app.usersettings.UpdateUserNameData
 import com.dorrimex.android.common.data.UserFavorite
 import com.dorrimex.android.profile.data.ProfileInfo
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import profile.nav.ProfileMapper
 import viewmodel.BaseViewModel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
-import okhttp3.MultipartBody as y_2
+import okhttp3.MultipartBody
 import java.io.File
 
 /**
@@ -33,21 +33,21 @@ import java.io.File
  * not busy.
  */
 class ProfileViewModel : BaseViewModel() {
-    private val mutableLoading: e0_2<Boolean> = e0_2<Boolean>()
+    private val mutableLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     val loading: LiveData<Boolean> = mutableLoading
 
-    val profileInfoLiveData = e0_2<Result<ProfileInfo>>()
+    val profileInfoLiveData = MutableLiveData<Result<ProfileInfo>>()
 
-    val updateNameLiveData = e0_2<Result<Int>>()
+    val updateNameLiveData = MutableLiveData<Result<Int>>()
 
-    val updateStatusLiveData = e0_2<Result<Int>>()
+    val updateStatusLiveData = MutableLiveData<Result<Int>>()
 
-    val uploadAvatarLiveData = e0_2<Result<Int>>()
+    val uploadAvatarLiveData = MutableLiveData<Result<Int>>()
 
-    val favoritesLiveData = e0_2<Result<List<UserFavorite>>>()
+    val favoritesLiveData = MutableLiveData<Result<List<UserFavorite>>>()
 
-    val notificationLiveData = e0_2<Outcome2>()
+    val notificationLiveData = MutableLiveData<Outcome2>()
 
     /**
      * A cached profile is shown at once but the network request still runs, so observers may get
@@ -102,7 +102,7 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
                 // cache the profile and store the user locally off the main thread
-                b_2.fromAction {
+                Completable.fromAction {
                     // Writes under the id captured before the request, even if the session user
                     // changed while it was in flight.
                     ProfileCache.getInstance().putProfile(userId, profileInfo)
@@ -207,7 +207,7 @@ class ProfileViewModel : BaseViewModel() {
         val requestFile = imgFile.asRequestBody(mediaType)
         // The part is sent under the field name "file" with the local file name, which the upload
         // endpoint depends on.
-        val body = y_2.Part.Companion.createFormData("file", imgFile.name, requestFile)
+        val body = MultipartBody.Part.Companion.createFormData("file", imgFile.name, requestFile)
 
         // Subscribed without being tracked, so the upload result can still post after the screen
         // is gone.

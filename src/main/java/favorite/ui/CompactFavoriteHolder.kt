@@ -13,10 +13,10 @@ import app.imageload.ImagePreloader
 import app.ui.ext.ViewUtils
 import com.bumptech.glide.Glide
 import com.dorrimex.android.common.data.FavoriteData
-import com.bumptech.glide.request.RequestListener as f_2
-import com.bumptech.glide.request.target.Target as j_2
-import com.bumptech.glide.load.DataSource as a_2
-import com.bumptech.glide.load.engine.GlideException as q_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 
 class CompactFavoriteHolder(parent: ViewGroup) :
     RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.fav_item_favorite_compact, parent, false)) {
@@ -79,12 +79,12 @@ class CompactFavoriteHolder(parent: ViewGroup) :
         Glide.with(logo)
             .load(data.logoUri)
             .apply(requestOptions)
-            .listener(object : f_2<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
-                    target: j_2<Drawable>?,
-                    dataSource: a_2?,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
                     ViewUtils.hide(placeholder)
@@ -93,7 +93,7 @@ class CompactFavoriteHolder(parent: ViewGroup) :
                     return false
                 }
 
-                override fun onLoadFailed(e: q_2?, model: Any?, target: j_2<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                     ViewUtils.show(placeholder)
                     ViewUtils.hide(logo)
                     // Returning true marks the failure as handled, so the placeholder stays

@@ -13,11 +13,11 @@ import app.imageload.ImagePreloader
 import app.ui.ext.ViewUtils
 import com.bumptech.glide.Glide
 import com.dorrimex.android.common.data.FavoriteData
-import com.bumptech.glide.request.RequestListener as f_2
-import com.bumptech.glide.request.target.Target as j_2
-import com.bumptech.glide.load.DataSource as a_2
-import com.bumptech.glide.load.engine.GlideException as q_2
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class DetailFavoriteHolder(inflater: LayoutInflater, parent: ViewGroup) :
     RecyclerView.ViewHolder(inflater.inflate(R.layout.fav_item_favorite_detail, parent, false)) {
@@ -81,13 +81,13 @@ class DetailFavoriteHolder(inflater: LayoutInflater, parent: ViewGroup) :
         Glide.with(logo)
             .load(data.logoUri)
             .apply(requestOptions)
-            .transition(k_2.withCrossFade())
-            .listener(object : f_2<Drawable> {
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
-                    target: j_2<Drawable>?,
-                    dataSource: a_2?,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
                     ViewUtils.hide(placeholder)
@@ -96,7 +96,7 @@ class DetailFavoriteHolder(inflater: LayoutInflater, parent: ViewGroup) :
                     return false
                 }
 
-                override fun onLoadFailed(e: q_2?, model: Any?, target: j_2<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                     ViewUtils.show(placeholder)
                     ViewUtils.hide(logo)
                     // True consumes the failure; the logo is hidden and the placeholder is shown.

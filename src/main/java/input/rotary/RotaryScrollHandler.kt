@@ -1,11 +1,11 @@
 package input.rotary
 
-import androidx.compose.ui.node.DelegatableNode as h_2
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Node that handles [RotaryScrollEvent]s.
  */
-sealed interface RotaryScrollHandler : h_2 {
+sealed interface RotaryScrollHandler : DelegatableNode {
     /**
      * Being sealed, this interface can only be implemented in its own module and package.
      */

@@ -11,11 +11,11 @@ import app.ui.ext.showPlaceholder
 import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.data.NewsData
 import com.dorrimex.android.spray.ui.feed.widget.PostSocialPanel
-import com.bumptech.glide.request.RequestListener as f_2
-import com.bumptech.glide.request.target.Target as j_2
-import com.bumptech.glide.load.DataSource as a_2
-import com.bumptech.glide.load.engine.GlideException as q_2
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Row for one news item; shows headline, relative post time, live badge, social panel and cover
@@ -63,13 +63,13 @@ class ArticleViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout
             com.bumptech.glide.Glide.with(itemView.context)
                 .load(url)
                 .apply(scope)
-                .transition(k_2.withCrossFade())
-                .listener(object : f_2<Drawable?> {
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .listener(object : RequestListener<Drawable?> {
                     // Returning true leaves the placeholder view visible instead of an error drawable
                     override fun onLoadFailed(
-                        e: q_2?,
+                        e: GlideException?,
                         model: Any?,
-                        target: j_2<Drawable?>?,
+                        target: Target<Drawable?>?,
                         isFirstResource: Boolean
                     ): Boolean {
                         placeholder.visibility = View.VISIBLE
@@ -79,8 +79,8 @@ class ArticleViewHolder(parent: ViewGroup) : BaseNewsViewHolder(parent, R.layout
                     override fun onResourceReady(
                         resource: Drawable?,
                         model: Any?,
-                        target: j_2<Drawable?>?,
-                        dataSource: a_2?,
+                        target: Target<Drawable?>?,
+                        dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets the target set the drawable as usual.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.imageload.ImagePreloader
 import com.dorrimex.android.livescore.ui.list.data.NewsData
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Base for news list rows; the row view is inflated with attachToRoot false so the RecyclerView,
@@ -24,7 +24,7 @@ abstract class BaseNewsViewHolder(parent: ViewGroup, layoutResId: Int) : Recycle
     /**
      * Created once per holder and reused for every image load it starts.
      */
-    val scope: g_2 = ImagePreloader.createRequestOptions()
+    val scope: RequestOptions = ImagePreloader.createRequestOptions()
 
     abstract fun bind(newsData: NewsData)
 

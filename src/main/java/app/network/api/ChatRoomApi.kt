@@ -11,7 +11,7 @@ import app.chat.model.MediaUploadResponse
 import app.chat.model.MembersRequest
 import app.chat.model.UpdateAvatarRequest
 import app.chat.model.UpdateNameRequest
-import io.reactivex.Single as u_2
+import io.reactivex.Single
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -33,17 +33,17 @@ interface ChatRoomApi {
 
     //创建群聊
     @POST("chatroom/groups")
-    fun createGroup(@Body request: CreateGroupRequest): u_2<CreateGroupResponse>
+    fun createGroup(@Body request: CreateGroupRequest): Single<CreateGroupResponse>
 
     //解散群聊
     @DELETE("chatroom/groups")
-    fun deleteGroup(@Query("chatRoomId") chatRoomId: String): u_2<DefaultCommand>
+    fun deleteGroup(@Query("chatRoomId") chatRoomId: String): Single<DefaultCommand>
 
     /**
      * Fetches the room size limit from the server rather than fixing it in the client.
      */
     @GET("chatroom/rooms/maxUsers")
-    fun getMaxUsers(): u_2<MaxUsersResponse>
+    fun getMaxUsers(): Single<MaxUsersResponse>
 
     //添加群成员
     @POST("chatroom/groups/members")
@@ -73,12 +73,12 @@ interface ChatRoomApi {
      */
     @Multipart
     @POST("images")
-    fun uploadImage(@Part file: MultipartBody.Part): u_2<ImageUploadResponse>
+    fun uploadImage(@Part file: MultipartBody.Part): Single<ImageUploadResponse>
 
     /**
      * Multipart upload of one file part to the media endpoint.
      */
     @Multipart
     @POST("media/upload")
-    fun uploadMedia(@Part file: MultipartBody.Part): u_2<MediaUploadResponse>
+    fun uploadMedia(@Part file: MultipartBody.Part): Single<MediaUploadResponse>
 }

@@ -15,7 +15,7 @@ import com.dorrimex.android.news.R
 import com.dorrimex.android.news.ui.feed.data.Feed
 import com.dorrimex.android.spray.ui.feed.widget.PostSocialPanel
 import app.ui.ext.isContextAlive
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 open class PostHolder(parent: ViewGroup) : FeedItemHolder(parent, R.layout.sns_item_post) {
 
@@ -76,7 +76,7 @@ open class PostHolder(parent: ViewGroup) : FeedItemHolder(parent, R.layout.sns_i
         Glide.with(itemView.context)
             .load(imageUrl)
             .apply(tracker)
-            .transition(k_2.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,

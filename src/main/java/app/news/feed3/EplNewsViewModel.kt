@@ -9,8 +9,8 @@ import app.newsfeed.EplDataSourceFactory
 import app.newsfeed.EplPageKeyedDataSource
 import app.feed.model.ViewTypeHolder
 import app.network.model.UiState
-import androidx.paging.LivePagedListBuilder as f_2
-import androidx.paging.PagedList as i_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 /**
  * Paged view model for the EPL feed, pages of twenty items without placeholders.
@@ -19,13 +19,13 @@ class EplNewsViewModel : BaseViewModel() {
     private val loading = MutableLiveData<Boolean>(false)
 
     private val dataSource = EplDataSourceFactory(disposables, scheduler)
-    private val pagedList: LiveData<i_2<ViewTypeHolder>>
+    private val pagedList: LiveData<PagedList<ViewTypeHolder>>
 
     @Suppress("UNCHECKED_CAST")
     private val networkState: LiveData<UiState>
 
     init {
-        val config  = i_2.Config.Builder()
+        val config  = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
             .setPageSize(20)
             .setInitialLoadSizeHint(20)
@@ -34,8 +34,8 @@ class EplNewsViewModel : BaseViewModel() {
         // The when always takes the first branch because dataSource is declared as
         // EplDataSourceFactory.
         pagedList = when(dataSource) {
-            is EplDataSourceFactory -> f_2(dataSource, config).build()
-            else -> MutableLiveData<i_2<ViewTypeHolder>>()
+            is EplDataSourceFactory -> LivePagedListBuilder(dataSource, config).build()
+            else -> MutableLiveData<PagedList<ViewTypeHolder>>()
         }
 
         // switchMap follows the state of whichever data source the factory currently exposes, so a

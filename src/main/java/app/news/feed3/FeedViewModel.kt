@@ -18,8 +18,8 @@ import app.newsfeed.RecentFeedSourceFactory
 import app.news.feed.NewsFragment2
 import paging.Invalidatable
 import app.network.model.UiState
-import androidx.paging.LivePagedListBuilder as f_2
-import androidx.paging.PagedList as i_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 /**
  * Builds the paged feed for one news tab; favouriteId is used only by the FAVOURITE tab.
@@ -29,7 +29,7 @@ class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab
     private val isLoadedEmpty: LiveData<Boolean> = loadedEmpty
 
     private val newsFactory: Invalidatable
-    private val pagedList: LiveData<i_2<Feed>>
+    private val pagedList: LiveData<PagedList<Feed>>
 
     @Suppress("UNCHECKED_CAST")
     private val networkState: LiveData<UiState>
@@ -48,17 +48,17 @@ class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab
     }
 
     init {
-        val config = i_2.Config.Builder()
+        val config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
             .setPageSize(20)
             .setInitialLoadSizeHint(20)
             .build()
 
-        // Each branch repeats the builder call because f_2 needs the concrete factory type; only
+        // Each branch repeats the builder call because LivePagedListBuilder needs the concrete factory type; only
         // the favourites feed adds a boundary callback.
         pagedList = when (newsFactory) {
-            is FavouriteFeedFactory -> f_2(newsFactory, config)
-                .setBoundaryCallback(object: i_2.BoundaryCallback<Feed>() {
+            is FavouriteFeedFactory -> LivePagedListBuilder(newsFactory, config)
+                .setBoundaryCallback(object: PagedList.BoundaryCallback<Feed>() {
                     override fun onZeroItemsLoaded() {
                         super.onZeroItemsLoaded()
                         // The favourites callback sets loadedEmpty to true, and nothing in this class
@@ -67,11 +67,11 @@ class FeedViewModel(favouriteId: String, newsFragmentType: NewsFragment2.NewsTab
                     }
                 })
                 .build()
-            is RecentFeedSourceFactory -> f_2(newsFactory, config).build()
-            is FeedSourceFactory -> f_2(newsFactory, config).build()
-            is FilteredFeedSourceFactory -> f_2(newsFactory, config).build()
-            is FeedPagingSourceFactory -> f_2(newsFactory, config).build()
-            else -> MutableLiveData<i_2<Feed>>()
+            is RecentFeedSourceFactory -> LivePagedListBuilder(newsFactory, config).build()
+            is FeedSourceFactory -> LivePagedListBuilder(newsFactory, config).build()
+            is FilteredFeedSourceFactory -> LivePagedListBuilder(newsFactory, config).build()
+            is FeedPagingSourceFactory -> LivePagedListBuilder(newsFactory, config).build()
+            else -> MutableLiveData<PagedList<Feed>>()
         }
 
         // The branch order must match the factory types above; a factory matching none gets a

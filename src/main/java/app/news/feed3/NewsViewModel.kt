@@ -9,8 +9,8 @@ import app.newsfeed.EplDataSource
 import app.newsfeed.EplSourceFactory
 import paging.Invalidatable
 import app.network.model.UiState
-import androidx.paging.LivePagedListBuilder as f_2
-import androidx.paging.PagedList as i_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 /**
  * Paged EPL news with an extra loadedEmpty flag that is true only while a loaded state arrives with
@@ -21,21 +21,21 @@ class NewsViewModel : BaseViewModel() {
     private val isLoadedEmpty: LiveData<Boolean> = loadedEmpty
 
     private val newsFactory: Invalidatable = EplSourceFactory(disposables, scheduler)
-    private val pagedList: LiveData<i_2<EplData>>
+    private val pagedList: LiveData<PagedList<EplData>>
 
     @Suppress("UNCHECKED_CAST")
     private val networkState: LiveData<UiState>
 
     init {
-        val config  = i_2.Config.Builder()
+        val config  = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
             .setPageSize(20)
             .setInitialLoadSizeHint(20)
             .build()
 
         pagedList = when(newsFactory) {
-            is EplSourceFactory -> f_2(newsFactory, config).build()
-            else -> MutableLiveData<i_2<EplData>>()
+            is EplSourceFactory -> LivePagedListBuilder(newsFactory, config).build()
+            else -> MutableLiveData<PagedList<EplData>>()
         }
 
         networkState = when(newsFactory) {

@@ -7,7 +7,7 @@ import com.dorrimex.android.spray.data.interact.Spray
 import event.EventBus
 import event.ReportSprayEvent
 import status.ImageStatus
-import io.reactivex.Single as u_2
+import io.reactivex.Single
 import app.network.ErrorParser
 import app.network.model.FavoriteResponse
 import app.network.model.UiState
@@ -59,7 +59,7 @@ class SearchViewModel : BaseViewModel() {
      * flag is the paging cursor: loadInitial passes an empty string for the first page and
      * loadAfter passes the flag returned by the previous page.
      */
-    fun requestSprays(flag: String, size: Int): u_2<FavoriteResponse<SprayModel>> {
+    fun requestSprays(flag: String, size: Int): Single<FavoriteResponse<SprayModel>> {
         return FeedApiHolder.instance.service.getSprays(flag, size)
     }
 

@@ -1,8 +1,8 @@
 package app.spray.data
 
 import com.dorrimex.android.spray.data.interact.Spray
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as u_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Storage contract for sprays; saving and clearing complete without a value, reading yields the
@@ -10,9 +10,9 @@ import io.reactivex.Single as u_2
  */
 interface SprayRepository {
 
-    fun saveSpray(spray: Spray): b_2
+    fun saveSpray(spray: Spray): Completable
 
-    fun deleteAllSprays(): b_2
+    fun deleteAllSprays(): Completable
 
-    fun getSprays(): u_2<List<Spray>>
+    fun getSprays(): Single<List<Spray>>
 }

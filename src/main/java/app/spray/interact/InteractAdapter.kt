@@ -6,10 +6,10 @@ import app.spray.holder.BaseViewHolder
 import app.spray.holder.InteractViewHolder
 import spray.interact.ItemCallback
 import com.dorrimex.android.spray.data.interact.InteractDetail
-import androidx.paging.PagedListAdapter as j_2
+import androidx.paging.PagedListAdapter
 
 class InteractAdapter(context: Context) :
-    j_2<InteractDetail, BaseViewHolder<InteractDetail>>(InteractDetailDiffCallback) {
+    PagedListAdapter<InteractDetail, BaseViewHolder<InteractDetail>>(InteractDetailDiffCallback) {
 
     var listener: ItemCallback<InteractDetail>? = null
 

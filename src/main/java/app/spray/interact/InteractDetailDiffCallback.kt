@@ -1,12 +1,12 @@
 package app.spray.interact
 
-import androidx.recyclerview.widget.DiffUtil as i_2
+import androidx.recyclerview.widget.DiffUtil
 import com.dorrimex.android.spray.data.interact.InteractDetail
 
 /**
  * Interact 资讯比较
  */
-object InteractDetailDiffCallback : i_2.ItemCallback<InteractDetail>() {
+object InteractDetailDiffCallback : DiffUtil.ItemCallback<InteractDetail>() {
     /**
      * Same content, so the row does not need to be redrawn.
      */

@@ -1,14 +1,14 @@
 package app.spray.interact
 
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 import app.network.ErrorParser
 import app.network.model.FavoriteResponse
 import app.network.model.UiState
-import retrofit2.Response as f0_2
+import retrofit2.Response
 import com.dorrimex.android.spray.data.interact.InteractDetail
-import io.reactivex.observers.DisposableSingleObserver as c_2
+import io.reactivex.observers.DisposableSingleObserver
 import api.InteractApiHolder
-import androidx.paging.PageKeyedDataSource as g_2
+import androidx.paging.PageKeyedDataSource
 
 /**
  * Interact 资讯数据源
@@ -16,11 +16,11 @@ import androidx.paging.PageKeyedDataSource as g_2
 class InteractPagingSource(
     private val refId: String,
     private val type: String,
-) : g_2<String, InteractDetail>() {
+) : PageKeyedDataSource<String, InteractDetail>() {
     /**
      * Shares loading and error state with the UI.
      */
-    private val state: e0_2<UiState> = e0_2()
+    private val state: MutableLiveData<UiState> = MutableLiveData()
 
     fun setState(state: UiState) {
         this.state.postValue(state)
@@ -30,8 +30,8 @@ class InteractPagingSource(
      * Loads the next page using the cursor in params.a.
      */
     override fun loadAfter(
-        params: g_2.LoadParams<String>,
-        callback: g_2.LoadCallback<String, InteractDetail>,
+        params: PageKeyedDataSource.LoadParams<String>,
+        callback: PageKeyedDataSource.LoadCallback<String, InteractDetail>,
     ) {
         InteractApiHolder.instance.service.listInteracts(
             refId = refId,
@@ -41,8 +41,8 @@ class InteractPagingSource(
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
-                override fun onSuccess(value: f0_2<FavoriteResponse<InteractDetail>>) {
+            .subscribe(object : DisposableSingleObserver<Response<FavoriteResponse<InteractDetail>>>() {
+                override fun onSuccess(value: Response<FavoriteResponse<InteractDetail>>) {
                     val listOfInteract = ArrayList<InteractDetail>()
                     // null means an error response or that the last page was
                     // reached.
@@ -74,8 +74,8 @@ class InteractPagingSource(
      * Loading earlier pages is never done; the list only pages forward.
      */
     override fun loadBefore(
-        params: g_2.LoadParams<String>,
-        callback: g_2.LoadCallback<String, InteractDetail>
+        params: PageKeyedDataSource.LoadParams<String>,
+        callback: PageKeyedDataSource.LoadCallback<String, InteractDetail>
     ) {
         // Ignored
     }
@@ -84,8 +84,8 @@ class InteractPagingSource(
      * The first page starts from an empty flag, and Loading is set before the request.
      */
     override fun loadInitial(
-        params: g_2.LoadInitialParams<String>,
-        callback: g_2.LoadInitialCallback<String, InteractDetail>
+        params: PageKeyedDataSource.LoadInitialParams<String>,
+        callback: PageKeyedDataSource.LoadInitialCallback<String, InteractDetail>
     ) {
         setState(UiState.Loading())
         InteractApiHolder.instance.service.listInteracts(
@@ -96,8 +96,8 @@ class InteractPagingSource(
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : c_2<f0_2<FavoriteResponse<InteractDetail>>>() {
-                override fun onSuccess(value: f0_2<FavoriteResponse<InteractDetail>>) {
+            .subscribe(object : DisposableSingleObserver<Response<FavoriteResponse<InteractDetail>>>() {
+                override fun onSuccess(value: Response<FavoriteResponse<InteractDetail>>) {
                     val listOfInteract = ArrayList<InteractDetail>()
                     var nextFlag: String? = ""
                     if (value.isSuccessful()) {

@@ -1,11 +1,11 @@
 package app.spray.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body that names the spray to hide or delete by refId.
  */
 data class HideDeleteSpray(
-    @c_2("refId")
+    @SerializedName("refId")
     val refId: String,
 )

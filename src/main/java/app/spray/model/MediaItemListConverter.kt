@@ -2,13 +2,13 @@ package app.spray.model
 
 import com.google.gson.Gson
 import com.dorrimex.android.spray.data.feed.MediaItem
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 class MediaItemListConverter {
     /**
      * Subclass keeps the List<MediaItem> generic type at runtime for Gson.
      */
-    private class MediaItemListTypeToken : a_2<List<MediaItem>>()
+    private class MediaItemListTypeToken : TypeToken<List<MediaItem>>()
 
     /**
      * Null is stored as an empty string.

@@ -1,15 +1,15 @@
 package app.spray.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Report request; type holds a ReportReason code.
  */
 data class ReportSpray(
-    @c_2("sprayId")
+    @SerializedName("sprayId")
     val sprayId: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: Int,
-    @c_2("reason")
+    @SerializedName("reason")
     val reason: String
 )

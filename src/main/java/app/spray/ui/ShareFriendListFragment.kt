@@ -28,7 +28,7 @@ import event.ShareEvent
 import spray.interact.InteractTracker
 import spray.interact.TrackType as InteractType
 import spray.interact.SocialPanelActions
-import androidx.paging.PagedList as i_2
+import androidx.paging.PagedList
 import app.ui.ext.hide
 import app.ui.ext.show
 
@@ -207,7 +207,7 @@ class ShareFriendListFragment : BaseBottomSheetDialogFragment<SprBottomSheetFrie
         pagingViewModel.invalidateDataSource()
     }
 
-    private fun handlePostsLoaded(pagedList: i_2<Friend>) {
+    private fun handlePostsLoaded(pagedList: PagedList<Friend>) {
         loadingDialog.dismiss()
         // Replaces the adapter data and stops the refresh spinner, whether the load came from the
         // first open or from a swipe.

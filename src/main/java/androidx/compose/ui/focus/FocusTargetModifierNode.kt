@@ -1,26 +1,26 @@
 package androidx.compose.ui.focus
 
-import androidx.compose.ui.node.ObserverNode as c1_2
+import androidx.compose.ui.node.ObserverNode
 import nodes.d1_2
-import androidx.compose.ui.node.LayoutNode as f0_2
-import androidx.compose.ui.node.ModifierNodeElement as r0_2
-import androidx.compose.ui.node.NodeKind as z0_2
-import androidx.compose.ui.focus.FocusState as p_2
-import androidx.compose.ui.focus.FocusStateImpl as q_2
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.node.NodeKind
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.FocusStateImpl
 
-class FocusTargetModifierNode : androidx.compose.ui.Modifier.Node(), c1_2, androidx.compose.ui.modifier.ModifierLocalNode {
+class FocusTargetModifierNode : androidx.compose.ui.Modifier.Node(), ObserverNode, androidx.compose.ui.modifier.ModifierLocalNode {
     override fun S() {
         when (f0()) {
-            q_2.Active, q_2.Captured -> {
+            FocusStateImpl.Active, FocusStateImpl.Captured -> {
                 h1.i_2.i(this).focusOwner.l(true)
             }
             // After i0, an ActiveParent node is reset to Inactive, while an Inactive node only
             // gets i0.
-            q_2.ActiveParent -> {
+            FocusStateImpl.ActiveParent -> {
                 i0()
-                y = q_2.Inactive
+                y = FocusStateImpl.Inactive
             }
-            q_2.Inactive -> {
+            FocusStateImpl.Inactive -> {
                 i0()
             }
         }
@@ -38,27 +38,27 @@ class FocusTargetModifierNode : androidx.compose.ui.Modifier.Node(), c1_2, andro
     }
 
     @JvmField
-    var y: q_2 = q_2.Inactive
+    var y: FocusStateImpl = FocusStateImpl.Inactive
 
-    fun f0(): p_2 = y
+    fun f0(): FocusState = y
 
-    fun g0(): q_2 = y
+    fun g0(): FocusStateImpl = y
 
-    fun j0(y: q_2) {
+    fun j0(y: FocusStateImpl) {
         this.y = y
     }
 
     fun h0() {
         when (f0()) {
-            q_2.Active, q_2.Captured -> {
+            FocusStateImpl.Active, FocusStateImpl.Captured -> {
                 // lateinit requires d1_2.a to run the lambda before focusProperties is read.
                 // Otherwise Kotlin throws UninitializedPropertyAccessException.
                 lateinit var focusProperties: f_2
                 d1_2.a(this) { focusProperties = d0() }
                 if (focusProperties.i().not()) h1.i_2.i(this).focusOwner.l(true)
             }
-            q_2.ActiveParent -> {}
-            q_2.Inactive -> {}
+            FocusStateImpl.ActiveParent -> {}
+            FocusStateImpl.Inactive -> {}
         }
     }
 
@@ -69,14 +69,14 @@ class FocusTargetModifierNode : androidx.compose.ui.Modifier.Node(), c1_2, andro
     fun i0() {
         // A node with bit 1024 matches the mask but fails the inner test, so only nodes with bit
         // 4096 alone are handed over. The walk continues up to the root.
-        val mask = z0_2.a(4096) or z0_2.a(1024)
+        val mask = NodeKind.a(4096) or NodeKind.a(1024)
         check(x().P())
         var node: androidx.compose.ui.Modifier.Node? = x().N()
-        var layoutNode: f0_2? = h1.i_2.h(this)
+        var layoutNode: LayoutNode? = h1.i_2.h(this)
         while (layoutNode != null) {
             if ((layoutNode.j0().l().H() and mask) != 0) {
                 while (node != null) {
-                    if ((node.L() and mask) != 0 && (z0_2.a(1024) and node.L()) == 0) {
+                    if ((node.L() and mask) != 0 && (NodeKind.a(1024) and node.L()) == 0) {
                         check(node is androidx.compose.ui.focus.FocusEventModifierNode)
                         h1.i_2.i(this).focusOwner.d(node)
                     }
@@ -95,17 +95,17 @@ class FocusTargetModifierNode : androidx.compose.ui.Modifier.Node(), c1_2, andro
      */
     fun d0(): f_2 {
         val properties = g_2()
-        val mask = z0_2.a(2048) or z0_2.a(1024)
+        val mask = NodeKind.a(2048) or NodeKind.a(1024)
         check(x().P())
         var node: androidx.compose.ui.Modifier.Node? = x().N()
-        var layoutNode: f0_2? = h1.i_2.h(this)
+        var layoutNode: LayoutNode? = h1.i_2.h(this)
         while (layoutNode != null) {
             if ((layoutNode.j0().l().H() and mask) != 0) {
                 while (node != null) {
                     if ((node.L() and mask) != 0) {
                         // The first node with bit 1024 ends the walk and returns what has been
                         // collected so far.
-                        if ((z0_2.a(1024) and node.L()) != 0) return properties
+                        if ((NodeKind.a(1024) and node.L()) != 0) return properties
                         check(node is androidx.compose.ui.focus.FocusPropertiesModifierNode)
                         node.D(properties)
                     }
@@ -118,7 +118,7 @@ class FocusTargetModifierNode : androidx.compose.ui.Modifier.Node(), c1_2, andro
         return properties
     }
 
-    object FocusTargetModifierElement : r0_2<FocusTargetModifierNode>() {
+    object FocusTargetModifierElement : ModifierNodeElement<FocusTargetModifierNode>() {
         override fun a() = FocusTargetModifierNode()
 
         override fun c(node: FocusTargetModifierNode) = node

@@ -2,12 +2,12 @@ package com.dorrimex.android.common.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SimplePost(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:c_2("source")
+    @field:SerializedName("source")
     val source: String,
     var title: String = "",
     var position: Int = -1

@@ -2,28 +2,28 @@ package com.dorrimex.android.common.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserFavorite(
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: Int,
-    @field:c_2("favoriteItemId")
+    @field:SerializedName("favoriteItemId")
     val favoriteItemId: String = "",
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String = "",
-    @field:c_2("shortName")
+    @field:SerializedName("shortName")
     val shortName: String = "",
-    @field:c_2("relatedName")
+    @field:SerializedName("relatedName")
     val relatedName: String?,
-    @field:c_2("logoUri")
+    @field:SerializedName("logoUri")
     val logoUri: String = "",
-    @field:c_2("sort")
+    @field:SerializedName("sort")
     var sort: Int = 0,
-    @field:c_2("performUrn")
+    @field:SerializedName("performUrn")
     val performUrn: String = "",
-    @field:c_2("radarId")
+    @field:SerializedName("radarId")
     val radarId: String = "",
-    @field:c_2("fixtureSportId")
+    @field:SerializedName("fixtureSportId")
     val fixtureSportId: String = ""
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<UserFavorite> {

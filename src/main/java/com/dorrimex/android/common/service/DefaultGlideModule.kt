@@ -14,7 +14,7 @@ import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as f_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 
 /**
  * The same instance is both the Glide module and an OkHttp interceptor, so the client built in
@@ -36,7 +36,7 @@ class DefaultGlideModule : AppGlideModule(), Interceptor {
     }
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        builder.setDiskCache(f_2(context, getDiskCacheSize().toLong()))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, getDiskCacheSize().toLong()))
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {

@@ -2,18 +2,18 @@ package com.dorrimex.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserSimpleData(
-    @c_2("type")
+    @SerializedName("type")
     val type: Int = 0,
-    @c_2("nickname")
+    @SerializedName("nickname")
     val nickname: String? = "",
-    @c_2("phoneCountryCode")
+    @SerializedName("phoneCountryCode")
     val phoneCountryCode: String? = "",
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: String? = "",
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     var countryCode: String? = ""
 ): Parcelable{
     override fun describeContents() = 0

@@ -3,22 +3,22 @@ package com.dorrimex.android.profile.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProfileFavoriteInfo(
-    @c_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @c_2("shortName")
+    @SerializedName("shortName")
     val shortName: String = "",
-    @c_2("logoUri")
+    @SerializedName("logoUri")
     val logoUri: String = "",
-    @c_2("id")
+    @SerializedName("id")
     val performId: String? = "",
-    @c_2("radarId")
+    @SerializedName("radarId")
     val radarId: String? = "",
-    @c_2("fixtureSportId")
+    @SerializedName("fixtureSportId")
     val fixtureSportId: String = "",
-    @c_2("type")
+    @SerializedName("type")
     val type: Int = -1
 ) : Parcelable {
     /**

@@ -5,34 +5,34 @@ import android.os.Parcelable
 
 import image.ImageSize
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProfileInfo(
-    @c_2("username")
+    @SerializedName("username")
     val username: String?,
-    @c_2("avatar")
+    @SerializedName("avatar")
     val avatar: String?,
-    @c_2("statusMessage")
+    @SerializedName("statusMessage")
     val statusMessage: String?,
-    @c_2("phoneCountryCode")
+    @SerializedName("phoneCountryCode")
     val phoneCountryCode: String?,
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: String?,
-    @c_2("numFriends")
+    @SerializedName("numFriends")
     val numFriends: Int,
-    @c_2("numSprays")
+    @SerializedName("numSprays")
     val numSprays: Int,
-    @c_2("favoriteTeams")
+    @SerializedName("favoriteTeams")
     val favoriteTeams: List<ProfileFavoriteInfo>?,
-    @c_2("favoriteSports")
+    @SerializedName("favoriteSports")
     val favoriteSports: List<ProfileFavoriteInfo>?,
-    @c_2("privateAccount")
+    @SerializedName("privateAccount")
     val privateAccount: Boolean,
-    @c_2("chatPrivacyName")
+    @SerializedName("chatPrivacyName")
     val chatPrivacyName: String,
-    @c_2("chatPrivacyValue")
+    @SerializedName("chatPrivacyValue")
     val chatPrivacyValue: Int,
-    @c_2("relation")
+    @SerializedName("relation")
     var relation: Int
 ) : Parcelable {
 

@@ -3,17 +3,17 @@ package com.dorrimex.android.profile.ui.profile
 import android.os.Bundle
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import activityhost.ProviderHost as ProfileComponentProvider
-import dagger.android.AndroidInjector as b_2
-import dagger.android.DispatchingAndroidInjector as c_2
-import dagger.android.HasAndroidInjector as e_2
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 
-open class BaseProfileActivity : SportyBaseActivity(), e_2 {
-
-
-    lateinit var androidInjector: c_2<Any>
+open class BaseProfileActivity : SportyBaseActivity(), HasAndroidInjector {
 
 
-    override fun androidInjector(): b_2<Any> {
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+
+    override fun androidInjector(): AndroidInjector<Any> {
         return this.androidInjector
     }
 

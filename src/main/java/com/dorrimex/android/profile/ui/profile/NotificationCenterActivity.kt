@@ -15,7 +15,7 @@ import common.ui.ToastHelper
 import navigation.ChatNavigator
 import profile.NotificationsAdapter
 import profile.binding.ActivityNotificationCenterBinding
-import androidx.paging.PagedList as i_2
+import androidx.paging.PagedList
 
 class NotificationCenterActivity : SportyBaseActivity(), NotificationsAdapter.NotificationClickListener {
 
@@ -24,14 +24,14 @@ class NotificationCenterActivity : SportyBaseActivity(), NotificationsAdapter.No
     private lateinit var binding: ActivityNotificationCenterBinding
 
 
-    private val notificationsObserver = Observer<i_2<SprayNotificationData>> { result ->
+    private val notificationsObserver = Observer<PagedList<SprayNotificationData>> { result ->
         onNotificationsChanged(result)
     }
 
     /** Marks the rows of each page read as the page arrives in the shown list. */
-    private var readList: i_2<SprayNotificationData>? = null
+    private var readList: PagedList<SprayNotificationData>? = null
 
-    private val readMarker = object : i_2.Callback() {
+    private val readMarker = object : PagedList.Callback() {
         override fun onInserted(position: Int, count: Int) {
             readList?.let { markNotificationsRead(it.subList(position, position + count)) }
         }
@@ -93,7 +93,7 @@ class NotificationCenterActivity : SportyBaseActivity(), NotificationsAdapter.No
      * The adapter always gets the result, even when empty, so stale rows are cleared; only a
      * non-empty list hides the empty layout here. Rows are marked read as they arrive.
      */
-    private fun onNotificationsChanged(result: i_2<SprayNotificationData>) {
+    private fun onNotificationsChanged(result: PagedList<SprayNotificationData>) {
 
         //将数据设置给adapter
         adapter.submitList(result)

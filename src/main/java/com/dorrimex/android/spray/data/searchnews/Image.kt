@@ -2,14 +2,14 @@ package com.dorrimex.android.spray.data.searchnews
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel form is one string. createFromParcel asserts it non-null, so a url written as null reads
  * back as a NullPointerException.
  */
 data class Image(
-    @c_2("url")
+    @SerializedName("url")
     val url: String = ""
 ) : Parcelable {
 

@@ -2,20 +2,20 @@ package com.dorrimex.android.spray.data.searchnews
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class News(
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String,
-    @c_2("isVideo")
+    @SerializedName("isVideo")
     val isVideo: Boolean,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("metaPublishTime")
+    @SerializedName("metaPublishTime")
     val metaPublishTime: Long?
 ) : Parcelable {
 

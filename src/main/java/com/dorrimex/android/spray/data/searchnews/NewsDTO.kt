@@ -3,24 +3,24 @@ package com.dorrimex.android.spray.data.searchnews
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.format.DateUtils
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class NewsDTO(
-    @c_2("id")
+    @SerializedName("id")
     private var id: String,
-    @c_2("publishedTime")
+    @SerializedName("publishedTime")
     private val publishedTime: Long,
-    @c_2("source")
+    @SerializedName("source")
     private val source: String?,
-    @c_2("headline")
+    @SerializedName("headline")
     private val headline: String?,
-    @c_2("title")
+    @SerializedName("title")
     private val title: String?,
-    @c_2("images")
+    @SerializedName("images")
     private val images: List<Image>?,
-    @c_2("videos")
+    @SerializedName("videos")
     private val videos: List<Video>?,
-    @c_2("thumbnails")
+    @SerializedName("thumbnails")
     private val thumbnails: List<Thumbnail>?
 ) : Parcelable {
 

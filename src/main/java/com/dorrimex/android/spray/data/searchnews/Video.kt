@@ -2,13 +2,13 @@ package com.dorrimex.android.spray.data.searchnews
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The url is private, but it is still written to and read from the Parcel as one non-null string.
  */
 data class Video(
-    @c_2("url")
+    @SerializedName("url")
     private val url: String = ""
 ) : Parcelable {
     class VideoCreator : Parcelable.Creator<Video> {

@@ -2,18 +2,18 @@ package com.dorrimex.android.livescore.ui.list.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable image entry; priority is mutable so a sort order can be assigned after parsing and
  * defaults to Int.MAX_VALUE so unranked images sort last.
  */
 data class Image(
-        @c_2("type") val type: String = "",
-        @c_2("url") val url: String = "",
-        @c_2("altText") val altText: String = "",
-        @c_2("caption") val caption: String = "",
-        @c_2("order") val order: Int = 0,
+        @SerializedName("type") val type: String = "",
+        @SerializedName("url") val url: String = "",
+        @SerializedName("altText") val altText: String = "",
+        @SerializedName("caption") val caption: String = "",
+        @SerializedName("order") val order: Int = 0,
         val width: Int = 0,
         val height: Int = 0,
         var priority: Int = Int.MAX_VALUE

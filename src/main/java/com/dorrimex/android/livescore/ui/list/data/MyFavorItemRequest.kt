@@ -2,14 +2,14 @@ package com.dorrimex.android.livescore.ui.list.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pair of event and sport ids, parcelled as two strings.
  */
 data class MyFavorItemRequest(
-        @c_2("eventId") val eventId: String,
-        @c_2("sportId") val sportId: String
+        @SerializedName("eventId") val eventId: String,
+        @SerializedName("sportId") val sportId: String
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

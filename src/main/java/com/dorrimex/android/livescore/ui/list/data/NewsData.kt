@@ -8,7 +8,7 @@ import com.dorrimex.android.spray.data.interact.Shared
 import com.dorrimex.android.spray.data.searchnews.News
 import com.dorrimex.android.spray.data.searchnews.Thumbnail
 import java.net.URL
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import spray.model.PostSocialData
 
 /**
@@ -16,23 +16,23 @@ import spray.model.PostSocialData
  * it.
  */
 data class NewsData(
-        @c_2("id") var id: String,
-        @c_2("publishedTime") val publishedTime: Long,
-        @c_2("format") val format: List<Int>?,
-        @c_2("source") val source: String?,
-        @c_2("live") val live: Boolean,
-        @c_2("interact") var interact: Interact?,
-        @c_2("shared") val shared: Shared?,
-        @c_2("comment") val comment: Comment?,
-        @c_2("tags") val tags: Tags?,
-        @c_2("headline") val headline: String?,
-        @c_2("language") val language: String?,
-        @c_2("images") val images: List<Image>?,
-        @c_2("title") val title: String?,
-        @c_2("description") val description: String?,
-        @c_2("duration") val duration: Int,
-        @c_2("videos") val videos: List<Video>?,
-        @c_2("thumbnails") val thumbnails: List<Thumbnail>?,
+        @SerializedName("id") var id: String,
+        @SerializedName("publishedTime") val publishedTime: Long,
+        @SerializedName("format") val format: List<Int>?,
+        @SerializedName("source") val source: String?,
+        @SerializedName("live") val live: Boolean,
+        @SerializedName("interact") var interact: Interact?,
+        @SerializedName("shared") val shared: Shared?,
+        @SerializedName("comment") val comment: Comment?,
+        @SerializedName("tags") val tags: Tags?,
+        @SerializedName("headline") val headline: String?,
+        @SerializedName("language") val language: String?,
+        @SerializedName("images") val images: List<Image>?,
+        @SerializedName("title") val title: String?,
+        @SerializedName("description") val description: String?,
+        @SerializedName("duration") val duration: Int,
+        @SerializedName("videos") val videos: List<Video>?,
+        @SerializedName("thumbnails") val thumbnails: List<Thumbnail>?,
         var sectionTopics: Set<Topic>?
 ) : Parcelable {
     // Cached result of getSortedImages(); recomputed while null or empty

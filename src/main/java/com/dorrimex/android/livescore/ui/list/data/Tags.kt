@@ -2,19 +2,19 @@ package com.dorrimex.android.livescore.ui.list.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable model whose fields are written and read in declaration order; any field added,
  * removed or reordered must change writeToParcel and the Parcel constructor together.
  */
 data class Tags(
-    @c_2("language") private val language: String?,
-    @c_2("publishedTime") private val publishedTime: Long,
-    @c_2("images") private val images: List<Image>?,
-    @c_2("sport") private val sport: List<Topic>?,
-    @c_2("league") private val league: List<Topic>?,
-    @c_2("team") private val team: List<Topic>?
+    @SerializedName("language") private val language: String?,
+    @SerializedName("publishedTime") private val publishedTime: Long,
+    @SerializedName("images") private val images: List<Image>?,
+    @SerializedName("sport") private val sport: List<Topic>?,
+    @SerializedName("league") private val league: List<Topic>?,
+    @SerializedName("team") private val team: List<Topic>?
 ) : Parcelable {
     // Each list is preceded by a flag: 0 for null, otherwise followed by its size and items.
     constructor(parcel: Parcel) : this(

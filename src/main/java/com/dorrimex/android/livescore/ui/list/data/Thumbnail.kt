@@ -2,16 +2,16 @@ package com.dorrimex.android.livescore.ui.list.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable model; the parcel holds url, width, height in that order, matching the secondary
  * constructor.
  */
 data class Thumbnail(
-    @c_2("url") private val url: String = "",
-    @c_2("width") private val width: Int = 0,
-    @c_2("height") private val height: Int = 0
+    @SerializedName("url") private val url: String = "",
+    @SerializedName("width") private val width: Int = 0,
+    @SerializedName("height") private val height: Int = 0
 ) : Parcelable {
     /**
      * readString()!! throws if url was written as null; the non-null type keeps writeToParcel from

@@ -2,16 +2,16 @@ package com.dorrimex.android.livescore.ui.list.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable model holding three strings in the order id, name, logoUri; reads and writes must
  * keep that order.
  */
 data class Topic(
-    @c_2("id") private val id: String = "",
-    @c_2("name") private val name: String = "",
-    @c_2("logoUri") private val logoUri: String = ""
+    @SerializedName("id") private val id: String = "",
+    @SerializedName("name") private val name: String = "",
+    @SerializedName("logoUri") private val logoUri: String = ""
 ) : Parcelable {
     /**
      * Each readString()!! throws on a null string, so every field must be written non-null.

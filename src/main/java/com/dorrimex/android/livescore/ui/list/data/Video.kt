@@ -2,17 +2,17 @@ package com.dorrimex.android.livescore.ui.list.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable model with two strings then two ints; the constructor reads them in the same order
  * writeToParcel writes them.
  */
 data class Video(
-    @c_2("type") val type: String = "",
-    @c_2("url") val url: String = "",
-    @c_2("width") val width: Int = 0,
-    @c_2("height") val height: Int = 0
+    @SerializedName("type") val type: String = "",
+    @SerializedName("url") val url: String = "",
+    @SerializedName("width") val width: Int = 0,
+    @SerializedName("height") val height: Int = 0
 ) : Parcelable {
     /**
      * A read out of order would pair the wrong values, e.g. width taken as height, with no error

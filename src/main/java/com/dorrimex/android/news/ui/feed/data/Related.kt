@@ -2,22 +2,22 @@ package com.dorrimex.android.news.ui.feed.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field order here is the parcel format: createFromParcel must read exactly what writeToParcel
  * writes, in the same order, or every later field shifts.
  */
 data class Related(
-    @c_2("id")
+    @SerializedName("id")
     val id: String = "",
-    @c_2("headline")
+    @SerializedName("headline")
     val headline: String? = "",
-    @c_2("language")
+    @SerializedName("language")
     val language: String? = "",
-    @c_2("publishedTime")
+    @SerializedName("publishedTime")
     val publishedTime: Long = 0L,
-    @c_2("images")
+    @SerializedName("images")
     val images: List<Image>?
 ) : Parcelable {
   override fun describeContents(): Int {

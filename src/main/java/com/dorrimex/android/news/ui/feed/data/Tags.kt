@@ -2,24 +2,24 @@ package com.dorrimex.android.news.ui.feed.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reads mirror writes field by field; the four lists each use the same 0/1 null marker, then a
  * size, then inline items.
  */
 data class Tags(
-    @c_2("language")
+    @SerializedName("language")
     val language: String?,
-    @c_2("publishedTime")
+    @SerializedName("publishedTime")
     val publishedTime: Long,
-    @c_2("images")
+    @SerializedName("images")
     val images: List<Image>?,
-    @c_2("sport")
+    @SerializedName("sport")
     val sport: List<Topic>?,
-    @c_2("league")
+    @SerializedName("league")
     val league: List<Topic>?,
-    @c_2("team")
+    @SerializedName("team")
     val team: List<Topic>?
 ) : Parcelable {
   override fun describeContents(): Int {

@@ -2,18 +2,18 @@ package com.dorrimex.android.news.ui.feed.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Three fields are written in the order url, width, height; the creator reads them in that order,
  * so new fields must be added to both at the same position.
  */
 data class Thumbnail(
-    @c_2("url")
+    @SerializedName("url")
     val url: String = "",
-    @c_2("width")
+    @SerializedName("width")
     val width: Int = 0,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int = 0
 ) : Parcelable {
   override fun describeContents(): Int {

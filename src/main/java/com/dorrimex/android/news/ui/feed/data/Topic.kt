@@ -2,18 +2,18 @@ package com.dorrimex.android.news.ui.feed.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Three strings are written in order id, name, logoUri; TopicCreator reads them back in the same
  * order, and Tags relies on this format for its inline lists.
  */
 data class Topic(
-    @c_2("id")
+    @SerializedName("id")
     val id: String = "",
-    @c_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @c_2("logoUri")
+    @SerializedName("logoUri")
     val logoUri: String = ""
 ) : Parcelable {
   override fun describeContents(): Int {

@@ -2,20 +2,20 @@ package com.dorrimex.android.news.ui.feed.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two strings then two ints are written in order type, url, width, height; VideoCreator must read
  * them in the same order and types, or width and height pick up string bytes.
  */
 data class Video(
-    @c_2("type")
+    @SerializedName("type")
     val type: String = "",
-    @c_2("url")
+    @SerializedName("url")
     val url: String = "",
-    @c_2("width")
+    @SerializedName("width")
     val width: Int = 0,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int = 0
 ) : Parcelable {
   override fun describeContents(): Int {

@@ -33,7 +33,7 @@ import decoration.SpaceItemDecoration as SpacingItemDecoration
 import event.EventBus
 import event.SocialEvent as PostEvent
 import app.trackselection.ui.TrackSelectionDialogFragment as SettingsDialog
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposable
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -85,7 +85,7 @@ class VideoDetailActivity : BaseNewsActivity(), PostDetailPanelHandler.Delegate 
 
     private lateinit var postItem: SimplePost
 
-    private lateinit var disposable: c_2
+    private lateinit var disposable: Disposable
 
     private lateinit var videoViewModel: VideoDetailViewModel
     private lateinit var recommendVideoViewModel: VideoListViewModel

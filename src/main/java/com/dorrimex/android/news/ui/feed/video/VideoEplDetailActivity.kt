@@ -51,7 +51,7 @@ import common.ui.ToastHelper
 
 import java.util.Calendar
 
-import com.google.android.exoplayer2.source.LoopingMediaSource as w_2
+import com.google.android.exoplayer2.source.LoopingMediaSource
 
 import app.news.feed2.FeedItemClickListener
 
@@ -284,7 +284,7 @@ class VideoEplDetailActivity : BaseNewsActivity() {
             ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(streamUrl.toUri())
         }
 
-        val wrappedMediaSource = w_2(mediaSource)
+        val wrappedMediaSource = LoopingMediaSource(mediaSource)
 
         player.prepare(wrappedMediaSource)
         player.playWhenReady = true

@@ -13,8 +13,8 @@ import com.dorrimex.android.profile.ui.favorite.widget.AddFavoriteLayout
 import com.dorrimex.android.profile.ui.favorite.widget.TitleLayout
 import decoration.InsetsItemDecoration
 import app.favorites.FavoriteStrings
-import com.chad.library.adapter.base.listener.OnItemDragListener as h_2
-import com.chad.library.adapter.base.listener.OnItemSwipeListener as j_2
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.chad.library.adapter.base.listener.OnItemSwipeListener
 import app.favorite.ui.FavoriteListSection
 
 class FavoriteListViewHolder(view: View) : BaseViewHolder(view) {
@@ -43,7 +43,7 @@ class FavoriteListViewHolder(view: View) : BaseViewHolder(view) {
     private class DragListener(
         private val item: FavoriteListSection,
         private val holder: FavoriteListViewHolder
-    ) : h_2 {
+    ) : OnItemDragListener {
         /**
          * Holds the start position of the current drag, so the end callback can tell whether the
          * item actually moved.
@@ -79,7 +79,7 @@ class FavoriteListViewHolder(view: View) : BaseViewHolder(view) {
     private class SwipeListener(
         private val item: FavoriteListSection,
         private val holder: FavoriteListViewHolder
-    ) : j_2 {
+    ) : OnItemSwipeListener {
 
         /**
          * Captured when the swipe starts, while the item is still in the adapter, so it can be

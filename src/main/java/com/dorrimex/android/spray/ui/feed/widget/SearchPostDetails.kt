@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.dorrimex.android.spray.R
 import image.ImageSize
 import app.spray.model.SprayVisibility
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class SearchPostDetails @JvmOverloads constructor(
     context: Context,
@@ -45,7 +45,7 @@ class SearchPostDetails @JvmOverloads constructor(
             .placeholder(R.drawable.scw_default_avatar)
             .fallback(R.drawable.scw_default_avatar)
             .error(R.drawable.scw_default_avatar)
-            .transition(k_2.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(this.avatar)
         this.name.text = userName
         // Relative time against now, rounded to minutes, so a post from 90 seconds ago reads as
