@@ -1,13 +1,13 @@
 package activityhost
 
 import android.app.Activity
-import dagger.android.DispatchingAndroidInjector as ActivityLookup
+import dagger.android.DispatchingAndroidInjector
 
 /**
- * Supplies activities through an ActivityLookup; Factory creates new providers.
+ * Supplies activities through an DispatchingAndroidInjector; Factory creates new providers.
  */
 interface ActivityProvider {
-    fun activityFlow(): ActivityLookup<Activity>
+    fun activityFlow(): DispatchingAndroidInjector<Activity>
 
     interface Factory {
         fun create(): ActivityProvider

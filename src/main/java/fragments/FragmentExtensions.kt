@@ -11,8 +11,8 @@ import app.imageload.ImagePreloader
 import app.ui.ext.ViewUtils
 import com.bumptech.glide.Glide
 import com.dorrimex.android.spray.R
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageOptions
-import androidx.navigation.Navigation as NavUtils
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 
 /**
@@ -35,7 +35,7 @@ fun Fragment.loadImage(url: String, view: ImageView, placeholder: Int) {
         .placeholder(placeholder)
         .error(placeholder)
         .apply(ImagePreloader.createRequestOptions())
-        .transition(ImageOptions.withCrossFade())
+        .transition(DrawableTransitionOptions.withCrossFade())
         .into(view)
 }
 
@@ -49,7 +49,7 @@ fun Fragment.navigate(
     args: Bundle? = null,
 ) {
     ViewUtils.hideKeyboard(requireView())
-    NavUtils.findNavController(requireActivity(), R.id.nav_host_fragment)
+    Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         .navigate(id, args, null, callback)
 }
 

@@ -1,6 +1,6 @@
 package newsearch
 
-import androidx.paging.PagedListAdapter as DiffItemAdapter
+import androidx.paging.PagedListAdapter
 import android.view.ViewGroup
 import app.search.BaseSearchViewHolder
 import app.search.EmptySearchViewHolder
@@ -17,7 +17,7 @@ import com.dorrimex.android.spray.ui.feed.widget.SearchPostDetails
  * Renders search results, choosing a view holder per view type and handing the shared listeners to
  * every bound holder.
  */
-internal class SearchResultsAdapter : DiffItemAdapter<SearchItem, BaseSearchViewHolder>(
+internal class SearchResultsAdapter : PagedListAdapter<SearchItem, BaseSearchViewHolder>(
     FeedItemDiffCallback
 ) {
     private var clickListener: ItemClickListener? = null

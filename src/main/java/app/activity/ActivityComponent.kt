@@ -1,13 +1,13 @@
 package app.activity
 
 import android.app.Activity
-import dagger.android.DispatchingAndroidInjector as ActivityLookup
+import dagger.android.DispatchingAndroidInjector
 
 /**
  * Exposes the activity lookup for one activity scope.
  */
 interface ActivityComponent {
-    fun getActivityHolder(): ActivityLookup<Activity>
+    fun getActivityHolder(): DispatchingAndroidInjector<Activity>
 
     interface ActivityComponentFactory {
         fun create(): ActivityComponent

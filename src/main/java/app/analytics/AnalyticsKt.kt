@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.ktx.Firebase as CoreSdk
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.ktx.app
 
 @Volatile
@@ -12,9 +12,9 @@ private val LOCK = Any()
  * Double-checked lazy init: the volatile read skips the lock once set, and the second check inside
  * the lock stops two threads both creating an instance.
  */
-val CoreSdk.analytics: FirebaseAnalytics
+val Firebase.analytics: FirebaseAnalytics
     get() = INSTANCE ?: synchronized(LOCK) {
-        INSTANCE ?: FirebaseAnalytics.getInstance(CoreSdk.app.applicationContext).also {
+        INSTANCE ?: FirebaseAnalytics.getInstance(Firebase.app.applicationContext).also {
             INSTANCE = it
         }
     }

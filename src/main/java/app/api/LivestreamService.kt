@@ -1,14 +1,14 @@
 package app.api
 
 import app.model.StreamData
-import retrofit2.Response as ApiResponse
-import io.reactivex.Single as Call
+import retrofit2.Response
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Every call returns a Call wrapper whose body may be null, so callers must handle an empty
+ * Every call returns a Single wrapper whose body may be null, so callers must handle an empty
  * response.
  */
 interface LivestreamService {
@@ -27,5 +27,5 @@ interface LivestreamService {
         @Query("operatorId") operatorId: Long,
         @Query("auth") auth: String,
         @Query("timestamp") timestamp: Long
-    ): Call<ApiResponse<StreamData>?>
+    ): Single<Response<StreamData>?>
 }

@@ -5,9 +5,9 @@ import app.usersettings.PrivacySetting
 import app.usersettings.RecordReport
 import app.usersettings.ReportData
 import retrofit2.Response
-import retrofit2.http.GET as f_2
+import retrofit2.http.GET
 import retrofit2.http.Headers
-import retrofit2.http.POST as o_2
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import io.reactivex.Single
@@ -17,24 +17,24 @@ import io.reactivex.Single
  */
 interface ChatApi {
 
-    @f_2("chat/chat/privacy/{targetUserId}")
+    @GET("chat/chat/privacy/{targetUserId}")
     @Headers("Content-Type: application/json")
     fun getChatPrivacy(
         @Path("targetUserId") targetUserId: String
     ): Single<Response<ChatPrivacy>>
 
-    @o_2("chat/chat/privacy")
+    @POST("chat/chat/privacy")
     @Headers("Content-Type: application/json")
     fun updateChatPrivacy(@retrofit2.http.Body data: PrivacySetting): Single<Response<Void>>
 
     /**
      * Same path as getReport; POST submits a report, GET reads one.
      */
-    @o_2("chat/report/report")
+    @POST("chat/report/report")
     @Headers("Content-Type: application/json")
     fun submitReport(@retrofit2.http.Body data: ReportData): Single<Response<Void>>
 
-    @f_2("chat/report/report")
+    @GET("chat/report/report")
     @Headers("Content-Type: application/json")
     fun getReport(@Query("reportedUserId") reportedUserId: String): Single<Response<RecordReport>>
 

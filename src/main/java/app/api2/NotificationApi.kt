@@ -4,7 +4,7 @@ import app.network.model.FavoriteResponse
 import app.usersettings.GenericNotificationData
 import retrofit2.Response
 import com.dorrimex.android.spray.data.SprayNotificationData
-import retrofit2.http.GET as f_2
+import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.PUT
 import retrofit2.http.Query
@@ -15,11 +15,11 @@ interface NotificationApi {
     /**
      * Leading slash makes the path absolute, so it drops the base URL's path segment.
      */
-    @f_2("/api/spray/notification/list")
+    @GET("/api/spray/notification/list")
     @Headers("Content-Type: application/json")
     fun getNotifications(@Query("flag") flag: String, @Query("size") size: Int?): Single<Response<FavoriteResponse<SprayNotificationData>>>
 
-    @f_2("/api/spray/notification/unchecked")
+    @GET("/api/spray/notification/unchecked")
     @Headers("Content-Type: application/json")
     fun getUncheckedNotifications(): Single<Response<GenericNotificationData>>
 

@@ -10,9 +10,9 @@ import app.usersettings.UpdateUserNameData
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Headers
-import retrofit2.http.Multipart as l_2
+import retrofit2.http.Multipart
 import retrofit2.http.POST
-import retrofit2.http.Part as q_2
+import retrofit2.http.Part
 import io.reactivex.Single
 import okhttp3.MultipartBody
 
@@ -37,8 +37,8 @@ interface SettingsApi {
      * Multipart upload; the file is sent as a single part, so no JSON content type.
      */
     @POST("patron/patronUser/updateAvatar")
-    @l_2
-    fun updateAvatar(@q_2 file: MultipartBody.Part): Single<Response<Void>>
+    @Multipart
+    fun updateAvatar(@Part file: MultipartBody.Part): Single<Response<Void>>
 
     @POST("patron/userPreference/privateAccount")
     @Headers("Content-Type: application/json")

@@ -1,6 +1,6 @@
 package app.captcha
 
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import app.network.CaptchaServiceHolder
 import app.network.model.QuizRequest
 import app.network.model.QuizResult
@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class CaptchaRepoImpl : CaptchaRepo {
-    override fun verifyImage(imageKey: String, answer: String): Flow<ApiResponse<VerifyResult>> {
+    override fun verifyImage(imageKey: String, answer: String): Flow<Response<VerifyResult>> {
         // The flow is cold, so the request is sent again on every collection.
-        return flow<ApiResponse<VerifyResult>> {
+        return flow<Response<VerifyResult>> {
             emit(
                     CaptchaServiceHolder.captchaService.verifyCaptchaQuiz(
                             VerifyRequest(
@@ -26,8 +26,8 @@ class CaptchaRepoImpl : CaptchaRepo {
         }.flowOn(Dispatchers.IO)
     }
 
-    override fun fetchQuiz(siteKey: String): Flow<ApiResponse<QuizResult>> {
-        return flow<ApiResponse<QuizResult>> {
+    override fun fetchQuiz(siteKey: String): Flow<Response<QuizResult>> {
+        return flow<Response<QuizResult>> {
             emit(
                 CaptchaServiceHolder.captchaService.getCaptchaQuiz(
                     QuizRequest(

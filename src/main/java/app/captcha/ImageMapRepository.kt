@@ -11,12 +11,12 @@ import app.captcha.ImageBoConfigRepo.ImageKey
 import app.captcha.ImageBoConfigRepo.ImageListener
 import app.captcha.ImageBoConfigRepo.ImageResult
 import app.config.FeatureFlag
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.config2.BoConfigHolder
 import app.network.asset.AssetRequest
 import app.state.ImageStatus
 import app.imageload.ImagePreloader
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import app.network.CmsService
 import app.ui.ext.applySchedulers
 import java.io.IOException
@@ -220,7 +220,7 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
             }
             // 3、预加载所有图片
             update.map.values.forEach {
-                Logger2.tag("demo.app.imageTask").d("fetchImage $it")
+                Timber.tag("demo.app.imageTask").d("fetchImage $it")
                 ImagePreloader.preload(it)
             }
             if (!update.isFromApi && expired) {
@@ -239,7 +239,7 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
         // 4、处理api请求失败
         apiState.observeForever {
             if (it is ImageStatus.Error) {
-                Logger2.tag("demo.app.imageTask").d("apiNetworkResult $it")
+                Timber.tag("demo.app.imageTask").d("apiNetworkResult $it")
                 // api请求失败，通知
                 copyList(pendingListeners).forEach { pair ->
                     notifyFailure(pair, ImageApiError(it.throwable))
@@ -255,7 +255,7 @@ class ImageMapRepository(val cmsService: CmsService) : ImageBoConfigRepo {
     private fun Long.isExpired(): Boolean {
         val now = Clock.nowMillis()
         val expiredTime =
-            RemoteConfig.getInstance().getLong(FeatureFlag.BO_CONFIG_IMAGE_EXPIRED_TIME.key)
+            FirebaseRemoteConfig.getInstance().getLong(FeatureFlag.BO_CONFIG_IMAGE_EXPIRED_TIME.key)
         return now - this >= expiredTime
     }
 

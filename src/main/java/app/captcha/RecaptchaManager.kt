@@ -5,7 +5,7 @@ import analytics3.AnalyticsEvent
 import android.app.Application
 import app.common.CaptchaAction
 import app.error.CaptchaError
-import io.reactivex.Single as Call
+import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import app.ui.ext.onErrorIfActive
 import app.ui.ext.onSuccessIfActive
@@ -30,12 +30,12 @@ internal object RecaptchaManager : CaptchaService {
         application: Application,
         siteKey: String,
         action: CaptchaAction,
-    ): Call<String> {
+    ): Single<String> {
         /**
          * Each token request first gets a client, then runs the token task on the io scheduler.
          */
         return getClient(application, siteKey).flatMap { rClient ->
-            Call.create<String> { emitter ->
+            Single.create<String> { emitter ->
                 requestToken(
                     rClient = rClient,
                     captchaAction = action,
@@ -45,7 +45,7 @@ internal object RecaptchaManager : CaptchaService {
         }
     }
 
-    override fun isEnabled(application: Application, siteKey: String): Call<Boolean> {
+    override fun isEnabled(application: Application, siteKey: String): Single<Boolean> {
         // Emits true only once a client exists. An initialisation failure arrives as an error,
         // never as false.
         return getClient(application, siteKey).map { true }
@@ -56,8 +56,8 @@ internal object RecaptchaManager : CaptchaService {
     private fun createClientFlow(
         application: Application,
         siteKey: String,
-    ): Call<RClient> {
-        return Call.create<RClient> { emitter ->
+    ): Single<RClient> {
+        return Single.create<RClient> { emitter ->
             initClient(
                 application, siteKey, emitter
             )
@@ -67,15 +67,15 @@ internal object RecaptchaManager : CaptchaService {
     private fun getClient(
         application: Application,
         siteKey: String,
-    ): Call<RClient> {
+    ): Single<RClient> {
         // Starting from just(true) delays the cache check until subscription, so a client cached
-        // after this Call was built is still reused.
-        return Call
+        // after this Single was built is still reused.
+        return Single
             .just(true)
             .flatMap {
                 // Reuse the cached client only when it was created for the same site key.
                 cachedClient?.takeIf { it.siteKey == siteKey }
-                    ?.let { return@flatMap Call.just(it) }
+                    ?.let { return@flatMap Single.just(it) }
 
                 // A failed attempt leaves the cache unchanged, so the next call tries
                 // initialisation again.

@@ -16,17 +16,17 @@ import app.chat.viewholder.UnsendViewHolder
 import app.context.AppContext
 import com.bumptech.glide.Glide
 import com.dorrimex.chat.R
-import androidx.core.content.ContextCompat as ResourceCompat
-import androidx.paging.PagedListAdapter as PagingListAdapter
+import androidx.core.content.ContextCompat
+import androidx.paging.PagedListAdapter
 
-class ChatMessageAdapter(context: Context, val listener: ContentActionListener) : PagingListAdapter<ChatMessage, BaseMessageViewHolder>(DIFF_CALLBACK) {
+class ChatMessageAdapter(context: Context, val listener: ContentActionListener) : PagedListAdapter<ChatMessage, BaseMessageViewHolder>(DIFF_CALLBACK) {
 
-    private val yellowColor = ResourceCompat.getColor(context, R.color.text_yellow)
-    private val greenColor = ResourceCompat.getColor(context, R.color.sporty_green)
-    private val whiteColor = ResourceCompat.getColor(context, R.color.white)
-    private val primaryTextColor = ResourceCompat.getColor(context, R.color.text_primary)
-    private val secondaryTextColor = ResourceCompat.getColor(context, R.color.text_secondary)
-    private val contrastColor = ResourceCompat.getColor(context, R.color.white)
+    private val yellowColor = ContextCompat.getColor(context, R.color.text_yellow)
+    private val greenColor = ContextCompat.getColor(context, R.color.sporty_green)
+    private val whiteColor = ContextCompat.getColor(context, R.color.white)
+    private val primaryTextColor = ContextCompat.getColor(context, R.color.text_primary)
+    private val secondaryTextColor = ContextCompat.getColor(context, R.color.text_secondary)
+    private val contrastColor = ContextCompat.getColor(context, R.color.white)
 
     override fun onBindViewHolder(holder: BaseMessageViewHolder, position: Int) {
         // The previous message is passed so the holder can compare against it; position 0 has

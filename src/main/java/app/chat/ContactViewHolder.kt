@@ -8,7 +8,7 @@ import app.chat.ContactsAdapter.Companion.checkedStates
 import app.chat.model.SyncedContact as Contact
 import com.bumptech.glide.Glide
 import com.dorrimex.chat.R
-import androidx.core.content.ContextCompat as ResourceCompat
+import androidx.core.content.ContextCompat
 import app.common.ImageLoader
 import image.ImageSize
 import imageurl.ImageUrlTransformer
@@ -41,12 +41,12 @@ class ContactViewHolder(private val view: View) : RecyclerView.ViewHolder(view) 
 
     fun updateStatusIcon(isChecked: Boolean, imageView: ImageView) {
         val statusIcon = if (isChecked) {
-            ResourceCompat.getDrawable(
+            ContextCompat.getDrawable(
                 view.context,
                 R.drawable.cht_ic_checked
             )
         } else {
-            ResourceCompat.getDrawable(
+            ContextCompat.getDrawable(
                 view.context,
                 R.drawable.cht_ic_gray_circle
             )

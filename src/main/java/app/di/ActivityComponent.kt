@@ -2,7 +2,7 @@ package app.di
 
 import android.app.Activity
 import dagger.Subcomponent
-import dagger.android.DispatchingAndroidInjector as ActivityLookup
+import dagger.android.DispatchingAndroidInjector
 
 /**
  * Activity-scoped child component; a parent component creates it through Builder.
@@ -10,7 +10,7 @@ import dagger.android.DispatchingAndroidInjector as ActivityLookup
 @Subcomponent
 interface ActivityComponent {
 
-    fun getActivityLookup(): ActivityLookup<Activity>
+    fun getActivityLookup(): DispatchingAndroidInjector<Activity>
 
     @Subcomponent.Builder
     interface Builder {

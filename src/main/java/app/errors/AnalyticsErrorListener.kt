@@ -3,14 +3,14 @@ package app.errors
 import app.analytics.BundleBuilder
 import app.analytics.analytics
 import analytics3.AnalyticsEvent as EventType
-import com.google.firebase.ktx.Firebase as ServiceRoot
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object AnalyticsErrorListener : ErrorListener {
     /**
-     * Resolved once when the object is first touched, so ServiceRoot must be ready by then.
+     * Resolved once when the object is first touched, so Firebase must be ready by then.
      */
-    private var analytics = ServiceRoot.analytics
+    private var analytics = Firebase.analytics
 
     override fun reportError(path: String?, errorCode: Int, errorMsg: String?, payload: String?) {
         val bundle = BundleBuilder().apply {

@@ -1,6 +1,6 @@
 package app.errors
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object LoggingErrorListener : ErrorListener {
     override fun reportError(path: String?, errorCode: Int, errorMsg: String?, payload: String?) {
@@ -15,7 +15,7 @@ object LoggingErrorListener : ErrorListener {
         }.also {
             // Recorded as a non-fatal exception so the message shows up in crash reports without
             // throwing.
-            CrashReporter.getInstance().recordException(IllegalStateException(it.toString()))
+            FirebaseCrashlytics.getInstance().recordException(IllegalStateException(it.toString()))
         }
     }
 }

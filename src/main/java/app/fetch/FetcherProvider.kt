@@ -1,12 +1,12 @@
 package app.fetch
 
 import app.loadmore.DefaultLoadMoreView
-import com.chad.library.adapter.base.loadmore.BaseLoadMoreView as Fetcher
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 
 object FetcherProvider {
     /**
      * Shared mutable default; reassigning it changes the fetcher every caller sees afterwards.
      */
     @JvmStatic
-    var fetcher: Fetcher = DefaultLoadMoreView()
+    var fetcher: BaseLoadMoreView = DefaultLoadMoreView()
 }

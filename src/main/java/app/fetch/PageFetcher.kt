@@ -1,15 +1,15 @@
 package app.fetch
 
-import com.chad.library.adapter.base.listener.OnUpFetchListener as FetchCallback
-import com.chad.library.adapter.base.listener.UpFetchListenerImp as PageFetchSource
+import com.chad.library.adapter.base.listener.OnUpFetchListener
+import com.chad.library.adapter.base.listener.UpFetchListenerImp
 
 /**
  * Both methods have empty bodies, so page selection and listener registration do nothing here.
  */
-open class PageFetcher : PageFetchSource {
+open class PageFetcher : UpFetchListenerImp {
     fun onPageSelected(position: Int) {
     }
 
-    override fun setOnUpFetchListener(listener: FetchCallback?) {
+    override fun setOnUpFetchListener(listener: OnUpFetchListener?) {
     }
 }

@@ -17,7 +17,7 @@ import app.common.status.ImageStatus
 import result.ResultHandler
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
-import com.xwray.groupie.Item as k_2
+import com.xwray.groupie.Item
 import com.xwray.groupie.OnItemClickListener
 
 /**
@@ -61,7 +61,7 @@ abstract class SearchFriendsFragment :
      * Item clicks arrive through the adapter callback; only SelectFriendItem rows are forwarded,
      * other item types are ignored.
      */
-    override fun onItemClick(item: k_2<*>, view: View) {
+    override fun onItemClick(item: Item<*>, view: View) {
         if (item is SelectFriendItem)
             this.onFriendSelected(item)
     }

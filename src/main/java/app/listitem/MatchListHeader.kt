@@ -8,7 +8,7 @@ import common.ui.BaseBindingItem
 import common.ui.BindingViewHolder
 import com.dorrimex.android.livescore.R
 import com.xwray.groupie.ExpandableGroup
-import com.xwray.groupie.ExpandableItem as ExpandableListener
+import com.xwray.groupie.ExpandableItem
 
 class MatchListHeader(
     val leagueName: String,
@@ -18,9 +18,9 @@ class MatchListHeader(
     val id: String? = null
 ) : BaseBindingItem<MatchListHeaderBinding>(
     R.layout.match_list_header, MatchListHeaderBinding::bind
-), ExpandableListener {
+), ExpandableItem {
     /**
-     * Set through ExpandableListener before binding; binding or clicking first throws on the
+     * Set through ExpandableItem before binding; binding or clicking first throws on the
      * uninitialized lateinit.
      */
     private lateinit var expandableGroup: ExpandableGroup

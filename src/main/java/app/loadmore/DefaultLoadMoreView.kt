@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import app.view.inflateItemView
 import com.chad.library.R
-import com.chad.library.adapter.base.loadmore.BaseLoadMoreView as Fetcher
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * Maps each load state to a child of the bundled load-more layout, looked up by resource id on the
  * holder.
  */
-class DefaultLoadMoreView : Fetcher() {
+class DefaultLoadMoreView : BaseLoadMoreView() {
 
     override fun getLoadComplete(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_complete_view)

@@ -29,7 +29,7 @@ import com.dorrimex.android.livescore.ui.list.TennisDetailActivity
 import com.dorrimex.android.livescore.ui.list.data.MyFavorItemRequest
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
-import com.xwray.groupie.GroupieViewHolder as GroupItem
+import com.xwray.groupie.GroupieViewHolder
 import common.ui.ToastHelper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -41,7 +41,7 @@ class FixturesFragment : BaseViewBindingFragment<FixturesFragmentBinding>(
 ) {
     private val dateFormatPattern = "dd MMM"
     private lateinit var matchListViewModel: SportsViewModel
-    private lateinit var groupAdapter: GroupAdapter<GroupItem>
+    private lateinit var groupAdapter: GroupAdapter<GroupieViewHolder>
     private val events = mutableListOf<EventData>()
     private var forwardCursor: String? = null
     private var backwardCursor: String? = null

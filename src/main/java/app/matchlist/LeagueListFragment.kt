@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
-import com.xwray.groupie.GroupieViewHolder as GroupItem
+import com.xwray.groupie.GroupieViewHolder
 import app.model.FavorLeague
 import app.model.FavorLeagueState
 import app.callbacks.VoidCallback
@@ -34,7 +34,7 @@ class LeagueListFragment : BaseViewBindingFragment<LeaguesFragmentBinding>(Leagu
     VoidCallback {
 
     private lateinit var matchListViewModel: SportsViewModel
-    private lateinit var groupAdapter: GroupAdapter<GroupItem>
+    private lateinit var groupAdapter: GroupAdapter<GroupieViewHolder>
 
     /**
      * The callback can fire before onViewCreated or after detach; both guards stop it from

@@ -32,7 +32,7 @@ import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.LiveScoreSearchActivity
 import com.dorrimex.android.livescore.widget.LiveScoreActionBar
 import com.xwray.groupie.GroupAdapter
-import com.xwray.groupie.GroupieViewHolder as GroupItem
+import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 import navigation.ChatNavigator
 import app.label.DefaultLabelProvider
@@ -49,7 +49,7 @@ class MatchFragment : BaseFragment(R.layout.slc_fragment_match), PlaybackListene
     private lateinit var bannerView: ImageView
     private lateinit var appBarLayout: AppBarLayout
     private var tabMediator: TabLayoutMediator? = null
-    private lateinit var sportAdapter: GroupAdapter<GroupItem>
+    private lateinit var sportAdapter: GroupAdapter<GroupieViewHolder>
 
     /**
      * Returns a string resource id, not a numeric position.

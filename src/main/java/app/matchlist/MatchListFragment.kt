@@ -24,7 +24,7 @@ import app.model.VoidResult
 import app.sheets.BaseFragment
 import app.livescore.viewmodel.SportsViewModel
 import app.label.DefaultLabelProvider as SelectedSport
-import io.reactivex.disposables.CompositeDisposable as LoadTracker
+import io.reactivex.disposables.CompositeDisposable
 import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.AllMatchFragment
 import com.xwray.groupie.ExpandableGroup
@@ -68,7 +68,7 @@ class MatchListFragment : BaseFragment(R.layout.slc_fragment_match_list), Result
     internal var starPending: EventData? = null
 
     /** Keeps the running data loads */
-    private lateinit var loadTracker: LoadTracker
+    private lateinit var loadTracker: CompositeDisposable
 
     /** The rows of the list */
     private lateinit var groupAdapter: GroupAdapter<GroupieViewHolder>
@@ -117,7 +117,7 @@ class MatchListFragment : BaseFragment(R.layout.slc_fragment_match_list), Result
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         filterType = arguments?.getInt("KEY_CALENDAR_TAB")
-        loadTracker = LoadTracker()
+        loadTracker = CompositeDisposable()
         groupAdapter = GroupAdapter()
         view.findViewById<RecyclerView>(R.id.recycler_view).apply {
             layoutManager = LinearLayoutManager(context)

@@ -26,7 +26,7 @@ import news.ui.OnNewsItemClickListener
 import spray.interact.SocialPanelActions
 import ui.decoration.DividerDecoration
 import ui.pager.NewsFeedAdapter
-import androidx.paging.PagedList as FeedResult
+import androidx.paging.PagedList
 
 class NewsFragment : BaseFragment(R.layout.slc_fragment_news),
     NewsPage,
@@ -148,7 +148,7 @@ class NewsFragment : BaseFragment(R.layout.slc_fragment_news),
      * Observers are single fields so repeated onViewCreated calls reuse the same instances, each
      * tied to the current viewLifecycleOwner.
      */
-    private val newsObserver = Observer<FeedResult<NewsData>> {
+    private val newsObserver = Observer<PagedList<NewsData>> {
         onNewsChanged(it)
     }
 
@@ -164,7 +164,7 @@ class NewsFragment : BaseFragment(R.layout.slc_fragment_news),
         viewModel.refresh()
     }
 
-    private fun onNewsChanged(result: FeedResult<NewsData>) {
+    private fun onNewsChanged(result: PagedList<NewsData>) {
         newsFeedAdapter.submitList(result)
     }
 

@@ -18,7 +18,7 @@ import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.data.NewsData
 import common.ui.ToastHelper
-import androidx.paging.PagedList as FeedResult
+import androidx.paging.PagedList
 import navigation.ChatNavigator
 import app.visibility.NewsPage
 import news.ui.OnNewsItemClickListener
@@ -52,7 +52,7 @@ class TeamNewsFragment
         TeamViewModelFactory(arguments?.getString("TEAM_ID") ?: "")
     }
 
-    private val newsObserver = Observer<FeedResult<NewsData>> { pageResult ->
+    private val newsObserver = Observer<PagedList<NewsData>> { pageResult ->
 
         submitNews(pageResult)
     }
@@ -95,7 +95,7 @@ class TeamNewsFragment
     }
 
     // 提交新的数据给适配器
-    private fun submitNews(pageResult: FeedResult<NewsData>) {
+    private fun submitNews(pageResult: PagedList<NewsData>) {
 
         newsFeedAdapter.submitList(pageResult)
     }

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.findNavController
-import androidx.navigation.Navigator as NavigationRequest
+import androidx.navigation.Navigator
 import app.ui.ext.ViewUtils
 import com.dorrimex.chat.R
 
@@ -26,7 +26,7 @@ fun addBackCallback(fragment: Fragment, onBackPressed: () -> Unit) = with(fragme
 fun navigate(
     fragment: Fragment,
     resId: Int,
-    callback: NavigationRequest.Extras? = null,
+    callback: Navigator.Extras? = null,
     arguments: Bundle? = null,
 ) = with(fragment) {
     // Keyboard hides before navigation; requireView throws if the fragment has no view yet.

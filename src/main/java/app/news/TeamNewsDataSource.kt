@@ -7,7 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.ui.ext.applySchedulers
 import app.network.model.UiState
 import androidx.paging.PageKeyedDataSource
-import io.reactivex.Scheduler as AppExecutors
+import io.reactivex.Scheduler
 import app.network.ErrorParser
 
 /**
@@ -15,7 +15,7 @@ import app.network.ErrorParser
  */
 class TeamNewsDataSource(
     private val disposable: CompositeDisposable,
-    private val scheduler: AppExecutors,
+    private val scheduler: Scheduler,
     private val teamId: String,
 ) : PageKeyedDataSource<String, NewsData>() {
 

@@ -3,13 +3,13 @@ package app.newsfeed
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import paging.Invalidatable
-import io.reactivex.Scheduler as AppExecutors
+import io.reactivex.Scheduler
 import com.dorrimex.android.news.ui.feed.data.Feed
 import io.reactivex.disposables.CompositeDisposable
 
 class FeedPagingSourceFactory(
     private var disposable: CompositeDisposable,
-    private val scheduler: AppExecutors,
+    private val scheduler: Scheduler,
 ) : DataSource.Factory<String, Feed>(), Invalidatable {
 
     val mutableDataSource = MutableLiveData<FeedPagingSource>()

@@ -6,8 +6,8 @@ import androidx.paging.PageKeyedDataSource
 import app.feed.model.SearchResponse
 import app.feed.model.SearchType
 import app.news.api.FeedServiceHolder
-import io.reactivex.Scheduler as AppExecutors
-import io.reactivex.Single as Call
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.search.item.EmptyItem
 import app.search.item.HeaderItem
 import app.search.item.SearchItem
@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable
 class SearchPagingSource(
     private val searchType: SearchType,
     private val disposable: CompositeDisposable,
-    private val scheduler: AppExecutors,
+    private val scheduler: Scheduler,
     private val queryText: String
 ) : PageKeyedDataSource<Int, SearchItem>() {
     // Page to request next; negative once no further page should be loaded
@@ -308,7 +308,7 @@ class SearchPagingSource(
         callback.onResult(buildItems(searchResult, searchType), null, if (pageIndex >= 0) pageIndex else null)
     }
 
-    private fun fetchSearchPage(searchKeyword: String, searchType: SearchType, page: Int): Call<SearchResponse> {
+    private fun fetchSearchPage(searchKeyword: String, searchType: SearchType, page: Int): Single<SearchResponse> {
         // The country code is upper-cased, and a missing code is sent as an empty string.
         return FeedServiceHolder.feedService.searchMiddle(
             SessionStore.getCountryCode().orEmpty().uppercase(),

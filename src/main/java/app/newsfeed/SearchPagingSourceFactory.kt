@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import app.feed.model.SearchType
-import io.reactivex.Scheduler as AppExecutors
+import io.reactivex.Scheduler
 import app.search.item.SearchItem
 import io.reactivex.disposables.CompositeDisposable
 
@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 class SearchPagingSourceFactory(
     private val searchType: SearchType,
     private val disposable: CompositeDisposable,
-    private val scheduler: AppExecutors,
+    private val scheduler: Scheduler,
     private val queryText: String
 ) : DataSource.Factory<Int, SearchItem>() {
 

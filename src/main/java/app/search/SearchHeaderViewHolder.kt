@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.search.item.HeaderItem
 import app.search.item.SearchItem
 import com.dorrimex.android.news.R
-import com.google.common.base.Strings as StringUtils
+import com.google.common.base.Strings
 
 class SearchHeaderViewHolder(parent: ViewGroup) :
     BaseSearchViewHolder(parent, R.layout.sns_search_item_header) {
@@ -17,6 +17,6 @@ class SearchHeaderViewHolder(parent: ViewGroup) :
         // The cast throws if the adapter routes a non-HeaderItem to this view type.
         val item = baseSearchItem as HeaderItem
         // A null type value shows as empty text.
-        titleView.text = StringUtils.nullToEmpty(item.type.value)
+        titleView.text = Strings.nullToEmpty(item.type.value)
     }
 }

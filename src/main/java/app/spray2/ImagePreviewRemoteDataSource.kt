@@ -4,7 +4,7 @@ import android.content.Context
 import app.holder.ChatSession
 import app.events.ChatEventListener
 import app.linkpreview.LinkFetcher
-import io.reactivex.Single as Call
+import io.reactivex.Single
 
 class ImagePreviewRemoteDataSource(context: Context) {
     private val context: Context = context
@@ -12,8 +12,8 @@ class ImagePreviewRemoteDataSource(context: Context) {
     /**
      * Emits at most one result: success on a session change, errors on open or close.
      */
-    fun fetchLink(url: String): Call<ChatSession> {
-        return Call.create { emitter ->
+    fun fetchLink(url: String): Single<ChatSession> {
+        return Single.create { emitter ->
             LinkFetcher(
                 context,
                 url,

@@ -3,7 +3,7 @@ package app.spray2
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
-import io.reactivex.Single as Call
+import io.reactivex.Single
 import com.dorrimex.android.spray.data.newspray.PostSprayData
 import spray.model.SprayModel
 
@@ -13,13 +13,13 @@ import spray.model.SprayModel
 interface SprayApi {
     @Multipart
     @POST("spray/")
-    fun postSpray(@Part("spray") postSprayData: PostSprayData?): Call<SprayModel>
+    fun postSpray(@Part("spray") postSprayData: PostSprayData?): Single<SprayModel>
 
     @Multipart
     @POST("spray/")
-    fun editMultipleMedia(@Part("spray") editMultipleMediaToSingle: EditMultipleMediaToSingle?): Call<SprayModel>
+    fun editMultipleMedia(@Part("spray") editMultipleMediaToSingle: EditMultipleMediaToSingle?): Single<SprayModel>
 
     @Multipart
     @POST("spray/")
-    fun editSprayText(@Part("spray") editSprayText: EditSprayText?): Call<SprayModel>
+    fun editSprayText(@Part("spray") editSprayText: EditSprayText?): Single<SprayModel>
 }

@@ -1,8 +1,8 @@
 package app.spray2
 
 import android.content.Context
-import io.reactivex.Completable as BackgroundTaskRunner
-import io.reactivex.Single as Call
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.upload.MultipartRequestBuilder
 import com.google.gson.Gson
 import com.dorrimex.android.common.data.MultipleMediaData
@@ -20,27 +20,27 @@ class SprayRepository(
     private val sprayDao: app.spray.data.SprayRepository
 ) {
 
-    fun postSpray(postSprayData: PostSprayData): Call<SprayModel> {
+    fun postSpray(postSprayData: PostSprayData): Single<SprayModel> {
         return newSprayApi.postSpray(postSprayData)
     }
 
-    fun editMultipleMedia(editMultipleMediaToSingle: EditMultipleMediaToSingle): Call<SprayModel> {
+    fun editMultipleMedia(editMultipleMediaToSingle: EditMultipleMediaToSingle): Single<SprayModel> {
         return newSprayApi.editMultipleMedia(editMultipleMediaToSingle)
     }
 
-    fun editSprayText(editSprayText: EditSprayText): Call<SprayModel> {
+    fun editSprayText(editSprayText: EditSprayText): Single<SprayModel> {
         return newSprayApi.editSprayText(editSprayText)
     }
 
-    fun getSprays(): Call<List<Spray>> {
+    fun getSprays(): Single<List<Spray>> {
         return sprayDao.getSprays()
     }
 
-    fun deleteAllSprays(): BackgroundTaskRunner {
+    fun deleteAllSprays(): Completable {
         return sprayDao.deleteAllSprays()
     }
 
-    fun saveSpray(spray: Spray): BackgroundTaskRunner {
+    fun saveSpray(spray: Spray): Completable {
         return sprayDao.saveSpray(spray)
     }
 

@@ -2,7 +2,7 @@ package common.ui
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.xwray.groupie.Item as BaseItem
+import com.xwray.groupie.Item
 
 /**
  * Base for binding items: the layout id and the binder function replace per-item holder code.
@@ -10,7 +10,7 @@ import com.xwray.groupie.Item as BaseItem
 abstract class BindingItem<VB : ViewBinding>(
     private val layoutRes: Int,
     private val binder: (View) -> VB
-) : BaseItem<BindingViewHolder<VB>>() {
+) : Item<BindingViewHolder<VB>>() {
 
     override fun layoutResId(): Int = layoutRes
 

@@ -1,6 +1,6 @@
 package spray.edithistory
 
-import io.reactivex.Single as Call
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -11,5 +11,5 @@ interface SprayEditHistoryApi {
     @POST("/api/spray/editHistory")
     fun fetchEditHistory(
         @Body refId: GetEditHistory
-    ): Call<EditHistory>
+    ): Single<EditHistory>
 }

@@ -1,6 +1,6 @@
 package spray.edithistory
 
-import io.reactivex.Single as Call
+import io.reactivex.Single
 
 class SprayEditHistoryRepository(
     private val sprayEditHistoryApi: SprayEditHistoryApi,
@@ -9,7 +9,7 @@ class SprayEditHistoryRepository(
     /**
      * Passes straight through; the caller decides when to execute the call.
      */
-    fun fetchEditHistory(getEditHistory: GetEditHistory): Call<EditHistory> {
+    fun fetchEditHistory(getEditHistory: GetEditHistory): Single<EditHistory> {
         return sprayEditHistoryApi.fetchEditHistory(getEditHistory)
     }
 }

@@ -18,7 +18,7 @@ import com.dorrimex.android.spray.data.interact.InteractDetail
 import spray.binding.BottomSheetInteractDetailListBinding as SprBottomSheetInteractDetailListBinding
 import navigation.ChatNavigator
 import decoration.SpaceItemDecoration
-import androidx.paging.PagedList as FeedResult
+import androidx.paging.PagedList
 import interact.viewmodel.InteractViewModel as InteractDetailViewModel
 
 /**
@@ -97,7 +97,7 @@ class InteractDetailFragment : BaseBottomSheetDialogFragment<SprBottomSheetInter
         }
     }
 
-    private fun onDetailsLoaded(result: FeedResult<InteractDetail>) {
+    private fun onDetailsLoaded(result: PagedList<InteractDetail>) {
         pagedFeedAdapter.submitList(result)
         // Any result, empty or not, ends the pull-to-refresh spinner.
         swipeToRefresh.isRefreshing = false

@@ -1,7 +1,7 @@
 package spray.interact
 
 import api.InteractApiHolder
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import com.dorrimex.android.common.data.SimplePost
 import com.dorrimex.android.spray.data.interact.PostUsage
 import app.rx.observer.BaseSingleObserver as ApiCallback
@@ -59,24 +59,24 @@ object InteractTracker {
             .subscribe(TrackVideoPlayCallback())
     }
 
-    class TrackVideoPlayCallback : ApiCallback<ApiResponse<Unit>>() {
-        override fun onSuccess(response: ApiResponse<Unit>) {}
+    class TrackVideoPlayCallback : ApiCallback<Response<Unit>>() {
+        override fun onSuccess(response: Response<Unit>) {}
         override fun onError(e: Throwable) {}
     }
 
-    class TrackPostViewCallback : ApiCallback<ApiResponse<Unit>>() {
-        override fun onSuccess(response: ApiResponse<Unit>) {}
+    class TrackPostViewCallback : ApiCallback<Response<Unit>>() {
+        override fun onSuccess(response: Response<Unit>) {}
         override fun onError(e: Throwable) {}
     }
 
     /**
      * Keeps the usage so the success event can name the shared post.
      */
-    class TrackShareCallback(val usage: PostUsage) : ApiCallback<ApiResponse<Unit>>() {
+    class TrackShareCallback(val usage: PostUsage) : ApiCallback<Response<Unit>>() {
         /**
          * A -1 position means no list position is attached to this event.
          */
-        override fun onSuccess(response: ApiResponse<Unit>) {
+        override fun onSuccess(response: Response<Unit>) {
             // 500: share succeeded event
             EventBus.post(
                 InteractEvent(

@@ -14,7 +14,7 @@ import com.dorrimex.android.spray.data.interact.PostUsage
 import com.dorrimex.android.spray.ui.feed.widget.PostSocialPanel
 import navigation.ChatNavigator
 import app.rx.observer.BaseSingleObserver as ApiCallback
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import event.EventBus
@@ -96,13 +96,13 @@ class SocialPanelActions(
         /**
          * Like and unlike results are discarded; failures are ignored silently.
          */
-        class LikeCallback : ApiCallback<ApiResponse<Unit>>() {
-            override fun onSuccess(response: ApiResponse<Unit>) {}
+        class LikeCallback : ApiCallback<Response<Unit>>() {
+            override fun onSuccess(response: Response<Unit>) {}
             override fun onError(e: Throwable) {}
         }
 
-        class UnlikeCallback : ApiCallback<ApiResponse<Unit>>() {
-            override fun onSuccess(response: ApiResponse<Unit>) {}
+        class UnlikeCallback : ApiCallback<Response<Unit>>() {
+            override fun onSuccess(response: Response<Unit>) {}
             override fun onError(e: Throwable) {}
         }
 

@@ -1,6 +1,6 @@
 package ui.items
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as AdapterItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import data.ContentData
 import viewtype.ItemViewType
 
@@ -10,7 +10,7 @@ import viewtype.ItemViewType
 class ContentItem(
     val data: ContentData,
     val listener: OnContentClickListener
-) : AdapterItem {
+) : MultiItemEntity {
     override val itemType: Int
         get() = ItemViewType.GeneralContent.value
 

@@ -1,6 +1,6 @@
 package ui.items
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as AdapterItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import viewtype.ItemViewType
 
 /**
@@ -8,7 +8,7 @@ import viewtype.ItemViewType
  */
 class LogoutItem(
     val listener: OnLogoutListener
-) : AdapterItem {
+) : MultiItemEntity {
 
     override val itemType: Int
         get() = ItemViewType.Logout.value

@@ -1,6 +1,6 @@
 package ui.items
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as AdapterItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import data.ContentData
 import viewtype.ItemViewType
 
@@ -9,7 +9,7 @@ import viewtype.ItemViewType
  */
 class TitleItem(
     val data: ContentData
-) : AdapterItem {
+) : MultiItemEntity {
     override val itemType: Int
         get() = ItemViewType.Title.value
 }

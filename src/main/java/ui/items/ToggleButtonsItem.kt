@@ -1,6 +1,6 @@
 package ui.items
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as AdapterItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import data.ToggleData
 import viewtype.ItemViewType
 
@@ -10,7 +10,7 @@ import viewtype.ItemViewType
 class ToggleButtonsItem(
     val data: ToggleData,
     val listener: OnToggleListener
-) : AdapterItem {
+) : MultiItemEntity {
 
     override val itemType: Int
         get() = ItemViewType.ToggleButtonsContent.value

@@ -1,6 +1,6 @@
 package ui.items
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as AdapterItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import viewtype.ItemViewType
 
 /**
@@ -8,7 +8,7 @@ import viewtype.ItemViewType
  */
 class VersionItem(
     val listener: OnVersionClickListener
-) : AdapterItem {
+) : MultiItemEntity {
 
     override val itemType: Int
         get() = ItemViewType.Version.value

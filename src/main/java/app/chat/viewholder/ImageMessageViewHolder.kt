@@ -20,7 +20,7 @@ import app.ui.ext.gone
 import app.ui.ext.hide
 import app.ui.ext.isContextAlive
 import app.ui.ext.show
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 open class ImageMessageViewHolder(parent: ViewGroup, layoutRes: Int) : BaseMessageViewHolder(parent, layoutRes) {
     private val notFoundView: View = itemView.findViewById(R.id.cht_image_message_not_found)
@@ -110,7 +110,7 @@ open class ImageMessageViewHolder(parent: ViewGroup, layoutRes: Int) : BaseMessa
                 .listener(ImageLoadListener(content, this))
                 .override(defaultWidth, targetHeight)
                 .centerCrop()
-                .transition(ImageOptions.withCrossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
     }
 

@@ -15,7 +15,7 @@ import app.context.AppContext
 import io.reactivex.schedulers.Schedulers
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import app.rx.callback.CallbackObserver
-import io.reactivex.Maybe as CallbackSingle
+import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import rg.LinkPreviewCache
@@ -85,7 +85,7 @@ open class LinkMessageViewHolder(
         val url = info.url()
         // The tag holds the URL the click handler opens.
         linkPreview.tag = url
-        CallbackSingle.fromCallable {
+        Maybe.fromCallable {
             fetchLinkPreview(url)
         }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -201,7 +201,7 @@ open class LinkMessageViewHolder(
          * without one the preview is bound empty.
          */
         private fun requestPreview(session: ChatSession?) {
-            CallbackSingle.fromCallable {
+            Maybe.fromCallable {
                 if (session != null) {
                     val message = OutgoingMessage.create(url, session)
                     LinkPreviewCache.instance().put(url, message)

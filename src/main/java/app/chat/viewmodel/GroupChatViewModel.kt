@@ -19,7 +19,7 @@ import chatmodel.MessageUiModel
 import app.chat2.ChatErrorHandler
 import livedata.LiveDataMerger
 import app.context.AppContext
-import retrofit2.Call as FriendActionSource
+import retrofit2.Call
 import app.state.ImageStatus
 import app.network.api.ApiServices as ApiClient
 import app.ui.ext.applySchedulers
@@ -172,7 +172,7 @@ class GroupChatViewModel : BaseViewModel() {
      * Successful delete or recycle results are passed on as a command with a callback that does
      * nothing.
      */
-    private fun subscribeMessageOp(source: FriendActionSource<DefaultCommand>) {
+    private fun subscribeMessageOp(source: Call<DefaultCommand>) {
         source.enqueue(RecycleEventObserver())
     }
 

@@ -43,7 +43,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.observers.DisposableObserver
 import java.util.concurrent.TimeUnit
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import io.reactivex.schedulers.Schedulers
 
 class SportsViewModel : BaseViewModel() {
@@ -99,7 +99,7 @@ class SportsViewModel : BaseViewModel() {
      * Every source helper sends the sport id "olympic" to a dedicated olympic endpoint and sends
      * any other id to the generic endpoint with that id.
      */
-    private fun fetchSportSource(sportID: String): Single<ApiResponse<SportData>> {
+    private fun fetchSportSource(sportID: String): Single<Response<SportData>> {
         return if (sportID == "olympic") {
             SportyApiHolder.service.getFavoriteMixedSportLiveMatches("olympic")
         } else {
@@ -107,7 +107,7 @@ class SportsViewModel : BaseViewModel() {
         }
     }
 
-    private fun monthlyCountSourceAlt(sportID: String, timestamp: Long): Single<ApiResponse<List<DailyEventCount>>> {
+    private fun monthlyCountSourceAlt(sportID: String, timestamp: Long): Single<Response<List<DailyEventCount>>> {
         return if (sportID == "olympic") {
             SportyApiHolder.service.getFavoriteMixedSportMatchCounts("olympic", timestamp)
         } else {
@@ -119,7 +119,7 @@ class SportsViewModel : BaseViewModel() {
      * The label is read twice, once for the test and once for the request. Both reads must give
      * the same label for the request to match the branch that was chosen.
      */
-    fun olympicMonthlySource(timestamp: Long): Single<ApiResponse<List<DailyEventCount>>> {
+    fun olympicMonthlySource(timestamp: Long): Single<Response<List<DailyEventCount>>> {
         // The default label decides between the olympic and the labelled endpoint
         return if (DefaultLabelProvider.getLabel() == "olympic") {
             SportyApiHolder.service.getFavoriteMixedSportMatchCounts("olympic", timestamp)
@@ -128,7 +128,7 @@ class SportsViewModel : BaseViewModel() {
         }
     }
 
-    private fun monthlyCountSource(sportID: String, timestamp: Long): Single<ApiResponse<List<DailyEventCount>>> {
+    private fun monthlyCountSource(sportID: String, timestamp: Long): Single<Response<List<DailyEventCount>>> {
         return if (sportID == "olympic") {
             SportyApiHolder.service.getFactsMixedSportEventCounts("olympic", timestamp)
         } else {
@@ -136,7 +136,7 @@ class SportsViewModel : BaseViewModel() {
         }
     }
 
-    private fun sportDataSource(sportID: String, timestamp: Long): Single<ApiResponse<SportData>> {
+    private fun sportDataSource(sportID: String, timestamp: Long): Single<Response<SportData>> {
         return if (sportID == "olympic") {
             SportyApiHolder.service.getFactsMixedSportEvents("olympic", timestamp)
         } else {
@@ -144,7 +144,7 @@ class SportsViewModel : BaseViewModel() {
         }
     }
 
-    private fun sportDataSourceAlt(sportID: String, timestamp: Long): Single<ApiResponse<SportData>> {
+    private fun sportDataSourceAlt(sportID: String, timestamp: Long): Single<Response<SportData>> {
         return if (sportID == "olympic") {
             SportyApiHolder.service.getFavoriteMixedSportMatches("olympic", timestamp)
         } else {
@@ -152,7 +152,7 @@ class SportsViewModel : BaseViewModel() {
         }
     }
 
-    private fun sportSource(sportID: String): Single<ApiResponse<SportData>> {
+    private fun sportSource(sportID: String): Single<Response<SportData>> {
         return if (sportID == "olympic") {
             SportyApiHolder.service.getMixedSportLiveEvents("olympic")
         } else {

@@ -14,7 +14,7 @@ import app.captcha.ImageBoConfigRepo
 import app.common.DateFormatter
 import app.common.image.loadBoImage
 import app.news.adapter.EplAdapter
-import androidx.paging.PagedList as FeedResult
+import androidx.paging.PagedList
 import app.news.feed2.FeedItemClickListener
 import app.news.feed3.NewsViewModel
 import app.visibility.NewsPage
@@ -45,7 +45,7 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
     lateinit var imageBOConfigRepo: ImageBoConfigRepo
 
     private lateinit var eplNewsFeedAdapter:EplAdapter
-    private val newsObserver = Observer<FeedResult<EplData>> { showNewsList(it) }
+    private val newsObserver = Observer<PagedList<EplData>> { showNewsList(it) }
     private val emptyStateObserver = Observer<Boolean> { updateFavouriteEmptyState(it) }
     private val loadStateObserver = Observer<UiState> { state -> handleUiState(state) }
     private val viewModel: NewsViewModel by viewModels { NewsViewModelFactory() }
@@ -258,7 +258,7 @@ class NewsFeedFragment : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(
             }
         }
     }
-    private fun showNewsList(pagedList: FeedResult<EplData>){
+    private fun showNewsList(pagedList: PagedList<EplData>){
         eplNewsFeedAdapter.submitList(pagedList)
         // Only the "For you" tab derives its empty view from the submitted list size; other tabs
         // react to isLoadedEmpty in updateFavouriteEmptyState.

@@ -23,19 +23,19 @@ import com.dorrimex.android.news.ui.feed.data.Feed
 import common.ui.ToastHelper
 import feed.FeedItemType
 import app.common.image.loadBoImage
-import dagger.android.DispatchingAndroidInjector as ActivityLookup
-import dagger.android.HasAndroidInjector as InjectorHost
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import navigation.ChatNavigator
 import app.visibility.NewsPage
-import androidx.paging.PagedList as FeedResult
+import androidx.paging.PagedList
 import spray.interact.SocialPanelActions as SimpleSocialPanel
-import dagger.android.support.AndroidSupportInjection as FragmentInjection
+import dagger.android.support.AndroidSupportInjection
 import ui.decoration.DividerDecoration
 
 class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(SnsFragmentNewsDataBinding::inflate),
     NewsPage, SimpleSocialPanel.SocialPanelHost, View.OnClickListener,
-    InjectorHost {
+    HasAndroidInjector {
 
     lateinit var newsFeedAdapter: FeedAdapter
     private var headerAdapter: SimpleSocialPanel? = null
@@ -51,9 +51,9 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
     }
 
     @Inject
-    lateinit var childFragmentInjector: ActivityLookup<Any>
+    lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
 
-    override fun androidInjector(): ActivityLookup<Any> {
+    override fun androidInjector(): DispatchingAndroidInjector<Any> {
         return childFragmentInjector
     }
 
@@ -82,7 +82,7 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
      * Kept as a field so the same observer instance is registered against the view lifecycle each
      * time the view is created.
      */
-    private val feedObserver = Observer<FeedResult<Feed>> { feed ->
+    private val feedObserver = Observer<PagedList<Feed>> { feed ->
         newsFeedAdapter.submitList(feed)
         // Any new result hides the empty text first; a later isLoadedEmpty emission may show it again.
         binding.searchEmptyText.visibility = View.GONE
@@ -218,7 +218,7 @@ class NewsFeedFragment2 : BaseViewBindingFragment<SnsFragmentNewsDataBinding>(Sn
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so injected members exist before any fragment
         // restore or child attachment triggered by the base class.
-        FragmentInjection.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -32,11 +32,11 @@ import com.dorrimex.android.news.R
 import news.binding.NewsTabBinding as SnsFragmentNewsTabBinding
 import com.dorrimex.android.news.ui.search.SearchFeedActivity
 import com.dorrimex.android.news.widget.SimpleActionBar
-import androidx.core.content.ContextCompat as ContextResources
+import androidx.core.content.ContextCompat
 import app.config.AppConfigAccessor
 import com.afollestad.materialdialogs.customview.customView as attachCustomView
-import com.afollestad.materialdialogs.customview.getCustomView as findCustomView
-import com.afollestad.materialdialogs.MaterialDialog as AppDialog
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.MaterialDialog
 import hint.FavouriteHint
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -44,8 +44,8 @@ import kotlinx.coroutines.launch
 import app.playback.PlaybackListener
 import navigation.ChatNavigator
 import spray.interact.InteractDetailView
-import com.skydoves.balloon.BalloonAnimation as TooltipAnimation
-import com.skydoves.balloon.ArrowOrientation as TooltipArrow
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.ArrowOrientation
 import session.UserSession
 import app.common.DateUtils2
 import app.news.feed3.FavouriteViewModel
@@ -215,13 +215,13 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
             .setArrowPosition(0.89f)
             .setCornerRadius(4.0f)
             .setTextGravity(8388627)
-            .setArrowOrientation(TooltipArrow.TOP)
+            .setArrowOrientation(ArrowOrientation.TOP)
             .setText(getString(R.string.sns_customise_your_sports_news_here))
             .setTextColorResource(R.color.sporty_black)
-            .setIconDrawable(ContextResources.getDrawable(requireContext(), R.drawable.scw_ic_notifi))
+            .setIconDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.scw_ic_notifi))
             .setBackgroundColorResource(R.color.white)
             .setTextTypeface(1)
-            .setBalloonAnimation(TooltipAnimation.FADE)
+            .setBalloonAnimation(BalloonAnimation.FADE)
             .setLifecycleOwner(this@NewsTabFragment)
             .setPadding(10)
             .setIconSize(12)
@@ -292,8 +292,8 @@ class NewsTabFragment : BaseViewBindingFragment<SnsFragmentNewsTabBinding>(SnsFr
     }
 
     private fun showSportybetNotice() {
-        val dialog = AppDialog(requireContext())
-        val view = dialog.attachCustomView(R.layout.sns_dialog_sportybet_notice).findCustomView()
+        val dialog = MaterialDialog(requireContext())
+        val view = dialog.attachCustomView(R.layout.sns_dialog_sportybet_notice).getCustomView()
         view.findViewById<View>(R.id.btn_next).setOnClickListener {
             Analytics.dispatch(AnalyticsEvent.SPORTYBET_NOTICE_OK)
             dialog.dismiss()

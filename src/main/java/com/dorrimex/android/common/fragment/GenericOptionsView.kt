@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import core.GenericOptionData
 import ui.common.GenericOptionsItemBinding
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 class GenericOptionsView(context: Context, genericOptionsData: GenericOptionData, onClickListener: () -> Unit) : LinearLayout(context) {
 
@@ -17,7 +17,7 @@ class GenericOptionsView(context: Context, genericOptionsData: GenericOptionData
     init {
         with(binding.textView) {
             text = genericOptionsData.title
-            setTextColor(ContextColors.getColor(context, genericOptionsData.titleColor))
+            setTextColor(ContextCompat.getColor(context, genericOptionsData.titleColor))
             alpha = genericOptionsData.alpha
             setOnClickListener { onClickListener.invoke() }
         }

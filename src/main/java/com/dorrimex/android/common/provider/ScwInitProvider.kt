@@ -4,7 +4,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import app.context.AppContext
 import di.AppComponent
 import io.reactivex.schedulers.Schedulers
@@ -19,7 +19,7 @@ import app.common.ImageLoader
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.network.model.UserProfile
-import com.google.firebase.FirebaseApp as FirebaseConfigHolder
+import com.google.firebase.FirebaseApp
 
 // Used only for initialization at startup; the data methods are not supported
 internal class ScwInitProvider : ContentProvider(), SessionListener {
@@ -30,7 +30,7 @@ internal class ScwInitProvider : ContentProvider(), SessionListener {
      */
     override fun onCreate(): Boolean {
         context?.let {
-            FirebaseConfigHolder.initializeApp(it)
+            FirebaseApp.initializeApp(it)
             DimensionUtils.init(it)
             AppContext.instance.init(it)
         }
@@ -139,7 +139,7 @@ internal class ScwInitProvider : ContentProvider(), SessionListener {
             fun saveProfile(userId: String, data: UserProfile, provider: ScwInitProvider) {
                 val user = ImageLoader.from(userId, data)
                 AppComponent.from(provider.context!!).getDatabase().userDao().insertUsers(user)
-                Logger2.tag("app.common").v("save my profile: $user")
+                Timber.tag("app.common").v("save my profile: $user")
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import android.os.CountDownTimer as CountDownTimer2
+import android.os.CountDownTimer
 
 /**
  * One-shot countdown bound to a lifecycle: the timer is stopped while paused and,
@@ -15,7 +15,7 @@ class LifeCycleCountDownTimer {
     class CountdownTimerImpl(
         time: Long,
         private val finishCallBack: () -> Unit,
-    ) : CountDownTimer2(time, time) {
+    ) : CountDownTimer(time, time) {
         override fun onFinish() {
             finishCallBack.invoke()
         }

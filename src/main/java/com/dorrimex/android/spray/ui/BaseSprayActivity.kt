@@ -4,18 +4,18 @@ import android.os.Bundle
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import app.di.SprayComponentProvider
 import app.di.DaggerViewModelFactory as ViewModelFactory
-import dagger.android.DispatchingAndroidInjector as ActivityLookup
+import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 
 open class BaseSprayActivity : SportyBaseActivity(), HasAndroidInjector {
 
     @Inject
-    lateinit var androidInjector: ActivityLookup<Any>
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override fun androidInjector(): ActivityLookup<Any> {
+    override fun androidInjector(): DispatchingAndroidInjector<Any> {
         return requireInjector()
     }
 
@@ -33,7 +33,7 @@ open class BaseSprayActivity : SportyBaseActivity(), HasAndroidInjector {
     /**
      * Throws if called before onCreate has run the injection.
      */
-    fun requireInjector(): ActivityLookup<Any> {
+    fun requireInjector(): DispatchingAndroidInjector<Any> {
         return androidInjector
     }
 

@@ -19,14 +19,14 @@ import app.ui.ext.gone
 import app.ui.ext.hide
 import app.ui.ext.isTextBlank
 import app.ui.ext.show
-import com.afollestad.materialdialogs.LayoutMode as SizeMode
-import com.afollestad.materialdialogs.MaterialDialog as BottomSheetDialog
+import com.afollestad.materialdialogs.LayoutMode
+import com.afollestad.materialdialogs.MaterialDialog
 import bookingcode.viewmodel.ConvertBookingViewModel
 import com.skydoves.powerspinner.PowerSpinnerView
 import com.dorrimex.android.common.activity.SportyBaseActivity
 import com.dorrimex.bookingcode.R
 import com.dorrimex.bookingcode.data.ConversionResult
-import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogSize
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.bottomsheets.setPeekHeight
 import country.Country
 import com.afollestad.materialdialogs.customview.customView
@@ -158,8 +158,8 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
 
     private fun showConversionResult(result: ConversionResult?) {
         val isSuccess = result != null
-        val bottomSheet = BottomSheetDialog(
-            this, DialogSize(SizeMode.WRAP_CONTENT)
+        val bottomSheet = MaterialDialog(
+            this, BottomSheet(LayoutMode.WRAP_CONTENT)
         ).apply {
             setPeekHeight(res = R.dimen.conversion_result_peek_height)
         }
@@ -242,7 +242,7 @@ class BetConverterActivity : SportyBaseActivity(), View.OnClickListener {
     }
 
     private fun onConvertConfirmed(
-        isSuccess: Boolean, bottomSheet: BottomSheetDialog, result: ConversionResult?, view: View
+        isSuccess: Boolean, bottomSheet: MaterialDialog, result: ConversionResult?, view: View
     ) {
         if (isSuccess) {
             Analytics.dispatch(AnalyticsEvent.BET_CONVERTER_APPLY)

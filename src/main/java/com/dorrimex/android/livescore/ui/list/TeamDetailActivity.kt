@@ -22,7 +22,7 @@ import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.BaseLiveScoreActivity
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
-import com.xwray.groupie.GroupieViewHolder as GroupItem
+import com.xwray.groupie.GroupieViewHolder
 import app.listitem.LeagueItem
 import app.matchlist.LeagueDataPredicate
 import app.model.FavorLeague
@@ -50,7 +50,7 @@ class TeamDetailActivity : BaseLiveScoreActivity() {
     private lateinit var viewPager: ViewPager2
     private lateinit var pagerAdapter: TeamTabsAdapter
     private lateinit var popupWindow: PopupWindow
-    private var leagueAdapter: GroupAdapter<GroupItem>? = null
+    private var leagueAdapter: GroupAdapter<GroupieViewHolder>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,9 +19,9 @@ import com.dorrimex.android.livescore.R
 import com.dorrimex.android.livescore.ui.list.data.MyFavorItemRequest
 import app.context.AppContext
 import app.ui.binding.TennisMatchDetailBinding
-import com.afollestad.materialdialogs.MaterialDialog as MessageDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import im.delight.android.webview.AdvancedWebView
-import com.afollestad.materialdialogs.lifecycle.lifecycleOwner as bindLifecycle
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.model.EventData
 import app.model.EventResult
 import app.model.VoidResult
@@ -148,8 +148,8 @@ class TennisDetailActivity : SportyBaseActivity() {
     private fun onMyFavoriteClicked(view: View) { }
 
     private fun showUnsupportedBrowserDialog() {
-        MessageDialog(this).apply {
-            bindLifecycle(this@TennisDetailActivity)
+        MaterialDialog(this).apply {
+            lifecycleOwner(this@TennisDetailActivity)
             title(R.string.slc_unsupported_browser)
             message(
                 text = colorText(

@@ -29,7 +29,7 @@ import profile.binding.ActivitySettingBinding
 import privacy.PrivacyLabelMapper
 import profile.nav.ProfileNavigator
 import settings.SettingsManager
-import com.chad.library.adapter.base.entity.MultiItemEntity as BaseItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener,
     ContentItem.OnContentClickListener,
@@ -308,7 +308,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
     private fun buildLoggedOutItems() {
         // The array size must equal the number of slots filled below. A slot that is never
         // assigned stays null.
-        val items = arrayOfNulls<BaseItem>(8)
+        val items = arrayOfNulls<MultiItemEntity>(8)
 
         items[0] = TitleItem(
             data = SettingItemData(
@@ -372,7 +372,7 @@ class SettingActivity : SportyBaseActivity(), ToggleButtonsItem.OnToggleListener
 
         // The array size must equal the number of slots filled below, 0 through 21. Keep it in
         // step when adding or removing rows.
-        val items = arrayOfNulls<BaseItem>(22)
+        val items = arrayOfNulls<MultiItemEntity>(22)
 
         items[0] = ContentItem(
             data = SettingItemData(

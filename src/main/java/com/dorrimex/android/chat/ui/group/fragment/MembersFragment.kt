@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.xwray.groupie.Item as BaseItem
+import com.xwray.groupie.Item
 import com.xwray.groupie.GroupAdapter
-import com.xwray.groupie.GroupieViewHolder as GroupItem
+import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.OnItemClickListener
 import app.sheets.BaseViewBindingFragment
 import chat.friends.InviteFriendItem
@@ -33,7 +33,7 @@ import widget.SwipeCallback
 class MembersFragment : BaseViewBindingFragment<ChtFragmentMembersBinding>(ChtFragmentMembersBinding::inflate),
     View.OnClickListener, OnItemClickListener, SearchView.OnQueryTextListener {
 
-    private lateinit var groupAdapter: GroupAdapter<GroupItem>
+    private lateinit var groupAdapter: GroupAdapter<GroupieViewHolder>
     private lateinit var viewModel: GroupChatViewModel
 
     private val onMembersResultStateChanged = Observer<ImageStatus<List<User>>> {
@@ -85,9 +85,9 @@ class MembersFragment : BaseViewBindingFragment<ChtFragmentMembersBinding>(ChtFr
         val swipeHandler = ItemTouchHelper(object : SwipeCallback(requireContext()) {
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                // Only rows that are GroupItem view holders can be removed; the invite row falls
+                // Only rows that are GroupieViewHolder view holders can be removed; the invite row falls
                 // through the when and is ignored.
-                if (viewHolder is GroupItem) {
+                if (viewHolder is GroupieViewHolder) {
                     val item = viewHolder.item
                     when (item) {
                         is SelectFriendItem -> {
@@ -127,7 +127,7 @@ class MembersFragment : BaseViewBindingFragment<ChtFragmentMembersBinding>(ChtFr
         return false
     }
 
-    override fun onItemClick(item: BaseItem<*>, view: View) {
+    override fun onItemClick(item: Item<*>, view: View) {
         when(item){
             is InviteFriendItem -> {
                 val maxUserSize = viewModel.maxUserSize

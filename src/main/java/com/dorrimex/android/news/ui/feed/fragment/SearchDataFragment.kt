@@ -36,7 +36,7 @@ import newsearch.SearchResultsAdapter
 import app.state.ImageStatus
 import spray.interact.SocialPanelActions
 import spray.model.PostType
-import androidx.paging.PagedList as FeedResult
+import androidx.paging.PagedList
 import java.util.Locale
 
 class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>(SnsFragmentSearchDataBinding::inflate), NewsPage,
@@ -50,7 +50,7 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
      */
     private val feedViewModel by activityViewModels<SearchSuggestionViewModel>()
 
-    private val pagingObserver = Observer<FeedResult<SearchItem>> { onPagingData(it) }
+    private val pagingObserver = Observer<PagedList<SearchItem>> { onPagingData(it) }
     private val noResultsObserver = Observer<Boolean> { updateEmptyState(it) }
     private val queryObserver = Observer<String> { submitQuery(it) }
     private val stateObserver = Observer<ImageStatus> { handleState(it) }
@@ -191,7 +191,7 @@ class SearchDataFragment : BaseViewBindingFragment<SnsFragmentSearchDataBinding>
     /**
      * Any delivered page makes the list visible, overriding the empty view set by noResults.
      */
-    private fun onPagingData(it: FeedResult<SearchItem>) {
+    private fun onPagingData(it: PagedList<SearchItem>) {
         searchFeedAdapter.submitList(it)
         binding.rvSearch.show()
         binding.snsEmptySearch.hide()

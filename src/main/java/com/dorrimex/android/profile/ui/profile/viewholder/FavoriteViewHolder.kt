@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorrimex.android.profile.R
-import com.chad.library.adapter.base.entity.MultiItemEntity as ProfileItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import feed2.FavoriteFeedItem
 import profile.nav.ProfileNavigator
 
@@ -14,7 +14,7 @@ import profile.nav.ProfileNavigator
  * Fills a favorite tile; items that are not a FavoriteFeedItem leave the views untouched.
  */
 class FavoriteViewHolder(view: View) : BaseViewHolder(view) {
-    fun setData(item: ProfileItem) {
+    fun setData(item: MultiItemEntity) {
         if (item is FavoriteFeedItem) {
             val img = itemView.findViewById<ImageView>(R.id.favorite_icon)
             val name = itemView.findViewById<TextView>(R.id.favorite_name)

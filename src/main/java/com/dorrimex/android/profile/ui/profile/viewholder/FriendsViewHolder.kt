@@ -6,14 +6,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorrimex.android.profile.R
-import com.chad.library.adapter.base.entity.MultiItemEntity as ProfileItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import feed2.FriendFeedItem
 
 /**
  * Binds a friend tile only for FriendFeedItem; other item types leave the views as they were.
  */
 class FriendsViewHolder(view: View) : BaseViewHolder(view) {
-    fun setData(item: ProfileItem) {
+    fun setData(item: MultiItemEntity) {
         if (item is FriendFeedItem) {
             val img = itemView.findViewById<ImageView>(R.id.friend_icon)
             val name = itemView.findViewById<TextView>(R.id.friend_name)

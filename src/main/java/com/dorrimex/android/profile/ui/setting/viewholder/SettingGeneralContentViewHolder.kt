@@ -6,13 +6,13 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorrimex.android.profile.R
 import ui.items.ContentItem
-import com.chad.library.adapter.base.entity.MultiItemEntity as SettingItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
- * Binds only ContentItem rows; other SettingItem types leave the view untouched.
+ * Binds only ContentItem rows; other MultiItemEntity types leave the view untouched.
  */
 class SettingGeneralContentViewHolder(view: View) : BaseViewHolder(view) {
-    fun setData(item: SettingItem) {
+    fun setData(item: MultiItemEntity) {
         if (item is ContentItem) {
             val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)
             val tvValue = itemView.findViewById<TextView>(R.id.tv_value)

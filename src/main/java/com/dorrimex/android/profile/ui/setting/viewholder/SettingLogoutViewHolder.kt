@@ -3,13 +3,13 @@ package com.dorrimex.android.profile.ui.setting.viewholder
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import ui.items.LogoutItem
-import com.chad.library.adapter.base.entity.MultiItemEntity as SettingItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Only LogoutItem rows get a click handler.
  */
 class SettingLogoutViewHolder(view: View) : BaseViewHolder(view) {
-    fun setData(item: SettingItem) {
+    fun setData(item: MultiItemEntity) {
         if (item is LogoutItem) {
             itemView.setOnClickListener {
                 item.listener.onLogout()

@@ -6,11 +6,11 @@ import android.widget.Switch
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorrimex.android.profile.R
-import com.chad.library.adapter.base.entity.MultiItemEntity as SettingItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import ui.items.ToggleButtonsItem
 
 class SettingToggleButtonsContentViewHolder(view: View) : BaseViewHolder(view) {
-    fun setData(item: SettingItem) {
+    fun setData(item: MultiItemEntity) {
         if (item is ToggleButtonsItem) {
             val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)
             val tvDescription = itemView.findViewById<TextView>(R.id.tv_description)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.context.AppContext
 import com.dorrimex.android.profile.R
-import com.chad.library.adapter.base.entity.MultiItemEntity as SettingItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import ui.items.VersionItem
 
 /**
@@ -16,7 +16,7 @@ class SettingVersionViewHolder(view: View) : BaseViewHolder(view) {
     val dev1: View = view.findViewById(R.id.dev_1)
     val dev2: View = view.findViewById(R.id.dev_2)
 
-    fun setData(item: SettingItem) {
+    fun setData(item: MultiItemEntity) {
         if (item is VersionItem) {
             // The version name is read from AppContext's cache under "version_name".
             info.text = itemView.resources.getString(R.string.pf_version,

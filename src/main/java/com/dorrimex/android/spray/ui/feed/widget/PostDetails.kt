@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestManager
 import com.dorrimex.android.spray.R
 import com.dorrimex.android.spray.data.interact.Spray
 import image.ImageSize
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Header row of a feed post: avatar, nickname, relative time, visibility icon, a more button and a
@@ -99,7 +99,7 @@ class PostDetails @JvmOverloads constructor(
                     .placeholder(R.drawable.scw_default_avatar)
                     .fallback(R.drawable.scw_default_avatar)
                     .error(R.drawable.scw_default_avatar)
-                    .transition(ImageOptions.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(avatarView)
         }
         nameView.text = spray.nickname

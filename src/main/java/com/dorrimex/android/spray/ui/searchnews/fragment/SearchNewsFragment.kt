@@ -20,7 +20,7 @@ import no.NewsPagingAdapter
 import fragments.navigateUp
 import fragments.popBackStack
 import com.xwray.groupie.GroupAdapter
-import com.xwray.groupie.Item as GroupItem
+import com.xwray.groupie.Item
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.OnItemClickListener
 import history.SearchHistoryItem
@@ -149,7 +149,7 @@ class SearchNewsFragment : BaseViewModelFragment<SearchNewsViewModel, SearchNews
         popBackStack(R.id.newSprayFragment)
     }
 
-    override fun onItemClick(item: GroupItem<*>, view: View) {
+    override fun onItemClick(item: Item<*>, view: View) {
         when (item) {
             is UrlPreviewItem -> {
                 sharedViewModel.setNews(item.toNews())
