@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * What Glide's annotation processor would generate for the app's module: Glide finds this class by
  * name at start, applies DefaultGlideModule's options and components, and builds its request
- * managers with the app's factory (a_2), so Glide.with hands out GlideRequestManager.
+ * managers with the app's factory (GeneratedRequestManagerFactory), so Glide.with hands out GlideRequestManager.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final DefaultGlideModule appGlideModule = new DefaultGlideModule();
@@ -45,6 +45,6 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     @NonNull
     @Override
     RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
-        return new a_2();
+        return new GeneratedRequestManagerFactory();
     }
 }

@@ -10,7 +10,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 /**
  * 自定义 RequestManagerFactory 的创建 Request Manager
  */
-public final class a_2 implements RequestManagerRetriever.RequestManagerFactory {
+public final class GeneratedRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
 
     /**
      * Every request manager Glide builds through this factory is a GlideRequestManager bound to
