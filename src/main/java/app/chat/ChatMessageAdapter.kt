@@ -89,9 +89,9 @@ class ChatMessageAdapter(context: Context, val listener: ContentActionListener) 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ChatMessage>() {
             override fun areItemsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
-                // Identity is the view type alone, so any two messages of the same type count as
-                // the same item and change is decided by areContentsTheSame.
-                return oldItem.type == newItem.type
+                // Identity is the message number within the room; change is decided by
+                // areContentsTheSame.
+                return oldItem.messageNo == newItem.messageNo
             }
 
             override fun areContentsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean {

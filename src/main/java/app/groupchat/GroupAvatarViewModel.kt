@@ -65,10 +65,7 @@ class GroupAvatarViewModel : BaseViewModel() {
                         mutableUploadState.value =
                             ImageStatus.Loading
                     }, {
-                        // On failure Error is posted and then immediately replaced by Loading, so
-                        // observers may see only Loading.
                         mutableUploadState.value = ImageStatus.Error(it)
-                        mutableUploadState.value = ImageStatus.Loading
                     })
             )
         } else {

@@ -166,7 +166,7 @@ class LoadImageTask(
     }
 
     private fun releaseResources() {
-        imageBOConfigRepo.subscribe(listener)
+        imageBOConfigRepo.unsubscribe(listener)
         resourceJob?.cancel()
     }
 

@@ -254,21 +254,21 @@ class FixturesFragment : BaseViewBindingFragment<FixturesFragmentBinding>(
      */
     private fun observeViewModel() {
         matchListViewModel = ViewModelProvider(this)[SportsViewModel::class.java]
-        // The team streams and the league streams are routed to opposite renders. Team forward
-        // results and league backward results render ascending, and the other two render
-        // descending.
+        // Team and league streams share the renders: backward results render ascending (their
+        // flag is the backward cursor), forward results descending (their flag is the forward
+        // cursor).
         matchListViewModel.backwardFixtures.observe(viewLifecycleOwner) {
             dismissLoading()
             when (it) {
                 is FixtureResult.Failure -> ToastHelper.instance.showMessage(it.error.message)
-                is FixtureResult.Success -> renderEventsDescending(it.fixtureData)
+                is FixtureResult.Success -> renderEventsAscending(it.fixtureData)
             }
         }
         matchListViewModel.forwardFixtures.observe(viewLifecycleOwner) {
             dismissLoading()
             when (it) {
                 is FixtureResult.Failure -> ToastHelper.instance.showMessage(it.error.message)
-                is FixtureResult.Success -> renderEventsAscending(it.fixtureData)
+                is FixtureResult.Success -> renderEventsDescending(it.fixtureData)
             }
         }
         matchListViewModel.leagueForwardFixtures.observe(viewLifecycleOwner) {
@@ -298,29 +298,6 @@ class FixturesFragment : BaseViewBindingFragment<FixturesFragmentBinding>(
         }
         matchListViewModel.favorMatchDeletion.observe(viewLifecycleOwner) { state ->
             loadingDialog.dismiss()
-            when (state) {
-                is VoidResult.Failure -> ToastHelper.instance.showMessage(state.error.message)
-                is VoidResult.Empty -> {
-                    Analytics.dispatch(AnalyticsEvent.FAVORITE_MATCHES_REMOVED)
-                    ToastHelper.instance.showToast(getString(R.string.slc_delete_my_favor))
-                    groupAdapter.notifyDataSetChanged()
-                }
-            }
-        }
-        // Favorite observers
-        matchListViewModel.myFavorMatches.observe(viewLifecycleOwner) { state ->
-            dismissLoading()
-            when (state) {
-                is VoidResult.Failure -> ToastHelper.instance.showMessage(state.error.message)
-                is VoidResult.Empty -> {
-                    Analytics.dispatch(AnalyticsEvent.FAVORITE_MATCHES_ADDED)
-                    ToastHelper.instance.showToast(getString(R.string.slc_add_my_favor))
-                    groupAdapter.notifyDataSetChanged()
-                }
-            }
-        }
-        matchListViewModel.favorMatchDeletion.observe(viewLifecycleOwner) { state ->
-            dismissLoading()
             when (state) {
                 is VoidResult.Failure -> ToastHelper.instance.showMessage(state.error.message)
                 is VoidResult.Empty -> {

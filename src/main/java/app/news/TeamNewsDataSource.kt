@@ -20,8 +20,8 @@ class TeamNewsDataSource(
 ) : PageKeyedDataSource<String, NewsData>() {
 
     /**
-     * Each load publishes Loading on subscribe and Loaded in doFinally, so observers always end on
-     * Loaded after a success or an error.
+     * Each load publishes Loading on subscribe, then Loaded, Idle (empty) or the error it ended
+     * with.
      */
     val uiState = MutableLiveData<UiState>()
 
@@ -31,7 +31,6 @@ class TeamNewsDataSource(
             ApiHolder.service.getTeamVideoBackward(teamId, "", params.requestedLoadSize)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { publishState(UiState.Loading()) }
-                .doFinally { publishState(UiState.Loaded()) }
                 .subscribe({ response ->
                     response.data?.let {
                         // An empty first page publishes Idle so the screen can tell "no news" from
@@ -63,7 +62,6 @@ class TeamNewsDataSource(
             ApiHolder.service.getTeamVideoBackward(teamId, params.key, params.requestedLoadSize)
                 .applySchedulers(scheduler)
                 .doOnSubscribe { publishState(UiState.Loading()) }
-                .doFinally { publishState(UiState.Loaded()) }
                 .subscribe({ response ->
                     publishState(UiState.Loaded())
                     response.data?.let {

@@ -30,12 +30,8 @@ class FavoritesViewModel : BaseViewModel() {
     val removeFavoritesLiveData = MutableLiveData<Result<Int>>()
     val addFavoritesLiveData = MutableLiveData<Result<Int>>()
     val updateFavoritesLiveData = MutableLiveData<Result<Int>>()
-    /**
-     * The single add and remove results are private and nothing in this class reads them, so no
-     * observer outside can see them.
-     */
-    private val addSingleFavoriteLiveData = MutableLiveData<Result<Int>>()
-    private val removeSingleFavoriteLiveData = MutableLiveData<Result<Int>>()
+    val addSingleFavoriteLiveData = MutableLiveData<Result<Int>>()
+    val removeSingleFavoriteLiveData = MutableLiveData<Result<Int>>()
 
     /**
      * The returned Boolean is whatever addDisposable reports for tracking the subscription, not

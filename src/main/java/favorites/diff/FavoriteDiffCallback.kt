@@ -8,10 +8,10 @@ import com.dorrimex.android.common.data.FavoriteData
  */
 object FavoriteDiffCallback : DiffUtil.ItemCallback<FavoriteData>() {
     override fun areItemsTheSame(oldItem: FavoriteData, newItem: FavoriteData): Boolean {
-        return oldItem == newItem
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: FavoriteData, newItem: FavoriteData): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem == newItem
     }
 }

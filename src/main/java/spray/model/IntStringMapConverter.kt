@@ -14,9 +14,9 @@ public class IntStringMapConverter {
     }
 
     @TypeConverter
-    public fun fromJson3(value: String): MutableMap<Int, String> {
+    public fun fromJson3(value: String): MutableMap<Int, String>? {
         return Gson().fromJson<Any>(value,
             object : TypeToken<Map<Int, String>>() {
-            }.type) as MutableMap<Int, String>
+            }.type) as MutableMap<Int, String>?
     }
 }

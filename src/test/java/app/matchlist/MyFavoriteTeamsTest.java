@@ -138,6 +138,60 @@ public class MyFavoriteTeamsTest extends JobTest {
     assertTrue(news.toString(), news.contains("Enyimba sign a new keeper"));
   }
 
+  /** The fixtures list of the team's detail. */
+  private static RecyclerView fixturesOf(TeamDetailActivity team) {
+    for (Fragment f : team.getSupportFragmentManager().getFragments()) {
+      if (f instanceof FixturesFragment) return f.requireView().findViewById(R.id.rv_fixtures);
+    }
+    return null;
+  }
+
+  /** Job: the team's later matches page on ("Show later matches" asks for the page after the first), and a row's star adds its match once. */
+  @Test
+  public void laterFixturesPageOnAndARowsStarAddsItsMatchOnce() throws Exception {
+    synchronized (backend) {
+      for (int k = 1; k <= 10; k++) {
+        backend.collection("events").add(com.google.gson.JsonParser.parseString("{\"eventId\": \"sr:match:95" + k + "\", \"fixtureSportId\": \"sr:sport:1\","
+            + " \"fixtureTournamentId\": \"sr:tournament:1\", \"fixtureTournamentName\": \"NPFL\", \"fixtureHomeTeamId\": \"sr:competitor:1001\","
+            + " \"fixtureHomeTeamName\": \"Enyimba FC\", \"fixtureAwayTeamId\": \"sr:competitor:2" + k + "\", \"fixtureAwayTeamName\": \"Rival " + k + "\","
+            + " \"fixtureStartTime\": " + (1893456000000L + k * 86_400_000L) + ", \"eventStatus\": \"not_started\", \"myFavorite\": false}"));
+      }
+    }
+    TeamDetailActivity team = openTeamTab(1, "Rivers United");
+    RecyclerView fixtures = fixturesOf(team);
+    ShadowToast.reset();
+    for (int k = 0; k < fixtures.getChildCount(); k++) {
+      if (texts(fixtures.getChildAt(k)).contains("Rivers United")) fixtures.getChildAt(k).findViewById(R.id.favorite_icon).performClick();
+    }
+    waitUntil(() -> ShadowToast.getLatestToast() != null);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertEquals(1, ShadowToast.shownToastCount());
+
+    // The first page holds ten matches; the eleventh comes with the next one.
+    fixtures.scrollToPosition(fixtures.getAdapter().getItemCount() - 1);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    tapRow(fixtures, "Show later matches");
+    waitUntil(() -> texts(fixtures).contains("Rival 10"));
+    assertTrue(texts(fixtures).toString(), texts(fixtures).contains("Rival 10"));
+  }
+
+  /** Job: a team with no videos shows the Videos tab's empty view. */
+  @Test
+  public void aTeamWithoutVideosShowsTheEmptyView() throws Exception {
+    synchronized (backend) {
+      backend.collection("news").asList().removeIf(n -> n.getAsJsonObject().has("videos"));
+    }
+    TeamDetailActivity team = openTeamTab(2, "Enyimba FC");
+    View[] empty = new View[1];
+    waitUntil(() -> {
+      for (Fragment f : team.getSupportFragmentManager().getFragments()) {
+        if (f instanceof TeamNewsFragment && f.getView() != null) empty[0] = f.requireView().findViewById(R.id.slc_empty);
+      }
+      return empty[0] != null && empty[0].getVisibility() == View.VISIBLE;
+    });
+    assertEquals(View.VISIBLE, empty[0].getVisibility());
+  }
+
   /** Job: a coming match opens its detail from the team's fixtures, and its star follows it. */
   @Test
   public void aComingMatchOpensItsDetailAndItsStarFollowsIt() throws Exception {

@@ -135,11 +135,23 @@ public class EditProfileTest extends JobTest {
         backend.collection("images").get(0).getAsJsonObject().get("data").getAsString()).length);
   }
 
+  /** Job: the editor's Phone row masks the middle of my number (see the age check's rows); one too short for that shows as it is. */
+  @Test
+  public void aPhoneNumberTooShortToMaskShowsAsItIs() throws Exception {
+    synchronized (backend) {
+      backend.collection("users").get(0).getAsJsonObject().addProperty("phone", "12345");
+    }
+    RecyclerView rows = list(openEditProfile());
+    waitUntil(() -> texts(rows).contains("Phone"));
+    assertTrue(texts(rows).toString(), texts(rows).contains("12345"));
+  }
+
   @Test
   public void theAgeCheckIsAnsweredOnce() throws Exception {
     EditProfileActivity edit = openEditProfile();
     RecyclerView rows = list(edit);
     waitUntil(() -> texts(rows).contains("Age verification"));
+    assertTrue(texts(rows).toString(), texts(rows).contains("803*****567"));
     assertTrue(texts(rows).contains(edit.getString(R.string.pf_unverified)));
     click(rows, "Age verification");
     View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -16,9 +16,9 @@ class MediaItemListConverter {
     fun toJson2(value: List<MediaItem>?): String = if (value == null) "" else Gson().toJson(value)
 
     /**
-     * An empty input string makes Gson return null, even though the return type is non-null.
+     * An empty input string (a null list) reads back as null.
      */
-    fun fromJson2(value: String): List<MediaItem> {
+    fun fromJson2(value: String): List<MediaItem>? {
         val type = MediaItemListTypeToken().type
         return Gson().fromJson(value, type)
     }

@@ -1906,6 +1906,8 @@ final class Routes {
             profile.addProperty("username", str(u, "username"));
             profile.addProperty("avatar", str(u, "avatar"));
             profile.addProperty("statusMessage", str(u, "statusMessage"));
+            // One's own phone number only (the editor's Phone row).
+            if (target.equals(userId(call))) profile.addProperty("phone", str(u, "phone"));
             profile.addProperty("numFriends", friends(b, target, "friend").size());
             profile.addProperty("numSprays", 0);
             profile.addProperty("privateAccount", false);

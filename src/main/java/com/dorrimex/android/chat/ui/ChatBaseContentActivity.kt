@@ -210,6 +210,8 @@ abstract class ChatBaseContentActivity : SportyBaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A screen that closes before its content view is set up sets up nothing here.
+        if (isFinishing) return
         initViewModel()
         initMessageTip()
         initPopupList()

@@ -328,9 +328,7 @@ class MediaPickerActivity : SportyBaseActivity() {
         cropAspectRatioY = intent.getIntExtra("extra_crop_aspect_ratio_y", 1)
         videoSizeLimit = intent.getLongExtra("extra_video_size_limit", videoSizeLimit)
         imageSizeLimit = intent.getLongExtra("extra_image_size_limit", imageSizeLimit)
-        // The key "extra_video_size_limit" is used again here, so it holds a Long above and is
-        // read as a string list here; that read cannot give the video limit back.
-        allowedFormats = intent.getStringArrayListExtra("extra_video_size_limit")
+        allowedFormats = intent.getStringArrayListExtra("extra_supported_file_types")
 
         initViewModel()
         // The cache folder must exist before the launch below, because the capture branches build

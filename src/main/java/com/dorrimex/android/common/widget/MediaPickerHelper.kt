@@ -198,7 +198,7 @@ object MediaPickerHelper {
             putExtra("extra_file_source", 2)
             putExtra("extra_video_size_limit", sizeLimit)
             putExtra("extra_allow_multiple_media", allowMultipleMedia)
-            putExtra("extra_video_size_limit", supportedFileTypes)
+            putExtra("extra_supported_file_types", supportedFileTypes)
             putExtra("extra_crop_image", cropImage)
             putExtra("extra_crop_aspect_ratio_x", 1)
             putExtra("extra_crop_aspect_ratio_y", 1)
@@ -225,7 +225,7 @@ object MediaPickerHelper {
             // The image limit extra is added only when a limit is given, so a null limit leaves
             // the extra absent rather than storing a placeholder.
             imageSizeLimit?.let { putExtra("extra_image_size_limit", it) }
-            putExtra("extra_video_size_limit", supportedFiles)
+            putExtra("extra_supported_file_types", supportedFiles)
             putExtra("extra_crop_image", cropImage)
             putExtra("extra_crop_aspect_ratio_x", 1)
             putExtra("extra_crop_aspect_ratio_y", 1)

@@ -117,6 +117,7 @@ public class ChatRoomContentActivity extends ChatBaseContentActivity {
         // any view is set up.
         if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(targetUserId)) {
             finish();
+            super.onCreate(savedInstanceState);
             return;
         }
         new StringBuilder().append("launch chat room, id = ").append(roomId).append(", targetUserId = ").append(targetUserId);

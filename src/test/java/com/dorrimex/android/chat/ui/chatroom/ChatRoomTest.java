@@ -218,6 +218,16 @@ public class ChatRoomTest extends JobTest {
     return -1;
   }
 
+  /** A chat asked for without its room (a link or notice that lacks it) closes again. */
+  @Test
+  public void aChatWithoutItsRoomCloses() throws Exception {
+    signIn("kemi");
+    ActivityController<ChatRoomContentActivity> chat =
+        Robolectric.buildActivity(ChatRoomContentActivity.class, ChatRoomContentActivity.createIntent(context, "", "tunde")).create();
+    assertTrue(chat.get().isFinishing());
+    chat.destroy();
+  }
+
   @Test
   public void openingAChatWithAFriendAndSendingAText() throws Exception {
     ChatRoomContentActivity chat = openChatWithTunde();

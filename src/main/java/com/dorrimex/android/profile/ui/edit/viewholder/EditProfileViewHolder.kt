@@ -16,9 +16,9 @@ class EditProfileViewHolder(parent: ViewGroup) : BaseProfileViewHolder(
 
     // Masks the middle of the number, keeping three characters at each end.
     private fun updatePhoneDisplay(phone: String?): String? {
-        // For "08012345678" this gives "080*****678". A value shorter than six characters makes
-        // the start index exceed the end and replaceRange throws.
-        return phone?.replaceRange(3, phone.length - 3, "*****")
+        // For "08012345678" this gives "080*****678". A value shorter than six characters is
+        // shown as it is.
+        return if (phone == null || phone.length < 6) phone else phone.replaceRange(3, phone.length - 3, "*****")
     }
 
     override fun bind(item: EditProfileParams) {
@@ -29,20 +29,22 @@ class EditProfileViewHolder(parent: ViewGroup) : BaseProfileViewHolder(
         value.text = item.data.value
         if (item.data.type == EditProfileType.Phone.value) {
             value.text = updatePhoneDisplay(item.data.value)
-            // The more icon is hidden only here and never shown again, so a recycled phone row
-            // keeps it hidden.
+            // The phone row has no more icon; a recycled row gets it back below.
             ViewUtils.hide(iconMore)
+        } else {
+            ViewUtils.show(iconMore)
         }
 
         if (item.data.editable) {
             value.setTextColor(itemView.resources.getColor(R.color.text_primary))
-            // Only editable rows get a listener; a non-editable row keeps any listener left from a
+            // Only editable rows get a listener; a non-editable row drops any listener left from a
             // previous bind.
             itemView.setOnClickListener {
                 item.listener.onProfileEdited(item.data)
             }
         } else {
             value.setTextColor(itemView.resources.getColor(R.color.text_secondary))
+            itemView.setOnClickListener(null)
         }
     }
 }
