@@ -196,10 +196,7 @@ public class MyFavoriteTeamsTest extends JobTest {
   @Test
   public void aComingMatchOpensItsDetailAndItsStarFollowsIt() throws Exception {
     TeamDetailActivity team = openTeamTab(1, "Rivers United");
-    RecyclerView fixtures = null;
-    for (Fragment f : team.getSupportFragmentManager().getFragments()) {
-      if (f instanceof FixturesFragment) fixtures = f.requireView().findViewById(R.id.rv_fixtures);
-    }
+    RecyclerView fixtures = fixturesOf(team);
     for (int k = 0; k < fixtures.getChildCount(); k++) {
       View row = fixtures.getChildAt(k);
       if (texts(row).contains("Rivers United")) row.findViewById(com.dorrimex.android.R.id.content).performClick();
