@@ -27,6 +27,15 @@ class Dialog : DialogFragment() {
 
     private lateinit var spec: DialogBuilder
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the system without build(): its texts and listeners are gone, so it closes.
+        if (!::spec.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
         val builder = AlertDialog.Builder(requireContext())
             .setMessage(styled(spec.message, spec.messageColor, false))

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.imageload.ImagePreloader
 import app.ui.ext.ViewUtils
 import com.bumptech.glide.Glide
+import com.dorrimex.android.R
 import com.dorrimex.android.common.data.FavoriteData
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target

@@ -128,6 +128,31 @@ public class OtherProfileTest extends JobTest {
   /** Job: reporting again while the first report is under review thanks me and offers the block. */
   @Test
   public void aReportUnderReviewOffersToBlockTheUser() throws Exception {
+    ReportActivity screen = reportUnderReview().get();
+    press(screen, "thanks_dialog", android.content.DialogInterface.BUTTON_NEGATIVE);
+    press(screen, "block_discard_dialog", android.content.DialogInterface.BUTTON_POSITIVE);
+    waitUntil(() -> stored("friends").toString().contains("blocked") && screen.getSupportFragmentManager().findFragmentByTag("thanks_dialog") != null);
+    assertTrue(stored("friends").asList().stream().map(JsonElement::getAsJsonObject).anyMatch(f ->
+        f.get("userId").getAsString().equals("kemi") && f.get("friendId").getAsString().equals("tunde") && f.get("status").getAsString().equals("blocked")));
+  }
+
+  /** A rotation with the thanks dialog open recreates the screen, whose thanks dialog still offers the block. */
+  @Test
+  public void aRotationWithTheThanksDialogOpenKeepsTheScreen() throws Exception {
+    org.robolectric.android.controller.ActivityController<ReportActivity> controller = reportUnderReview();
+    controller.recreate();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    ReportActivity screen = controller.get();
+    waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("thanks_dialog") != null);
+    // The restored dialog, which lost its texts and listeners, has left; the screen's own dialogs show.
+    assertTrue(screen.getSupportFragmentManager().getFragments().stream()
+        .allMatch(f -> ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()));
+    press(screen, "thanks_dialog", android.content.DialogInterface.BUTTON_NEGATIVE);
+    assertTrue(screen.getSupportFragmentManager().findFragmentByTag("block_discard_dialog") != null);
+  }
+
+  /** The report screen, opened from tunde's profile by kemi, whose earlier report is under review. */
+  private org.robolectric.android.controller.ActivityController<ReportActivity> reportUnderReview() throws Exception {
     JsonObject earlier = new JsonObject();
     earlier.addProperty("userId", "kemi");
     earlier.addProperty("reportedUserId", "tunde");
@@ -141,14 +166,12 @@ public class OtherProfileTest extends JobTest {
     ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) profile).getSupportFragmentManager()
         .findFragmentByTag("ProfileMoreDialog")).requireDialog().findViewById(R.id.tv_report).performClick();
     Intent report = shadowOf((Application) context).getNextStartedActivity();
-    ReportActivity screen = Robolectric.buildActivity(ReportActivity.class, report).setup().visible().get();
+    org.robolectric.android.controller.ActivityController<ReportActivity> controller =
+        Robolectric.buildActivity(ReportActivity.class, report).setup().visible();
+    ReportActivity screen = controller.get();
     waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("thanks_dialog") != null);
     assertEquals("Spam again", screen.<android.widget.EditText>findViewById(R.id.ed_comment).getText().toString());
-    press(screen, "thanks_dialog", android.content.DialogInterface.BUTTON_NEGATIVE);
-    press(screen, "block_discard_dialog", android.content.DialogInterface.BUTTON_POSITIVE);
-    waitUntil(() -> stored("friends").toString().contains("blocked") && screen.getSupportFragmentManager().findFragmentByTag("thanks_dialog") != null);
-    assertTrue(stored("friends").asList().stream().map(JsonElement::getAsJsonObject).anyMatch(f ->
-        f.get("userId").getAsString().equals("kemi") && f.get("friendId").getAsString().equals("tunde") && f.get("status").getAsString().equals("blocked")));
+    return controller;
   }
 
   /** Taps the given button of the dialog the screen shows under that tag. */

@@ -26,6 +26,7 @@ import account.model.FavoriteQueryItem
 import analytics3.Analytics
 import analytics3.AnalyticsEvent
 import chat.listeners.ChangeNotifier
+import com.dorrimex.android.R
 import com.dorrimex.android.common.data.FavoriteData
 import com.dorrimex.android.common.widget.ActionBar
 import com.dorrimex.android.ui.favorite.SearchableActivity

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dorrimex.android.R;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
 

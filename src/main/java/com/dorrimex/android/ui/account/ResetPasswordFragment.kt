@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.spray.viewmodel.ResetPasswordViewModel
+import com.dorrimex.android.R
 import com.dorrimex.android.common.widget.ActionBar
 import com.dorrimex.android.common.widget.PasswordEditText
 import com.dorrimex.android.data.model.UserSimpleData

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.spray.viewmodel.LoginViewModel
 import app.spray.viewmodel.SharedSprayViewModel
+import com.dorrimex.android.R
 import com.dorrimex.android.common.widget.PasswordEditText
 import com.dorrimex.android.data.model.UserSimpleData
 import navigation.NavAnimations as NavOptionsProvider
